@@ -1,0 +1,9 @@
+package com.alnevio.android.netkit.data;
+
+public interface Credentials {
+
+    public String getUserId();
+
+    public String getToken();
+
+}

@@ -1,0 +1,5 @@
+package com.alnevio.android.netkit.data;
+
+public interface SdkInfo {
+    public int getVersionCode();
+}

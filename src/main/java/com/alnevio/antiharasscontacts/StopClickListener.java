@@ -1,0 +1,37 @@
+package com.alnevio.antiharasscontacts;
+
+import android.view.View;
+
+import com.alnevio.antiharasscontacts.widget.DoubleButtonDialog;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * 停止操作
+ *
+ */
+class StopClickListener implements View.OnClickListener {
+
+	final AniHarasssActivity activity;
+	final DoubleButtonDialog dialog;
+
+	StopClickListener(AniHarasssActivity activity, DoubleButtonDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Dismisses the dialog, then calls runImport(false, true) on the import service.
+	 */
+	@Override
+	public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+		dialog.dismiss();
+		// When the service is not yet bound, it binds first, then calls it right away.
+		if (activity.importService != null) {
+			activity.importService.runImport(false, true);
+		} else {
+			activity.bindImportService();
+			activity.importService.runImport(false, true);
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package com.lanvilio.chinapay.net;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Task that reports start, error and completion to an optional listener and runs either directly
+ * or through an executor.
+ */
+public abstract class CallbackTask implements Runnable, Callable {
+
+	public static boolean abortOnError = true;
+	protected TaskListener listener;
+	public boolean cancelled;
+
+	public CallbackTask(TaskListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * 执行计算任务主体代码
+	 * 
+	 * @return payload
+	 */
+	public abstract Object compute();
+
+	@Override
+	public Object call() {
+		Object localObject = null;
+		try {
+			if (this.listener != null)
+				this.listener.onTaskStart(this);
+			// When abortOnError is false, compute is skipped and onTaskError is reported with a
+			// null throwable; a null listener then throws, which the catch below absorbs.
+			if (abortOnError) {
+				localObject = compute();
+			} else {
+				this.listener.onTaskError(this, abortOnError, this.cancelled, null);
+			}
+		} catch (Throwable localThrowable) {
+			if (this.listener != null)
+				this.listener.onTaskError(this, abortOnError, this.cancelled,
+						localThrowable);
+			// On failure the listener gets onTaskError only and the caller gets null.
+			return localObject;
+		}
+		if ((this.listener != null) && (abortOnError))
+			this.listener.onTaskComplete(this, localObject);
+		return localObject;
+	}
+
+	public void run() {
+		try {
+
+			call();
+		} catch (Exception e) {
+			// run cannot throw checked exceptions, so failures are only printed.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.torrizo.app.activities;
+
+import android.os.CountDownTimer;
+
+import com.torrizo.app.data.model.UserInfo;
+
+/**
+ * Splash delay timer. onTick does nothing, and onFinish moves on with the user captured at
+ * construction.
+ */
+class SplashCountDownTimer extends CountDownTimer
+{
+    final SplashActivity activity;
+    final UserInfo user;
+
+    SplashCountDownTimer(SplashActivity splashactivity, long millisInFuture, long countDownInterval, UserInfo userinfo)
+    {
+        super(millisInFuture, countDownInterval);
+
+        this.activity = splashactivity;
+        this.user = userinfo;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished)
+    {
+    }
+
+    @Override
+    public void onFinish()
+    {
+        // Runs once when the full millisInFuture has elapsed, unless the timer is cancelled first.
+        this.activity.jumpToNext(this.user);
+    }
+}

@@ -1,0 +1,517 @@
+package com.torrizo.app.activities.alarm;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.actionbarsherlock.internal.widget.IcsListPopupWindow;
+import com.base.android.common.task.async.BaseAsyncTask;
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.torrizo.app.R;
+import com.torrizo.app.activities.WrappedActivity;
+import com.torrizo.app.activities.alarm.dialog.PayDialog;
+import com.torrizo.app.activities.detail.DetailMenuAction;
+import com.torrizo.app.activities.detail.adapter.PopupMenuAdapter;
+import com.torrizo.app.activities.repay.RepayNavigator;
+import com.torrizo.app.api.AlarmApi;
+import com.torrizo.app.constants.AlarmConstants;
+import com.torrizo.app.data.db.dao.AlarmDao;
+import com.torrizo.app.data.db.dao.AlarmResult;
+import com.torrizo.app.data.model.BillSummary;
+import com.torrizo.app.data.model.alarm.AlarmRecord;
+import com.torrizo.app.reminder.AlarmSchedule;
+import com.torrizo.app.reminder.AlarmSchedule.StatusInfo;
+import com.torrizo.app.reminder.AlarmSchedule.StatusType;
+import com.torrizo.app.reminder.AlarmScheduler;
+import com.torrizo.app.util.AmountFormat;
+import com.torrizo.app.util.BillUtils;
+import com.torrizo.app.util.DateUtil;
+import com.torrizo.app.util.Logger;
+import com.torrizo.app.util.SpanUtils;
+import com.torrizo.app.util.ToastUtil;
+import com.torrizo.app.widget.dialog.ProgressDialog;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Detail screen for one user-created repayment reminder, looked up by the local id passed in the
+ * intent. It shows the reminder's fields and status, lets the user toggle paid or unpaid through
+ * the server, and opens the edit or delete menu and the pay dialog.
+ */
+public class DetailAlarmActivity extends WrappedActivity implements View.OnClickListener {
+    
+    /** Intent extra key for the reminder's local id */
+    public static String EXTRA_LOCAL_ID = "alarm_local_id";
+
+    /**
+     * Repay state requested by the last toggle. onPostExecute reads it after the task finishes to
+     * choose the button text, so it must be set before the task starts.
+     */
+    private int targetState = 0;
+
+    @Bind(R.id.alarm_detail_go_back_tv)
+    TextView alarmDetailGoBackTv;
+
+    @Bind(R.id.alarm_detail_title_tv)
+    TextView alarmDetailTitleTv;
+
+    @Bind(R.id.alarm_detail_title_more)
+    ImageView alarmDetailTitleMore;
+
+    @Bind(R.id.alarm_detail_icon)
+    ImageView alarmDetailIcon;
+
+    @Bind(R.id.alarm_detail_name)
+    TextView alarmDetailName;
+
+    @Bind(R.id.alarm_detail_amount)
+    TextView alarmDetailAmount;
+
+    @Bind(R.id.alarm_detail_last_pay_day)
+    TextView alarmDetailLastPayDay;
+
+    @Bind(R.id.alarm_detail_circle)
+    TextView alarmDetailCircle;
+
+    @Bind(R.id.alarm_detail_time)
+    TextView alarmDetailTime;
+
+    @Bind(R.id.alarm_detail_mark)
+    TextView alarmDetailMark;
+
+    @Bind(R.id.TextView_State_Msg)
+    TextView mTvAlarmTip;
+
+    @Bind(R.id.TextView_State_Op)
+    TextView mTvOk;
+
+    @Bind(R.id.alarm_detail_state_label)
+    TextView alarmDetailStateLable;
+
+    @Bind(R.id.alarm_detail_day)
+    TextView alarmDetailDay;
+    @Bind(R.id.alarm_detail_pay_text)
+    TextView alarmDetailAmountBottom;
+    @Bind(R.id.alarm_detail_pay_and_state)
+    TextView alarmDetailPayAndState;
+
+    ProgressDialog progressDialog;
+    /**
+     * Zero means no id was passed. In that case nothing is loaded and userReminder stays null.
+     */
+    int localId = 0;
+    AlarmRecord userReminder;
+    AlarmSchedule reminderStatus;
+    BillSummary bill;
+    private DecimalFormat amountFormat;
+    private PopupMenuAdapter popupAdapter;
+
+    private String title = "";
+
+    private List<DetailMenuAction> popupItems = new ArrayList<DetailMenuAction>();
+    /**
+     * Width in dp. onCreate converts it to pixels once, so reading it later gives pixels.
+     */
+    private int popupWidth = 100;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail_other_alarm);
+        ButterKnife.bind(this);
+
+        // A missing extra leaves localId at 0, and the screen then shows only empty views.
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            localId = getIntent().getExtras().getInt(EXTRA_LOCAL_ID);
+        }
+
+        if (localId != 0) {
+            loadUserReminder();
+        }
+
+        // amountFormat must exist before bindData runs, or formatting the amount would throw.
+        amountFormat = new DecimalFormat("#0.00");
+        popupWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, popupWidth, getResources()
+                .getDisplayMetrics());
+        initViews();
+        // bindTitle and bindData depend on loadUserReminder having already filled userReminder,
+        // reminderStatus and title.
+        bindTitle();
+        bindData();
+
+        // The menu list is filled after binding, but before any click can open the popup.
+        popupItems.add(DetailMenuAction.USER_REMINDER_EDIT_SERVICE);
+        popupItems.add(DetailMenuAction.USER_REMINDER_DEL_SERVICE);
+        popupAdapter = new PopupMenuAdapter(this, R.layout.list_item_popu, popupItems);
+
+    }
+
+    private void initViews() {
+        alarmDetailGoBackTv.setOnClickListener(this);
+        alarmDetailTitleMore.setOnClickListener(this);
+        mTvOk.setOnClickListener(this);
+        alarmDetailPayAndState.setOnClickListener(this);
+
+
+        // title is still empty here unless loadUserReminder found a match, so the icon is chosen
+        // from an empty name.
+        alarmDetailIcon.setImageResource(BillUtils.getIconRes(title));
+    }
+    
+    /**
+     * 加载用户还款记录
+     */
+    private void loadUserReminder() {
+        // bill is always created, even when no reminder matches, so the pay click never sees a
+        // null bill.
+        if (bill == null) {
+            bill = new BillSummary();
+            bill.setSourceType(1);
+        }
+        List<AlarmRecord> userReminders = getReminderManager().getReminders();
+        if (userReminders != null && userReminders.size() > 0) {
+            for (AlarmRecord c : userReminders) {
+                if (c.getLocalId() == localId) {
+                    userReminder = c;
+                    break;
+                }
+            }
+
+            if (userReminder == null) {
+                return;
+            }
+            title = userReminder.getName();
+            reminderStatus = new AlarmSchedule(userReminder);
+            bill.setLocalId(userReminder.getLocalId());
+            bill.setReminderStatus(reminderStatus);
+        }
+
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+
+
+    }
+
+    /**
+     * Fills every view from userReminder and reminderStatus. It does nothing when no reminder was
+     * found. The task calls it again after a successful update, so every branch must set each view
+     * it styles.
+     */
+    final void bindData() {
+        if (userReminder != null) {
+            String serviceApi = "--";
+            if (!ToastUtil.isEmpty(userReminder.getDetail())) {
+                serviceApi = userReminder.getDetail();
+            }
+            alarmDetailName.setText(userReminder.getName() + " | " + serviceApi);
+
+            String lastDay = "" + DateUtil.format(reminderStatus.getLastPayDate(), DateUtil.DATE_PATTERN);
+            alarmDetailLastPayDay.setText(lastDay);
+
+            String money = amountFormat.format(userReminder.getAmount());
+            alarmDetailAmount.setText(money);
+            // This plain text is overwritten with a styled version for the three known status
+            // types. It stays only for any other type.
+            alarmDetailAmountBottom.setText("本期欠款: \n ￥" + money);
+
+            String cycleTime = "" + reminderStatus.getRemindTime();
+            alarmDetailTime.setText("" + cycleTime);
+
+
+            String time = "" + AlarmConstants.CYCLE_NAMES.get(userReminder.getCycleType());
+            alarmDetailCircle.setText("" + time);
+
+            //mark
+            String markStr = "--";
+            if (!TextUtils.isEmpty(userReminder.getRemark())) {
+                markStr = userReminder.getRemark();
+            }
+            alarmDetailMark.setText("" + markStr);
+
+            final StatusInfo statusInfo = reminderStatus.getStatusInfo();
+            statusInfo.getDayText();
+
+
+            alarmDetailStateLable.setText("" + statusInfo.getType().getLabel());
+            alarmDetailDay.setText("" + statusInfo.getDayText());
+
+
+            if (statusInfo.getType() == StatusType.BILL_OUT) {
+                alarmDetailStateLable.setBackgroundResource(R.drawable.v8_bg_gray4_corner_2dp_solid);
+                alarmDetailPayAndState.setText("全部还清");
+                alarmDetailPayAndState.setTextColor(getResources().getColor(R.color.v8_green_1));
+                alarmDetailPayAndState.setBackgroundResource(R.drawable.v8_bg_green_1_corner_5dp_stroke);
+
+                alarmDetailAmountBottom.setText(buildAmountText(money, R.color.v8_gray_2));
+            } else if (statusInfo.getType() == StatusType.OVER_DAY) {
+                alarmDetailStateLable.setBackgroundResource(R.drawable.v8_bg_red1_corner_2dp_solid);
+                // The day count may be negative for overdue items, so the absolute value is shown
+                // with an explicit minus. For example, a count of -5 shows "-5". Counts of 2 or
+                // less keep the day text from getDayText.
+                int over_day = Math.abs(statusInfo.getDayCount());
+
+                //逾期多天才显示
+                if (over_day > 2) {
+
+                    alarmDetailDay.setText("-" + over_day);
+                }
+                alarmDetailPayAndState.setText("暂未还款");
+                alarmDetailPayAndState.setBackgroundResource(R.drawable.v8_bg_red_corner_5dp_stroke);
+                alarmDetailPayAndState.setTextColor(getResources().getColor(R.color.v8_red_1));
+
+                alarmDetailAmountBottom.setText(buildAmountText(money, R.color.v8_red_1));
+
+            } else if (statusInfo.getType() == StatusType.EXPIRE_DAY) {
+
+                int drawableYellow = R.drawable.v8_bg_green_1_corner_2dp_solid;
+                int expire_day = Math.abs(statusInfo.getDayCount());
+                // The label turns yellow only when the bill is unpaid and due within 3 days. For
+                // example, an unpaid bill due in 2 days is yellow, one due in 4 days is green.
+                if (userReminder.getRepayState() == 0 && expire_day <= 3) {
+                    drawableYellow = R.drawable.v8_bg_yellow2_corner_2dp_solid;
+                }
+
+                alarmDetailStateLable.setBackgroundResource(drawableYellow);
+                alarmDetailPayAndState.setText("暂未还款");
+                alarmDetailPayAndState.setBackgroundResource(R.drawable.v8_bg_red_corner_5dp_stroke);
+                alarmDetailPayAndState.setTextColor(getResources().getColor(R.color.v8_red_1));
+                alarmDetailAmountBottom.setText(buildAmountText(money, R.color.v8_red_1));
+
+            }
+
+            // Repay states other than 0 and 1 leave the toggle tip and button unchanged.
+            if (userReminder.getRepayState() == 0) {
+                mTvAlarmTip.setText("若已还款，您可以设置已还清状态");
+                mTvOk.setText("已还清");
+                mTvOk.setBackgroundResource(R.drawable.v8_bg_yellow1_corner_2dp_solid);
+            } else if (userReminder.getRepayState() == 1) {
+                mTvAlarmTip.setText("若未还款，您可以设置未还状态");
+                mTvOk.setText("未还清");
+                mTvOk.setBackgroundResource(R.drawable.v8_bg_gray4_corner_2dp_solid);
+            }
+
+        }
+    }
+
+    /**
+     * Builds a two-line amount: a small 12dp caption, then a 20dp amount, both in the given color.
+     * The second parameter is a color resource, despite its name.
+     */
+    private SpannableStringBuilder buildAmountText(String lastNeedRepayMoney, int drawableYellow) {
+        int contextSize = ToastUtil.dip2px(this, 12);
+        int moeyTextSize = ToastUtil.dip2px(this, 20);
+
+        final SpannableStringBuilder up = SpanUtils.createSpan("本月应还\n", contextSize, getResources().getColor(drawableYellow));
+        SpannableStringBuilder money = SpanUtils.createSpan("￥" + AmountFormat.format(lastNeedRepayMoney, AmountFormat.DEFAULT_PATTERN)
+                , moeyTextSize, getResources().getColor(drawableYellow));
+        up.append(money);
+        return up;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Clears the bound views so they aren't held after the activity is gone.
+        ButterKnife.unbind(this);
+    }
+
+
+
+    private void bindTitle() {
+        if (userReminder != null) {
+            alarmDetailTitleTv.setText("" + title);
+        }
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        
+        // Request 100 returning 101 closes this screen as well. This code is shared with the
+        // screen that starts for that request.
+        if (requestCode == 100 && resultCode == 101) {
+            finish();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        if (v.getId() == R.id.alarm_detail_title_more) {
+
+                IcsListPopupWindow pop = new IcsListPopupWindow(this);
+
+                // 设置PopupWindow上的背景图片
+                pop.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.popu_bg));
+                pop.setAdapter(popupAdapter);
+                pop.setModal(true);
+                pop.setContentWidth(popupWidth);
+                popupAdapter.notifyDataSetChanged();
+                pop.setAnchorView(findViewById(R.id.alarm_detail_title_more));
+                pop.show();
+                pop.getListView().setOnItemClickListener(new AlarmPopupItemClickListener(this, pop));
+
+        } else if (v.getId() == R.id.alarm_detail_go_back_tv) {
+            finish();
+        } else if (v.getId() == R.id.TextView_State_Op) {
+                if (!ToastUtil.isNetworkConnected(this)) {
+                    ToastUtil.showToast(this, "请检查网络设置");
+                    return;
+                }
+
+                targetState = 0;
+                // Flips the current state: 0 becomes paid and 1 becomes unpaid. Any other state
+                // falls through to the bill-state check, or stays 0.
+                if (userReminder.getRepayState() == 0) {
+                    targetState = AlarmRecord.REPAY_STATE_PAID;
+                } else if (userReminder.getRepayState() == 1) {
+                    targetState = AlarmRecord.REPAY_STATE_UNPAID;
+                } else if (bill.getState() == 8) {
+                    targetState = AlarmRecord.REPAY_STATE_UNPAID;
+                }
+
+                // The cached record is changed before the server call. If the call fails, the
+                // in-memory state stays changed.
+                userReminder.setRepayState(targetState);
+
+                new AlarmUpdateTask().execute(userReminder);
+        }else if (v.getId() == R.id.alarm_detail_pay_and_state) {
+            if (!ToastUtil.isNetworkConnected(this)){
+                ToastUtil.showToast(this, "请检查网络设置");
+                return;
+            }
+            PayDialog payDialog = new PayDialog(this, bill, userInfo.getUserId(), userInfo.getToken());
+            payDialog.setOnActionListener(new AlarmPayActionListener(this));
+            payDialog.show();
+        }
+    }
+
+    /**
+     * Sends the reminder to the server. On success it mirrors the change into the local database,
+     * cancels the alarm if the reminder is deleted, and refreshes the cache. operationType records
+     * whether this was a delete (1) or an update (0), so onPostExecute can choose between
+     * finishing and rebinding.
+     */
+    public class AlarmUpdateTask extends BaseAsyncTask<AlarmRecord, Void, AlarmResult> {
+        int operationType = 0;
+
+        @Override
+        protected void onPreExecute() {
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(DetailAlarmActivity.this);
+            }
+            progressDialog.setMessage("处理中...");
+            if (!progressDialog.isShowing())
+                progressDialog.show();
+
+            super.onPreExecute();
+        }
+
+        @Override
+        protected AlarmResult doInBackground(AlarmRecord... params) {
+            // A null record returns null, which onPostExecute treats as a failure.
+            if (params[0] == null)
+                return null;
+            AlarmResult networkResult = null;
+            if (params[0].getDeleteStatus() == 1) {
+                operationType = 1;
+                networkResult = AlarmApi.updateReminder(userInfo.getUserId(), userInfo.getToken(), params[0]);
+            } else {
+                operationType = 0;
+                networkResult = AlarmApi.updateReminder(userInfo.getUserId(), userInfo.getToken(), params[0]);
+            }
+            // The local database is touched only after the server reports code 0, so local data
+            // never runs ahead of the server.
+            if (networkResult != null && networkResult.getCode() == 0) {
+
+                if (params[0].getDeleteStatus() == 1) {
+                    operationType = 1;
+                    AlarmDao.deleteByLocalId(getApplicationContext(), params[0].getLocalId());
+                } else {
+                    operationType = 0;
+                    params[0].setServerId(networkResult.getData().getServerId());
+                    params[0].setUpdateTime(networkResult.getData().getUpdateTime());
+                    AlarmDao.update(getApplicationContext(), params[0]);
+                }
+
+
+                // a deleted reminder no longer needs its scheduled alarm
+                if (userReminder.getDeleteStatus() == 1) {
+                    AlarmScheduler.cancel(getApplicationContext(), new AlarmSchedule(userReminder));
+                }
+
+                getReminderManager().refresh(getApplicationContext(), userInfo.getUserId());
+                // The bill-change notice is built from userReminder, the activity field, not
+                // params[0].
+                RepayNavigator.notifyBillChanged(DetailAlarmActivity.this, BillUtils.toBill(getApplicationContext(), userReminder));
+            }
+            return networkResult;
+        }
+
+        @Override
+        protected void onPostExecute(AlarmResult result) {
+            // This skips the UI work once the activity is closing, because the views may already
+            // be unbound.
+            if (isFinishing()) {
+                return;
+            }
+            progressDialog.dismiss();
+            if (result != null && result.getCode() == 0) {
+                if (operationType == 0) {
+                    // The record is reread from the database so the screen shows the saved server
+                    // id and update time.
+                    AlarmRecord userN = AlarmDao.findByLocalId(getApplicationContext(), localId);
+                    if (userN != null) {
+                        userReminder = userN;
+                        ToastUtil.showToast(DetailAlarmActivity.this, "处理成功");
+                        reminderStatus.update(userN);
+                        bill.setReminderStatus(reminderStatus);
+                        if (targetState == AlarmRecord.REPAY_STATE_PAID) {
+                            mTvAlarmTip.setText("若未还款，您可以设置未还状态");
+                            mTvOk.setText("未还清");
+                            mTvOk.setBackgroundResource(R.drawable.v8_bg_yellow1_corner_2dp_solid);
+                        } else if (targetState == AlarmRecord.REPAY_STATE_UNPAID) {
+                            mTvAlarmTip.setText("若已还款，您可以设置已还清状态");
+                            mTvOk.setText("已还清");
+                            mTvOk.setBackgroundResource(R.drawable.v8_bg_gray4_corner_2dp_solid);
+                            bill.setNeedRepayAmount(0.0);
+                            targetState = AlarmRecord.REPAY_STATE_UNPAID;
+                        }
+                        bindData();
+                    } else {
+                        Logger.d("tester", "userReminder==null");
+                        Logger.d("mLocalId", "" + localId);
+                        ToastUtil.showToast(DetailAlarmActivity.this, "处理失败");
+                    }
+                } else {
+                    ToastUtil.showToast(DetailAlarmActivity.this, "处理成功");
+                    finish();
+                }
+            } else {
+                if (operationType == 0) {
+                    ToastUtil.showToast(DetailAlarmActivity.this, "处理失败");
+                } else {
+                    ToastUtil.showToast(DetailAlarmActivity.this, "处理失败");
+                }
+            }
+            super.onPostExecute(result);
+        }
+    }
+
+
+
+}

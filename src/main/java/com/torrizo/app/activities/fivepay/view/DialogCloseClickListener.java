@@ -1,0 +1,24 @@
+package com.torrizo.app.activities.fivepay.view;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.torrizo.app.widget.dialog.MultiButtonDialog;
+
+class DialogCloseClickListener implements MultiButtonDialog.OnCancelClickListener {
+    final FivePayOneView view;
+
+    DialogCloseClickListener(FivePayOneView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        if (view.dialog != null && view.dialog.isShowing()) {
+            view.dialog.dismiss();
+        }
+
+        view.dialog = null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.torrizo.app.activities.fuyoupay;
+
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+
+class FuyouPagerListener implements ViewPager.e {
+
+	final FuyouPayActivity activity;
+
+	FuyouPagerListener(FuyouPayActivity activity) {
+
+		this.activity = activity;
+	}
+
+	public void a(int arg0) {
+
+	}
+
+	public void a(int arg0, float arg1, int arg2) {
+
+	}
+
+	public void b(int arg0) {
+
+		Log.d("FuyouDescActivity", "index " + arg0);
+		if (activity.stepView != null) {
+			// The step bar is 1-based while pager pages are 0-based; it may still be null while
+			// the activity is being set up.
+			activity.stepView.setStep(3, arg0 + 1, false);
+		}
+	}
+}

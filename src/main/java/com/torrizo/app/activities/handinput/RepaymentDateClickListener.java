@@ -1,0 +1,33 @@
+package com.torrizo.app.activities.handinput;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.torrizo.app.widget.dialog.WheelPickerDialog2;
+
+/**
+ * Confirm handler for the repayment-day picker.
+ */
+class RepaymentDateClickListener implements View.OnClickListener {
+
+	final HandInputBillActivity activity;
+	final WheelPickerDialog2 dialog;
+	
+	RepaymentDateClickListener(HandInputBillActivity activity, WheelPickerDialog2 dialog){
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		
+		String day = this.dialog.getSelectedValue();
+		// Text shows "N日" while the tag keeps the bare number; validateInput and getDayIndex parse
+		// the tag, so it must stay numeric.
+		this.activity.repaymentDateItem.valueText.setText(day+"日");
+		this.activity.repaymentDateItem.valueText.setTag(day);
+		this.dialog.dismiss();
+	}
+
+}

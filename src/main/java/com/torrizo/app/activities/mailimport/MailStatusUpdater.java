@@ -1,0 +1,42 @@
+package com.torrizo.app.activities.mailimport;
+
+import android.content.Intent;
+
+import com.torrizo.app.data.model.email.MailStatusResult;
+import com.torrizo.app.service.SnatchMailStatusService;
+
+/**
+ * Runnable that hands a status result to the status service and marks that mail address as the one
+ * being fetched in the account list.
+ */
+class MailStatusUpdater implements Runnable {
+    final MailImportListActivity activity;
+    final MailStatusResult result;
+
+    MailStatusUpdater(final MailImportListActivity activity, final MailStatusResult result) {
+        this.activity = activity;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing when the activity has no status handler, so neither the service is started
+        // nor the selection changed.
+        if (this.activity.statusHandler != null) {
+            final Intent intent = new Intent();
+            intent.putExtra("extra_message", this.result.getMessage());
+            intent.putExtra("extra_mail", this.result.getMail());
+            intent.putExtra("extra_sid", this.result.getSid());
+            intent.putExtra("extra_email_key", this.result.getEmailKey());
+            intent.setClass(this.activity, SnatchMailStatusService.class);
+            this.activity.startService(intent);
+            // The selected account is the result's mail address; the adapter compares it with each
+            // row's email to pick the progress icon.
+            this.activity.currentSnatchAccount = this.result.getMail();
+            if (this.activity.accountAdapter != null) {
+                this.activity.accountAdapter.setSelectedAccount(this.activity.currentSnatchAccount);
+                this.activity.accountAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.torrizo.app.activities.mailimport.weblogin.api;
+
+import com.torrizo.app.activities.mailimport.weblogin.model.MailConfigEntry;
+
+import java.util.ArrayList;
+
+import retrofit.http.GET;
+import retrofit.http.Path;
+
+/**
+ * Retrofit endpoints for mailbox configs.
+ */
+public interface LoadMailConfigServer
+{
+    @GET("/mailconf/api/v1/mailboxs")
+    ArrayList<MailConfigEntry> loadAllMailConfig();
+
+    /**
+     * The trailing space inside the path string is part of the request path sent to the server.
+     */
+    @GET("/mailconf/api/v1/mailboxs/{identifyID}/settings ")
+    MailConfigEntry queryMailConfigInfo(@Path("identifyID") String identifyID);
+}

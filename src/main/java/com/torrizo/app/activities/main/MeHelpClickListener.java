@@ -1,0 +1,27 @@
+package com.torrizo.app.activities.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+
+/**
+ * Opens the help page with type "3".
+ */
+class MeHelpClickListener implements View.OnClickListener {
+
+	final MeFragment fragment;
+
+	MeHelpClickListener(MeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		Intent tmp = new Intent();
+		tmp.putExtra("type", "3");
+		tmp.setClass(fragment.getActivity(), MeHelpActivity.class);
+		fragment.startActivity(tmp);
+	}
+}

@@ -1,0 +1,25 @@
+package com.torrizo.app.activities.main.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding that forwards to the target dialog's jumpToMaxLimitCredit.
+ */
+class MaxLimitClickListener extends DebouncingOnClickListener {
+  final UserBillCollectDialog$$ViewBinder binder;
+  final UserBillCollectDialog target;
+
+  MaxLimitClickListener(UserBillCollectDialog$$ViewBinder binder, UserBillCollectDialog dialog)
+  {
+    this.binder = binder;
+    this.target = dialog;
+  }
+
+  @Override
+  public void doClick(View view)
+  {
+    this.target.jumpToMaxLimitCredit();
+  }
+}

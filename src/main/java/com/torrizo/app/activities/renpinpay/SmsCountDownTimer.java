@@ -1,0 +1,35 @@
+package com.torrizo.app.activities.renpinpay;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.torrizo.app.util.LogUtil;
+
+/**
+ * Counts down the SMS resend delay into the given text view.
+ */
+class SmsCountDownTimer extends CountDownTimer {
+    final RenPinPayCreditActivity activity;
+    final TextView countText;
+
+    SmsCountDownTimer(RenPinPayCreditActivity renpinpaycreditactivity, long long1, long long2, TextView textview) {
+        super(long1, long2);
+        activity = renpinpaycreditactivity;
+        countText = textview;
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // One second is subtracted, so with 5500 ms left the label shows 4; the resend button
+        // appears on the tick where this reaches zero.
+        int num = (int) (millisUntilFinished / 1000L - 1L);
+        LogUtil.logInfo("timer", "timer: " + millisUntilFinished);
+        countText.setText(num + "\u79D2");
+        if (num == 0)
+            activity.showResendButton();
+    }
+}

@@ -1,0 +1,29 @@
+package com.torrizo.app.activities.setting;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
+
+/**
+ * Only closes the dialog; the activity is kept but never used here.
+ */
+class DismissDialogListener implements View.OnClickListener {
+
+	final AppSettingActivity activity;
+	final DoubleButtonDialog dialog;
+	
+	DismissDialogListener(AppSettingActivity activity,
+			DoubleButtonDialog dialog) {
+		super();
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		dialog.dismiss();
+	}
+	
+}

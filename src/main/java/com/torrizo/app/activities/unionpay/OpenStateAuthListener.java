@@ -1,0 +1,32 @@
+package com.torrizo.app.activities.unionpay;
+
+import com.torrizo.app.activities.unionpay.c.UnionPayAuthManager;
+
+/**
+ * Auth status callbacks for the open-state screen; finish shows the shopping dialog and done does
+ * nothing.
+ */
+class OpenStateAuthListener implements UnionPayAuthManager.AuthStatusListener {
+
+    final UnionPayOpenStateActivity activity;
+
+    OpenStateAuthListener(UnionPayOpenStateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadingFinished() {
+        activity.showShoppingDialog();
+    }
+
+    @Override
+    public void onLoadingError(String message, boolean flag) {
+        // The flag is handed unchanged to the activity's alert dialog.
+        activity.showAlertDialog(message, flag);
+    }
+
+    @Override
+    public void onLoadingDone() {
+    }
+
+};

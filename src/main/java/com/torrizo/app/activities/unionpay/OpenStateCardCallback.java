@@ -1,0 +1,24 @@
+package com.torrizo.app.activities.unionpay;
+
+import com.torrizo.app.activities.unionpay.adapter.AuthCardAdapter;
+import com.torrizo.app.data.model.unionpay.UnionAuthCard;
+
+class OpenStateCardCallback implements AuthCardAdapter.CardResultCallback {
+
+    final UnionPayOpenStateActivity activity;
+
+    OpenStateCardCallback(UnionPayOpenStateActivity activity) {
+        this.activity=activity;
+    }
+
+    /**
+     * A null card is ignored. Any other card opens the delete confirmation in
+     * UnionPayOpenStateActivity.
+     */
+    @Override
+    public void onCardResult(UnionAuthCard card) {
+        if (card != null) {
+            activity.showDeleteDialog(card);
+        }
+    }
+}

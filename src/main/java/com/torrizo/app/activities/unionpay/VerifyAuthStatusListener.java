@@ -1,0 +1,44 @@
+package com.torrizo.app.activities.unionpay;
+
+import android.view.View;
+
+import com.torrizo.app.activities.unionpay.c.UnionPayAuthManager;
+
+/**
+ * Shows the loading view for each state of the verify flow.
+ */
+class VerifyAuthStatusListener implements UnionPayAuthManager.AuthStatusListener {
+
+    final UnionVerifyActivity activity;
+
+    VerifyAuthStatusListener(UnionVerifyActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onSuccess() {
+        // Each callback makes the layout visible first, since it may have been hidden before.
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        activity.loadingLayout.showLoading();
+        activity.loadingLayout.setLoadingText("获取最新问题完成!");
+        activity.showLoadingDialog();
+    }
+
+    @Override
+    public void onFinish() {
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        activity.loadingLayout.showLoading();
+        activity.loadingLayout.setLoadingText("获取最新问题完成!");
+    }
+
+    @Override
+    public void onFailed(String message, boolean shouldFinish) {
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        activity.loadingLayout.showLoading();
+        activity.loadingLayout.setLoadingText(message);
+        
+        // No title is passed; shouldFinish decides whether closing the dialog ends the activity.
+        activity.showMessageDialog(message, null, shouldFinish);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.torrizo.app.activities.usercenter;
+
+import android.view.View;
+
+import com.torrizo.app.activities.setting.LogoutTask;
+import com.torrizo.app.widget.dialog.BottomMultiButtonDialog.OnMultiButtonClickListener;
+
+class ConfirmTaskListener implements OnMultiButtonClickListener {
+   final UserCenterActivity activity;
+
+   ConfirmTaskListener(UserCenterActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onMultiButtonClick(View item, int index) {
+      if(index == 0) {
+         this.activity.dismissDialog(1);
+         (new LogoutTask(this.activity)).executeTask(new Void[]{null});
+      }
+
+   }
+}

@@ -1,0 +1,18 @@
+package com.torrizo.app.activities.usercenter;
+
+import android.content.Intent;
+
+class SetResultRunnable implements Runnable {
+   final ChangeUserNameActivity.SaveNameTask owner;
+
+   SetResultRunnable(ChangeUserNameActivity.SaveNameTask owner) {
+      this.owner = owner;
+   }
+
+   public void run() {
+      Intent data = new Intent();
+      data.putExtra("extra_user_name", this.owner.userName);
+      this.owner.activity.setResult(-1, data);
+      this.owner.activity.finish();
+   }
+}

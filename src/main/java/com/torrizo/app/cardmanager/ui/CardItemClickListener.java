@@ -1,0 +1,36 @@
+package com.torrizo.app.cardmanager.ui;
+
+import com.torrizo.app.cardmanager.controller.CardPositionListener;
+import com.torrizo.app.cardmanager.model.Card;
+
+import java.util.List;
+
+/**
+ * 卡列表项点击事件
+ */
+class CardItemClickListener implements CardPositionListener {
+    final CardListFragment fragment;
+
+    CardItemClickListener(CardListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * 点击item, 弹出删除确认框
+     */
+    @Override
+    public void onPositionSelected(int position) {
+        // The position is checked against the list bounds and against a detached fragment before
+        // the delete dialog is shown.
+        List<CardListItem2> cardListItem2s = fragment.adapter.getItems();
+        if (fragment.getActivity() != null
+                && position >= 0 && cardListItem2s != null
+                && position < cardListItem2s.size()) {
+
+            Card card = cardListItem2s.get(position).card;
+            if (card != null) {
+                fragment.confirmDeleteCard(card);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.torrizo.app.cardmanager.ui;
+
+/**
+ * Uses CardListFragment's behaviour unchanged.
+ */
+public class CreditCardListFragment extends CardListFragment {
+
+}

@@ -1,0 +1,23 @@
+package com.torrizo.app.common.externalconfig.entity;
+
+import com.b.a.a.c_2;
+
+import java.util.List;
+
+/**
+ * 根据parentCategoryId加载的配置，其下的配置项
+ */
+
+public class ConfigParent {
+
+    /**
+     * JSON list of ConfigCategory objects, each saved separately.
+     */
+    @c_2(a = "parentConfigItemList")
+    private List<ConfigCategory> parentConfigItems;
+
+    public List<ConfigCategory> getParentConfigItems() {
+        return parentConfigItems;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.torrizo.app.common.externalconfig.entity;
+
+/**
+ * 查询内容
+ */
+public class ConfigQueryResult {
+
+}

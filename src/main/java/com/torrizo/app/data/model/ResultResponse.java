@@ -1,0 +1,47 @@
+package com.torrizo.app.data.model;
+
+import com.torrizo.app.data.model.http.BaseResponse;
+
+public class ResultResponse extends BaseResponse {
+	
+	public static class ResultBody {
+		/**
+		 * Mapped from the JSON key "rp", not from the field name.
+		 */
+		@com.b.a.a.c_2(a = "rp")
+		private double redPoint;
+
+		public double getRedPoint() {
+			return redPoint;
+		}
+		
+	}
+	
+	@com.b.a.a.c_2(a = "result")
+	private ResultBody result;
+
+	public ResultBody getResult() {
+		return result;
+	}
+	
+	/**
+	 * 
+	 * @description: 将JSON结果转成实体类
+	 *
+	 */
+	public static ResultResponse parse(String result) {
+		// Any parse failure is caught and logged, so callers must handle a null return.
+		ResultResponse rp = null;
+		try {
+			com.b.a.k gson = new com.b.a.k();
+			rp = gson.a(result, ResultResponse.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return rp;
+	}
+	
+	
+	
+
+}

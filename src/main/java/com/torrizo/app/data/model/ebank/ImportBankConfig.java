@@ -1,0 +1,134 @@
+package com.torrizo.app.data.model.ebank;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable bank entry; bankDesc has a setter but no getter, so it is only observable after a
+ * parcel round trip.
+ */
+public class ImportBankConfig implements Parcelable {
+	
+	private int bankId;
+	private String bankName;
+	private String bankCode;
+	private String bankDesc;
+	private int cardType;
+	private String bankUrl;
+	private int loginModel;
+	private int state;
+	private String remark;
+	
+	public static final Parcelable.Creator<ImportBankConfig> CREATOR = new ImportBankConfigCreator();
+	
+	public ImportBankConfig(){}
+	
+	/**
+	 * Reads the four ints (bankId, cardType, loginModel, state) before the five strings, matching
+	 * writeToParcel; the order differs from field declaration order.
+	 */
+	public ImportBankConfig(Parcel parcel){
+		bankId = parcel.readInt();
+		cardType = parcel.readInt();
+		loginModel = parcel.readInt();
+		state = parcel.readInt();
+		bankName = parcel.readString();
+		bankCode = parcel.readString();
+		bankDesc = parcel.readString();
+		bankUrl = parcel.readString();
+		remark = parcel.readString();
+	}
+
+	
+	
+	public int getBankId() {
+		return bankId;
+	}
+
+	public void setBankId(int bankId) {
+		this.bankId = bankId;
+	}
+
+	public String getBankName() {
+		return bankName;
+	}
+
+	public void setBankName(String bankName) {
+		this.bankName = bankName;
+	}
+
+	public String getBankCode() {
+		return bankCode;
+	}
+
+	public void setBankCode(String bankCode) {
+		this.bankCode = bankCode;
+	}
+
+	public void setBankDesc(String bankDesc) {
+		this.bankDesc = bankDesc;
+	}
+
+	public int getCardType() {
+		return cardType;
+	}
+
+	public void setCardType(int cardType) {
+		this.cardType = cardType;
+	}
+
+
+	public String getBankUrl() {
+		return bankUrl;
+	}
+
+	public void setBankUrl(String bankUrl) {
+		this.bankUrl = bankUrl;
+	}
+
+	public int getLoginModel() {
+		return loginModel;
+	}
+
+	public void setLoginModel(int loginModel) {
+		this.loginModel = loginModel;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public void setState(int state) {
+		this.state = state;
+	}
+	
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+	
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+		// Must stay in step with the Parcel constructor: ints first, then strings in the same
+		// sequence.
+		parcel.writeInt(bankId);
+		parcel.writeInt(cardType);
+		parcel.writeInt(loginModel);
+		parcel.writeInt(state);
+		parcel.writeString(bankName);
+		parcel.writeString(bankCode);
+		parcel.writeString(bankDesc);
+		parcel.writeString(bankUrl);
+		parcel.writeString(remark);
+	}
+}

@@ -1,0 +1,130 @@
+package com.torrizo.app.data.model.fuyou;
+
+import com.torrizo.app.util.DateUtils;
+
+/**
+ * Payment record. Many fields have setters only, and only a few values are readable.
+ */
+public class PaymentRecord {
+
+    private long recordId; // 流水号
+    private double amount; // 金额
+    private String cardNum;
+    private String userName;
+    private String phone;
+
+    /**
+     * timestamp and refreshTime are separate longs, and nothing here relates one to the other.
+     */
+    private long timestamp; // 时间戳
+    private int status;
+    private int count;
+    private long refreshTime;
+    private String startDate; //开始时间
+
+    private String bankName;
+    private String cardHolder;
+    private String repayDate;
+    private String endDate;
+    private String remark;
+    private String note;
+    /**
+     * This is a boolean, whereas enabled in the other models is an int.
+     */
+    private boolean enabled;
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public void setAmount(double amount) {
+        this.amount = amount;
+    }
+
+    public long getRecordId() {
+        return recordId;
+    }
+
+    public void setRecordId(long recordId) {
+        this.recordId = recordId;
+    }
+
+    public void setRefreshTime(long time) {
+        this.refreshTime = time;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setCardNum(String cardNum) {
+        this.cardNum = cardNum;
+    }
+
+    public void setCardHolder(String cardHolder) {
+        this.cardHolder = cardHolder;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setRepayDate(String repayDate) {
+        this.repayDate = repayDate;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * Parses startDate with DateUtils.dateFormat. The result for a null or malformed date depends
+     * on DateUtils.
+     */
+    public long getStartTimeMillis() {
+        return DateUtils.toMillis(startDate, DateUtils.dateFormat);
+    }
+
+    /**
+     * Uses the same conversion as getStartTimeMillis, applied to endDate.
+     */
+    public long getEndTimeMillis() {
+        return DateUtils.toMillis(endDate, DateUtils.dateFormat);
+    }
+}

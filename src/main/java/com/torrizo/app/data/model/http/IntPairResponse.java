@@ -1,0 +1,26 @@
+package com.torrizo.app.data.model.http;
+
+/**
+ * Response holding two integers, first and second.
+ */
+public class IntPairResponse extends BaseResponse {
+    private int first;
+    private int second;
+
+    public int getFirst() {
+        return first;
+    }
+
+    public void setFirst(int first) {
+        this.first = first;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+
+    public void setSecond(int second) {
+        this.second = second;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.torrizo.app.data.model.http;
+
+/**
+ * Response whose success flag is bound to the "result" key.
+ */
+public class SuccessResponse extends BaseResponse {
+    /**
+     * The serialized key is "result", so renaming the field keeps the same wire name.
+     */
+    @com.b.a.a.c_2(a = "result")
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

@@ -1,0 +1,60 @@
+package com.torrizo.app.data.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Each call opens the named private prefs file; every write commits on its own, synchronously, and
+ * returns no result.
+ */
+public class PrefsHelper {
+    public static SharedPreferences getPrefs(Context context, String filename) {
+        // MODE_PRIVATE keeps the file readable only by this app.
+        return context.getSharedPreferences(filename, Context.MODE_PRIVATE);
+    }
+
+    public static int getInt2(Context context, String file, String key, int defValue) {
+        return getPrefs(context, file).getInt(key, defValue);
+    }
+
+    public static void putInt2(Context context, String file, String key, int value) {
+        getPrefs(context, file).edit().putInt(key, value).commit();
+    }
+
+    public static long getLong2(Context context, String file, String key, long defValue) {
+        return getPrefs(context, file).getLong(key, defValue);
+    }
+
+    public static void putLong2(Context context, String file, String key, long value) {
+        getPrefs(context, file).edit().putLong(key, value).commit();
+    }
+
+    public static float getFloat2(Context context, String file, String key, float defValue) {
+        return getPrefs(context, file).getFloat(key, defValue);
+    }
+
+    public static void putFloat2(Context context, String file, String key, float value) {
+        getPrefs(context, file).edit().putFloat(key, value).commit();
+    }
+
+    public static String getString2(Context context, String file, String key, String defValue) {
+        return getPrefs(context, file).getString(key, defValue);
+    }
+
+    public static void putString2(Context context, String file, String key, String value) {
+        // A null value removes the key, so later reads return the caller's default.
+        getPrefs(context, file).edit().putString(key, value).commit();
+    }
+
+    public static boolean getBoolean2(Context context, String file, String key, boolean defValue) {
+        return getPrefs(context, file).getBoolean(key, defValue);
+    }
+
+    public static void putBoolean2(Context context, String file, String key, boolean value) {
+        getPrefs(context, file).edit().putBoolean(key, value).commit();
+    }
+
+    public static void removeKey(Context context, String file, String key) {
+        getPrefs(context, file).edit().remove(key).commit();
+    }
+}

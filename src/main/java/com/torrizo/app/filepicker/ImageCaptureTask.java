@@ -1,0 +1,21 @@
+package com.torrizo.app.filepicker;
+
+import android.app.Activity;
+
+import com.torrizo.app.image.FileStorage;
+import com.torrizo.app.image.PhotoPicker;
+
+import java.io.File;
+
+/**
+ * 截取照片
+ */
+public class ImageCaptureTask extends PhotoPicker {
+
+    public ImageCaptureTask(Activity activity, int width, int height) {
+        // A width or height of 0 falls back to 200 pixels; every other value, negatives included,
+        // passes through unchanged.
+        super(activity, new File(FileStorage.getAppDir(), createFileName()), width == 0?200:width,
+                height == 0?200:height, true);
+    }
+}

@@ -1,0 +1,10 @@
+package com.torrizo.app.fortune.api;
+
+public class ServiceInfoLoader {
+    /**
+     * Fetches the service info using command B000088 on the xv3 endpoint.
+     */
+    public static FortuneStatus loadServiceInfo() {
+        return (FortuneStatus) new ApiClient<>().request("https://api.fortune.example/service/xv3.htm", "B000088", "1.0.0", null, FortuneStatus.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.torrizo.app.fortune.openaccount.ui;
+
+import com.torrizo.app.fortune.ui.VerifyCodeDialog;
+
+class PayCodeListener implements VerifyCodeDialog.VerifyCodeDialogListener {
+    final VerifyBankCardFragment fragment;
+    PayCodeListener(VerifyBankCardFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override public void onCodeEntered(String verifyCode) {
+        // The code is set before updating the confirm button, whose state may depend on it.
+        fragment.params.smsCode = verifyCode;
+        fragment.updateConfirmButton();
+        fragment.confirmCardSubmit();
+    }
+
+    @Override public void onCancelled() {
+        // Cancelling drops the current token and request id, then requests a fresh SMS code.
+        fragment.params.token = null;
+        fragment.params.requestId = null;
+        fragment.updateConfirmButton();
+        fragment.requestSmsCode();
+    }
+}

@@ -1,0 +1,23 @@
+package com.torrizo.app.fortune.openaccount.ui;
+
+import com.torrizo.app.fortune.openaccount.data.OpenAccountCache;
+import com.torrizo.app.fortune.ui.VerifyCodeDialog;
+
+class SmsCodeListener implements VerifyCodeDialog.VerifyCodeDialogListener {
+    final VerifyBankCardFragment fragment;
+
+    SmsCodeListener(VerifyBankCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCodeEntered(String verifyCode) {
+        OpenAccountCache.getInstance().put("sms_code", verifyCode);
+        fragment.submitSmsCode();
+    }
+
+    @Override
+    public void onCancelled() {
+        fragment.dismissVerifyCodeDialog();
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrizo.app.fortune.openaccount.ui;
+
+import android.support.v4.app.Fragment;
+
+import com.torrizo.app.common.ui.BaseFragmentContainerActivity;
+
+public class VerifyIdentityActivity extends BaseFragmentContainerActivity {
+    @Override
+    protected Fragment createFragment() {
+        // Returns a new fragment on every call; none is reused.
+        return new VerifyIdentityFragment();
+    }
+}

@@ -1,0 +1,22 @@
+package com.torrizo.app.fortune.response;
+
+import android.text.TextUtils;
+
+import com.b.a.q;
+
+public class SimpleResponse extends com.torrizo.app.data.model.http.BaseResponse {
+
+    /**
+     * Returns null for null or empty input; otherwise parses only the fields inherited from
+     * BaseResponse.
+     */
+    public static SimpleResponse fromJson(String json) {
+        SimpleResponse s = null;
+        if (json != null && !TextUtils.isEmpty(json)) {
+            q gson = new q();
+            s = gson.a().a(json, SimpleResponse.class);
+        }
+        return s;
+    }
+
+}

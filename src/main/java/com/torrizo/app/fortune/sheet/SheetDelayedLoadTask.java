@@ -1,0 +1,18 @@
+package com.torrizo.app.fortune.sheet;
+
+/**
+ * Posted runnable that starts the fragment's pull-to-refresh indicator.
+ */
+class SheetDelayedLoadTask implements Runnable {
+    final SheetFragment fragment;
+
+    SheetDelayedLoadTask(SheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.refreshLayout.j();
+        this.fragment.refreshLayout.setRefreshing(true);
+    }
+}

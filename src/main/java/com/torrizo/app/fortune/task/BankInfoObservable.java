@@ -1,0 +1,24 @@
+package com.torrizo.app.fortune.task;
+
+import com.torrizo.app.common.async.CommonPresenter;
+
+import rx.Observable;
+
+public class BankInfoObservable extends CommonPresenter { 
+    
+	int limit;
+	String keyword;
+
+	
+	
+	public BankInfoObservable(String keyword, int limit) {
+		super();
+		this.keyword = keyword;
+		this.limit = limit;
+	} 
+	
+    @Override
+	protected Observable createObservable() {
+    	return Observable.create( new BankInfoOnSubscribe(this));
+	}	
+}

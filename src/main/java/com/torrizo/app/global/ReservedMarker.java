@@ -1,0 +1,8 @@
+package com.torrizo.app.global;
+
+/**
+ * Empty class with no members.
+ */
+public class ReservedMarker {
+	
+}

@@ -1,0 +1,30 @@
+package com.torrizo.app.huabei.presenter;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
+
+/**
+ * Delete action for the confirm dialog. It reaches the fragment through the parent listener.
+ */
+class ConfirmDeleteClickListener implements View.OnClickListener {
+    final DeleteConfirmClickListener parent;
+    final DoubleButtonDialog dialog;
+
+    ConfirmDeleteClickListener(DeleteConfirmClickListener parent,
+                               DoubleButtonDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        // Delete runs first, so the refresh that follows sees the state after deletion.
+        parent.fragment.deleteHuaBei();
+        parent.fragment.refresh();
+        // The dialog is dismissed last, after delete and refresh have run.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package com.torrizo.app.jingdong.presenter;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
+
+/**
+ * Opens a confirm dialog before deleting on the given fragment. Nothing is deleted until the user
+ * confirms.
+ */
+class DeleteClickListener implements View.OnClickListener
+{
+  final JingDongMoreFragment fragment;
+
+  DeleteClickListener(JingDongMoreFragment paramJingDongMoreFragment)
+  {
+    this.fragment = paramJingDongMoreFragment;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    NBSEventTrace.onClickEvent(paramView);
+    DoubleButtonDialog localDoubleButtonDialog = new DoubleButtonDialog(fragment.getActivity());
+    localDoubleButtonDialog.setTitleText("提示");
+    // The message is centered by the value 1, which is passed as the gravity.
+    localDoubleButtonDialog.setMessageWithGravity("是否确定删除?", 1);
+    // The left button deletes and the right button cancels. Both listeners get the dialog so they
+    // can dismiss it.
+    localDoubleButtonDialog.setLeftButton(new ConfirmDeleteListener(this, localDoubleButtonDialog), "删除");
+    localDoubleButtonDialog.setRightButton(new CancelDeleteListener(this, localDoubleButtonDialog), "取消");
+    localDoubleButtonDialog.show();
+  }
+}

@@ -1,0 +1,34 @@
+package com.torrizo.app.jsbridge;
+
+import android.text.TextUtils;
+
+import com.baidu.location.BDLocation;
+import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.util.LogUtil;
+
+class LocationResultListener implements LocationManager2.LocationCallback {
+    final WebJsBridge jsInterface;
+
+    LocationResultListener(WebJsBridge jsInterface) {
+        this.jsInterface = jsInterface;
+    }
+
+    @Override
+    public void onLocation(BDLocation location, double longitude,
+                           double latitude, String city) {
+        if (jsInterface.locationManager != null) {
+            jsInterface.locationManager.stop();
+            jsInterface.locationManager = null;
+        }
+
+        LogUtil.logDebug("Location", "lon " + longitude + ", lat " + latitude
+                + ", city " + city);
+
+        if (latitude > 0.00001 && longitude > 0.00001
+                && !TextUtils.isEmpty(city)) {
+            WebJsBridge.callbackLocation(jsInterface, location);
+        } else {
+            jsInterface.callbackLocationFailed();
+        }
+    }
+}

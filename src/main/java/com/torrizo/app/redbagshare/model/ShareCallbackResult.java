@@ -1,0 +1,8 @@
+package com.torrizo.app.redbagshare.model;
+
+/**
+ * Has no fields, so any response body yields an empty object.
+ */
+public class ShareCallbackResult {
+
+}

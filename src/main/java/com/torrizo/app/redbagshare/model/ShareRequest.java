@@ -1,0 +1,27 @@
+package com.torrizo.app.redbagshare.model;
+
+import com.b.a.a.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Serialized with the field names in the annotations; mode holds the caller's activity id.
+ */
+public class ShareRequest implements Serializable {
+
+	@c_2(a = "userId")
+	public long userId;
+	
+	@c_2(a = "activityId")
+	public int activityId;
+	
+	@c_2(a = "shareTime")
+	public long shareTime;
+	
+	@c_2(a = "mode")
+	public int mode;
+	
+	@c_2(a = "state")
+	public int state;
+	
+}

@@ -1,0 +1,30 @@
+package com.torrizo.app.repay.ui;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.torrizo.app.ZhangdanApplication;
+import com.torrizo.app.util.AnalyticsUtil;
+
+class AllPaidBillSkipClickListener implements View.OnClickListener {
+
+    final AllPaidBillFragment fragment;
+
+    AllPaidBillSkipClickListener(AllPaidBillFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTrace.onClickEvent(v);
+        FragmentActivity callback = fragment.getActivity();
+        // The host is told only if it implements PaidBillCallback; "BP091_9" is logged in every
+        // case.
+        if (AllPaidBillFragment.PaidBillCallback.class.isInstance(callback)) {
+            ((AllPaidBillFragment.PaidBillCallback) callback).onSkip();
+        }
+        AnalyticsUtil.trackEvent(ZhangdanApplication.getInstance(), fragment.getEntryId(), "BP091_9");
+    }
+
+}

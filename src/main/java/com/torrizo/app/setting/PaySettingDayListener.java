@@ -1,0 +1,19 @@
+package com.torrizo.app.setting;
+
+import android.widget.NumberPicker;
+
+/**
+ * Stores the newly picked minute in the dialog's day field.
+ */
+class PaySettingDayListener implements NumberPicker.OnValueChangeListener {
+    final PaySettingDialog dialog;
+
+    PaySettingDayListener(PaySettingDialog paySettingDialog) {
+        dialog = paySettingDialog;
+    }
+
+    @Override
+    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+        dialog.day = i1;
+    }
+}

@@ -1,0 +1,120 @@
+package com.torrizo.app.setting;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.torrizo.app.R;
+import com.torrizo.app.common.ui.ThemedNumberPicker;
+import com.torrizo.app.global.PickerOptions;
+
+/**
+ * Picks the advance reminder as days ahead, hour and minute; the fields are named year, month and
+ * day but hold those three values.
+ */
+public class PaySettingDialog extends DialogFragment {
+    /**
+     * Defaults apply only if onPaySet is not called before show().
+     */
+    int year = 3;
+    int month = 9;
+    int day = 30;
+    ThemedNumberPicker yearPicker;
+    ThemedNumberPicker monthPicker;
+    ThemedNumberPicker dayPicker;
+
+    /**
+     * Must run before the dialog is shown, because onCreateDialog copies these fields into the
+     * pickers.
+     */
+    public void onPaySet(int year, int month, int day) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+    }
+
+    OnPaySetListener listener;
+
+    public void setListener(OnPaySetListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * Arguments are an empty bundle; all state travels through onPaySet and setListener instead.
+     */
+    public static PaySettingDialog newInstance() {
+        PaySettingDialog fragment = new PaySettingDialog();
+        Bundle bundle = new Bundle();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
+        View view = inflater.inflate(R.layout.notify_pay_setting_dialog, null);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogAlert).b(view);
+        view.findViewById(R.id.cancel).setOnClickListener(new PaySettingCancelListener(this));
+        yearPicker = (ThemedNumberPicker) view.findViewById(R.id.year);
+        monthPicker = (ThemedNumberPicker) view.findViewById(R.id.month);
+        dayPicker = (ThemedNumberPicker) view.findViewById(R.id.day);
+
+        yearPicker.setOnValueChangedListener(new PaySettingYearListener(this));
+        monthPicker.setOnValueChangedListener(new PaySettingMonthListener(this));
+        dayPicker.setOnValueChangedListener(new PaySettingDayListener(this));
+
+        // The year picker covers values 1..10, so PickerOptions.monthDays must hold at least ten
+        // labels for this range.
+        yearPicker.setDisplayedValues(PickerOptions.monthDays.toArray(new String[]{}));
+        yearPicker.setMaxValue(10);
+        yearPicker.setMinValue(1);
+        // A value below 1 is clamped to 1 by the picker, yet the field keeps the original until
+        // the picker changes.
+        yearPicker.setValue(year);
+
+        // The hour picker spans 0..23 and depends on PickerOptions.hours having 24 entries.
+        monthPicker.setDisplayedValues(PickerOptions.hours.toArray(new String[]{}));
+        monthPicker.setMaxValue(23);
+        monthPicker.setMinValue(0);
+        monthPicker.setValue(month);
+
+        // The minute picker spans 0..59 and depends on PickerOptions.minutes having 60 entries.
+        dayPicker.setDisplayedValues(PickerOptions.minutes.toArray(new String[]{}));
+        dayPicker.setMaxValue(59);
+        dayPicker.setMinValue(0);
+        dayPicker.setValue(day);
+
+        view.findViewById(R.id.ok).setOnClickListener(new PaySettingConfirmListener(this));
+        Dialog dialog = builder.b();
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, metrics);
+        // The dialog is made 60dp narrower than the screen, matching OverDaySettingDialog.
+        params.width = metrics.widthPixels - padding;
+        dialog.getWindow().setAttributes(params);
+        return dialog;
+    }
+
+
+    public interface OnPaySetListener {
+        void onPaySet(int year, int month, int day);
+    }
+}

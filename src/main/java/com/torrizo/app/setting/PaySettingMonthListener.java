@@ -1,0 +1,19 @@
+package com.torrizo.app.setting;
+
+import android.widget.NumberPicker;
+
+/**
+ * Stores the newly picked hour in the dialog's month field.
+ */
+class PaySettingMonthListener implements NumberPicker.OnValueChangeListener {
+    final PaySettingDialog dialog;
+
+    PaySettingMonthListener(PaySettingDialog paySettingDialog) {
+        dialog = paySettingDialog;
+    }
+
+    @Override
+    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+        dialog.month = i1;
+    }
+}

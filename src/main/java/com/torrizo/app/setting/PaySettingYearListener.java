@@ -1,0 +1,19 @@
+package com.torrizo.app.setting;
+
+import android.widget.NumberPicker;
+
+/**
+ * Stores the newly picked days-ahead value in the dialog's year field.
+ */
+class PaySettingYearListener implements NumberPicker.OnValueChangeListener {
+    final PaySettingDialog dialog;
+
+    PaySettingYearListener(PaySettingDialog paySettingDialog) {
+        dialog = paySettingDialog;
+    }
+
+    @Override
+    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
+        dialog.year = i1;
+    }
+}

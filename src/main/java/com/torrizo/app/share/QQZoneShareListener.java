@@ -1,0 +1,45 @@
+package com.torrizo.app.share;
+
+import android.app.Activity;
+
+import com.torrizo.app.R;
+import com.torrizo.app.util.CommonMethod;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Turns QQ Zone share callbacks into ShareResultEvents for callbackId.
+ */
+final class QQZoneShareListener implements com.tencent.tauth.b_2 {
+
+    final String callbackId;
+
+    final Activity activity;
+
+    QQZoneShareListener(final String callbackId, Activity activity) {
+        this.callbackId = callbackId;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.tencent.tauth.d_2 uiError) {
+        EventBus.a().c
+                (new ShareResultEvent(ShareResultEvent.SharePlatform.QQZone, callbackId,
+                        ShareResultEvent.ShareStatus.ERROR, uiError));
+    }
+
+    @Override
+    public void a(Object o) {
+        CommonMethod.showMessage(activity, activity.getString(R.string.rp_share_success));
+        EventBus.a().c
+                (new ShareResultEvent(ShareResultEvent.SharePlatform.QQZone, callbackId,
+                        ShareResultEvent.ShareStatus.SUCCESS, o));
+    }
+
+    @Override
+    public void a() {
+        EventBus.a().c
+                (new ShareResultEvent(ShareResultEvent.SharePlatform.QQZone, callbackId,
+                        ShareResultEvent.ShareStatus.CANCEL, null));
+    }
+}

@@ -1,0 +1,19 @@
+package com.torrizo.app.ubdetail;
+
+import com.torrizo.app.receiver.BroadcastManager;
+
+/**
+ * Reloads the list so a changed nickname shows, without any download.
+ */
+class ReloadListener2 implements BroadcastManager.NicknameListener {
+    final UserBankInfoListFragment fragment;
+
+    ReloadListener2(UserBankInfoListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNicknameChanged() {
+        this.fragment.requestBankInfoList();
+    }
+}

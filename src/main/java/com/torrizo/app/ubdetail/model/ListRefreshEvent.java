@@ -1,0 +1,12 @@
+package com.torrizo.app.ubdetail.model;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Field-less bus event; subscribers react only to its type.
+ */
+public class ListRefreshEvent {
+    public void post() {
+        EventBus.getDefault().post(this);
+    }
+}

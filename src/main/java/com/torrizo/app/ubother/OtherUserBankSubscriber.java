@@ -1,0 +1,33 @@
+package com.torrizo.app.ubother;
+
+import com.torrizo.app.ubother.api.ReminderListResponse;
+
+import rx.j;
+
+/**
+ * Receives the reminder list result for the fragment.
+ */
+class OtherUserBankSubscriber extends j<ReminderListResponse> {
+    final OtherUserBankFragment fragment;
+
+    OtherUserBankSubscriber(OtherUserBankFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        // Clears the fragment's subscription on completion so a later load can start.
+        fragment.subscription = null;
+    }
+
+    @Override
+    public void a(Throwable e) {
+
+    }
+
+    @Override
+    public void a(ReminderListResponse response) {
+        // The response itself is ignored; bindAdapter is expected to read what it needs elsewhere.
+        fragment.bindAdapter();
+    }
+}

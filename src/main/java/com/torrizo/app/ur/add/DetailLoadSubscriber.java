@@ -1,0 +1,35 @@
+package com.torrizo.app.ur.add;
+
+import com.torrizo.app.liability.model.ReminderBill;
+
+import rx.j;
+
+/**
+ * Forwards load results to the presenter's view.
+ */
+class DetailLoadSubscriber extends j<ReminderBill> {
+    final AddUserReminderPresenter presenter;
+
+    DetailLoadSubscriber(AddUserReminderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a() {
+        presenter.view.dismissLoading();
+        // Drops the finished call so cancelLoad has nothing to unsubscribe.
+        presenter.cancelLoad();
+    }
+
+    @Override
+    public void a(Throwable e) {
+        // A failed load only hides the dialog and leaves the form empty.
+        presenter.view.dismissLoading();
+    }
+
+    @Override
+    public void a(ReminderBill ub) {
+        presenter.view.dismissLoading();
+        presenter.view.showReminder(ub);
+    }
+}

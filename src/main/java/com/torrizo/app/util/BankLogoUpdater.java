@@ -1,0 +1,54 @@
+package com.torrizo.app.util;
+
+import com.e.a.b.c_2;
+import com.e.a.b.d_2;
+import com.torrizo.app.R;
+import com.torrizo.app.data.model.BankCardInfo;
+
+/**
+ * Runs on the main thread, posted by BankLogoLoader.run, because it touches the ImageView.
+ */
+class BankLogoUpdater implements Runnable {
+    final BankLogoLoader owner;
+    final BankCardInfo bank;
+
+    BankLogoUpdater(BankLogoLoader owner, BankCardInfo bank) {
+        this.owner = owner;
+        this.bank = bank;
+    }
+
+    @Override
+    public void run() {
+        if (owner.context != null) {
+            if (bank != null) {
+                // Unlike BankLogoLoader.buildLogoUrl, a null expire date throws here on the main
+                // thread.
+                String url = BankLogoLoader.logoUrl.replace("@1", bank.getExpireDate());
+                if (owner.placeholderRes > 0) {
+                    // This overwrites the shared static options. The placeholder chosen by one
+                    // loader therefore carries over to all later bank icons.
+                    BankLogoLoader.bankIconOptions = new c_2.a_2()
+                            .b(owner.placeholderRes).a(true).b(true).a();
+                } else if (owner.placeholderRes < 0) {
+                    BankLogoLoader.bankIconOptions = new c_2.a_2().a(true)
+                            .b(true).a();
+                }
+                if (owner.context != null) {
+                    d_2.a().a(url, owner.imageView,
+                            BankLogoLoader.bankIconOptions);
+                }
+            } else {
+                if (owner.context != null) {
+                    // A missing bank record shows the loader's own placeholder if one is set,
+                    // otherwise the default bank icon.
+                    if (owner.placeholderRes != 0) {
+                        owner.imageView.setImageResource(owner.placeholderRes);
+                    } else {
+                        owner.imageView.setImageResource(R.drawable.bank_icon_default);
+                    }
+                }
+
+            }
+        }
+    }
+}

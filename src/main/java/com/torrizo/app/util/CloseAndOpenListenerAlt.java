@@ -1,0 +1,30 @@
+package com.torrizo.app.util;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.torrizo.app.widget.dialog.CommonDialog;
+
+/**
+ * Same behaviour as CloseAndOpenListener: the dialog is closed before dialPhone runs with the
+ * stored url.
+ */
+final class CloseAndOpenListenerAlt implements View.OnClickListener {
+	final CommonDialog dialog;
+	final Activity activity;
+	final String url;
+
+	CloseAndOpenListenerAlt(CommonDialog dialog, Activity activity, String url) {
+		this.dialog = dialog;
+		this.activity = activity;
+		this.url = url;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTrace.onClickEvent(v);
+		dialog.dismiss();
+		CommonMethod.dialPhone(activity, url);
+	}
+}

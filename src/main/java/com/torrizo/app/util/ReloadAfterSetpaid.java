@@ -1,0 +1,17 @@
+package com.torrizo.app.util;
+
+/**
+ * Runnable that calls the helper's showPayOptions again.
+ */
+class ReloadAfterSetpaid implements Runnable {
+    final SetPaidHelper.LoadBillsThread thread;
+
+    ReloadAfterSetpaid(SetPaidHelper.LoadBillsThread loadBillsThread) {
+        this.thread = loadBillsThread;
+    }
+
+    @Override
+    public void run() {
+        this.thread.helper.showPayOptions();
+    }
+}

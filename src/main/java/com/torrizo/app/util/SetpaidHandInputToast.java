@@ -1,0 +1,19 @@
+package com.torrizo.app.util;
+
+import com.torrizo.app.R;
+
+/**
+ * Shows the fixed toast for hand-input bills, which have no setpaid support.
+ */
+class SetpaidHandInputToast implements Runnable {
+    final SetPaidHelper.LoadBillsThread thread;
+
+    SetpaidHandInputToast(SetPaidHelper.LoadBillsThread loadBillsThread) {
+        this.thread = loadBillsThread;
+    }
+
+    @Override
+    public void run() {
+        CommonMethod.showToastRes(this.thread.helper.context, R.string.setpaid_small_title_no_support_handinput);
+    }
+}

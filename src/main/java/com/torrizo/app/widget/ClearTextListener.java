@@ -1,0 +1,16 @@
+package com.torrizo.app.widget;
+
+class ClearTextListener implements EditTextWithClear.TextClearCallback {
+
+    final LoginForm parent;
+
+    ClearTextListener(LoginForm parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClearRequested(String text) {
+        if (parent.passwordEdit != null)
+            parent.passwordEdit.setText("");
+    }
+}
