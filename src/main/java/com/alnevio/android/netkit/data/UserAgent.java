@@ -21,7 +21,7 @@ public class UserAgent {
 
 	private static String buildUserAgent() {
 		AppInfo appInfo = NetKit.getClientInfo();
-		String version = appInfo != null ? appInfo.getVersionName() : "";
+		String version = appInfo != null ? appInfo.getAppVersion() : "";
 		String release = Build.VERSION.RELEASE;
 		return "Acme_Client/" + version + "(" + Build.BRAND + "_"
 				+ Build.MODEL + "; Android " + release + ")";

@@ -3,9 +3,10 @@ package com.alnevio.android.netkit.request;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.subscriptions.Subscriptions;
 
 public abstract class RxRequest {
-    protected Subscription subscription = rx.g.e.a();
+    protected Subscription subscription = Subscriptions.empty();
 
     public void subscribe(Subscriber subscriber) {
         subscription = createObservable().subscribe(subscriber);

@@ -14,6 +14,13 @@ import retrofit.converter.Converter;
  * 2、请求的路径
  */
 public abstract class ApiClient {
+    /**
+     * The default client: the api host, with the auth headers.
+     */
+    public static ApiClient getInstance() {
+        return DefaultApiClient.getInstance();
+    }
+
     // 提供给rest服务的缺省request 拦截器
     protected abstract RequestInterceptor getRequestInterceptor();
 

@@ -3,7 +3,7 @@ package com.alnevio.android.netkit.data.client;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.alnevio.android.netkit.Debug;
 import com.alnevio.android.netkit.data.model.BaseResponse;
 import com.alnevio.android.netkit.data.model.CommonParams;
@@ -46,7 +46,7 @@ public class RenPinQuery<T extends BaseResponse> {
 		try {
 			if (accessData != null) {
 				// Serialization errors leave the result null.
-				str = new k().a(accessData);
+				str = new Gson().toJson(accessData);
 			}
 		} catch (Exception e) {
 		}
@@ -64,7 +64,7 @@ public class RenPinQuery<T extends BaseResponse> {
         // An empty body also yields null.
         if (!TextUtils.isEmpty(json)) {
             try {
-                result = new k().a(json, clazz);
+                result = new Gson().fromJson(json, clazz);
             } catch (Exception e) {
                 Debug.info("error", Log.getStackTraceString(e));
             }

@@ -27,27 +27,27 @@ public class CommonParamsInterceptor implements RequestInterceptor {
 		// are added.
 		if (appInfo != null) {
 			// 大的app_id
-			request.addQueryParam("big_app_id", appInfo.getBigAppId());
+			request.addQueryParam("big_app_id", appInfo.getAppType());
 			// 小的app_id
 			request.addQueryParam("app_id", appInfo.getAppId());
 			// 平台信息
-			request.addQueryParam("plat", appInfo.getPlat());
+			request.addQueryParam("plat", appInfo.getPlatform());
 			// 序列号
-			request.addQueryParam("squence", appInfo.getSquence());
+			request.addQueryParam("squence", appInfo.getUuid());
 			// 网络类型
 			request.addQueryParam("network_type", appInfo.getNetworkType());
 			// 版本号
-			request.addQueryParam("version", appInfo.getVersion());
+			request.addQueryParam("version", appInfo.getAppVersion());
 			// 来源渠道
 			request.addQueryParam("channel", appInfo.getChannel());
 			// 设备Key
 			request.addQueryParam("device_key", appInfo.getDeviceKey());
 			// 型号名称
-			request.addQueryParam("model", appInfo.getModel());
+			request.addQueryParam("model", appInfo.getDeviceModel());
 			// 系统版本
-			request.addQueryParam("system_version", appInfo.getSystemVersion());
+			request.addQueryParam("system_version", appInfo.getOsVersion());
 			// 原始渠道
-			request.addQueryParam("original_channel", appInfo.getOriginalChannel());
+			request.addQueryParam("original_channel", appInfo.getSequence());
 		}
 		// 配置地理位置信息
 		Location location = NetKit.getLocation();
