@@ -47,6 +47,15 @@ public class Config {
 	public static double latitude = 0;
 	public static double longitude = 0;
 
+	/**
+	 * The server-time endpoint, baseUrl + sysDatePath once init has run.
+	 */
+	public static String timeUrl = baseUrl + sysDatePath;
+	/**
+	 * The last active time of the session, kept by SessionManager; 0 until it is loaded.
+	 */
+	public static long lastActiveTime = 0;
+
 	public static void init(Context context, AbstractVerifier verifier,
 			LogOptions options) {
 		Config.verifier = verifier;
@@ -102,11 +111,12 @@ public class Config {
 			// Only a positive uploadThreshold is used, and it sets the session timeout, not an
 			// upload size.
 			if (options.getUploadThreshold() > 0) {
-				SessionManager.sessionTimeoutMillis = options
+				SessionManager.sessionTimeout = options
 						.getUploadThreshold();
 			}
 
 		}
+		timeUrl = baseUrl + sysDatePath;
 	}
 
 	/**

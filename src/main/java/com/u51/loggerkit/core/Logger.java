@@ -178,7 +178,7 @@ public class Logger {
 				// The new name is built from the time stored in time.txt, the file's creation
 				// time.
 				logFile.renameTo(new File(logDir, LogUploader
-						.createLogFileName(fileAppender.readTimeFromFile()
+						.buildFileName(fileAppender.readTimeFromFile()
 								+ "")));
 
 				try {

@@ -9,6 +9,6 @@ import com.u51.loggerkit.util.PrefsStore;
 		// The store call runs off the main thread and needs Logger.init to have run.
 		super.run();
 
-		PrefsStore.saveDeltaTime(Logger.getInstance().context);
+		PrefsStore.syncDeltaTime(Logger.getInstance().context);
 	}
 }
