@@ -201,7 +201,7 @@ public class HuabeiBillDao {
             success = true;
             BillRepayEvent billRepayEvent = new BillRepayEvent();
             billRepayEvent.debitId = debitId;
-            EventBus.getDefault().c(billRepayEvent);
+            EventBus.getDefault().post(billRepayEvent);
         } catch (Exception e) {
             Logger.debug("error", Log.getStackTraceString(e));
         }
@@ -225,7 +225,7 @@ public class HuabeiBillDao {
             BillRepayEvent billRepayEvent = new BillRepayEvent();
             billRepayEvent.debitId = debitId;
             billRepayEvent.billId = billId;
-            EventBus.getDefault().c(billRepayEvent);
+            EventBus.getDefault().post(billRepayEvent);
         } catch (Exception e) {
         }
     }
@@ -241,7 +241,7 @@ public class HuabeiBillDao {
             resolver.delete(HuabeiBillTable.CONTENT_URI, where, selArgs);
             BillRepayEvent billRepayEvent = new BillRepayEvent();
             billRepayEvent.debitId = debtId;
-            EventBus.getDefault().c(billRepayEvent);
+            EventBus.getDefault().post(billRepayEvent);
         } catch (Exception e) {
         }
     }
