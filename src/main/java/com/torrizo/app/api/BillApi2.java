@@ -28,7 +28,7 @@ public class BillApi2 {
 	 * error both give false.
 	 */
 	public static boolean setBillReturnStatus(String userName, String token, String billId, int isReturn){
-		String url = ServerConfig.baseUrl + "/service/bill/set.ashx?";
+		String url = ApiUrls.baseUrl + "/service/bill/set.ashx?";
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("action", "set_return"));
 		params.add(new BasicNameValuePair("bill_id", billId));
@@ -68,7 +68,7 @@ public class BillApi2 {
 	 */
 	public static ReturnPart addBillReturn(String userName, String token, String billId, String returnAmount){
 		ReturnPart returnPart = null;
-		String url = ServerConfig.baseUrl + "/service/bill/set.ashx?";
+		String url = ApiUrls.baseUrl + "/service/bill/set.ashx?";
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("action", "bill_return"));
 		params.add(new BasicNameValuePair("bill_id", billId));
@@ -124,7 +124,7 @@ public class BillApi2 {
 		// Requires a non-null remark; its numeric fields are sent as strings and null string
 		// fields are passed through as they are.
 		ShoppingSheetRemarkResponse response = null;
-		String url = ServerConfig.baseUrl + "/service/bill/set.ashx?";
+		String url = ApiUrls.baseUrl + "/service/bill/set.ashx?";
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("action", "save_shoppingsheet_remark"));
 		params.add(new BasicNameValuePair("auto_id", remark.getAutoId() + ""));
@@ -233,7 +233,7 @@ public class BillApi2 {
 	public static AmountResult deleteBillReturn(String billId, String autoId, String token, String userName){
 		// Returns null when the reply is missing, not JSON, or has no "code".
 		AmountResult response = null;
-		String url = ServerConfig.baseUrl + "/service/bill/set.ashx?";
+		String url = ApiUrls.baseUrl + "/service/bill/set.ashx?";
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("action", "bill_return_delete"));
 		params.add(new BasicNameValuePair("bill_id", billId));

@@ -70,7 +70,7 @@ public class DeviceApi {
 			// sig加密要求
 			params.add(new BasicNameValuePair("sign",
 					singedStr));
-			String url = new StringBuffer(ServerConfig.baseUrl)
+			String url = new StringBuffer(ApiUrls.baseUrl)
 					.append("/busproxy/noLoginController/deviceService/deviceActive_v2.do").append("?").toString();
 			String result = ApiRequest.get(url, params);
 			BaseResponse response = BaseResponse.fromJson(result);
@@ -140,7 +140,7 @@ public class DeviceApi {
 		params.add(new BasicNameValuePair("user_id", userName));
 		params.add(new BasicNameValuePair("udid", CommonMethod.getDeviceIdentifier(context)));
 		params.add(new BasicNameValuePair("mac", CommonMethod.getWifiMacAddress(context)));
-    	String url = new StringBuffer(ServerConfig.baseUrl).append("/service/sys/statistics_channel.ashx").append("?").toString();
+    	String url = new StringBuffer(ApiUrls.baseUrl).append("/service/sys/statistics_channel.ashx").append("?").toString();
 		ApiRequest.get(url, params);
 	}
 	
@@ -158,7 +158,7 @@ public class DeviceApi {
 		params.add(new BasicNameValuePair("c_id", cId));
 		params.add(new BasicNameValuePair("plat_form", "android"));
 		params.add(new BasicNameValuePair("status", status));
-    	String url = new StringBuffer(ServerConfig.baseUrl).append("/service/sys/competitor.ashx").append("?").toString();
+    	String url = new StringBuffer(ApiUrls.baseUrl).append("/service/sys/competitor.ashx").append("?").toString();
     	String result = ApiRequest.get(url, params);
     	// Returns whatever BaseResponse.fromJson makes of the reply, including its result for a
     	// null reply.

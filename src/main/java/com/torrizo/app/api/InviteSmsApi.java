@@ -16,7 +16,7 @@ public class InviteSmsApi {
 	public static void uploadInviteSms(Context context, String userName, String token, String num, String msg){
 		// Phone number and content are both sent 3DES-encrypted, and entype tells the server so.
 		String enType = "1";//1:手机号和内容已加密
-		String url = new StringBuffer(ServerConfig.baseUrl).append("/service/sms/app_sms_log.ashx").append("?").toString();
+		String url = new StringBuffer(ApiUrls.baseUrl).append("/service/sms/app_sms_log.ashx").append("?").toString();
 		// 获取屏幕的显示大小
 		context.getResources().getDisplayMetrics();
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();

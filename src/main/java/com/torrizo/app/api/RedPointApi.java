@@ -32,7 +32,7 @@ public class RedPointApi {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("user_id", userName));
 		params.add(new BasicNameValuePair("token", token));
-		String url = new StringBuffer(ServerConfig.baseUrl).append("/service/sys/get_cfg_redpoint.ashx").append("?").toString();
+		String url = new StringBuffer(ApiUrls.baseUrl).append("/service/sys/get_cfg_redpoint.ashx").append("?").toString();
 		String resultStr = ApiRequest.get(url, params);
 		if(resultStr != null){
 			Log.d("TabRedPointApi", "" + resultStr);

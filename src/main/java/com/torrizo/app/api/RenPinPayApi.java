@@ -225,7 +225,7 @@ public class RenPinPayApi {
      * inside the envelope.
      */
     private static String sendRequest(String url) {
-        String string = ServerConfig.baseUrl + "/creditcenter/controller/rpdService/action.do?";
+        String string = ApiUrls.baseUrl + "/creditcenter/controller/rpdService/action.do?";
         // 构建参数列表
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("data", url));

@@ -18,7 +18,7 @@ public class ShoppingSheetApi {
      */
     public static BaseResponse setAccountType(String user_id, String token,
                                               long remarkId, int accountType) {
-        String url = ServerConfig.baseUrl
+        String url = ApiUrls.baseUrl
                 + "/service/bill/set_shoppingsheet_accounttype.ashx?";
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("user_id", user_id));

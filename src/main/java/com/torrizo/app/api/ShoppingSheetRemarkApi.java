@@ -30,7 +30,7 @@ public class ShoppingSheetRemarkApi {
                                                            String bill_date) {
         String get = null;
         try {
-            String url = ServerConfig.baseUrl
+            String url = ApiUrls.baseUrl
                     + "/service/bill/get_bankonline_shoppingsheet.ashx?";
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("user_id", user_id));
@@ -127,7 +127,7 @@ public class ShoppingSheetRemarkApi {
         BaseResponse deleteResult = null;
 
         try {
-            String url = ServerConfig.baseUrl
+            String url = ApiUrls.baseUrl
                     + "/service/bill/set.ashx?";
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("user_id", user_id));

@@ -26,7 +26,7 @@ import com.torrizo.app.cardmanager.model.ApiClient;
 import com.torrizo.app.cardmanager.model.Card;
 import com.torrizo.app.cardmanager.model.api.CardListResponse;
 import com.torrizo.app.cardmanager.model.api.CardService;
-import com.torrizo.app.cardmanager.model.db.CardDao;
+import com.torrizo.app.cardmanager.model.dao.CardDao;
 import com.torrizo.app.common.activityconfig.api.ActivityConfigLoader;
 import com.torrizo.app.common.activityconfig.model.ActivityConfigResponse;
 import com.torrizo.app.common.activityconfig.model.ActivityConfigStore;

@@ -21,7 +21,7 @@ public class TimeApi {
 	public static String getServerDate(String userName, String token){
 		// Uses POST, unlike the other calls in these files, which use GET.
 		String serverDate = null;
-		String url = ServerConfig.baseUrl + "/service/sys/get_sysdate.ashx" + "?";
+		String url = ApiUrls.baseUrl + "/service/sys/get_sysdate.ashx" + "?";
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("user_id", userName));
 		params.add(new BasicNameValuePair("token", token));

@@ -30,7 +30,7 @@ public class UserBankApi {
 		// An empty user name skips the request and returns null.
 		if(!TextUtils.isEmpty(userName)){
 			try{
-				String url = ServerConfig.baseUrl + "/creditcenter/controller/selfCreditService/getSelfCreditCard.do" + "?";
+				String url = ApiUrls.baseUrl + "/creditcenter/controller/selfCreditService/getSelfCreditCard.do" + "?";
 				List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 				params.add(new BasicNameValuePair("user_id", userName));
 				params.add(new BasicNameValuePair("userId", userName));
@@ -60,7 +60,7 @@ public class UserBankApi {
 	public static UserBankList getSelfCreditBill(String userName, String token){
 		String result = null;
 		try {
-			String url = ServerConfig.baseUrl + "/creditcenter/controller/selfCreditService/getSelfCreditBill.do" + "?";
+			String url = ApiUrls.baseUrl + "/creditcenter/controller/selfCreditService/getSelfCreditBill.do" + "?";
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 			params.add(new BasicNameValuePair("user_id", userName));
 			params.add(new BasicNameValuePair("userId", userName));

@@ -3,7 +3,7 @@ package com.torrizo.app.bankconfig;
 import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.torrizo.app.api.ServerConfig;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.model.ebank.ImportBankConfig;
 import com.torrizo.app.http.UuidApiRequest;
 
@@ -35,7 +35,7 @@ public class BankLoginInfoApi {
 			params.add(new BasicNameValuePair("user_id", userId));
 			params.add(new BasicNameValuePair("from_type", "5"));
 
-			String responseStr = UuidApiRequest.get(ServerConfig.bankListUrl, params);
+			String responseStr = UuidApiRequest.get(ApiUrls.bankListUrl, params);
 			if (responseStr != null) {
 				Log.d("BankLoginInfoApi", "getBankList " + responseStr);
 				result = parseBankList(responseStr);

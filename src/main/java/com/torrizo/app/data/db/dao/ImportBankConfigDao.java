@@ -8,7 +8,7 @@ import android.content.OperationApplicationException;
 import android.database.Cursor;
 import android.os.RemoteException;
 
-import com.torrizo.app.api.ServerConfig;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.db.tables.ImportBankConfigTable;
 import com.torrizo.app.data.model.ebank.ImportBankConfig;
 
@@ -29,7 +29,7 @@ public class ImportBankConfigDao {
 			if (config != null) {
 				// A config matching several supported codes is added more than once; removeAll
 				// still drops it.
-				for (int index : ServerConfig.supportedBankCodes) {
+				for (int index : ApiUrls.supportedBankCodes) {
 					if (config.getBankId() == index) {
 						list.add(config);
 					}
