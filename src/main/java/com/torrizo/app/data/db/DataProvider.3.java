@@ -82,9 +82,9 @@ import com.torrizo.app.jingdong.model.JingdongBillContract;
 import com.torrizo.app.jingdong.model.JingdongLineContract;
 import com.torrizo.app.msgcenter.model.dao.NoticeColumns;
 import com.torrizo.app.repay.billfenqi.model.BillFenQiColumns;
-import com.torrizo.app.cardmanager.model.table.CardRankColumns;
-import com.torrizo.app.cardmanager.model.table.ShoppingSheetColumns;
-import com.torrizo.app.cardmanager.model.table.CardTable;
+import com.torrizo.app.cardmanager.model.dao.CardRankColumns;
+import com.torrizo.app.cardmanager.model.dao.ShoppingSheetColumns;
+import com.torrizo.app.cardmanager.model.dao.CardTable;
 
 /**
  * Content provider that routes inserts to one SQLite table per matched URI code and returns the

@@ -12,9 +12,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
-import com.torrizo.app.cardmanager.model.table.CardRankColumns;
-import com.torrizo.app.cardmanager.model.table.CardTable;
-import com.torrizo.app.cardmanager.model.table.ShoppingSheetColumns;
+import com.torrizo.app.cardmanager.model.dao.CardRankColumns;
+import com.torrizo.app.cardmanager.model.dao.CardTable;
+import com.torrizo.app.cardmanager.model.dao.ShoppingSheetColumns;
 import com.torrizo.app.data.db.tables.AdvertiseImageContract;
 import com.torrizo.app.data.db.tables.AppConfigContract;
 import com.torrizo.app.data.db.tables.AppRepayInfoContract;

@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
-import com.torrizo.app.cardmanager.model.db.CardRankColumns;
-import com.torrizo.app.cardmanager.model.db.CardTable;
-import com.torrizo.app.cardmanager.model.db.ShoppingSheetColumns;
+import com.torrizo.app.cardmanager.model.dao.CardRankColumns;
+import com.torrizo.app.cardmanager.model.dao.CardTable;
+import com.torrizo.app.cardmanager.model.dao.ShoppingSheetColumns;
 import com.torrizo.app.data.db.tables.AdvertiseEmailContract;
 import com.torrizo.app.data.db.tables.AdvertiseImageContract;
 import com.torrizo.app.data.db.tables.AnnouncementContract;

@@ -3,8 +3,8 @@ package com.torrizo.app.data.db.dao;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import com.torrizo.app.cardmanager.model.db.CardTable;
-import com.torrizo.app.cardmanager.model.db.ShoppingSheetColumns;
+import com.torrizo.app.cardmanager.model.dao.CardTable;
+import com.torrizo.app.cardmanager.model.dao.ShoppingSheetColumns;
 import com.torrizo.app.data.db.tables.BillReturnTable;
 import com.torrizo.app.data.db.tables.BillStageTable;
 import com.torrizo.app.data.db.tables.BillTable;
