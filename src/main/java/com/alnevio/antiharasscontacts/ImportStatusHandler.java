@@ -3,12 +3,12 @@ package com.alnevio.antiharasscontacts;
 import android.os.Bundle;
 import android.view.View;
 
-import com.alnevio.antiharasscontacts.core.status.ImportStatusListener;
+import com.alnevio.antiharasscontacts.b.ImportEventDispatcher;
 
 /**
  * 导入状态的回调
  */
-class ImportStatusHandler implements ImportStatusListener {
+class ImportStatusHandler implements ImportEventDispatcher.ImportStatusListener {
 
     final AniHarasssActivity activity;
 
@@ -20,7 +20,7 @@ class ImportStatusHandler implements ImportStatusListener {
      * 根据状态刷新界面
      */
     @Override
-    public void onStatusChanged(int msgWhat, Bundle msgData, Object msgObj) {
+    public void onEvent(int msgWhat, Bundle msgData, Object msgObj) {
         // Only message 1 is handled; the status key then picks the screen state.
         if (msgWhat == 1) {
             if (msgData == null) {

@@ -22,8 +22,8 @@ import android.widget.RemoteViews;
 
 import com.alnevio.antiharasscontacts.AniHarasssActivity;
 import com.alnevio.antiharasscontacts.R;
-import com.alnevio.antiharasscontacts.data.model.PhoneRecord;
-import com.alnevio.antiharasscontacts.common.BaseAsyncTask;
+import com.alnevio.antiharasscontacts.a.a.PhoneRecord;
+import com.alnevio.antiharasscontacts.b.BaseAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -135,6 +135,10 @@ public class ImportContactsService extends Service {
 	class ImportTask extends BaseAsyncTask<Void, Void, Void>{
 		public ImportTask(){
 			
+		}
+
+		ImportContactsService getService() {
+			return ImportContactsService.this;
 		}
 		@Override
 		protected void onPreExecute() {

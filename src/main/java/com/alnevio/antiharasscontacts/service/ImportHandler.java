@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alnevio.antiharasscontacts.R;
-import com.alnevio.antiharasscontacts.data.store.ImportStateStore;
-import com.alnevio.antiharasscontacts.common.EventCenter;
+import com.alnevio.antiharasscontacts.a.b.ImportStateStore;
+import com.alnevio.antiharasscontacts.b.EventCenter;
 
 class ImportHandler extends Handler {
 	final ImportContactsService service;
@@ -32,7 +32,7 @@ class ImportHandler extends Handler {
 			
 			bundle.putInt("status", 0);
 			Boolean iscompete = (Boolean)msg.obj;
-			EventCenter.getInstance().getListener().onEvent(1, bundle, iscompete);
+			EventCenter.getInstance().getDispatcher().dispatch(1, bundle, iscompete);
 			
 			msg1.obj = iscompete ? 2 : 0;
 			service.handler.sendMessage(msg1);
@@ -60,7 +60,7 @@ class ImportHandler extends Handler {
 			}
 			
 			bundle.putInt("status", 1);
-			EventCenter.getInstance().getListener().onEvent(1, bundle, service.progress);
+			EventCenter.getInstance().getDispatcher().dispatch(1, bundle, service.progress);
 			
 			break;
 		}
@@ -81,12 +81,12 @@ class ImportHandler extends Handler {
 			
 			msg1.obj = 2;
 			service.handler.sendMessage(msg1);
-			EventCenter.getInstance().getListener().onEvent(1, bundle, 0);
+			EventCenter.getInstance().getDispatcher().dispatch(1, bundle, 0);
 			
     		service.notificationManager = (NotificationManager) service.getSystemService(service.NOTIFICATION_SERVICE);
     		service.notificationManager.cancel(R.layout.antiharass_notification_item);
     		
-    		ImportStateStore.setImported(service.getApplicationContext(), true);
+    		ImportStateStore.setImportSuccess(service.getApplicationContext(), true);
     		
 			break;
 		}
@@ -97,10 +97,10 @@ class ImportHandler extends Handler {
 			
 			msg1.obj = 0;
 			service.handler.sendMessage(msg1);
-			EventCenter.getInstance().getListener().onEvent(1, bundle, 0);
-			EventCenter.getInstance().getListener().onEvent(2, null, Integer.valueOf(3));
+			EventCenter.getInstance().getDispatcher().dispatch(1, bundle, 0);
+			EventCenter.getInstance().getDispatcher().dispatch(2, null, Integer.valueOf(3));
 			
-    		ImportStateStore.setImported(service.getApplicationContext(), false);
+    		ImportStateStore.setImportSuccess(service.getApplicationContext(), false);
 			break;
 		}
 		case 4: // 服务关闭
@@ -111,7 +111,7 @@ class ImportHandler extends Handler {
 			service.handler.sendMessage(msg1);
 			
 			bundle.putInt("status", 4);
-			EventCenter.getInstance().getListener().onEvent(1, bundle, 0);
+			EventCenter.getInstance().getDispatcher().dispatch(1, bundle, 0);
 			
 			break;
 		}
@@ -119,7 +119,7 @@ class ImportHandler extends Handler {
 		{
 			Integer status = (Integer) msg.obj;
 			
-			EventCenter.getInstance().getListener().onEvent(2, bundle, status);
+			EventCenter.getInstance().getDispatcher().dispatch(2, bundle, status);
 			
 			break;
 		}
@@ -127,7 +127,7 @@ class ImportHandler extends Handler {
 		{
 			Bundle b = (Bundle) msg.obj;
 			
-			EventCenter.getInstance().getListener().onEvent(3, bundle, b);
+			EventCenter.getInstance().getDispatcher().dispatch(3, bundle, b);
 			
 			break;
 		}

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.alnevio.antiharasscontacts.R;
-import com.alnevio.antiharasscontacts.data.model.PhoneRecord;
+import com.alnevio.antiharasscontacts.a.a.PhoneRecord;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
