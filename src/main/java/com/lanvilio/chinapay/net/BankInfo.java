@@ -1,0 +1,39 @@
+package com.lanvilio.chinapay.net;
+
+/**
+ * One supported bank of a bank list response.
+ */
+public class BankInfo {
+    private String bankName;
+    private String creditCard;
+    private String debitCard;
+    final ParseState outerState;
+
+    public BankInfo(ParseState paramParseState) {
+        this.outerState = paramParseState;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public String getCreditCard() {
+        return creditCard;
+    }
+
+    public void setCreditCard(String creditCard) {
+        this.creditCard = creditCard;
+    }
+
+    public String getDebitCard() {
+        return debitCard;
+    }
+
+    public void setDebitCard(String debitCard) {
+        this.debitCard = debitCard;
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanvilio.chinapay.net;
+
+/**
+ * The test and product values of a help response.
+ */
+public class EnvInfo {
+    private String testValue;
+    private String proValue;
+    final ParseState outerState;
+
+    public EnvInfo(ParseState paramParseState) {
+        this.outerState = paramParseState;
+    }
+
+    public String getTestValue() {
+        return testValue;
+    }
+
+    public void setTestValue(String testValue) {
+        this.testValue = testValue;
+    }
+
+    public String getProValue() {
+        return proValue;
+    }
+
+    public void setProValue(String proValue) {
+        this.proValue = proValue;
+    }
+}
