@@ -21,7 +21,7 @@ class FuyouPayButtonListener implements View.OnClickListener {
 
         // typeCode must be a numeric string; Integer.parseInt throws NumberFormatException
         // otherwise and the banner stays visible.
-        ServiceNavigator.navigateTo(activity, Integer.parseInt(typeCode), orderNo, activity.userInfo.getUserId(), activity.userInfo.getToken());
+        ServiceNavigator.dispatchAction(activity, Integer.parseInt(typeCode), orderNo, activity.userInfo.getUserId(), activity.userInfo.getToken());
         activity.bannerView.setVisibility(View.GONE);
     }
 }

@@ -24,7 +24,7 @@ class RenPinPayConfirmClickListener implements android.view.View.OnClickListener
         NBSEventTrace.onClickEvent(view);
         // bankId must parse as an integer, otherwise this throws NumberFormatException before the
         // banner is hidden.
-        ServiceNavigator.navigateTo(activity, Integer.parseInt(bankId), remark, activity.userInfo.getUserId(), activity.userInfo.getToken());
+        ServiceNavigator.dispatchAction(activity, Integer.parseInt(bankId), remark, activity.userInfo.getUserId(), activity.userInfo.getToken());
         activity.bannerView.setVisibility(View.GONE);
     }
 }

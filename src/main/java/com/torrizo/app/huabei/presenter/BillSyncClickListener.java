@@ -40,7 +40,7 @@ class BillSyncClickListener implements View.OnClickListener {
             UserInfo userInfo = ZhangdanApplication.getInstance().loadCurrentUser(Boolean.valueOf(false));
             if (userInfo != null) {
                 // The user's id and token are passed along with the URL and the bundle.
-                ServiceNavigator.navigateToWithExtras(this.fragment.getActivity(), 34, url, userInfo.getUserId(), userInfo.getToken(), bundle);
+                ServiceNavigator.dispatchAction(this.fragment.getActivity(), 34, url, userInfo.getUserId(), userInfo.getToken(), bundle);
             }
         }
     }

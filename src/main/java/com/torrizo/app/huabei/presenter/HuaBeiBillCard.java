@@ -5,10 +5,13 @@ import android.text.TextUtils;
 
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
+import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.huabei.model.CreditLine;
+import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.ubdetail.model.BillAmountDisplay;
 import com.torrizo.app.util.AdRouteUtil;
+import com.torrizo.app.util.BankLogoLoader;
 import com.torrizo.app.util.BillHelper;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.util.CurrencyType;
@@ -38,6 +41,7 @@ public class HuaBeiBillCard extends BillAmountDisplay{
                 display.bankInfo = bill;
                 display.lastBillDate = bill.getLastBillDate();
                 display.newWarn = bill.isNewWarn();
+                display.logoUrl = logoUrlOf(bill);
                 String bankName = bill.getSimpleName();
                 if (TextUtils.isEmpty(bankName)) {
                     bankName = ZhangdanApplication.getInstance().getString(R.string.hua_bei);
@@ -50,7 +54,7 @@ public class HuaBeiBillCard extends BillAmountDisplay{
                 display.statusText = BillHelper.getStatusText(bill);
                 display.backgroundRes = BillHelper.getGray3Background(bill);
                 display.cycleText = SpannableTextUtil.buildSizedColoredText("账单周期: " + DateUtil.formatMonthDayRange(creditLine.billStartTime, creditLine.billEndTime), display.labelSize, display.titleColor);
-                display.lastRepayText = SpannableTextUtil.buildSizedColoredText("最后还款: " + DateUtils.convertDateFormat(creditLine.repayDueDate,
+                display.lastRepayText = SpannableTextUtil.buildSizedColoredText("最后还款: " + DateUtils.reformatDate(creditLine.repayDueDate,
                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA),
                         new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA)), display.labelSize, display.titleColor);
 
@@ -104,6 +108,10 @@ public class HuaBeiBillCard extends BillAmountDisplay{
     public String lastBillDate;
     public int backgroundRes;
     public boolean newWarn;
+    /**
+     * Logo of the card of the bill's bank id, or null when the card is not known.
+     */
+    public String logoUrl;
     public boolean actionVisible = true;
 
     /**
@@ -261,4 +269,14 @@ public class HuaBeiBillCard extends BillAmountDisplay{
         this.amountText = amountText;
     }
 
+
+    /**
+     * The "@1" placeholder of the logo URL template takes the card's due date, as on the detail
+     * header.
+     */
+    static String logoUrlOf(UserBankInfo bill) {
+        AppGlobal global = ZhangdanApplication.getInstance().getGlobalState();
+        BankCardInfo card = global != null && global.getCardsById() != null ? global.getCardsById().get(bill.getBankId()) : null;
+        return card != null ? BankLogoLoader.newLogoUrl.replace("@1", card.getDueDate()) : null;
+    }
 }

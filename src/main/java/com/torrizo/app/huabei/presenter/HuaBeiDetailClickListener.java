@@ -26,7 +26,7 @@ public class HuaBeiDetailClickListener implements View.OnClickListener {
             HuaBeiDetailInfoActivity.start(v.getContext() , debtId);
             if(clearBills){
                 // The clear request is sent only after the detail screen has been started.
-                new ClearHuabeiBillsRequest(debtId).execute();
+                new ClearHuabeiBillsRequest(debtId).subscribeNoop();
             }
         }
     }

@@ -173,7 +173,7 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
             }else {
                 // Header and pay-state fields are set before any view exists; onViewCreated pushes
                 // them into the views.
-                setHeader(HuaBeiDetailViewModel.fromCreditLine(huabeiInfo));
+                setHeader(HuaBeiDetailViewModel.create(huabeiInfo));
                 bindBill(bill);
                 requestBillDetail();
                 requestBillLines();
@@ -184,7 +184,7 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
 
     private void releaseBillRequest() {
         if (billRequest != null) {
-            billRequest.cancel();
+            billRequest.unsubscribe();
             billRequest = null;
         }
     }
@@ -195,7 +195,7 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
     private void requestBill() {
         if (billRequest == null) {
             billRequest = new FetchHuabeiBillsRequest(debitId);
-            billRequest.execute(new BillRequestCallback());
+            billRequest.subscribe(new BillRequestCallback());
         }
     }
 
@@ -335,12 +335,12 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
     private void requestBillLines() {
         cancelBillLines();
         billLinesRequest = new LocalBillListRequest(debitId);
-        billLinesRequest.execute(new BillLinesSubscriber());
+        billLinesRequest.subscribe(new BillLinesSubscriber());
     }
 
     private void cancelBillLines() {
         if (billLinesRequest != null) {
-            billLinesRequest.cancel();
+            billLinesRequest.unsubscribe();
             billLinesRequest = null;
         }
     }
@@ -386,7 +386,7 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
 
     private void cancelBillDetail() {
         if (billDetailRequest != null) {
-            billDetailRequest.cancel();
+            billDetailRequest.unsubscribe();
             billDetailRequest = null;
         }
     }
@@ -394,7 +394,7 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
     private void requestBillDetail() {
         cancelBillDetail();
         billDetailRequest = new LoadBillRequest(debitId);
-        billDetailRequest.execute(new BillSubscriber());
+        billDetailRequest.subscribe(new BillSubscriber());
     }
 
     /**
@@ -443,11 +443,11 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
             points.addAll(items);
         }
         adapter = new DetailExpandableAdapter(getActivity(), points);
-        adapter.setItemListener(new HuaBeiDetailItemListener(this));
+        adapter.a(new HuaBeiDetailItemListener(this));
         recyclerView.setAdapter(adapter);
         // the header occupies the first position
         if (this.selectedIndex >= 0) {
-            adapter.expandItem(this.selectedIndex + 1);
+            adapter.e(this.selectedIndex + 1);
         }
     }
 
@@ -498,13 +498,13 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
     private void startSync(long debitId) {
         if (syncRequest == null) {
             syncRequest = new DeleteHuabeiBillLineRequest(debitId);
-            syncRequest.execute(new SyncCallback());
+            syncRequest.subscribe(new SyncCallback());
         }
     }
 
     private void cancelSync() {
         if (syncRequest != null) {
-            syncRequest.cancel();
+            syncRequest.unsubscribe();
             syncRequest = null;
         }
     }
@@ -599,7 +599,7 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(BillSyncResponse huaBeiBillSyncResponse) {}
+        public void onNext(BillSyncResponse huaBeiBillSyncResponse) {}
     }
 
     private final class SyncCallback extends ErrorSubscriber<Response> {
@@ -627,7 +627,7 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(Response response) {
+        public void onNext(Response response) {
             // The bill line service is started only for a 2xx response.
             if (HttpStatus.isSuccess(response.getStatus())) {
                 GetAllBillLineService.start();

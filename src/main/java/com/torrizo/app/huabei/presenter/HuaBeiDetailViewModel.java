@@ -79,7 +79,7 @@ public class HuaBeiDetailViewModel extends RepaymentGroup {
             }
 
             // Turns a value like "2020-03-05 00:00:00" into "2020/03/05".
-            viewModel.cardInfo = DateUtils.convertDateFormat(bill.repayDueDate,
+            viewModel.cardInfo = DateUtils.reformatDate(bill.repayDueDate,
                     new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA),
                     new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA));
 

@@ -13,7 +13,7 @@ public class HuaBeiMoreActivity extends BaseFragmentContainerActivity {
      * Returns a new fragment on every call.
      */
     @Override
-    protected Fragment e() {
+    protected Fragment createFragment() {
         return new HuaBeiMoreFragment();
     }
 }

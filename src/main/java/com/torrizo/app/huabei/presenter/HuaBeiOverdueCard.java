@@ -5,9 +5,12 @@ import android.text.TextUtils;
 
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
+import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.ubdetail.model.BillAmountDisplay;
 import com.torrizo.app.util.AdRouteUtil;
+import com.torrizo.app.util.BankLogoLoader;
 import com.torrizo.app.util.BillHelper;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.util.CurrencyType;
@@ -30,6 +33,7 @@ public class HuaBeiOverdueCard extends BillAmountDisplay {
             overdueCard = new HuaBeiOverdueCard(creditCard);
             overdueCard.viewType = TYPE_BADGE;
             overdueCard.newWarn = creditCard.isNewWarn();
+            overdueCard.logoUrl = HuaBeiBillCard.logoUrlOf(creditCard);
             String bankName = creditCard.getSimpleName();
             if (TextUtils.isEmpty(bankName)) {
                 bankName = ZhangdanApplication.getInstance().getString(R.string.hua_bei);
@@ -50,6 +54,10 @@ public class HuaBeiOverdueCard extends BillAmountDisplay {
     }
 
     public boolean newWarn;
+    /**
+     * Logo of the card of the bill's bank id, or null when the card is not known.
+     */
+    public String logoUrl;
     public SpannableStringBuilder daysText;
 
     public int backgroundRes;

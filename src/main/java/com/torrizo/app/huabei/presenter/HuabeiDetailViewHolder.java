@@ -58,28 +58,28 @@ public class HuabeiDetailViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindItem(com.torrizo.app.huabei.presenter.HuaBeiBillCard item) {
         BankLogoLoader.displayBankIcon(item.logoUrl, this.ubDetailBankIcon);
-        this.ubDetailBankName.setText(item.bankName);
-        this.ubDetailDay.setText(item.dayText);
-        this.ubBankStateLabel.setText(item.stateLabel);
-        this.ubBankStateLabel.setBackgroundResource(item.stateBgRes);
-        this.ubDetailBillCircle.setText(item.billCircleText);
-        this.ubDetailBillDuePayDate.setText(item.duePayDate);
-        this.ubDetailBillNoOutAmount.setText(item.noOutAmount);
-        this.ubDetailBillInterestDay.setText(item.interestDay);
-        this.ubDetailBillCurLabel.setText(item.curLabel);
-        this.ubDetailBillCurAmount.setText(item.curAmount);
-        if (item.showPayAndState) {
+        this.ubDetailBankName.setText(item.titleText);
+        this.ubDetailDay.setText(item.daysText);
+        this.ubBankStateLabel.setText(item.statusText);
+        this.ubBankStateLabel.setBackgroundResource(item.backgroundRes);
+        this.ubDetailBillCircle.setText(item.cycleText);
+        this.ubDetailBillDuePayDate.setText(item.lastRepayText);
+        this.ubDetailBillNoOutAmount.setText(item.noBillText);
+        this.ubDetailBillInterestDay.setText(item.freeDaysText);
+        this.ubDetailBillCurLabel.setText(item.labelText);
+        this.ubDetailBillCurAmount.setText(item.amountText);
+        if (item.actionVisible) {
             // 0 is View.VISIBLE.
             this.ubDetailPayAndState.setVisibility(0);
-            this.ubDetailPayAndState.setText(item.payAndStateText);
-            this.ubDetailPayAndState.setBackgroundResource(item.payAndStateBgRes);
-            this.ubDetailPayAndState.setTextColor(item.payAndStateColor);
+            this.ubDetailPayAndState.setText(item.actionText);
+            this.ubDetailPayAndState.setBackgroundResource(item.actionBackgroundRes);
+            this.ubDetailPayAndState.setTextColor(item.actionColor);
         } else {
             // 4 is View.INVISIBLE: the view keeps its space, so the row height does not change
             // between items.
             this.ubDetailPayAndState.setVisibility(4);
         }
-        if (item.isNew) {
+        if (item.newWarn) {
             // The corner flag text and colour are set only for new items. 8 below is View.GONE,
             // which removes the flag's space.
             this.ubDetailBillCornerFlag.setText("NEW");
@@ -88,7 +88,7 @@ public class HuabeiDetailViewHolder extends RecyclerView.ViewHolder {
         } else {
             this.ubDetailBillCornerFlag.setVisibility(8);
         }
-        UserBankInfo userBankInfo = item.userBankInfo;
+        UserBankInfo userBankInfo = item.bankInfo;
         // A missing userBankInfo yields id 0. The listener is still attached, so a tap is passed
         // on with 0.
         long ubID = 0;
@@ -96,6 +96,6 @@ public class HuabeiDetailViewHolder extends RecyclerView.ViewHolder {
             ubID = userBankInfo.getUbId();
         }
         // A new listener replaces the one from the previous item.
-        this.itemView.setOnClickListener(new BillItemClickListener(ubID, item.isNew));
+        this.itemView.setOnClickListener(new HuaBeiDetailClickListener(ubID, item.newWarn));
     }
 }

@@ -47,12 +47,12 @@ public class HuabeiSimpleViewHolder extends MarginViewHolder {
     public void bindSimpleItem(com.torrizo.app.huabei.presenter.HuaBeiOverdueCard item, int bgPaddingH, int bgPaddingV) {
         if (item != null) {
             BankLogoLoader.displayBankIcon(item.logoUrl, this.ubListBankIcon);
-            this.ubListSimpleUserName.setText(item.userName);
+            this.ubListSimpleUserName.setText(item.titleText);
             this.ubListSimpleAmount.setText(item.amountText);
             applyLeftMargin(this.ubListSimpleAmount);
             // A resource id of 0 means no badge. The amount is then shown flat, with no padding.
-            if (item.amountBgRes != 0) {
-                this.ubListSimpleAmount.setBackgroundResource(item.amountBgRes);
+            if (item.actionBackgroundRes != 0) {
+                this.ubListSimpleAmount.setBackgroundResource(item.actionBackgroundRes);
                 // 17 is Gravity.CENTER. In the other branch, 16 is Gravity.CENTER_VERTICAL.
                 this.ubListSimpleAmount.setGravity(17);
                 this.ubListSimpleAmount.setPadding(bgPaddingH, bgPaddingV, bgPaddingH, bgPaddingV);
@@ -62,24 +62,24 @@ public class HuabeiSimpleViewHolder extends MarginViewHolder {
                 this.ubListSimpleAmount.setBackgroundColor(16777215);
                 this.ubListSimpleAmount.setPadding(0, 0, 0, 0);
             }
-            this.ubListSimpleDay.setText(item.dayText);
-            this.ubBankStateLabel.setText(item.stateLabel);
-            this.ubBankStateLabel.setBackgroundResource(item.stateBgRes);
+            this.ubListSimpleDay.setText(item.daysText);
+            this.ubBankStateLabel.setText(item.statusText);
+            this.ubBankStateLabel.setBackgroundResource(item.backgroundRes);
             // 0 shows the flag and 8 (View.GONE) removes it, so its space collapses.
-            if (item.isNew) {
+            if (item.newWarn) {
                 this.ubListSimpleBillCornerFlag.setText("NEW");
                 this.ubListSimpleBillCornerFlag.setFlagColor(ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_green_1));
                 this.ubListSimpleBillCornerFlag.setVisibility(0);
             } else {
                 this.ubListSimpleBillCornerFlag.setVisibility(8);
             }
-            UserBankInfo userBankInfo = item.userBankInfo;
+            UserBankInfo userBankInfo = item.bankInfo;
             // Without userBankInfo the listener receives id 0.
             long ubID = 0;
             if (userBankInfo != null) {
                 ubID = userBankInfo.getUbId();
             }
-            this.itemView.setOnClickListener(new BillItemClickListener(ubID, item.isNew));
+            this.itemView.setOnClickListener(new HuaBeiDetailClickListener(ubID, item.newWarn));
         }
     }
 }

@@ -22,6 +22,6 @@ public class DeleteHuabeiBillLineRequest extends PoolRxRequest {
     protected rx.Observable<Response> buildSource() {
         return ApiClient.getInstance().createService(HuabeiService.class)
                 .deleteHuabeiBillLine(debtId)
-                .a(new DeleteHuabeiBillLineTask(this));
+                .doOnNext(new DeleteHuabeiBillLineTask(this));
     }
 }

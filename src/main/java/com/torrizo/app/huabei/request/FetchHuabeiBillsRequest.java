@@ -23,6 +23,6 @@ public class FetchHuabeiBillsRequest extends PoolRxRequest {
         String lastModifyTime = SettingDb.getLastModifyTime("hua_bei_bill" + debtId);
         return ApiClient.getInstance().createService(HuabeiService.class)
                 .getHuabeiBills(debtId, lastModifyTime)
-                .a(new FetchHuabeiBillsTask(this));
+                .doOnNext(new FetchHuabeiBillsTask(this));
     }
 }

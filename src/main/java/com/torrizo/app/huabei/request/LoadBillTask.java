@@ -31,7 +31,7 @@ class LoadBillTask implements rx.Observable.OnSubscribe<UserBankInfo> {
         if (creditLine != null) {
             AppGlobal appGlobal = ZhangdanApplication.getInstance().getGlobalState();
             if (appGlobal != null) {
-                bankInfo = CreditLineConverter.toBillItem(creditLine, appGlobal.getCardMap());
+                bankInfo = CreditLineConverter.toBillItem(creditLine, appGlobal.getCardsById());
             }
         }
 

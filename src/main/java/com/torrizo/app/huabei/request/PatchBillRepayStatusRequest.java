@@ -28,7 +28,7 @@ public class PatchBillRepayStatusRequest extends PoolRxRequest {
     protected rx.Observable<HuabeiBillRepayBody> buildSource() {
         return ApiClient.getInstance().createService(HuabeiService.class)
                 .patchHuabeiBillRepayStatus(billId, buildRepayBody())
-                .a(new PatchBillRepayStatusTask(this));
+                .doOnNext(new PatchBillRepayStatusTask(this));
     }
 
     private HuabeiBillRepayBody buildRepayBody() {

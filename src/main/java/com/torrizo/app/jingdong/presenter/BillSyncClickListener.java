@@ -43,7 +43,7 @@ class BillSyncClickListener implements View.OnClickListener {
         	// happens.
         	UserInfo user = ZhangdanApplication.getInstance().loadCurrentUser(false);
         	if(user != null){
-        		ServiceNavigator.navigateToWithExtras(fragment.getActivity(),
+        		ServiceNavigator.dispatchAction(fragment.getActivity(),
 						33, url,
 						user.getUserId(), user.getToken(), bundle);
         	}

@@ -80,7 +80,7 @@ public class JDBillInfoAdapter extends RecyclerView.Adapter {
                                 ThemeResources.getInstance().textSizeNormal,
                                 ZhangdanApplication.getInstance().getResources().getColor(
                                         R.color.v8_gray_2));
-                        String date = DateUtils.formatDate(bill.repayDueDate,
+                        String date = DateUtils.reformatDate(bill.repayDueDate,
                                 new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA),
                                 new SimpleDateFormat("MM-dd", Locale.CHINA));
                         item.rightText.append(
@@ -108,7 +108,7 @@ public class JDBillInfoAdapter extends RecyclerView.Adapter {
                         ThemeResources.getInstance().textSizeNormal,
                         ZhangdanApplication.getInstance().getResources().getColor(
                                 R.color.v8_red_1));
-                String date = DateUtils.formatDate(latestUnpaidBill.repayDueDate,
+                String date = DateUtils.reformatDate(latestUnpaidBill.repayDueDate,
                         new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA),
                         new SimpleDateFormat("MM-dd", Locale.CHINA));
                 item.rightText.append(
@@ -164,7 +164,7 @@ public class JDBillInfoAdapter extends RecyclerView.Adapter {
                             ThemeResources.getInstance().textSizeNormal,
                             ZhangdanApplication.getInstance().getResources().getColor(
                                     R.color.v8_red_1));
-                    String date = DateUtils.formatDate(bill.repayDueDate,
+                    String date = DateUtils.reformatDate(bill.repayDueDate,
                             new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA),
                             new SimpleDateFormat("MM-dd", Locale.CHINA));
                     item.rightText.append(

@@ -87,7 +87,7 @@ public class JingDongBillDetail extends BillAmountDisplay
       localJingDongBillDetail = null;
     } else {
       localJingDongBillDetail = new JingDongBillDetail(paramUserBankInfo);
-      localJingDongBillDetail.viewType = VIEW_TYPE_JINGDONG;
+      localJingDongBillDetail.viewType = TYPE_EMPTY;
       localJingDongBillDetail.bankInfo = paramUserBankInfo;
       localJingDongBillDetail.enabled = paramUserBankInfo.isNewWarn();
       String str3 = paramUserBankInfo.getSimpleName();

@@ -41,7 +41,7 @@ public class JingDongBillSummary implements Serializable
     AppGlobal localAppGlobal = ZhangdanApplication.getInstance().getGlobalState();
     BankCardInfo localBankCardInfo = null;
     if (localAppGlobal != null) {
-      localBankCardInfo = (BankCardInfo)localAppGlobal.getCardMap().get(paramjingdongLine.bankId);
+      localBankCardInfo = (BankCardInfo)localAppGlobal.getCardsById().get(paramjingdongLine.bankId);
     }
     String str2 = null;
     if (localBankCardInfo != null)
@@ -70,7 +70,7 @@ public class JingDongBillSummary implements Serializable
     localJingDongBillSummary.amount = NumberFormatter.format(paramjingdongLine.remainAmount, NumberFormatter.DECIMAL_FORMAT);
     double d = paramjingdongLine.payedAmount;
     // Turns a "yyyy-MM-dd" due date into "yyyy/MM/dd" for display.
-    localJingDongBillSummary.billDate = DateUtils.convertDateFormat(paramjingdongLine.repayDueDate, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA), new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA));
+    localJingDongBillSummary.billDate = DateUtils.reformatDate(paramjingdongLine.repayDueDate, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA), new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA));
     // For example, period 3 of totalPeriod 12 gives "3/12期".
     localJingDongBillSummary.periodInfo = (paramjingdongLine.period + "/" + paramjingdongLine.totalPeriod + "期");
     localJingDongBillSummary.cardNo = paramjingdongLine.dealInfo;

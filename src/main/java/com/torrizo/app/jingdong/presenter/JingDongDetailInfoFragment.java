@@ -222,7 +222,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
         initRecyclerView();
         // Registration happens after the views exist, so the event handlers never reload into an
         // unbuilt screen. onDestroyView unregisters it.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initRecyclerView() {
@@ -369,7 +369,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
     public void onDestroyView() {
         // Events are unregistered and requests cancelled before the views are unbound, so no
         // callback writes into views that are being torn down.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         cancelDetailRequest();
         cancelBillRequest();
         cancelPayment();
@@ -413,7 +413,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
         // does not push it into the new adapter.
         if (billAdapter != null) {
             billAdapter.setItems(billList);
-            billAdapter.notifyChanged();
+            billAdapter.notifyDataSetChanged();
         }
     }
 
@@ -455,12 +455,12 @@ public class JingDongDetailInfoFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(Response response) {
+        public void onNext(Response response) {
 
         }
 
         @Override
-        public void onFinish() {
+        public void onCompleted() {
             payRequest = null;
             hideLoading();
             finishIfAttached();
@@ -491,7 +491,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
     final private class DebitInfoSubscriber extends Subscriber<UserBankInfo> {
 
         @Override
-        public void a() {
+        public void onCompleted() {
             cancelDetailRequest();
         }
 
@@ -519,7 +519,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
     private final class BillListSubscriber extends Subscriber<List<BillListResponse.BillItem>> {
 
         @Override
-        public void a() {
+        public void onCompleted() {
             billRequest = null;
         }
 

@@ -74,7 +74,7 @@ public class JingDongRepayDetail extends BillAmountDisplay
       localJingDongRepayDetail = null;
     } else {
       localJingDongRepayDetail = new JingDongRepayDetail(paramUserBankInfo);
-      localJingDongRepayDetail.viewType = VIEW_TYPE_JINGDONG;
+      localJingDongRepayDetail.viewType = TYPE_EMPTY;
       localJingDongRepayDetail.bankInfo = paramUserBankInfo;
       localJingDongRepayDetail.settled = paramUserBankInfo.isNewWarn();
       String str1 = paramUserBankInfo.getSimpleName();

@@ -28,7 +28,7 @@ public class JingdongDetailClickListener implements View.OnClickListener {
             // The request is sent after the activity is started, so a failed request does not
             // block navigation.
             if (flagNew) {
-                new JingdongUnbindRequest(billId).execute();
+                new JingdongUnbindRequest(billId).subscribeNoop();
             }
         }
     }

@@ -98,7 +98,7 @@ public class JingdongDetailViewHolder extends MarginViewHolder {
             ubDetailBillCornerFlag.setVisibility(View.GONE);
         }
         // With no bank info the id is 0, and the click listener then ignores taps.
-        UserBankInfo userBankInfo = billDetail.userBankInfo;
+        UserBankInfo userBankInfo = billDetail.bankInfo;
         long id = userBankInfo != null ? userBankInfo.getUbId() : 0;
         itemView.setOnClickListener(new JingdongDetailClickListener(id, billDetail.enabled));
     }

@@ -58,7 +58,7 @@ public class JingdongSimpleViewHolder extends MarginViewHolder {
      * A null repayDetail leaves the row untouched, including the previous click listener and texts
      * from the recycled item.
      */
-    public void bindSimpleInfo(JingdongRepayDetail repayDetail) {
+    public void bindSimpleInfo(JingDongRepayDetail repayDetail) {
         if(repayDetail != null) {
             BankLogoLoader.displayBankIcon(repayDetail.date, ubListBankIcon);
             ubListSimpleUserName.setText(repayDetail.summary);
@@ -91,7 +91,7 @@ public class JingdongSimpleViewHolder extends MarginViewHolder {
                 ubListSimpleBillCornerFlag.setVisibility(View.GONE);
             }
             // A missing bank info gives id 0, which makes the click a no-op.
-            UserBankInfo userBankInfo = repayDetail.userBankInfo;
+            UserBankInfo userBankInfo = repayDetail.bankInfo;
             long id = userBankInfo != null ? userBankInfo.getUbId() : 0;
             itemView.setOnClickListener(new JingdongDetailClickListener(id, repayDetail.settled));
         }

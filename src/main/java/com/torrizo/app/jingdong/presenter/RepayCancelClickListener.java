@@ -22,7 +22,7 @@ class RepayCancelClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // The dialog is dismissed only when a listener exists. Otherwise the tap is ignored.
         if (dialog.listener != null) {
-            dialog.listener.onConfirmResult(false);
+            dialog.listener.onResult(false);
             dialog.dismiss();
         }
     }

@@ -22,7 +22,7 @@ class RepayConfirmClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // Without a listener, the dialog stays open and the tap has no effect.
         if (dialog.listener != null) {
-            dialog.listener.onConfirmResult(true);
+            dialog.listener.onResult(true);
             dialog.dismiss();
         }
     }

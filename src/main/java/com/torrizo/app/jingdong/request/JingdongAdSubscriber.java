@@ -35,7 +35,7 @@ class JingdongAdSubscriber implements Observable.OnSubscribe {
             AppGlobal appGlobal = ZhangdanApplication.getInstance().getGlobalState();
             if (appGlobal != null) {
                 // The converter may also return null, and that is treated the same as no line.
-                userBankInfo = LineToCardConverter.toCard(jingdongLine, appGlobal.getCardMap());
+                userBankInfo = LineToCardConverter.toCard(jingdongLine, appGlobal.getCardsById());
             }
         }
         if (userBankInfo != null) {

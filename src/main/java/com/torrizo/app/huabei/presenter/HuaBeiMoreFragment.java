@@ -1,0 +1,45 @@
+package com.torrizo.app.huabei.presenter;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torrizo.app.R;
+import com.torrizo.app.activities.BaseFragment;
+
+/**
+ * "More" page of a Huabei line, opened from the detail screen with request code 11. Deleting
+ * answers result code 11, on which the detail screen deletes the line on the server.
+ */
+public class HuaBeiMoreFragment extends BaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.huabei_more_fragment, container, false);
+        rootView.findViewById(R.id.huabei_detail_go_back_tv).setOnClickListener(new RefreshClickListener(this));
+        rootView.findViewById(R.id.more_delete_text).setOnClickListener(new DeleteConfirmClickListener(this));
+        return rootView;
+    }
+
+    /**
+     * Marks the line for deletion; the detail screen does it when this page closes.
+     */
+    final void deleteHuaBei() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(11);
+        }
+    }
+
+    /**
+     * Closes the page, so the detail screen shows again and handles the result.
+     */
+    final void refresh() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}
