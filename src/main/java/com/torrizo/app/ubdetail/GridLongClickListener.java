@@ -2,7 +2,6 @@ package com.torrizo.app.ubdetail;
 
 import android.view.View;
 
-import com.analytics.agent.Analytics;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
@@ -24,7 +23,7 @@ class GridLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         AnalyticsUtil.trackPageAction(this.fragment.getActivity(), EventCodes.codeB007, "BP016", null);
-        Analytics.onEvent(this.fragment.getActivity(), "BP016");
+        com.g.a.f.a(this.fragment.getActivity(), "BP016");
         this.fragment.ubListRecyclerView.setAdapter(this.fragment.compactAdapter);
         AppPreferences.setListMode(this.fragment.getActivity(), 0);
         this.fragment.listType = 0;

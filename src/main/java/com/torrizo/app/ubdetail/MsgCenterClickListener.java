@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alnevio.android.uikit.DebouncedClickListener;
-import com.analytics.agent.Analytics;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.msgcenter.ui.MsgCenterActivity;
@@ -23,7 +22,7 @@ class MsgCenterClickListener extends DebouncedClickListener {
     @Override
     protected void onSingleClick(View v) {
         AnalyticsUtil.trackPageAction(this.fragment.getActivity(), EventCodes.codeB007, "BP017", null);
-        Analytics.onEvent(this.fragment.getActivity(), "BP017");
+        com.g.a.f.a(this.fragment.getActivity(), "BP017");
         Intent i = new Intent();
         i.setClass(this.fragment.getActivity(), MsgCenterActivity.class);
         // Request code 1000 is what the fragment's result handling must match.

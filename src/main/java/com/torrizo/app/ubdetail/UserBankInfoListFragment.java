@@ -29,7 +29,6 @@ import butterknife.ButterKnife;
 
 import com.alnevio.android.uikit.DebouncedClickListener;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.tracking.agent.EventAgent;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.main.BillMainFragment;
@@ -496,7 +495,7 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
         // REFRESH_BILL_DATA_DELAY (500 ms) after the call, through RefreshRunnable.
         if (!ubListSwipeRefresh.isRefreshing()) {
             AnalyticsUtil.trackPageAction(getActivity(), EventCodes.codeB007, "BP014", null);
-            EventAgent.onEvent(getActivity(), "BP014");
+            com.g.a.f.a(getActivity(), "BP014");
 
             ubListSwipeRefresh.postDelayed(new RefreshRunnable(this), REFRESH_BILL_DATA_DELAY);
         }
@@ -634,7 +633,7 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
         NBSEventTrace.onClickEvent(v);
         if (v.getId() == R.id.ub_list_ad_image) {
             AnalyticsUtil.trackPageAction(getActivity(), EventCodes.codeB007, "BP018", null);
-            EventAgent.onEvent(getActivity(), "BP018");
+            com.g.a.f.a(getActivity(), "BP018");
             if (bannerModel != null && bannerModel.getPageIndex() > 0) {
                 AnalyticsUtil.trackPageActionBoth(getActivity(), EventCodes.codeB007, "PDD" + bannerModel.getPageIndex(),
                         null);
@@ -650,7 +649,7 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
 
         } else if (v.getId() == R.id.ub_list_add) {
             AnalyticsUtil.trackPageAction(getActivity(), EventCodes.codeB007, "BP165", null);
-            EventAgent.onEvent(getActivity(), "BP165");
+            com.g.a.f.a(getActivity(), "BP165");
             // 添加
             Intent intent = new Intent();
             intent.setClass(getActivity(), AddCardRecycleActivity.class);

@@ -136,8 +136,8 @@ public class OtherUserBankFragment extends BaseFragment implements View.OnClickL
      */
     private ReminderListResponse loadTabs() {
         String jsonConfig = AppPreferences.getOtherUserReminderName(getActivity());
-        com.b.a.k gson = new com.b.a.k();
-        ReminderListResponse apiResult = gson.a(jsonConfig, ReminderListResponse.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ReminderListResponse apiResult = gson.fromJson(jsonConfig, ReminderListResponse.class);
 
         int tagCount = 0;
         // 没有设置配置，则使用默认值

@@ -2,12 +2,12 @@ package com.torrizo.app.ubother;
 
 import com.torrizo.app.ubother.api.ReminderListResponse;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Receives the reminder list result for the fragment.
  */
-class OtherUserBankSubscriber extends j<ReminderListResponse> {
+class OtherUserBankSubscriber extends Subscriber<ReminderListResponse> {
     final OtherUserBankFragment fragment;
 
     OtherUserBankSubscriber(OtherUserBankFragment fragment) {
@@ -15,18 +15,18 @@ class OtherUserBankSubscriber extends j<ReminderListResponse> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         // Clears the fragment's subscription on completion so a later load can start.
         fragment.subscription = null;
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
     @Override
-    public void a(ReminderListResponse response) {
+    public void onNext(ReminderListResponse response) {
         // The response itself is ignored; bindAdapter is expected to read what it needs elsewhere.
         fragment.bindAdapter();
     }

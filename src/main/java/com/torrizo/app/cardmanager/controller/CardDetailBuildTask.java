@@ -424,12 +424,12 @@ public class CardDetailBuildTask extends CommonAsyncTask<Void, Void, Void> {
             }
         }
         
-        com.b.a.k gson = new com.b.a.k();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // A cached ad JSON string for this bank, if present, is parsed and attached to the view
         // model.
         String adHistory = AppPreferences.getBankAd("" + bankInfo.getBankId());
         if (!TextUtils.isEmpty(adHistory)) {
-            BankAd adInfo = gson.a(adHistory, BankAd.class);
+            BankAd adInfo = gson.fromJson(adHistory, BankAd.class);
             viewModel.bindAdInfo(adInfo);
         }
     }

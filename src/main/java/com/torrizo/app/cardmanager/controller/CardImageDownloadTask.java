@@ -49,7 +49,7 @@ public class CardImageDownloadTask extends CommonAsyncTask<Void, Void, Void> {
         public Card card;
         
         public void postEvent() {
-            EventBus.a().c(this);
+            EventBus.getDefault().post(this);
         }
     }
 

@@ -184,7 +184,7 @@ public class CardListAdapter extends BaseAdapter {
 
         // Runs before the new icon is set so an earlier request on a recycled row is dealt with
         // first and cannot overwrite this card's logo.
-        com.e.a.b.d_2.a().a(holder.bankIconImage);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(holder.bankIconImage);
         if (card.isUnknownBank()) {
             holder.bankIconImage.setImageResource(R.drawable.bank_icon_default);
         } else {

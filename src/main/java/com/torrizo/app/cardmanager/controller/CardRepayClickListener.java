@@ -3,7 +3,6 @@ package com.torrizo.app.cardmanager.controller;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.stats.agent.StatsAgent;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.cardmanager.model.Card;
 import com.torrizo.app.global.EventCodes;
@@ -29,6 +28,6 @@ class CardRepayClickListener implements View.OnClickListener{
             adapter.actionListener.onActionClick((int)card.bankId, card.nameOnCard, card.cardNum, 3);
         }
         AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB087, "BP129", null);
-        StatsAgent.onEvent(ZhangdanApplication.getInstance(), "BP129");
+        com.g.a.f.a(ZhangdanApplication.getInstance(), "BP129");
     }
 }

@@ -116,7 +116,7 @@ public class CardSaveTask extends CommonAsyncTask<Void, Void, Void> {
         }
 
         public void postEvent() {
-            EventBus.a().c(this);
+            EventBus.getDefault().post(this);
         }
 
     }

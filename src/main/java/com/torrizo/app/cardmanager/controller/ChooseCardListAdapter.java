@@ -110,7 +110,7 @@ public class ChooseCardListAdapter extends BaseAdapter {
         if (holder == null || item == null) {
             return;
         }
-        com.e.a.b.d_2.a().a(holder.bankIconImage);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(holder.bankIconImage);
         // A bankId of 0 means no bank logo, so the default icon is shown; other ids are narrowed
         // to int for the loader.
         if (0L == item.bankId) {

@@ -55,7 +55,7 @@ class MigrationAction implements Observable.OnSubscribe {
 
         // Emits true also when no migration was needed.
         subscriber.onNext(Boolean.valueOf(completed));
-        subscriber.a();
+        subscriber.onCompleted();
     }
 
 }

@@ -27,6 +27,6 @@ class PostResultRunnable implements Runnable {
     @Override
     public void run() {
         // 后台加载完成后，通过EventBus发送结果
-        EventBus.a().c(new CardListTask.ResultEvent(requestId, result));
+        EventBus.getDefault().post(new CardListTask.ResultEvent(requestId, result));
     }
 }

@@ -8,11 +8,11 @@ import java.io.Serializable;
 public class BaseResponse implements Serializable {
 
 	// 返回码
-	@com.b.a.a.c_2(a = "code")
+	@com.google.gson.annotations.SerializedName("code")
 	public int code;
 
 	// 返回提示
-	@com.b.a.a.c_2(a = "msg")
+	@com.google.gson.annotations.SerializedName("msg")
 	public String msg;
 
 }

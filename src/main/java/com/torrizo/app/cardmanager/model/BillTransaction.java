@@ -6,58 +6,58 @@ package com.torrizo.app.cardmanager.model;
  */
 public class BillTransaction {
 
-	@com.b.a.a.c_2(a = "auto_id")
+	@com.google.gson.annotations.SerializedName("auto_id")
 	private Long autoId;
 
-	@com.b.a.a.c_2(a = "bill_month")
+	@com.google.gson.annotations.SerializedName("bill_month")
 	private String billMonth;
 
-	@com.b.a.a.c_2(a = "bill_id")
+	@com.google.gson.annotations.SerializedName("bill_id")
 	private Long billId;
 
-	@com.b.a.a.c_2(a = "card_id")
+	@com.google.gson.annotations.SerializedName("card_id")
 	private Long cardId;
 
-	@com.b.a.a.c_2(a = "card_num")
+	@com.google.gson.annotations.SerializedName("card_num")
 	private String cardNum;
 
-	@com.b.a.a.c_2(a = "post_date")
+	@com.google.gson.annotations.SerializedName("post_date")
 	private String postDate;
 
-	@com.b.a.a.c_2(a = "trans_date")
+	@com.google.gson.annotations.SerializedName("trans_date")
 	private String transDate;
 
-	@com.b.a.a.c_2(a = "currency_type")
+	@com.google.gson.annotations.SerializedName("currency_type")
 	private int currencyType;// 货币类型
 	// 交易金额
-	@com.b.a.a.c_2(a = "amount_money")
+	@com.google.gson.annotations.SerializedName("amount_money")
 	private double amountMoney;
 	// 交易结余
-	@com.b.a.a.c_2(a = "balance")
+	@com.google.gson.annotations.SerializedName("balance")
 	private double balance;
 	// 交易方式
-	@com.b.a.a.c_2(a = "trans_method")
+	@com.google.gson.annotations.SerializedName("trans_method")
 	private String transMethod;
 	// 交易渠道
-	@com.b.a.a.c_2(a = "trans_channel")
+	@com.google.gson.annotations.SerializedName("trans_channel")
 	private String transChannel;
 	// 交易描述
-	@com.b.a.a.c_2(a = "description")
+	@com.google.gson.annotations.SerializedName("description")
 	private String description;
 	// 备注
-	@com.b.a.a.c_2(a = "remark")
+	@com.google.gson.annotations.SerializedName("remark")
 	private String remark;
 	// 对方卡号
-	@com.b.a.a.c_2(a = "opposite_card_no")
+	@com.google.gson.annotations.SerializedName("opposite_card_no")
 	private String oppositeCardNo;
 	// 对方姓名
-	@com.b.a.a.c_2(a = "name_on_opposite_card")
+	@com.google.gson.annotations.SerializedName("name_on_opposite_card")
 	private String nameOnOppositeCard;
 	// 排序
-	@com.b.a.a.c_2(a = "order_index")
+	@com.google.gson.annotations.SerializedName("order_index")
 	private int orderIndex;
 
-	@com.b.a.a.c_2(a = "category_id")
+	@com.google.gson.annotations.SerializedName("category_id")
 	private int categoryId;
 	
 	// 附加ID

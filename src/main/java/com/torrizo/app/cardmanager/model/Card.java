@@ -21,113 +21,113 @@ public class Card implements Serializable, Cloneable {
 	public static int maxFieldLength = 20;
 
 	// 自增ID
-	@com.b.a.a.c_2(a = "autoId")
+	@com.google.gson.annotations.SerializedName("autoId")
 	public long autoId;
 
 	// 用户ID
-	@com.b.a.a.c_2(a = "userId")
+	@com.google.gson.annotations.SerializedName("userId")
 	public long userId;
 
 	// 卡ID
-	@com.b.a.a.c_2(a = "cardId")
+	@com.google.gson.annotations.SerializedName("cardId")
 	public long cardId;
 
 	// 银行ID
-	@com.b.a.a.c_2(a = "bankId")
+	@com.google.gson.annotations.SerializedName("bankId")
 	public long bankId;
 
-	@com.b.a.a.c_2(a = "ubId")
+	@com.google.gson.annotations.SerializedName("ubId")
 	public long ubId;
 
 	// 卡类型 信用卡:1, 储蓄卡:2
-	@com.b.a.a.c_2(a = "cardType")
+	@com.google.gson.annotations.SerializedName("cardType")
 	public int cardType;
 
 	// 卡号
-	@com.b.a.a.c_2(a = "cardNum")
+	@com.google.gson.annotations.SerializedName("cardNum")
 	public String cardNum;
 
 	// 全卡号
-	@com.b.a.a.c_2(a = "fullCardNum")
+	@com.google.gson.annotations.SerializedName("fullCardNum")
 	public String fullCardNum;
 
 	// 卡上名字
-	@com.b.a.a.c_2(a = "nameOnCard")
+	@com.google.gson.annotations.SerializedName("nameOnCard")
 	public String nameOnCard = "";
 
 	// 卡正面图片URL
-	@com.b.a.a.c_2(a = "cardFrontSideURL")
+	@com.google.gson.annotations.SerializedName("cardFrontSideURL")
 	public String cardFrontSideUrl;
 
 	// 卡背面图片URL
-	@com.b.a.a.c_2(a = "cardBackSideURL")
+	@com.google.gson.annotations.SerializedName("cardBackSideURL")
 	public String cardBackSideUrl;
 
 	// 卡状态
-	@com.b.a.a.c_2(a = "status")
+	@com.google.gson.annotations.SerializedName("status")
 	public int status;
 	
 	// 余额
-	@com.b.a.a.c_2(a = "balance")
+	@com.google.gson.annotations.SerializedName("balance")
 	public double balance;
 
 	// 信用卡额度
-	@com.b.a.a.c_2(a = "creditLimit")
+	@com.google.gson.annotations.SerializedName("creditLimit")
 	public double creditLimit;
 
 	// 信用卡年费
-	@com.b.a.a.c_2(a = "cardFee")
+	@com.google.gson.annotations.SerializedName("cardFee")
 	public double cardFee;
 
 	// 信用卡有效期
-	@com.b.a.a.c_2(a = "expiryDate")
+	@com.google.gson.annotations.SerializedName("expiryDate")
 	public String expiryDate;
 
 	// 信用卡账单日期
-	@com.b.a.a.c_2(a = "billDate")
+	@com.google.gson.annotations.SerializedName("billDate")
 	public String billDate;
 
 	// 取现额度
-	@com.b.a.a.c_2(a = "cardLimit")
+	@com.google.gson.annotations.SerializedName("cardLimit")
 	public double cardLimit;
 
 	// 银行名称
-	@com.b.a.a.c_2(a = "opeingBank")
+	@com.google.gson.annotations.SerializedName("opeingBank")
 	public String openingBank;
 
 	// 账户ID
-	@com.b.a.a.c_2(a = "accountId")
+	@com.google.gson.annotations.SerializedName("accountId")
 	public long accountId;
 
 	// 线路ID
-	@com.b.a.a.c_2(a = "lineId")
+	@com.google.gson.annotations.SerializedName("lineId")
 	public long lineId;
 
 	// 使用者ID
-	@com.b.a.a.c_2(a = "peopleId")
+	@com.google.gson.annotations.SerializedName("peopleId")
 	public long peopleId;
 
 	// 上次登录状态
-	@com.b.a.a.c_2(a = "lastLoginState")
+	@com.google.gson.annotations.SerializedName("lastLoginState")
 	public int lastLoginState;
 
 	// 上次登录时间
-	@com.b.a.a.c_2(a = "lastLoginTime")
+	@com.google.gson.annotations.SerializedName("lastLoginTime")
 	public String lastLoginTime;
 
 	// 上次登录信息
-	@com.b.a.a.c_2(a = "lastLoginMsg")
+	@com.google.gson.annotations.SerializedName("lastLoginMsg")
 	public String lastLoginMsg;
 
 	// 创建时间
-	@com.b.a.a.c_2(a = "createTime")
+	@com.google.gson.annotations.SerializedName("createTime")
 	public String createTime;
 
 	// 最后修改时间
-	@com.b.a.a.c_2(a = "lastModifyTime")
+	@com.google.gson.annotations.SerializedName("lastModifyTime")
 	public String lastModifyTime;
 
-	@com.b.a.a.c_2(a = "extBankName")
+	@com.google.gson.annotations.SerializedName("extBankName")
 	public String extBankName;
 
 	// caching sort key

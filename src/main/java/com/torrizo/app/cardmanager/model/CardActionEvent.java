@@ -33,6 +33,6 @@ public class CardActionEvent {
      */
     public void post() {
         // Posts this event carrying the saved and changed flags as set by the sender.
-        EventBus.a().c(this);
+        EventBus.getDefault().post(this);
     }
 }

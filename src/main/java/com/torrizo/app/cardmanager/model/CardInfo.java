@@ -8,49 +8,49 @@ import java.math.BigDecimal;
  */
 public class CardInfo implements Serializable {
 
-	@com.b.a.a.c_2(a = "cardId")
+	@com.google.gson.annotations.SerializedName("cardId")
 	public long cardId;
 
-	@com.b.a.a.c_2(a = "bankId")
+	@com.google.gson.annotations.SerializedName("bankId")
 	public long bankId;
 
-	@com.b.a.a.c_2(a = "cardType")
+	@com.google.gson.annotations.SerializedName("cardType")
 	public int cardType;
 
-	@com.b.a.a.c_2(a = "cardNum")
+	@com.google.gson.annotations.SerializedName("cardNum")
 	public String cardNum;
 
-	@com.b.a.a.c_2(a = "fullCardNum")
+	@com.google.gson.annotations.SerializedName("fullCardNum")
 	public String fullCardNum;
 
-	@com.b.a.a.c_2(a = "nameOnCard")
+	@com.google.gson.annotations.SerializedName("nameOnCard")
 	public String nameOnCard;
 
-	@com.b.a.a.c_2(a = "cardFrontSideURL")
+	@com.google.gson.annotations.SerializedName("cardFrontSideURL")
 	public String cardFrontSideUrl;
 
-	@com.b.a.a.c_2(a = "cardBackSideURL")
+	@com.google.gson.annotations.SerializedName("cardBackSideURL")
 	public String cardBackSideUrl;
 
-	@com.b.a.a.c_2(a = "cardFee")
+	@com.google.gson.annotations.SerializedName("cardFee")
 	public BigDecimal cardFee;
 
-	@com.b.a.a.c_2(a = "expiryDate")
+	@com.google.gson.annotations.SerializedName("expiryDate")
 	public String expiryDate;
 
 	// 信用卡账单日期
-	@com.b.a.a.c_2(a = "billDate")
+	@com.google.gson.annotations.SerializedName("billDate")
 	public String billDate;
 
 	// 取现额度
-	@com.b.a.a.c_2(a = "cardLimit")
+	@com.google.gson.annotations.SerializedName("cardLimit")
 	public BigDecimal cardLimit;
 
 	// 银行名称
-	@com.b.a.a.c_2(a = "opeingBank")
+	@com.google.gson.annotations.SerializedName("opeingBank")
 	public String openingBank;
 
-	@com.b.a.a.c_2(a = "extBankName")
+	@com.google.gson.annotations.SerializedName("extBankName")
 	public String extBankName;
 
 	/**

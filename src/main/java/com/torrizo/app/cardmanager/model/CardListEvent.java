@@ -19,6 +19,6 @@ public class CardListEvent {
      * Posts the list, which is empty unless the sender filled it.
      */
     public void post(){
-        EventBus.a().c(this);
+        EventBus.getDefault().post(this);
     }
 }

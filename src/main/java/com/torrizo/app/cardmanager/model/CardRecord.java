@@ -12,75 +12,75 @@ import java.util.List;
 public class CardRecord implements Serializable {
 
 	// 自增ID
-	@com.b.a.a.c_2(a = "autoId")
+	@com.google.gson.annotations.SerializedName("autoId")
 	public long autoId;
 
 	// 卡ID
-	@com.b.a.a.c_2(a = "cardId")
+	@com.google.gson.annotations.SerializedName("cardId")
 	public long cardId;
 
 	// 银行ID
-	@com.b.a.a.c_2(a = "bankId")
+	@com.google.gson.annotations.SerializedName("bankId")
 	public long bankId;
 
 	// 卡类型 信用卡:1, 储蓄卡:2
-	@com.b.a.a.c_2(a = "cardType")
+	@com.google.gson.annotations.SerializedName("cardType")
 	public int cardType;
 
 	// 卡号
-	@com.b.a.a.c_2(a = "cardNum")
+	@com.google.gson.annotations.SerializedName("cardNum")
 	public String cardNum;
 
 	// 全卡号
-	@com.b.a.a.c_2(a = "fullCardNum")
+	@com.google.gson.annotations.SerializedName("fullCardNum")
 	public String fullCardNum;
 
 	// 卡上名字
-	@com.b.a.a.c_2(a = "nameOnCard")
+	@com.google.gson.annotations.SerializedName("nameOnCard")
 	public String nameOnCard;
 
 	// 卡正面图片URL
-	@com.b.a.a.c_2(a = "cardFrontSideURL")
+	@com.google.gson.annotations.SerializedName("cardFrontSideURL")
 	public String cardFrontSideUrl;
 
 	// 卡背面图片URL
-	@com.b.a.a.c_2(a = "cardBackSideURL")
+	@com.google.gson.annotations.SerializedName("cardBackSideURL")
 	public String cardBackSideUrl;
 
 	// 卡的服务费用
-	@com.b.a.a.c_2(a = "cardFee")
+	@com.google.gson.annotations.SerializedName("cardFee")
 	public BigDecimal cardFee;
 
 	// 卡的有效期
-	@com.b.a.a.c_2(a = "expiryDate")
+	@com.google.gson.annotations.SerializedName("expiryDate")
 	public String expiryDate;
 
 	// 信用卡账单日期
-	@com.b.a.a.c_2(a = "billDate")
+	@com.google.gson.annotations.SerializedName("billDate")
 	public String billDate;
 
 	// 取现额度
-	@com.b.a.a.c_2(a = "cardLimit")
+	@com.google.gson.annotations.SerializedName("cardLimit")
 	public BigDecimal cardLimit;
 
 	// 银行名称
-	@com.b.a.a.c_2(a = "opeingBank")
+	@com.google.gson.annotations.SerializedName("opeingBank")
 	public String openingBank;
 
 	// 银行名称
-	@com.b.a.a.c_2(a = "extBankName")
+	@com.google.gson.annotations.SerializedName("extBankName")
 	public String extBankName;
 	
 	// 服务端创建时间
-	@com.b.a.a.c_2(a = "createTime")
+	@com.google.gson.annotations.SerializedName("createTime")
 	public String createTime;
 	
 	// 服务端最后修改时间
-	@com.b.a.a.c_2(a = "lastModifyTime")
+	@com.google.gson.annotations.SerializedName("lastModifyTime")
 	public String lastModifyTime;
 
 	// 有错误的记录字段定义（可能为null）
-	@com.b.a.a.c_2(a = "errors")
+	@com.google.gson.annotations.SerializedName("errors")
 	public List<ApiErrorItem> errors;
 
 	/**

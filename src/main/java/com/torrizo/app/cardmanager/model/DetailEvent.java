@@ -27,6 +27,6 @@ public class DetailEvent {
 	}
 	
 	public void post(){
-        EventBus.a().c(this);
+        EventBus.getDefault().post(this);
     }
 }

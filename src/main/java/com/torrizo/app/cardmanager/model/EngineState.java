@@ -9,23 +9,23 @@ import java.util.Set;
  */
 public class EngineState implements Serializable {
     // 账户ID
-    @com.b.a.a.c_2(a = "account_id")
+    @com.google.gson.annotations.SerializedName("account_id")
     public long accountId;
 
     // 后台工作状态
-    @com.b.a.a.c_2(a = "engine_state")
+    @com.google.gson.annotations.SerializedName("engine_state")
     public int engineState;
 
     // 后台状态信息
-    @com.b.a.a.c_2(a = "state_msg")
+    @com.google.gson.annotations.SerializedName("state_msg")
     public String stateMsg;
 
     // 每个银行状态的完成度
-    @com.b.a.a.c_2(a = "rate")
+    @com.google.gson.annotations.SerializedName("rate")
     public int rate;
 
     // 验证码图片URL
-    @com.b.a.a.c_2(a = "verify_code_url")
+    @com.google.gson.annotations.SerializedName("verify_code_url")
     public String verifyCodeUrl;
 
     // 处于进行中的状态

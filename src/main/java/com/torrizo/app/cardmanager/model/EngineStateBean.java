@@ -6,6 +6,6 @@ package com.torrizo.app.cardmanager.model;
 public class EngineStateBean {
 
     // 后台状态bean
-    @com.b.a.a.c_2(a = "engineState")
+    @com.google.gson.annotations.SerializedName("engineState")
     public EngineState engineState;
 }

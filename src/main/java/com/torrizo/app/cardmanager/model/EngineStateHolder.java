@@ -8,6 +8,6 @@ import java.io.Serializable;
 public class EngineStateHolder implements Serializable{
 
     // 后台状态
-    @com.b.a.a.c_2(a = "engineState")
+    @com.google.gson.annotations.SerializedName("engineState")
     public EngineState engineState;
 }

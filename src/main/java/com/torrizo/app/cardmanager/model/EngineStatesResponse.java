@@ -14,15 +14,15 @@ import java.util.Set;
 public class EngineStatesResponse implements Serializable {
 
     // 返回码
-    @com.b.a.a.c_2(a = "code")
+    @com.google.gson.annotations.SerializedName("code")
     public int code;
 
     // 提示语
-    @com.b.a.a.c_2(a = "msg")
+    @com.google.gson.annotations.SerializedName("msg")
     public String msg;
 
     // 后台所有银行状态数组
-    @com.b.a.a.c_2(a = "EngineStates")
+    @com.google.gson.annotations.SerializedName("EngineStates")
     public List<EngineState> engineStates;
 
 

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class ResultCode implements Serializable {
 
 	// 结果码
-	@com.b.a.a.c_2(a = "code")
+	@com.google.gson.annotations.SerializedName("code")
 	public int code;
 
 }

@@ -18,6 +18,6 @@ public class ResultEvent {
      */
     public void post(){
         // Posts this instance. resultCode stays -1 unless the sender sets it.
-        EventBus.a().c(this);
+        EventBus.getDefault().post(this);
     }
 }

@@ -145,11 +145,11 @@ public abstract class CardBaseFragment extends BaseFragment {
             super.onNext(ads);
             //获取广告成功并保存
             if (ads != null && !ads.isEmpty()) {
-                com.b.a.k serializer = new com.b.a.k();
+                com.google.gson.Gson serializer = new com.google.gson.Gson();
                 for (BankAd ad : ads) {
                     // Each ad is stored under its bankId; a later ad with the same bankId
                     // overwrites the earlier one.
-                    AppPreferences.setBankAd(ad.bankId + "", serializer.a(ad));
+                    AppPreferences.setBankAd(ad.bankId + "", serializer.toJson(ad));
                 }
             }
             //这是一个abstract方法

@@ -1,6 +1,5 @@
 package com.torrizo.app.cardmanager.ui;
 
-import com.tracking.agent.Analytics;
 import com.mobeta.android.dslv.DragSortListView;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.global.EventCodes;
@@ -32,7 +31,7 @@ class CardDragListener implements DragSortListView.h {
 
                 AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(),
                         EventCodes.codeB087, "BP130", null);
-                Analytics.onEvent(ZhangdanApplication.getInstance(),
+                com.g.a.f.a(ZhangdanApplication.getInstance(),
                         "BP130");
 
                 // 排序卡片

@@ -97,7 +97,7 @@ public class CardListFragment extends WithBaseUiFragment implements CardChangeLi
         setupListView();
         // Registered after the list is set up and unregistered in onDestroyView, so events arrive
         // only while the views exist.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -136,7 +136,7 @@ public class CardListFragment extends WithBaseUiFragment implements CardChangeLi
 
     @Override
     public void onDestroyView() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -95,7 +95,7 @@ public class DebitCardHeaderViewHolder extends BaseCardImageHolder implements
         ButterKnife.bind(this, root);
         // Registers with the event bus so onEventMainThread receives sync results; release() must
         // unregister, or the holder stays reachable from the bus after its view is gone.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         this.fragment = fragment;
         ubDetailHelper = new CardImageSourceMenu();
@@ -270,7 +270,7 @@ public class DebitCardHeaderViewHolder extends BaseCardImageHolder implements
      */
     public void release() {
         ButterKnife.unbind(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.torrizo.app.cardmanager.ui;
 
 import android.view.View;
 
-import com.tracking.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -36,7 +35,7 @@ class DebitDetailStepClickListener implements View.OnClickListener {
         if (v.getId() == R.id.debit_card_detail_step_1) {
             AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(),
                     eventCode, "BP138_1", null);
-            Analytics.onEvent(ZhangdanApplication.getInstance(),
+            com.g.a.f.a(ZhangdanApplication.getInstance(),
                     "BP138_1");
             // When CardStatusPoster is enabled, the user must unlock first and the result comes
             // back under requestCodeEdit. Otherwise the helper dialog opens straight away.
@@ -45,7 +44,7 @@ class DebitDetailStepClickListener implements View.OnClickListener {
                 AnalyticsUtil.trackPageAction(
                         ZhangdanApplication.getInstance(), oldEventCode,
                         "BP135_1", null);
-                Analytics.onEvent(ZhangdanApplication.getInstance(),
+                com.g.a.f.a(ZhangdanApplication.getInstance(),
                         "BP135_1");
                 // The BP135_1 event is always logged under the card-list page code, even on the
                 // debit detail page.
@@ -59,7 +58,7 @@ class DebitDetailStepClickListener implements View.OnClickListener {
         } else if (v.getId() == R.id.debit_card_detail_step_2) {
             AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(),
                     eventCode, "BP138_2", null);
-            Analytics.onEvent(ZhangdanApplication.getInstance(),
+            com.g.a.f.a(ZhangdanApplication.getInstance(),
                     "BP138_2");
             // Steps 2 and 3 do nothing but log their event when no card is loaded yet.
             if (fragment.cardInfo != null) {
@@ -72,7 +71,7 @@ class DebitDetailStepClickListener implements View.OnClickListener {
         } else if (v.getId() == R.id.debit_card_detail_step_3) {
             AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(),
                     eventCode, "BP138_3", null);
-            Analytics.onEvent(ZhangdanApplication.getInstance(),
+            com.g.a.f.a(ZhangdanApplication.getInstance(),
                     "BP138_3");
             if (fragment.cardInfo != null) {
                 // bankId is narrowed to int for the navigator, so values beyond the int range

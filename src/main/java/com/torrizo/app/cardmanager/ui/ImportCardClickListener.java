@@ -2,7 +2,6 @@ package com.torrizo.app.cardmanager.ui;
 
 import android.view.View;
 
-import com.tracking.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.global.EventCodes;
@@ -31,7 +30,7 @@ class ImportCardClickListener implements View.OnClickListener {
 
         AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(),
                 eventCode, "BP137", null);
-        Analytics.onEvent(ZhangdanApplication.getInstance(),
+        com.g.a.f.a(ZhangdanApplication.getInstance(),
                 "BP137");
         // Nothing but the event is logged when no card is loaded. The message is shown and the
         // spinner started before pending callbacks are cleared and a new silent sync begins.

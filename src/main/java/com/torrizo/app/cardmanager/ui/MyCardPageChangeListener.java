@@ -3,9 +3,9 @@ package com.torrizo.app.cardmanager.ui;
 import android.support.v4.view.ViewPager;
 
 /**
- * Keeps the radio tabs in step with the pager. Only b, the page-selected callback, does anything.
+ * Keeps the radio tabs in step with the pager. Only onPageSelected does anything.
  */
-class MyCardPageChangeListener implements ViewPager.e {
+class MyCardPageChangeListener implements ViewPager.OnPageChangeListener {
     final MyCardPackageFragment fragment;
 
     MyCardPageChangeListener(MyCardPackageFragment mycardpackagefragment) {
@@ -13,15 +13,15 @@ class MyCardPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         fragment.currentPageIndex = position;
         // Checking the radio button fires the tab listener, which sets the pager to the same page
         // again.

@@ -36,6 +36,6 @@ class BillCloneAction implements rx.Observable.OnSubscribe {
 		}
 		// Exactly one value is emitted before a(), on every path.
 		observer.onNext(hasClone);
-		observer.a();
+		observer.onCompleted();
 	}
 }

@@ -50,7 +50,7 @@ class RepayAmountAction2 implements rx.Observable.OnSubscribe {
 			hasClone = true;
 		}
 		observer.onNext(hasClone);
-		observer.a();
+		observer.onCompleted();
 	}
 
 }

@@ -24,7 +24,7 @@ class SyncAction implements rx.Observable.OnSubscribe {
 		// A new SyncManager is made for every run; none is kept between calls.
 		SyncManager sm = new SyncManager();
 		observer.onNext(sm.syncBillReturn());
-		observer.a();
+		observer.onCompleted();
 	}
 
 }

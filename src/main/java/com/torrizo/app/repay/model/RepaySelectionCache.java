@@ -57,13 +57,13 @@ public class RepaySelectionCache {
         }
 
         if (changed) {
-            EventBus.a().c(new SelectionChangedEvent());
+            EventBus.getDefault().post(new SelectionChangedEvent());
         }
     }
 
     public void clearIds() {
         ids.clear();
-        EventBus.a().c(new SelectionChangedEvent());
+        EventBus.getDefault().post(new SelectionChangedEvent());
     }
 
     /**

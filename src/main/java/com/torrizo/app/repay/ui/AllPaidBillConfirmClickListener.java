@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
-import com.stats.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.alarm.AlarmUtil;
@@ -29,7 +28,7 @@ class AllPaidBillConfirmClickListener implements View.OnClickListener {
         // The event is logged to both analytics systems before the branch, so it is counted on
         // either path.
         AnalyticsUtil.trackPageAction(fragment.getActivity(), fragment.getEntryId(), "BP091_8", null);
-        Analytics.onEvent(fragment.getActivity(), "BP091_8");
+        com.g.a.f.a(fragment.getActivity(), "BP091_8");
         // With records present the bill is marked complete; with none it is ignored, which
         // deactivates the user bank.
         if (fragment.hasRecords) { //完成还款

@@ -100,7 +100,7 @@ public class AllPaidBillFragment
         initFooterView();
         // Registers for BillReturnChangedEvent so the record list reloads; must be paired with the
         // unregister in onDestroyView.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return contentView;
     }
 
@@ -172,7 +172,7 @@ public class AllPaidBillFragment
         // Pending deduct and load work is cancelled before unbinding so callbacks never touch null
         // views.
         cancelDeduct();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         cancelLoad();
         super.onDestroyView();
         ButterKnife.unbind(this);

@@ -2,7 +2,6 @@ package com.torrizo.app.repay.ui;
 
 import android.view.View;
 
-import com.stats.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.repay.UserBankUpdater;
@@ -22,7 +21,7 @@ class ChooseRepayChannelConfirmClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // The action id is actionLogPrefix plus "_8", logged to both analytics systems.
         AnalyticsUtil.trackPageAction(fragment.getActivity(), fragment.getRepayLogTag(), fragment.actionLogPrefix + "_8", null);
-        Analytics.onEvent(fragment.getActivity(), fragment.actionLogPrefix + "_8");
+        com.g.a.f.a(fragment.getActivity(), fragment.actionLogPrefix + "_8");
         SoundEffectPlayer.getInstance(ZhangdanApplication.getInstance()).playSound(2, false);
         // Plays the sound, activates the user bank and then closes the activity.
         UserBankUpdater.activateUserBank(ZhangdanApplication.getInstance(), fragment.userBankInfo);

@@ -115,9 +115,9 @@ public class RepayChannelListAdapter extends BaseAdapter {
         if (holder != null && repayItem != null && repayItem.getBill() != null) {
             BillStatement bill = repayItem.getBill();
             // The icon is reset first so a recycled row never shows the previous channel's logo.
-            com.e.a.b.d_2.a().a(holder.repayChannelIconImage);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(holder.repayChannelIconImage);
             if (!TextUtils.isEmpty(bill.getBankName())) {
-                com.e.a.b.d_2.a().a(bill.getBankName()
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(bill.getBankName()
                         , holder.repayChannelIconImage);
             }
             if (!TextUtils.isEmpty(bill.getCardNo())) {

@@ -1,60 +1,60 @@
 package com.torrizo.app.repayrecord.model;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.torrizo.app.common.model.ApiErrorResponse;
 
 import java.util.List;
 
 public class RepayRecordPage extends ApiErrorResponse {
 
-    @c_2(a = "time")
+    @SerializedName("time")
     private String time;
 
-    @c_2(a = "total")
+    @SerializedName("total")
     private int total;
 
     public static class RepayRecord {
 
-        @c_2(a = "auto_id")
+        @SerializedName("auto_id")
         private long autoId;
 
-        @c_2(a = "user_id")
+        @SerializedName("user_id")
         private long userId;
 
-        @c_2(a = "ub_id")
+        @SerializedName("ub_id")
         private long ubId;
 
-        @c_2(a = "bill_id")
+        @SerializedName("bill_id")
         private long billId;
 
-        @c_2(a = "return_amount")
+        @SerializedName("return_amount")
         private double returnAmount;
 
-        @c_2(a = "return_date")
+        @SerializedName("return_date")
         private String returnDate;
 
-        @c_2(a = "create_time")
+        @SerializedName("create_time")
         private String createTime;
 
-        @c_2(a = "modify_time")
+        @SerializedName("modify_time")
         private String modifyTime;
 
-        @c_2(a = "return_state")
+        @SerializedName("return_state")
         private int returnState;
 
-        @c_2(a = "return_type")
+        @SerializedName("return_type")
         private int returnType;
 
-        @c_2(a = "return_type_name")
+        @SerializedName("return_type_name")
         private String returnTypeName;
 
-        @c_2(a = "return_type_img")
+        @SerializedName("return_type_img")
         private String returnTypeImg;
 
-        @c_2(a = "return_type_remark")
+        @SerializedName("return_type_remark")
         private String returnTypeRemark;
 
-        @c_2(a = "tradeNo")
+        @SerializedName("tradeNo")
         private String tradeNo;
         public String getTradeNo() {
             return tradeNo;
@@ -124,7 +124,7 @@ public class RepayRecordPage extends ApiErrorResponse {
         }
     }
 
-    @c_2(a = "results")
+    @SerializedName("results")
     private List<RepayRecord> results;
 
     public String getTime() {

@@ -1,6 +1,6 @@
 package com.torrizo.app.shoppingsheet.model;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.torrizo.app.common.model.ApiErrorItem;
 
 import java.util.List;
@@ -11,21 +11,21 @@ import java.util.List;
  */
 public class NoBillShoppingSheetResult {
 
-    @c_2(a = "errors")
+    @SerializedName("errors")
     private List<ApiErrorItem> errors;
     /**
      * IDs removed on the server, which a sync should delete locally. The list is null if the key
      * is absent.
      */
-    @c_2(a = "delList")
+    @SerializedName("delList")
     private List<Long> deletedIds;
     /**
      * A missing totalCount leaves this at 0. Compare it with the items received so far to decide
      * whether to fetch another page.
      */
-    @c_2(a = "totalCount")
+    @SerializedName("totalCount")
     private int totalCount;
-    @c_2(a = "billShoppingSheetRemarkRespList")
+    @SerializedName("billShoppingSheetRemarkRespList")
     private List<NoBillShoppingSheetRemark> remarkList;
 
     public List<ApiErrorItem> getErrors() {
@@ -48,42 +48,42 @@ public class NoBillShoppingSheetResult {
      * A single remark row. Missing keys leave numeric fields at 0 and strings at null.
      */
     public static class NoBillShoppingSheetRemark {
-        @c_2(a = "autoId")
+        @SerializedName("autoId")
         private int autoId;
-        @c_2(a = "userId")
+        @SerializedName("userId")
         private int userId;
-        @c_2(a = "shoppingSheetId")
+        @SerializedName("shoppingSheetId")
         private int shoppingSheetId;
-        @c_2(a = "categoryID")
+        @SerializedName("categoryID")
         private int categoryId;
-        @c_2(a = "moodID")
+        @SerializedName("moodID")
         private int moodId;
-        @c_2(a = "remark")
+        @SerializedName("remark")
         private String remark;
-        @c_2(a = "storeName")
+        @SerializedName("storeName")
         private String storeName;
-        @c_2(a = "bankId")
+        @SerializedName("bankId")
         private int bankId;
-        @c_2(a = "cardNo")
+        @SerializedName("cardNo")
         private String cardNo;
-        @c_2(a = "transTime")
+        @SerializedName("transTime")
         private String transTime;
-        @c_2(a = "transType")
+        @SerializedName("transType")
         private String transType;
-        @c_2(a = "currencyType")
+        @SerializedName("currencyType")
         private int currencyType;
         /**
          * Stored as a double, so amounts are not exact decimals, for example 0.1 + 0.2 gives
          * 0.30000000000000004.
          */
-        @c_2(a = "amountMoney")
+        @SerializedName("amountMoney")
         private double amountMoney;
         /**
          * The JSON key keeps the spelling "discription". Renaming it would break parsing.
          */
-        @c_2(a = "discription")
+        @SerializedName("discription")
         private String description;
-        @c_2(a = "ubid")
+        @SerializedName("ubid")
         private int ubid;
 
         public int getAutoId() {

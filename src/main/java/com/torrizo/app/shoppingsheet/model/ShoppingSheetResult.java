@@ -1,6 +1,6 @@
 package com.torrizo.app.shoppingsheet.model;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.torrizo.app.common.model.ApiErrorItem;
 
 import java.util.List;
@@ -11,23 +11,23 @@ import java.util.List;
  */
 public class ShoppingSheetResult {
 
-    @c_2(a = "errors")
+    @SerializedName("errors")
     private List<ApiErrorItem> errors;
     /**
      * Pass this back as the lastModifyTime query in the next call to fetch only the changes since
      * then.
      */
-    @c_2(a = "lastModifyTime")
+    @SerializedName("lastModifyTime")
     private String lastModifyTime;
     /**
      * IDs deleted on the server. Note the key "delIdList", which differs from "delList" in the
      * no-bill result.
      */
-    @c_2(a = "delIdList")
+    @SerializedName("delIdList")
     private List<Long> deletedIds;
-    @c_2(a = "totalCount")
+    @SerializedName("totalCount")
     private int totalCount;
-    @c_2(a = "billShoppingSheetRespList")
+    @SerializedName("billShoppingSheetRespList")
     private List<ShoppingSheetItem> items;
 
     public String getLastModifyTime() {
@@ -55,63 +55,63 @@ public class ShoppingSheetResult {
      * "autoID" and "moodId", and they must match the server exactly.
      */
     public static class ShoppingSheetItem {
-        @c_2(a = "userID")
+        @SerializedName("userID")
         private int userId;
-        @c_2(a = "autoID")
+        @SerializedName("autoID")
         private int autoId;
-        @c_2(a = "bankId")
+        @SerializedName("bankId")
         private int bankId;
-        @c_2(a = "billID")
+        @SerializedName("billID")
         private int billId;
-        @c_2(a = "transDate")
+        @SerializedName("transDate")
         private String transDate;
-        @c_2(a = "storeName")
+        @SerializedName("storeName")
         private String storeName;
-        @c_2(a = "transType")
+        @SerializedName("transType")
         private String transType;
-        @c_2(a = "cardNo")
+        @SerializedName("cardNo")
         private String cardNo;
-        @c_2(a = "currencyType")
+        @SerializedName("currencyType")
         private int currencyType;
         /**
          * transOrgAmount sits beside amountMoney, so the two can differ for the same entry, and
          * both are doubles.
          */
-        @c_2(a = "transOrgAmount")
+        @SerializedName("transOrgAmount")
         private double transOrgAmount;
-        @c_2(a = "amountMoney")
+        @SerializedName("amountMoney")
         private double amountMoney;
         /**
          * The misspelt key "discription" is required for parsing.
          */
-        @c_2(a = "discription")
+        @SerializedName("discription")
         private String description;
-        @c_2(a = "moodId")
+        @SerializedName("moodId")
         private int moodId;
-        @c_2(a = "remark")
+        @SerializedName("remark")
         private String remark;
-        @c_2(a = "categoryID")
+        @SerializedName("categoryID")
         private int categoryId;
-        @c_2(a = "keywordID")
+        @SerializedName("keywordID")
         private int keywordId;
-        @c_2(a = "customCategoryId")
+        @SerializedName("customCategoryId")
         private int customCategoryId;
-        @c_2(a = "bssid")
+        @SerializedName("bssid")
         private String bssid;
-        @c_2(a = "postDate")
+        @SerializedName("postDate")
         private String postDate;
-        @c_2(a = "createTime")
+        @SerializedName("createTime")
         private String createTime;
-        @c_2(a = "lastModifyTime")
+        @SerializedName("lastModifyTime")
         private String lastModifyTime;
-        @c_2(a = "transAddr")
+        @SerializedName("transAddr")
         private String transAddr;
-        @c_2(a = "consumptionType")
+        @SerializedName("consumptionType")
         private int consumptionType;
         /**
          * A missing key leaves this false.
          */
-        @c_2(a = "hasRemark")
+        @SerializedName("hasRemark")
         private boolean hasRemark;
 
         public double getAmountMoney() {

@@ -30,7 +30,7 @@ public class AdTextFetchTask extends CommonAsyncTask<Void,Void,Void>{
         CountResponse response = ScoreApi.fetchSignature(userInfo.getUserId(), userInfo.getToken());
         if (response != null && response.getCode() == 0 && !TextUtils.isEmpty(response.getMessage())) {
             result.text = response.getMessage();
-            EventBus.a().c(result);
+            EventBus.getDefault().post(result);
         }
         return null;
     }

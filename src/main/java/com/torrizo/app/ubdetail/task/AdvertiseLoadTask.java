@@ -74,7 +74,7 @@ public class AdvertiseLoadTask extends CommonAsyncTask<Void,Void,Void> {
                 result.advertise = pageInfo;
             }
             result.useDefault = useDefault;
-            EventBus.a().c(result);
+            EventBus.getDefault().post(result);
         }
         return null;
     }

@@ -343,7 +343,7 @@ public class BillListLoader extends CommonAsyncTask<Void,Void,Void> {
         public void publish(List<BillAmountDisplay> primary1, List<BillAmountDisplay> secondary2) {
             this.primary = primary1;
             this.secondary = secondary2;
-            EventBus.a().c(this);
+            EventBus.getDefault().post(this);
         }
     }
 

@@ -34,9 +34,8 @@ class RepayMarkSubscriber implements Observable.OnSubscribe<Boolean> {
             }
 		} catch (Exception ignore) {}
 		
-		// Called before onNext on every path, so the result is delivered even when the request
-		// failed.
-		subscriber.a();
+		// The result is delivered on every path, also when the request failed.
 		subscriber.onNext(success);
+		subscriber.onCompleted();
 	}
 }

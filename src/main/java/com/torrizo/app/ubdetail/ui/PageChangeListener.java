@@ -4,19 +4,19 @@ import android.support.v4.view.ViewPager;
 
 import com.torrizo.app.ubdetail.model.BillRowItem;
 
-class PageChangeListener implements ViewPager.e {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final UserBankDetailFragment fragment;
     PageChangeListener(final UserBankDetailFragment fragment){
         this.fragment = fragment;
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     @Override
-    public void b(final int position) {
+    public void onPageSelected(final int position) {
         // The position is stored even when it is past the end of the list and nothing else
         // changes.
         fragment.currentPosition = position;
@@ -38,7 +38,7 @@ class PageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -85,7 +85,7 @@ public class UserBankDetailEditFragment extends BaseFragment implements View.OnC
         ButterKnife.bind(this, view);
         // Registration happens before queryDetail, so the detail event from that query is not
         // lost. onDestroyView removes the registration.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         queryDetail();
         return view;
@@ -185,7 +185,7 @@ public class UserBankDetailEditFragment extends BaseFragment implements View.OnC
     public void onDestroyView(){
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

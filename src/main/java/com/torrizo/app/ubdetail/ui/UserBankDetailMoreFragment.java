@@ -123,7 +123,7 @@ public class UserBankDetailMoreFragment extends BaseFragment implements View.OnC
                     i.setAction("com.torrizo.app.user_bank_changed");
                     i.putExtra("ub_id", ubId);
                     i.putExtra("status", 1);
-                    LocalBroadcastManager.a(getActivity()).a(i);
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(i);
                     getActivity().setResult(101);
                     getActivity().finish();
                 }
@@ -146,7 +146,7 @@ public class UserBankDetailMoreFragment extends BaseFragment implements View.OnC
         ButterKnife.bind(this,contentView);
         // Registered here and unregistered in onDestroyView so events only arrive while the view
         // exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         layoutManager = new LinearLayoutManager(getActivity());
         adapter = new UserBankDetailMoreAdapter();
 
@@ -235,7 +235,7 @@ public class UserBankDetailMoreFragment extends BaseFragment implements View.OnC
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         presenter.unregisterEventBus();
     }
 

@@ -43,7 +43,7 @@ public class UserBankHeadPagerAdapter extends android.support.v4.view.PagerAdapt
      * Keyed by the card's autoId as a string. initSelectionMap only adds missing keys with false,
      * so a selection already made survives a list refresh.
      */
-    private android.support.v4.e.a_2<String, Boolean> selectionMap = new android.support.v4.e.a_2<String, Boolean>();
+    private android.support.v4.util.ArrayMap<String, Boolean> selectionMap = new android.support.v4.util.ArrayMap<String, Boolean>();
     private boolean amountVisible = true;
     private int textSize = 14;
     private int pendingRefreshCount;

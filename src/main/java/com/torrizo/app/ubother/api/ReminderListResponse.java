@@ -1,6 +1,6 @@
 package com.torrizo.app.ubother.api;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,17 +8,17 @@ import java.util.List;
  * Gson model for the reminder list; a code of 0 marks a successful response.
  */
 public class ReminderListResponse {
-    @c_2(a = "code")
+    @SerializedName("code")
     public int code;
-    @c_2(a = "result")
+    @SerializedName("result")
     public List<ReminderGroup> result;
 
     public static class ReminderGroup {
-        @c_2(a = "groupCode")
+        @SerializedName("groupCode")
         public String groupCode;
-        @c_2(a = "groupName")
+        @SerializedName("groupName")
         public String groupName;
-        @c_2(a = "tags")
+        @SerializedName("tags")
         public List<ReminderTag> tags;
 
         /**
@@ -29,22 +29,22 @@ public class ReminderListResponse {
         public static String specialGroupCode = "009.001";
 
         public static class ReminderTag {
-            @c_2(a = "deskey")
+            @SerializedName("deskey")
             public String desKey;
-            @c_2(a = "name")
+            @SerializedName("name")
             public String name;
-            @c_2(a = "subName")
+            @SerializedName("subName")
             public String subName;
-            @c_2(a = "imgurl")
+            @SerializedName("imgurl")
             public String imageUrl;
-            @c_2(a = "redirectUrl")
+            @SerializedName("redirectUrl")
             public String redirectUrl;
             /**
              * Kept as an int flag as the server sends it, not as a boolean.
              */
-            @c_2(a = "isRedPoint")
+            @SerializedName("isRedPoint")
             public int redPoint;
-            @c_2(a = "appType")
+            @SerializedName("appType")
             public int appType;
         }
     }

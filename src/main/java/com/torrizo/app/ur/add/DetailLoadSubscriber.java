@@ -2,12 +2,12 @@ package com.torrizo.app.ur.add;
 
 import com.torrizo.app.liability.model.ReminderBill;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Forwards load results to the presenter's view.
  */
-class DetailLoadSubscriber extends j<ReminderBill> {
+class DetailLoadSubscriber extends Subscriber<ReminderBill> {
     final AddUserReminderPresenter presenter;
 
     DetailLoadSubscriber(AddUserReminderPresenter presenter) {
@@ -15,20 +15,20 @@ class DetailLoadSubscriber extends j<ReminderBill> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         presenter.view.dismissLoading();
         // Drops the finished call so cancelLoad has nothing to unsubscribe.
         presenter.cancelLoad();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // A failed load only hides the dialog and leaves the form empty.
         presenter.view.dismissLoading();
     }
 
     @Override
-    public void a(ReminderBill ub) {
+    public void onNext(ReminderBill ub) {
         presenter.view.dismissLoading();
         presenter.view.showReminder(ub);
     }

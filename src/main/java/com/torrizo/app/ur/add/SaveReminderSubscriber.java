@@ -3,12 +3,12 @@ package com.torrizo.app.ur.add;
 import com.torrizo.app.common.model.ResponseErrorParser;
 import com.torrizo.app.liability.model.ReminderBill;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Forwards save results to the presenter's view.
  */
-class SaveReminderSubscriber extends j<ReminderBill> {
+class SaveReminderSubscriber extends Subscriber<ReminderBill> {
     final AddUserReminderPresenter presenter;
 
     SaveReminderSubscriber(AddUserReminderPresenter presenter) {
@@ -16,13 +16,13 @@ class SaveReminderSubscriber extends j<ReminderBill> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         presenter.view.dismissLoading();
         presenter.cancelSave();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Turns the throwable into a readable message for a toast.
         String errorMessage = new ResponseErrorParser<ReminderBill>().getErrorMessage(e);
         presenter.view.showMessage(errorMessage);
@@ -30,7 +30,7 @@ class SaveReminderSubscriber extends j<ReminderBill> {
     }
 
     @Override
-    public void a(ReminderBill ub) {
+    public void onNext(ReminderBill ub) {
         presenter.view.dismissLoading();
         // onSaved finishes the activity, so completion can arrive after the view is gone.
         presenter.view.onSaved(ub);

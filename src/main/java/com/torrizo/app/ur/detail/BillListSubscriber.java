@@ -5,13 +5,13 @@ import com.torrizo.app.ur.detail.view.BillDetailItem;
 
 import java.util.List;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Receives the bill rows for the detail screen and pushes them to the presenter's view. The
  * completion and error callbacks do nothing.
  */
-class BillListSubscriber extends j<List<a_2>> {
+class BillListSubscriber extends Subscriber<List<a_2>> {
     final ReminderDetailPresenter presenter;
 
     BillListSubscriber(ReminderDetailPresenter presenter) {
@@ -19,7 +19,7 @@ class BillListSubscriber extends j<List<a_2>> {
     }
 
     @Override
-    public void a(List<a_2> rows) {
+    public void onNext(List<a_2> rows) {
         // A null or empty list shows the empty state and nothing else. showBills is then never
         // called.
         if (rows == null || rows.size() == 0) {
@@ -39,12 +39,12 @@ class BillListSubscriber extends j<List<a_2>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable tr) {
+    public void onError(Throwable tr) {
 
     }
 }

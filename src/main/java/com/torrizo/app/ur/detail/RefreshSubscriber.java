@@ -2,12 +2,12 @@ package com.torrizo.app.ur.detail;
 
 import com.torrizo.app.liability.model.reminder.DebtReminders;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * When the refresh call emits, the detail is loaded again for the presenter's current reminderId.
  */
-class RefreshSubscriber extends j<DebtReminders> {
+class RefreshSubscriber extends Subscriber<DebtReminders> {
     final ReminderDetailPresenter presenter;
 
     RefreshSubscriber(ReminderDetailPresenter presenter) {
@@ -15,18 +15,18 @@ class RefreshSubscriber extends j<DebtReminders> {
     }
 
     @Override
-    public void a(DebtReminders rows) {
+    public void onNext(DebtReminders rows) {
         // The emitted value is ignored; it only serves as a trigger to reload.
         presenter.loadDetail(presenter.reminderId);
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable tr) {
+    public void onError(Throwable tr) {
 
     }
 }

@@ -85,7 +85,7 @@ public class UserReminderDetailFragment extends BaseFragment implements View.OnC
         userReminderPayState.setOnClickListener(this);
         // Registers for debt-change events. onDestroyView unregisters, so the two must stay
         // paired.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -119,7 +119,7 @@ public class UserReminderDetailFragment extends BaseFragment implements View.OnC
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         presenter.stop();
     }
 

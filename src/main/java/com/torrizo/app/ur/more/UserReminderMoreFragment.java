@@ -64,7 +64,7 @@ public class UserReminderMoreFragment extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -14,58 +14,58 @@ import java.util.List;
  */
 public class BillFenQiBill implements Serializable {
 
-    @com.b.a.a.c_2(a = "bankId")
+    @com.google.gson.annotations.SerializedName("bankId")
     private int bankId;
 
-    @com.b.a.a.c_2(a = "bankName")
+    @com.google.gson.annotations.SerializedName("bankName")
     private String bankName;
 
-    @com.b.a.a.c_2(a = "cardNo")
+    @com.google.gson.annotations.SerializedName("cardNo")
     private String cardNo;
 
-    @com.b.a.a.c_2(a = "clickUrl")
+    @com.google.gson.annotations.SerializedName("clickUrl")
     private String clickUrl;
 
-    @com.b.a.a.c_2(a = "currentPeriod")
+    @com.google.gson.annotations.SerializedName("currentPeriod")
     private int currentPeriod;
 
-    @com.b.a.a.c_2(a = "logoIcon")
+    @com.google.gson.annotations.SerializedName("logoIcon")
     private String logoIcon;
 
-    @com.b.a.a.c_2(a = "name")
+    @com.google.gson.annotations.SerializedName("name")
     private String productName;
 
-    @com.b.a.a.c_2(a = "newBalance")
+    @com.google.gson.annotations.SerializedName("newBalance")
     private double newBalance;
 
-    @com.b.a.a.c_2(a = "originalBillDate")
+    @com.google.gson.annotations.SerializedName("originalBillDate")
     private String originalBillDate;
 
-    @com.b.a.a.c_2(a = "periods")
+    @com.google.gson.annotations.SerializedName("periods")
     private int periods;
 
-    @com.b.a.a.c_2(a = "repaymentDueDate")
+    @com.google.gson.annotations.SerializedName("repaymentDueDate")
     private String repaymentDueDate;
 
-    @com.b.a.a.c_2(a = "restBalance")
+    @com.google.gson.annotations.SerializedName("restBalance")
     private double restBalance;
 
-    @com.b.a.a.c_2(a = "status")
+    @com.google.gson.annotations.SerializedName("status")
     private int status;
 
-    @com.b.a.a.c_2(a = "type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type;
 
-    @com.b.a.a.c_2(a = "ubId")
+    @com.google.gson.annotations.SerializedName("ubId")
     private long ubId;
 
-    @com.b.a.a.c_2(a = "userId")
+    @com.google.gson.annotations.SerializedName("userId")
     private int userId;
 
-    @com.b.a.a.c_2(a = "userName")
+    @com.google.gson.annotations.SerializedName("userName")
     private String userName;
     
-    @com.b.a.a.c_2(a = "applyDate")
+    @com.google.gson.annotations.SerializedName("applyDate")
     private String applyDate;
 
     

@@ -25,7 +25,7 @@ public class BillFenQiDao {
         if (ctx != null) {
             r = (int) ctx.getContentResolver().delete(CONTENT_URI, null, null);
         }
-        de.greenrobot.event.c_2.a().c(new BillFenQiEvent("deleteAll"));
+        de.greenrobot.event.EventBus.getDefault().post(new BillFenQiEvent("deleteAll"));
         return r;
     }
 
@@ -54,7 +54,7 @@ public class BillFenQiDao {
             } catch (OperationApplicationException e) {
                 e.printStackTrace();
             }
-            de.greenrobot.event.c_2.a().c(new BillFenQiEvent("saveAll"));
+            de.greenrobot.event.EventBus.getDefault().post(new BillFenQiEvent("saveAll"));
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torrizo.app.R;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.repay.billfenqi.model.BillFenQiBill;
@@ -132,7 +132,7 @@ public class BillFenQiViews {
             String iconUrl = bill.getLogoIcon();
             // Called before any new logo load, for every row, so a recycled ImageView is handled
             // even when the new bill has no logo URL.
-            d_2.a().a(holder.icon);
+            ImageLoader.getInstance().cancelDisplayTask(holder.icon);
             if (!TextUtils.isEmpty(iconUrl)) {
                 BankLogoLoader.displayBankIcon(bill.getLogoIcon(), holder.icon);
             }
@@ -283,7 +283,7 @@ public class BillFenQiViews {
             BillFenQiBill bill = userBankInfo.getBillFenqiInfo();
 
             String iconUrl = bill.getLogoIcon();
-            d_2.a().a(holder.icon);
+            ImageLoader.getInstance().cancelDisplayTask(holder.icon);
             if (!TextUtils.isEmpty(iconUrl)) {
                 BankLogoLoader.displayBankIcon(iconUrl, holder.icon);
             }

@@ -1,73 +1,73 @@
 package com.torrizo.app.repay.renpin.model;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 /**
- * Serializable payload for a single repayment record. Each field carries a c_2 annotation whose a
- * value repeats the field name, and that value is left exactly as written so any mapping keyed on
+ * Serializable payload for a single repayment record. Each field carries a SerializedName annotation
+ * whose value repeats the field name, and that value is left exactly as written so any mapping keyed on
  * it keeps matching. The serialized form depends on the field set.
  */
 public class RepayRecord implements Serializable{
-	@c_2(a = "tradeNo")
+	@SerializedName("tradeNo")
 	String tradeNo;
 
-	@c_2(a = "userId")
+	@SerializedName("userId")
 	String userId;
 
-	@c_2(a = "token")
+	@SerializedName("token")
 	String token;
 
 	/**
 	 * Kept as an int rather than a String, unlike most fields, so any source that sends a
 	 * non-numeric value cannot fill it.
 	 */
-	@c_2(a = "eventSource")
+	@SerializedName("eventSource")
 	int eventSource;
 
 	/**
 	 * The three step times are Strings. Steps two and three have getters but no setters here, so
 	 * they change only through field access within the package or through the annotated mapping.
 	 */
-	@c_2(a = "repayStepOneTime")
+	@SerializedName("repayStepOneTime")
 	String repayStepOneTime;
 
-	@c_2(a = "repayStepTwoTime")
+	@SerializedName("repayStepTwoTime")
 	String repayStepTwoTime;
 
-	@c_2(a = "repayStepThreeTime")
+	@SerializedName("repayStepThreeTime")
 	String repayStepThreeTime;
 
-	@c_2(a = "repayAmount")
+	@SerializedName("repayAmount")
 	String repayAmount;
 
-	@c_2(a = "repayFailMessage")
+	@SerializedName("repayFailMessage")
 	String repayFailMessage;
 
-	@c_2(a = "repayCreditCardName")
+	@SerializedName("repayCreditCardName")
 	String repayCreditCardName;
 
-	@c_2(a = "repayAccountName")
+	@SerializedName("repayAccountName")
 	String repayAccountName;
 
-	@c_2(a = "repayChannel")
+	@SerializedName("repayChannel")
 	String repayChannel;
 
-	@c_2(a = "repayAmountOnChannel")
+	@SerializedName("repayAmountOnChannel")
 	String repayAmountOnChannel;
 
-	@c_2(a = "repayHuankuanjinAmount")
+	@SerializedName("repayHuankuanjinAmount")
 	String repayHuankuanjinAmount;
 
-	@c_2(a = "repayTime")
+	@SerializedName("repayTime")
 	String repayTime;
 
 	/**
 	 * An int status that defaults to 0 when it is never set. The record gives no meaning to each
 	 * value.
 	 */
-	@c_2(a = "repayStatus")
+	@SerializedName("repayStatus")
 	int repayStatus;
 
 

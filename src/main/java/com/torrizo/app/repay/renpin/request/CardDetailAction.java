@@ -22,7 +22,7 @@ class CardDetailAction implements rx.Observable.OnSubscribe {
 		bc = BankDao.getBankById(ZhangdanApplication.getInstance(), parent.cardId);
 		observer.onNext(bc);
 		// One value, possibly null, is emitted before a().
-		observer.a();
+		observer.onCompleted();
 	}
 
 }

@@ -30,7 +30,7 @@ class CardEntryMatchAction implements rx.Observable.OnSubscribe {
 		cci = parent.findMatchingEntry(ci, billCardNum);
 		}
 		observer.onNext(cci);
-		observer.a();
+		observer.onCompleted();
 	}
 
 }

@@ -28,7 +28,7 @@ class FortuneCardAction implements rx.Observable.OnSubscribe {
 		}
 		// Null is emitted rather than an error, so subscribers must accept null.
 		observer.onNext(tr);
-		observer.a();
+		observer.onCompleted();
 	}
 
 }

@@ -45,6 +45,6 @@ class OfflineListAction implements rx.Observable.OnSubscribe {
 		    }
 
 		observer.onNext(vb);
-		observer.a();
+		observer.onCompleted();
 	}
 }

@@ -27,6 +27,6 @@ class PlanFetchAction implements rx.Observable.OnSubscribe {
 					+ parent.bill.getBankId(), "" + parent.bill.getLastBillId(), "2");
 		}
 		observer.onNext(fr);
-		observer.a();
+		observer.onCompleted();
 	}
 }

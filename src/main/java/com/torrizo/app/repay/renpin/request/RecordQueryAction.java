@@ -39,7 +39,7 @@ class RecordQueryAction implements rx.Observable.OnSubscribe {
 			}
       }
 		observer.onNext(u);
-		observer.a();
+		observer.onCompleted();
 	}
 
 }

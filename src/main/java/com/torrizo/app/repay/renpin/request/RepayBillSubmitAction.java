@@ -34,6 +34,6 @@ class RepayBillSubmitAction implements rx.Observable.OnSubscribe {
 			vd = RenPinPayApi.submitRepaymentWithLocation(parent.bill, ui, parent.cardNo, parent.mobile, parent.bankCode, parent.channelCode, parent.amount, bdl);
 		}
 		observer.onNext(vd);
-		observer.a();
+		observer.onCompleted();
 	}
 }

@@ -26,6 +26,6 @@ class RepayStatusAction implements rx.Observable.OnSubscribe {
 		}
 		// Emits null rather than an error when the request was skipped.
 		observer.onNext(oir);
-		observer.a();
+		observer.onCompleted();
 	}
 }

@@ -3,7 +3,6 @@ package com.torrizo.app.repay.renpin.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.fortune.api.FortuneApi;
@@ -30,6 +29,6 @@ class ChargeClickListener implements View.OnClickListener {
         // apart.
         AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB092, "BP154_2",
                 null);
-        Analytics.trackEvent(ZhangdanApplication.getInstance(), "BP154_2");
+        com.g.a.f.a(ZhangdanApplication.getInstance(), "BP154_2");
     }
 }

@@ -3,7 +3,6 @@ package com.torrizo.app.repay.renpin.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.analytics.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -27,7 +26,7 @@ class PayClickListener implements View.OnClickListener {
         // The event is logged on every click, even when the card check then fails.
         AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB092, "BP154_2",
                 null);
-        Analytics.trackEvent(ZhangdanApplication.getInstance(), "BP154_2");
+        com.g.a.f.a(ZhangdanApplication.getInstance(), "BP154_2");
         String cardNumText = fragment.getCardNumText();
         boolean ok = fragment.checkCardNum(cardNumText);
 

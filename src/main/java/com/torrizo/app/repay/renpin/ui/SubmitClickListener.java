@@ -2,7 +2,6 @@ package com.torrizo.app.repay.renpin.ui;
 
 import android.view.View;
 
-import com.analytics.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.global.EventCodes;
@@ -29,6 +28,6 @@ class SubmitClickListener implements View.OnClickListener {
         // Logs the same BP154_2 event used by the pay and charge clicks.
         AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB092, "BP154_2",
                 null);
-        Analytics.trackEvent(ZhangdanApplication.getInstance(), "BP154_2");
+        com.g.a.f.a(ZhangdanApplication.getInstance(), "BP154_2");
     }
 }

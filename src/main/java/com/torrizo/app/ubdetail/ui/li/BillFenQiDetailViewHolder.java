@@ -17,7 +17,7 @@ import com.torrizo.app.util.BankLogoLoader;
  * Row holder for a detailed instalment bill: bank identity, status label, amounts, periods and an
  * action button.
  */
-public class BillFenQiDetailViewHolder extends RecyclerView.s {
+public class BillFenQiDetailViewHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.fq_detail_bank_icon)
     ImageView fqDetailBankIcon;
     @Bind(R.id.fq_detail_bank_name)

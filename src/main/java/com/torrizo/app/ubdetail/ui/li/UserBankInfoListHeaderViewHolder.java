@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.stats.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -169,20 +168,20 @@ public class UserBankInfoListHeaderViewHolder extends RecyclerView.ViewHolder im
                 PageRouter.openDefault((Activity) context);
             }
             AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB007, "BP020", null);
-            Analytics.onEvent(ZhangdanApplication.getInstance(), "BP020");
+            com.g.a.f.a(ZhangdanApplication.getInstance(), "BP020");
         } else if (v.getId() == R.id.ub_header_avatar_des) {
             showCardListDialog(v);
         } else if (v.getId() == R.id.ub_list_empty_content) {
             Context context = v.getContext();
             AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB007, "BP081", null);
-            Analytics.onEvent(ZhangdanApplication.getInstance(), "BP081");
+            com.g.a.f.a(ZhangdanApplication.getInstance(), "BP081");
             Intent intent = new Intent();
             intent.setClass(context, AddCardRecycleActivity.class);
             intent.putExtra("signFrom", BankaMainActivity.SignFrom.SIGN_FROM_HOME_NOCARD);
             context.startActivity(intent);
         } else if (v.getId() == R.id.ub_header_avatar_image) {
             AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB007, "BP019", null);
-            Analytics.onEvent(ZhangdanApplication.getInstance(), "BP019");
+            com.g.a.f.a(ZhangdanApplication.getInstance(), "BP019");
             Context context = v.getContext();
             Intent intent = new Intent();
             intent.setClass(context, UserCenterActivity.class);
@@ -204,7 +203,7 @@ public class UserBankInfoListHeaderViewHolder extends RecyclerView.ViewHolder im
         if(context != null) {
             AnalyticsUtil.trackPageAction(context, EventCodes.codeB009, "BP021", null);
             AnalyticsUtil.trackPageWithUmeng(context, EventCodes.codeB009);
-            Analytics.onEvent(context, "BP021");
+            com.g.a.f.a(context, "BP021");
             List<UserBankInfo> bills = ZhangdanApplication.getInstance().getGlobalState().getBankInfoList();
             if(bills != null && bills.size() != 0) {
                 // Dismisses any dialog still showing before a new one replaces the field, so only
@@ -229,7 +228,7 @@ public class UserBankInfoListHeaderViewHolder extends RecyclerView.ViewHolder im
         Context context = v.getContext();
         AnalyticsUtil.trackPageAction(context, EventCodes.codeB010, "BP022", null);
         AnalyticsUtil.trackPageWithUmeng(context, EventCodes.codeB010);
-        Analytics.onEvent(context, "BP022");
+        com.g.a.f.a(context, "BP022");
         UserInfo user = ZhangdanApplication.getInstance().loadCurrentUser(false);
         if (v.getContext() != null && null != user) {
             List<UserBankInfo> bills = ZhangdanApplication.getInstance().getGlobalState().getBankInfoList();

@@ -9,13 +9,13 @@ import com.torrizo.app.ur.detail.view.BillEntry;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.j;
+import rx.Subscriber;
 
 /**
  * Runs the database query when subscribed. It emits exactly one list and then completes, and it
  * never signals an error.
  */
-class BillListOnSubscribe implements rx.a_2.a_3 {
+class BillListOnSubscribe implements rx.Observable.OnSubscribe {
     final BillListRequest request;
 
     BillListOnSubscribe(BillListRequest request) {
@@ -24,12 +24,12 @@ class BillListOnSubscribe implements rx.a_2.a_3 {
 
     @Override
     public void call(Object o) {
-        final j<? super List<a_2>> subscriber = (j<? super List<a_2>>)o;
+        final Subscriber<? super List<a_2>> subscriber = (Subscriber<? super List<a_2>>)o;
         loadBills(subscriber);
 
     }
 
-    public void loadBills(j<? super List<a_2>> subscriber) {
+    public void loadBills(Subscriber<? super List<a_2>> subscriber) {
         // The DAO takes the id as a string, so the long is concatenated. For example, 42 becomes
         // "42".
         List<ReminderBill> bills = DebtDao.queryByDebtId(request.billId + "");
@@ -58,7 +58,7 @@ class BillListOnSubscribe implements rx.a_2.a_3 {
             }
         }
 
-        subscriber.a(rows);
-        subscriber.a();
+        subscriber.onNext(rows);
+        subscriber.onCompleted();
     }
 }

@@ -13,7 +13,7 @@ public class BillListRequest extends IoRxRequest {
     }
 
     @Override
-    protected rx.a_2 buildSource() {
-        return rx.a_2.a(new BillListOnSubscribe(this));
+    protected rx.Observable buildSource() {
+        return rx.Observable.create(new BillListOnSubscribe(this));
     }
 }
