@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  */
 public class RpLoadingLayout extends LoadingLayout {
 
-    public RpLoadingLayout(Context context, PullToRefreshBase.b_2 mode, PullToRefreshBase.h scrollDirection, TypedArray attrs) {
+    public RpLoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.h scrollDirection, TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
 
         e();
