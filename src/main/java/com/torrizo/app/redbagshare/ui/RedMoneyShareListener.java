@@ -3,7 +3,7 @@ package com.torrizo.app.redbagshare.ui;
 import com.torrizo.app.activities.renpinpay.ShareRedMoneyDialog;
 
 /**
- * Lets the fragment react to the red-money share dialog; only cancel has an effect.
+ * Lets the fragment react to the red-money share dialog: confirm goes on to the WeChat targets.
  */
 class RedMoneyShareListener implements ShareRedMoneyDialog.ShareActionListener {
 
@@ -15,6 +15,7 @@ class RedMoneyShareListener implements ShareRedMoneyDialog.ShareActionListener {
 
     @Override
     public void onConfirm() {
+        fragment.showWeiXinShareDialog();
     }
 
     @Override

@@ -19,15 +19,15 @@ class WeiXinShareListener implements WeiXinShareDialog.ShareListener {
     public void onFriendShare() {
 
         // Nothing happens unless share data exists with a non-empty shareKey.
-        if (fragment.shareData != null && !TextUtils.isEmpty(fragment.shareData.shareKey)) {
-            ShareRequest shareRequest = fragment.shareData.shareRequest;
+        if (fragment.shareData != null && !TextUtils.isEmpty(fragment.shareData.shareId)) {
+            ShareRequest shareRequest = fragment.shareData.request;
             if (shareRequest != null) {
                 // Mode 1 marks a friend share and is set before the share starts. A missing
                 // request is skipped and the share still goes ahead.
                 shareRequest.mode = 1;
             }
 
-            fragment.shareToWeiXin(false, fragment.shareData.shareKey);
+            fragment.shareToWeiXin(false, fragment.shareData.shareId);
 
         }
     }
@@ -35,14 +35,14 @@ class WeiXinShareListener implements WeiXinShareDialog.ShareListener {
     @Override
     public void onCircleShare() {
 
-        if (fragment.shareData != null && !TextUtils.isEmpty(fragment.shareData.shareKey)) {
-            ShareRequest shareRequest = fragment.shareData.shareRequest;
+        if (fragment.shareData != null && !TextUtils.isEmpty(fragment.shareData.shareId)) {
+            ShareRequest shareRequest = fragment.shareData.request;
             if (shareRequest != null) {
                 // Mode 2 marks a moments share, the counterpart of mode 1 above.
                 shareRequest.mode = 2;
             }
 
-            fragment.shareToWeiXin(true, fragment.shareData.shareKey);
+            fragment.shareToWeiXin(true, fragment.shareData.shareId);
 
         }
     }

@@ -1,6 +1,6 @@
 package com.torrizo.app.fortune.cardmanager.ui;
 
-import com.torrizo.app.fortune.openaccount.data.OpenAccountInfoHolder;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountCache;
 import com.torrizo.app.fortune.ui.ChooseCityDialog;
 
 class CitySelectedListener implements ChooseCityDialog.ChooseCityListener {
@@ -15,8 +15,8 @@ class CitySelectedListener implements ChooseCityDialog.ChooseCityListener {
      */
     @Override
     public void onCityChosen(String p, String c) {
-        OpenAccountInfoHolder.getInstance().put("province", p);
-        OpenAccountInfoHolder.getInstance().put("city", c);
+        OpenAccountCache.getInstance().put("province", p);
+        OpenAccountCache.getInstance().put("city", c);
         fragment.setOpenCardAddress(p, c);
     }
 }

@@ -1,6 +1,6 @@
 package com.torrizo.app.fortune.cardmanager.ui;
 
-import com.torrizo.app.fortune.openaccount.data.OpenAccountInfoHolder;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountCache;
 import com.torrizo.app.fortune.ui.VerifyCodeDialog;
 
 class SmsCodeListener implements VerifyCodeDialog.VerifyCodeDialogListener {
@@ -12,7 +12,7 @@ class SmsCodeListener implements VerifyCodeDialog.VerifyCodeDialogListener {
 
     @Override
     public void onCodeEntered(String code) {
-        OpenAccountInfoHolder.getInstance().put("sms_code", code);
+        OpenAccountCache.getInstance().put("sms_code", code);
         fragment.submitSmsCode();
         AddBankCardFragment.access$3200(fragment, fragment.verifyCodeEvent());
     }

@@ -7,7 +7,7 @@ import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.fortune.api.FortuneApi;
-import com.torrizo.app.fortune.openaccount.model.PasswordCache;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountCache;
 import com.torrizo.app.fortune.openaccount.model.SetPasswordRequest;
 import com.torrizo.app.fortune.openaccount.model.SetPasswordRequest.SetPasswordParams;
 import com.torrizo.app.fortune.openaccount.model.SetPasswordResult;
@@ -16,7 +16,7 @@ import com.torrizo.app.util.RsaCrypto;
 import de.greenrobot.event.EventBus;
 
 /**
- * Sends the trade password taken from PasswordCache and reports progress through events that carry
+ * Sends the trade password taken from OpenAccountCache and reports progress through events that carry
  * the account id.
  */
 public class SetPasswordTask extends CommonAsyncTask<Void, Integer, SetPasswordResult> {
@@ -94,7 +94,7 @@ public class SetPasswordTask extends CommonAsyncTask<Void, Integer, SetPasswordR
 
         // put parameters ready from cache
         Class<String> tpwd = String.class;
-        Object obj = PasswordCache.getInstance().get("trade_password");
+        Object obj = OpenAccountCache.getInstance().get("trade_password");
 
 
            if (tpwd.isInstance(obj)) {
@@ -119,7 +119,7 @@ public class SetPasswordTask extends CommonAsyncTask<Void, Integer, SetPasswordR
         super.onPostExecute(result);
         // The result is stored even when it is null, so it replaces any earlier
         // set_password_result.
-        PasswordCache.getInstance().put("set_password_result", result);
+        OpenAccountCache.getInstance().put("set_password_result", result);
         handler6.post(new SetPasswordUpdateRunnable(this));
     }
 

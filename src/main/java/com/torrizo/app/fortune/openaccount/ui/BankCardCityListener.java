@@ -1,6 +1,6 @@
 package com.torrizo.app.fortune.openaccount.ui;
 
-import com.torrizo.app.fortune.openaccount.data.OpenAccountCache;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountCache;
 import com.torrizo.app.fortune.ui.ChooseCityDialog;
 
 class BankCardCityListener implements ChooseCityDialog.ChooseCityListener {

@@ -1,6 +1,6 @@
 package com.torrizo.app.fortune.openaccount.ui;
 
-import com.torrizo.app.fortune.openaccount.data.OpenAccountInfo;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountInfo;
 
 import rx.functions.Action1;
 

@@ -1,7 +1,7 @@
 package com.torrizo.app.fortune.openaccount.ui;
 
-import com.torrizo.app.fortune.openaccount.data.OpenAccountApi;
-import com.torrizo.app.fortune.openaccount.data.OpenAccountInfo;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountApi;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountInfo;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -20,7 +20,7 @@ class OpenAccountInfoRequest implements Observable.OnSubscribe<OpenAccountInfo> 
      * Blocking call; it must run off the main thread. It emits a single result, which may be null.
      */
     public void produceInfo(Subscriber<? super OpenAccountInfo> subscriber) {
-        OpenAccountInfo result = OpenAccountApi.queryInfo();
+        OpenAccountInfo result = OpenAccountApi.fetchUserInfo();
 
         subscriber.onNext(result);
         subscriber.onCompleted();

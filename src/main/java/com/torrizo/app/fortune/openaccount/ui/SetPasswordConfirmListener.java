@@ -3,7 +3,7 @@ package com.torrizo.app.fortune.openaccount.ui;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.fortune.openaccount.data.PasswordCache;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountCache;
 
 class SetPasswordConfirmListener implements View.OnClickListener {
     final SetPasswordFragment fragment;
@@ -23,7 +23,7 @@ class SetPasswordConfirmListener implements View.OnClickListener {
             if (!trimPwd.equals(confirmPwd)) {
                 fragment.showMismatchError();
             } else {
-                PasswordCache.getInstance().put("trade_password", trimPwd);
+                OpenAccountCache.getInstance().put("trade_password", trimPwd);
                 fragment.hideKeyboard();
                 fragment.navigateNext(fragment.getPasswordResult());
             }

@@ -25,8 +25,8 @@ import com.torrizo.app.common.ui.ToastUtils;
 import com.torrizo.app.common.ui.WithBaseUiFragment;
 import com.torrizo.app.fortune.api.FortuneInfoManager;
 import com.torrizo.app.fortune.api.FortuneStatus;
-import com.torrizo.app.fortune.openaccount.data.OpenAccountCache;
-import com.torrizo.app.fortune.openaccount.data.OpenAccountVerifyResult;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountCache;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountVerifyResult;
 import com.torrizo.app.fortune.ui.AgreeProtocalFragment;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
@@ -182,7 +182,7 @@ public class VerifyIdentityFragment extends WithBaseUiFragment {
             // result may be null here; ToastUtils receives it as is.
             ToastUtils.showErrorToast(result, getActivity());
         } else {
-            if (result.result.isNoticeRequired()) {
+            if (result.result.isHave()) {
                 showNoticeDialog(result);
             } else {
                 saveIdentityAndFinish(name, id);
@@ -201,8 +201,8 @@ public class VerifyIdentityFragment extends WithBaseUiFragment {
                 noticeDialog.setButtonClickListener(new NoticeDialogClickListener(this));
             }
             // Without a message the dialog keeps the text from its previous showing.
-            if (null != result && null != result.result && !TextUtils.isEmpty(result.result.message)) {
-                noticeDialog.getMessageView().setText(Html.fromHtml(result.result.message));
+            if (null != result && null != result.result && !TextUtils.isEmpty(result.result.tip)) {
+                noticeDialog.getMessageView().setText(Html.fromHtml(result.result.tip));
             }
             noticeDialog.show();
         }

@@ -2,9 +2,9 @@ package com.torrizo.app.fortune.openaccount.ui;
 
 import android.text.TextUtils;
 
-import com.torrizo.app.fortune.openaccount.data.OpenAccountApi;
-import com.torrizo.app.fortune.openaccount.data.OpenAccountVerifyResult;
-import com.torrizo.app.fortune.openaccount.data.VerifyIdentityParams;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountApi;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountVerifyResult;
+import com.torrizo.app.fortune.openaccount.model.VerifyIdentityParams;
 import com.torrizo.app.util.RsaCrypto;
 
 import rx.Observable;
@@ -28,14 +28,14 @@ class VerifyRequestSubscribe implements Observable.OnSubscribe<OpenAccountVerify
     }
     public void doVerify(Subscriber<? super OpenAccountVerifyResult> subscriber) {
         VerifyIdentityParams params = new VerifyIdentityParams();
-        params.realName = realName;
+        params.name = realName;
         params.identity = identity;
 
         // Empty values are sent without encryption. When encryption throws, the field keeps the
         // value it held before the call.
-        if (!TextUtils.isEmpty(params.realName)) {
+        if (!TextUtils.isEmpty(params.name)) {
             try {
-                params.realName = RsaCrypto.encryptWithBuiltInKey(params.realName);
+                params.name = RsaCrypto.encryptWithBuiltInKey(params.name);
             } catch (Exception e) {
 
             }
@@ -51,7 +51,7 @@ class VerifyRequestSubscribe implements Observable.OnSubscribe<OpenAccountVerify
 
         // The result is passed on unchanged; VerifyIdentityFragment.handleVerifyResult handles
         // null and failure.
-        OpenAccountVerifyResult result = OpenAccountApi.verifyIdentity(params);
+        OpenAccountVerifyResult result = OpenAccountApi.checkIdentity(params);
 
         subscriber.onNext(result);
         subscriber.onCompleted();

@@ -1,6 +1,6 @@
 package com.torrizo.app.fortune.openaccount.ui;
 
-import com.torrizo.app.fortune.openaccount.data.OpenAccountVerifyResult;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountVerifyResult;
 
 import rx.functions.Action1;
 
