@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.baidu.location.BDLocation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.networkbench.com.google.gson.Gson;
+import com.google.gson.Gson;
 import com.torrizo.app.api.ServerConfig;
 import com.torrizo.app.data.model.email.MailAccountInfo2;
 import com.torrizo.app.data.model.email.MailBase;
@@ -120,11 +120,11 @@ public class MailGatewayApi {
                 parsed.setMsg(msg);
 
                 if (obj.has("auto_id")) {
-                    parsed.setAutoId(obj.getLong("auto_id"));
+                    parsed.setAccountId(obj.getLong("auto_id"));
                 }
 
                 if (obj.has("mail_account")) {
-                    parsed.setMailAccount(obj.getString("mail_account"));
+                    parsed.setAccount(obj.getString("mail_account"));
                 }
 
                 if (obj.has("sid")) {
@@ -207,11 +207,11 @@ public class MailGatewayApi {
 
             if (code == 0) {
                 if (obj.has("state")) {
-                    result.setState(obj.getInt("state"));
+                    result.setStatus(obj.getInt("state"));
                 }
 
                 if (obj.has("percent")) {
-                    result.setPercent(obj.getInt("percent"));
+                    result.setProgress(obj.getInt("percent"));
                 }
 
                 if (obj.has("result")) {
@@ -226,7 +226,7 @@ public class MailGatewayApi {
                     }
 
                     if (resultObj.has("crawcount")) {
-                        result.setCrawlCount(resultObj.getInt("crawcount"));
+                        result.setCrawCount(resultObj.getInt("crawcount"));
                     }
 
                     if (resultObj.has("incrcount")) {
@@ -401,10 +401,10 @@ public class MailGatewayApi {
                             mailBillInfo.setFromType(mailobj.getInt("from_type"));
                         }
                         if (mailobj.has("analyze_state")) {
-                            mailBillInfo.setAnalyzeState(mailobj.getInt("analyze_state"));
+                            mailBillInfo.setAnalyseState(mailobj.getInt("analyze_state"));
                         }
                         if (mailobj.has("analyze_msg")) {
-                            mailBillInfo.setAnalyzeMsg(mailobj.getString("analyze_msg"));
+                            mailBillInfo.setAnalyseMsg(mailobj.getString("analyze_msg"));
                         }
                         if (mailobj.has("status")) {
                             mailBillInfo.setStatus(mailobj.getInt("status"));
@@ -416,7 +416,7 @@ public class MailGatewayApi {
                             mailBillInfo.setCreateTime(mailobj.getString("create_time"));
                         }
                         if (mailobj.has("analyze_time")) {
-                            mailBillInfo.setAnalyzeTime(mailobj.getString("analyze_time"));
+                            mailBillInfo.setAnalyseTime(mailobj.getString("analyze_time"));
                         }
                         if (mailobj.has("send_time")) {
                             mailBillInfo.setSendTime(mailobj.getString("send_time"));
@@ -425,7 +425,7 @@ public class MailGatewayApi {
                             mailBillInfo.setBankId(mailobj.getInt("bank_id"));
                         }
                         if (mailobj.has("card_no")) {
-                            mailBillInfo.setCardNo(mailobj.getString("card_no"));
+                            mailBillInfo.setLastNum(mailobj.getString("card_no"));
                         }
                         if (mailobj.has("name_on_card")) {
                             mailBillInfo.setNameOnCard(mailobj.getString("name_on_card"));
@@ -433,9 +433,15 @@ public class MailGatewayApi {
                         if (mailobj.has("bill_date")) {
                             mailBillInfo.setBillDate(mailobj.getString("bill_date"));
                         }
+                        if (mailobj.has("bill_amount")) {
+                            mailBillInfo.setBillAmount(mailobj.getDouble("bill_amount"));
+                        }
+                        if (mailobj.has("bill_id")) {
+                            mailBillInfo.setBillId(mailobj.getLong("bill_id"));
+                        }
                         billInfos.add(mailBillInfo);
                     }
-                    parsed.setMailBills(billInfos);
+                    parsed.setBills(billInfos);
                 }
                 result = parsed;
             } catch (JSONException e) {

@@ -151,7 +151,7 @@ public class MailParseResultActivity extends WrappedActivity implements
 					BillMailParent parent = new BillMailParent();
 					parent.setBankId(mailBill.getBankId());
 					parent.setBankName(mailBill.getBankName());
-					parent.setCardNum(mailBill.getCardNum());
+					parent.setCardNum(mailBill.getLastNum());
 					BankCardInfo bankCard = bankInfoById.get(parent.getBankId());
 					if (bankCard != null) {
 						parent.setBankType(bankCard.getBankType());
@@ -174,7 +174,7 @@ public class MailParseResultActivity extends WrappedActivity implements
 						// Groups match on the plain concatenation of bank id, bank name and card
 						// number, e.g. 3 + "ABC" + "1234" gives "3ABC1234".
 						String mailBillKey = mailBill.getBankId() + mailBill.getBankName()
-								+ mailBill.getCardNum();
+								+ mailBill.getLastNum();
 						BillMailParent bmp = entry.getKey();
 						String bmpKeyStr = bmp.getBankId() + bmp.getBankName() + bmp.getCardNum();
 						if (mailBillKey.equals(bmpKeyStr)) {
@@ -201,7 +201,7 @@ public class MailParseResultActivity extends WrappedActivity implements
 						BillMailParent parent = new BillMailParent();
 						parent.setBankId(mailBill.getBankId());
 						parent.setBankName(mailBill.getBankName());
-						parent.setCardNum(mailBill.getCardNum());
+						parent.setCardNum(mailBill.getLastNum());
 						BankCardInfo bankCard = bankInfoById
 								.get(parent.getBankId());
 						if (bankCard != null) {

@@ -1,6 +1,6 @@
 package com.torrizo.app.mail.task;
 
-import com.alnevio.antiharasscontacts.task.BaseAsyncTask;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.model.email.MailStatusResult;
 import com.torrizo.app.util.LogUtil;
 
@@ -42,7 +42,7 @@ class LoginFinishListenerAdapter implements MailStatusTask.MessageListener {
                                     // A pending web login is cancelled and its callback detached,
                                     // so a stale result cannot start a second status task.
                                     if (manager.webLoginTask != null && !manager.webLoginTask.isCancelled()
-                                            && BaseAsyncTask.Status.FINISHED != manager.webLoginTask.getStatus()) {
+                                            && CommonAsyncTask.Status.FINISHED != manager.webLoginTask.getStatus()) {
                                         manager.webLoginTask.cancel(true);
                                         manager.webLoginTask.setCallback(null);
                                     }

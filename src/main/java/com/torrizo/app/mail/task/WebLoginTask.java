@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
-import com.networkbench.com.google.gson.Gson;
-import com.alnevio.antiharasscontacts.task.BaseAsyncTask;
+import com.google.gson.Gson;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.mail.MailGatewayApi;
 import com.torrizo.app.data.model.email.MailBase;
 import com.torrizo.app.data.model.email.MailRequest;
@@ -30,7 +30,7 @@ import java.util.Set;
  * Sends the request described by a JSON-encoded MailRequest, then forwards the response to the
  * gateway under this task's session key, account and user id.
  */
-public class WebLoginTask extends BaseAsyncTask<String, Integer, MailBase> {
+public class WebLoginTask extends CommonAsyncTask<String, Integer, MailBase> {
     public static final String TAG = WebLoginTask.class.getSimpleName();
     
     private String account;

@@ -80,4 +80,40 @@ public class MailAccountInfo2 extends BaseResponse {
     public void setPassword(String password) {
         this.password = password;
     }
+
+    private String sid;
+
+    private boolean bulk;
+
+    private boolean pop;
+
+    private String statusTime;
+
+    private String appEmailKey;
+
+    private org.json.JSONObject responseJson;
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    public void setBulk(boolean bulk) {
+        this.bulk = bulk;
+    }
+
+    public void setPop(boolean pop) {
+        this.pop = pop;
+    }
+
+    public void setStatusTime(String statusTime) {
+        this.statusTime = statusTime;
+    }
+
+    public void setAppEmailKey(String appEmailKey) {
+        this.appEmailKey = appEmailKey;
+    }
+
+    public void setResponseJson(org.json.JSONObject responseJson) {
+        this.responseJson = responseJson;
+    }
 }

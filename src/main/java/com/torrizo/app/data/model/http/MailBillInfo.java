@@ -34,6 +34,10 @@ public class MailBillInfo implements Parcelable, Serializable {
 
     private int bankId;
 
+    private String billDate;
+    private double billAmount;
+    private long billId;
+
     public String getBankName() {
         return bankName;
     }
@@ -139,6 +143,30 @@ public class MailBillInfo implements Parcelable, Serializable {
         this.bankId = bankId;
     }
 
+    public String getBillDate() {
+        return billDate;
+    }
+
+    public void setBillDate(String billDate) {
+        this.billDate = billDate;
+    }
+
+    public double getBillAmount() {
+        return billAmount;
+    }
+
+    public void setBillAmount(double billAmount) {
+        this.billAmount = billAmount;
+    }
+
+    public long getBillId() {
+        return billId;
+    }
+
+    public void setBillId(long billId) {
+        this.billId = billId;
+    }
+
     /**
      * Equality rests on mailId: equal ids mean equal records. The cast throws ClassCastException
      * for a non-MailBillInfo argument and a NullPointerException on null, so callers must pass
@@ -208,6 +236,9 @@ public class MailBillInfo implements Parcelable, Serializable {
         parcel.writeString(nameOnCard);
         parcel.writeString(bankName);
         parcel.writeInt(bankId);
+        parcel.writeString(billDate);
+        parcel.writeDouble(billAmount);
+        parcel.writeLong(billId);
     }
 
     /**
@@ -235,6 +266,9 @@ public class MailBillInfo implements Parcelable, Serializable {
         nameOnCard = parcel.readString();
         bankName = parcel.readString();
         bankId = parcel.readInt();
+        billDate = parcel.readString();
+        billAmount = parcel.readDouble();
+        billId = parcel.readLong();
     }
 
 
