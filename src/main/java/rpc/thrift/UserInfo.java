@@ -8,22 +8,39 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializable, Cloneable {
-    private static final StructDesc STRUCT_DESC = new StructDesc("UserInfo");
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+
+public class UserInfo implements TBase<UserInfo, UserInfo.Field>, Serializable, Cloneable {
+    private static final TStruct STRUCT_DESC = new TStruct("UserInfo");
 
     /**
      * The type codes 8 and 11 and the ids 1 to 4 must agree with the checks in the standard reader
      * and with the ids in Field.
      */
-    private static final FieldDesc GENDER_FIELD_DESC = new FieldDesc("gender", (byte) 8, (short) 1);
-    private static final FieldDesc AGE_FIELD_DESC = new FieldDesc("age", (byte) 8, (short) 2);
-    private static final FieldDesc ID_FIELD_DESC = new FieldDesc("id", (byte) 11, (short) 3);
-    private static final FieldDesc SOURCE_FIELD_DESC = new FieldDesc("source", (byte) 11, (short) 4);
+    private static final TField GENDER_FIELD_DESC = new TField("gender", (byte) 8, (short) 1);
+    private static final TField AGE_FIELD_DESC = new TField("age", (byte) 8, (short) 2);
+    private static final TField ID_FIELD_DESC = new TField("id", (byte) 11, (short) 3);
+    private static final TField SOURCE_FIELD_DESC = new TField("source", (byte) 11, (short) 4);
 
-    private static final Map<Class<? extends Scheme>, SchemeFactory> schemeFactories = new HashMap<Class<? extends Scheme>, SchemeFactory>();
+    private static final Map<Class<? extends IScheme>, SchemeFactory> schemeFactories = new HashMap<Class<? extends IScheme>, SchemeFactory>();
     static {
         schemeFactories.put(StandardScheme.class, new UserInfoStandardSchemeFactory());
-        schemeFactories.put(DayText.class, new UserInfoTupleSchemeFactory());
+        schemeFactories.put(TupleScheme.class, new UserInfoTupleSchemeFactory());
     }
 
     /**
@@ -38,7 +55,7 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
     /** Metadata for each field of this struct. */
     public static final Map<Field, FieldMetaData> metaDataMap;
 
-    public enum Field implements FieldIdEnum {
+    public enum Field implements TFieldIdEnum {
         /**
          * 
          * @see Gender
@@ -88,7 +105,7 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
         tmpMap.put(Field.SOURCE, new FieldMetaData("source", (byte) 2,
                 new FieldValueMetaData((byte) 11)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.register(UserInfo.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(UserInfo.class, metaDataMap);
     }
 
     public UserInfo setGender(Gender gender) {
@@ -132,14 +149,14 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
      * @return true if field age is set (has been assigned a value) and false otherwise
      */
     public boolean isSetAge() {
-        return BitUtils.getBit(setFieldsBitfield, 0);
+        return EncodingUtils.testBit(setFieldsBitfield, 0);
     }
 
     /**
      * @param b the new value for is set age
      */
     public void setAgeIsSet(boolean b) {
-        setFieldsBitfield = BitUtils.setBit(setFieldsBitfield, 0, b);
+        setFieldsBitfield = EncodingUtils.setBit(setFieldsBitfield, 0, b);
     }
 
     public UserInfo setId(String id) {
@@ -187,15 +204,15 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
     private Field[] optionalFields = new Field[]{Field.GENDER,Field.AGE,Field.ID,Field.SOURCE,};
 
     @Override
-    public void read(Protocol prot) throws ThriftException {
-        // The scheme is picked by the protocol's scheme class. Only StandardScheme and DayText are
+    public void read(TProtocol prot) throws TException {
+        // The scheme is picked by the protocol's scheme class. Only StandardScheme and TupleScheme are
         // registered, so any other class gets null from the map and fails on getScheme().
-        schemeFactories.get(prot.getSchemeClass()).getScheme().read(prot, this);
+        schemeFactories.get(prot.getScheme()).getScheme().read(prot, this);
     }
 
     @Override
-    public void write(Protocol prot) throws ThriftException {
-        schemeFactories.get(prot.getSchemeClass()).getScheme().write(prot, this);
+    public void write(TProtocol prot) throws TException {
+        schemeFactories.get(prot.getScheme()).getScheme().write(prot, this);
     }
 
     @Override
@@ -242,7 +259,143 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
         return sb.toString();
     }
 
-    public void validate() throws ThriftException {
+    public void validate() throws TException {
+    }
+
+    public UserInfo() {
+    }
+
+    /**
+     * Performs a deep copy on <i>other</i>.
+     */
+    public UserInfo(UserInfo other) {
+        setFieldsBitfield = other.setFieldsBitfield;
+        this.gender = other.gender;
+        this.age = other.age;
+        this.id = other.id;
+        this.source = other.source;
+    }
+
+    @Override
+    public UserInfo deepCopy() {
+        return new UserInfo(this);
+    }
+
+    @Override
+    public void clear() {
+        this.gender = null;
+        setAgeIsSet(false);
+        this.age = 0;
+        this.id = null;
+        this.source = null;
+    }
+
+    @Override
+    public Field fieldForId(int fieldId) {
+        switch (fieldId) {
+            case 1:
+                return Field.GENDER;
+            case 2:
+                return Field.AGE;
+            case 3:
+                return Field.ID;
+            case 4:
+                return Field.SOURCE;
+            default:
+                return null;
+        }
+    }
+
+    /** Returns true if the field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+    @Override
+    public boolean isSet(Field field) {
+        switch (field) {
+            case GENDER:
+                return isSetGender();
+            case AGE:
+                return isSetAge();
+            case ID:
+                return isSetId();
+            case SOURCE:
+                return isSetSource();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public Object getFieldValue(Field field) {
+        switch (field) {
+            case GENDER:
+                return gender;
+            case AGE:
+                return age;
+            case ID:
+                return id;
+            case SOURCE:
+                return source;
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void setFieldValue(Field field, Object value) {
+        switch (field) {
+            case GENDER:
+                if (value == null) {
+                    setGenderIsSet(false);
+                } else {
+                    setGender((Gender) value);
+                }
+                break;
+            case AGE:
+                if (value == null) {
+                    setAgeIsSet(false);
+                } else {
+                    setAge((Integer) value);
+                }
+                break;
+            case ID:
+                if (value == null) {
+                    setIdIsSet(false);
+                } else {
+                    setId((String) value);
+                }
+                break;
+            case SOURCE:
+                if (value == null) {
+                    setSourceIsSet(false);
+                } else {
+                    setSource((String) value);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public int compareTo(UserInfo other) {
+        int lastComparison = Boolean.valueOf(isSetGender()).compareTo(other.isSetGender());
+        if (lastComparison == 0 && isSetGender()) {
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.gender, other.gender);
+        }
+        if (lastComparison == 0) {
+            lastComparison = Boolean.valueOf(isSetAge()).compareTo(other.isSetAge());
+        }
+        if (lastComparison == 0 && isSetAge()) {
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.age, other.age);
+        }
+        if (lastComparison == 0) {
+            lastComparison = Boolean.valueOf(isSetId()).compareTo(other.isSetId());
+        }
+        if (lastComparison == 0 && isSetId()) {
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.id, other.id);
+        }
+        if (lastComparison == 0) {
+            lastComparison = Boolean.valueOf(isSetSource()).compareTo(other.isSetSource());
+        }
+        if (lastComparison == 0 && isSetSource()) {
+            lastComparison = org.apache.thrift.TBaseHelper.compareTo(this.source, other.source);
+        }
+        return lastComparison;
     }
 
 
@@ -251,7 +404,7 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
      */
     private static class UserInfoStandardSchemeFactory implements SchemeFactory {
         @Override
-        public Scheme getScheme() {
+        public IScheme getScheme() {
             return create();
         }
 
@@ -263,12 +416,12 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
     private static class UserInfoStandardScheme extends StandardScheme<UserInfo> {
 
         @Override
-        public void read(Protocol prot, UserInfo struct) throws ThriftException {
+        public void read(TProtocol prot, UserInfo struct) throws TException {
             // The standard format is self-describing: each field carries its own id and type. That
             // is what allows fields to arrive in any order.
             prot.readStructBegin();
             while (true) {
-                FieldDesc schemeField = prot.readFieldBegin();
+                TField schemeField = prot.readFieldBegin();
                 // type 0 marks the end of the struct's fields
                 if (schemeField.type == 0) {
                     break;
@@ -284,7 +437,7 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
                             // it unchanged.
                             struct.setGenderIsSet(true);
                         } else {
-                            ProtocolUtils.skip(prot, schemeField.type);
+                            TProtocolUtil.skip(prot, schemeField.type);
                         }
                         break;
                     case 2: // AGE
@@ -292,7 +445,7 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
                             struct.age = prot.readI32();
                             struct.setAgeIsSet(true);
                         } else {
-                            ProtocolUtils.skip(prot, schemeField.type);
+                            TProtocolUtil.skip(prot, schemeField.type);
                         }
                         break;
                     case 3: // ID
@@ -300,7 +453,7 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
                             struct.id = prot.readString();
                             struct.setIdIsSet(true);
                         } else {
-                            ProtocolUtils.skip(prot, schemeField.type);
+                            TProtocolUtil.skip(prot, schemeField.type);
                         }
                         break;
                     case 4: // SOURCE
@@ -308,11 +461,11 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
                             struct.source = prot.readString();
                             struct.setSourceIsSet(true);
                         } else {
-                            ProtocolUtils.skip(prot, schemeField.type);
+                            TProtocolUtil.skip(prot, schemeField.type);
                         }
                         break;
                     default:
-                        ProtocolUtils.skip(prot, schemeField.type);
+                        TProtocolUtil.skip(prot, schemeField.type);
                 }
                 // This must run once per field, including skipped ones, to keep the protocol
                 // positioned for the next readFieldBegin.
@@ -326,7 +479,7 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
         }
 
         @Override
-        public void write(Protocol prot, UserInfo struct) throws ThriftException {
+        public void write(TProtocol prot, UserInfo struct) throws TException {
             struct.validate();
 
             prot.writeStructBegin(STRUCT_DESC);
@@ -370,7 +523,7 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
 
     private static class UserInfoTupleSchemeFactory implements SchemeFactory {
         @Override
-        public Scheme getScheme() {
+        public IScheme getScheme() {
             return create();
         }
 
@@ -379,13 +532,13 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
         }
     }
 
-    private static class UserInfoTupleScheme extends DayText<UserInfo> {
+    private static class UserInfoTupleScheme extends TupleScheme<UserInfo> {
 
         @Override
-        public void write(Protocol prot, UserInfo struct) throws ThriftException {
-            // This cast requires the protocol to be a TupleProtocol whenever the DayText scheme is
+        public void write(TProtocol prot, UserInfo struct) throws TException {
+            // This cast requires the protocol to be a TupleProtocol whenever the TupleScheme is
             // chosen.
-            TupleProtocol oprot = (TupleProtocol) prot;
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetGender()) {
                 optionals.set(0);
@@ -418,8 +571,8 @@ public class UserInfo implements StructBase<UserInfo, UserInfo.Field>, Serializa
         }
 
         @Override
-        public void read(Protocol prot, UserInfo struct) throws ThriftException {
-            TupleProtocol iprot = (TupleProtocol) prot;
+        public void read(TProtocol prot, UserInfo struct) throws TException {
+            TTupleProtocol iprot = (TTupleProtocol) prot;
             // Bit positions 0 to 3 must match the order used in write: gender, age, id, source.
             // Values follow in that same order, so reordering either side misreads every later
             // field.
