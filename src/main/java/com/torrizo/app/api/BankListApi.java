@@ -1,7 +1,7 @@
 package com.torrizo.app.api;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.torrizo.app.data.model.bank.BankLinkItem;
+import com.torrizo.app.data.model.bank.BankInfo;
 import com.torrizo.app.data.model.http.CategoryListResponse;
 import com.torrizo.app.http.ApiRequest;
 import com.torrizo.app.util.LogUtil;
@@ -43,7 +43,7 @@ public class BankListApi {
 		CategoryListResponse response = null;
 		if (xml != null) {
 			response = new CategoryListResponse();
-			List<BankLinkItem> typeList = new ArrayList<BankLinkItem>();
+			List<BankInfo> typeList = new ArrayList<BankInfo>();
 
 			List<Integer> idList = new ArrayList<Integer>();
 			try {
@@ -70,7 +70,7 @@ public class BankListApi {
 					int count = arr.length();
 					for (int i = 0; count > 0 && i < count; i++) {
 						JSONObject obj = arr.getJSONObject(i);
-						BankLinkItem type = parseBankItem(obj);
+						BankInfo type = parseBankItem(obj);
 						typeList.add(type);
 					}
 					// Items are set only after the whole array parses, so one malformed entry
@@ -88,8 +88,8 @@ public class BankListApi {
 	 * Public so other parsers can reuse it; never returns null, and fields missing or of the wrong
 	 * type keep their defaults.
 	 */
-	public static BankLinkItem parseBankItem(JSONObject object) {
-		BankLinkItem type = new BankLinkItem();
+	public static BankInfo parseBankItem(JSONObject object) {
+		BankInfo type = new BankInfo();
 		try {
 			if (object.has("bankid")) {
 				type.setBankId(object.getInt("bankid"));

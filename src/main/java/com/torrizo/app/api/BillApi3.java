@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.torrizo.app.data.model.http.BillInfo;
+import com.torrizo.app.data.model.BillInfo;
 import com.torrizo.app.data.model.http.BillListInfo;
 import com.torrizo.app.data.model.http.RepaymentPlanList;
 import com.torrizo.app.http.ApiRequest;

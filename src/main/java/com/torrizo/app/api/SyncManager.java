@@ -1,5 +1,7 @@
 package com.torrizo.app.api;
 
+import com.google.gson.Gson;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
@@ -1006,8 +1008,8 @@ public class SyncManager {
         if (result != null && result.code == 0) {
             try {
                 //把json保存起来。
-                com.b.a.k serializer = new com.b.a.k();
-                String configJson = serializer.a(result); //json字符串不为空才保存
+                Gson serializer = new Gson();
+                String configJson = serializer.toJson(result); //json字符串不为空才保存
                 if (!TextUtils.isEmpty(configJson)) PlatConfigHelper.saveConfig(configJson);
             } catch (Exception ex) {
                 LogUtil.logDebug("error", Log.getStackTraceString(ex));
@@ -1191,8 +1193,8 @@ public class SyncManager {
     public void syncFriendInvites() {
         InviteContent content = InviteServerClient.fetchInviteContent();
         if (content != null) {
-            com.b.a.k serializer = new com.b.a.k();
-            String contentJson = serializer.a(content);
+            Gson serializer = new Gson();
+            String contentJson = serializer.toJson(content);
             InviteCache.saveContent(contentJson);
         }
     }
@@ -1208,8 +1210,8 @@ public class SyncManager {
     public void syncActivityConfig() {
         ActivityConfigResponse activityConfig = ActivityConfigLoader.loadActivityConfig();
         if (activityConfig != null && !(activityConfig.getErrors() != null && activityConfig.getErrors().size() > 0)) {
-            com.b.a.k serializer = new com.b.a.k();
-            String configJson = serializer.a(activityConfig);
+            Gson serializer = new Gson();
+            String configJson = serializer.toJson(activityConfig);
             ActivityConfigStore.saveConfigJson(configJson);
         }
     }

@@ -1,13 +1,13 @@
 package com.torrizo.app.bank;
 
-import com.b.a.a.c_2;
-import com.torrizo.app.data.model.http.BankInfo;
+import com.google.gson.annotations.SerializedName;
+import com.torrizo.app.data.model.BankInfo;
 
 import java.util.List;
 
 public class BankListResponse {
 
-    @c_2(a = "bankAddNewRespList")
+    @SerializedName("bankAddNewRespList")
     public List<BankInfo> bankList;
 
 }

@@ -1,18 +1,20 @@
 package com.torrizo.app.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
 
 public class ContactsInfo implements Parcelable{
-	@com.b.a.a.c_2(a="localid")
+	@SerializedName("localid")
 	private String localId;
-	@com.b.a.a.c_2(a="name")
+	@SerializedName("name")
 	private String name;
 	
 	private String sortKey;
-	@com.b.a.a.c_2(a="phones")
+	@SerializedName("phones")
 	private List<PhoneInfo> phones;
 	
 	public ContactsInfo() {
@@ -48,10 +50,10 @@ public class ContactsInfo implements Parcelable{
 	 */
 public static final class PhoneInfo implements Parcelable {
 		
-		@com.b.a.a.c_2(a="id")
+		@SerializedName("id")
 		private String id;
 		
-		@com.b.a.a.c_2(a="phone")
+		@SerializedName("phone")
 		private String phone;
 		
 		private String sortKey;

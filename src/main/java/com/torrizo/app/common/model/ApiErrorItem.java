@@ -1,6 +1,6 @@
 package com.torrizo.app.common.model;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,10 +10,10 @@ import java.io.Serializable;
 @Deprecated
 public class ApiErrorItem implements Serializable {
 
-    @c_2(a = "code")
+    @SerializedName("code")
     public int code;
 
-    @c_2(a = "message")
+    @SerializedName("message")
     public String message;
 
 }

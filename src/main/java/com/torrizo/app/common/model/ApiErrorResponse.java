@@ -1,6 +1,6 @@
 package com.torrizo.app.common.model;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ public class ApiErrorResponse implements Serializable {
     /**
      * The list of ApiErrorItem from the JSON field "errors".
      */
-    @c_2(a = "errors")
+    @SerializedName("errors")
     private List<ApiErrorItem> errors;
 
     public List<ApiErrorItem> getErrors() {

@@ -1,5 +1,7 @@
 package com.torrizo.app.common.model;
 
+import com.google.gson.Gson;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -41,8 +43,8 @@ public class PlatConfigHelper {
         PlatformConfig configModel = null;
         if (!TextUtils.isEmpty(config)) {
             try {
-                com.b.a.k parser = new com.b.a.k();
-                configModel = parser.a(config, PlatformConfig.class);
+                Gson parser = new Gson();
+                configModel = parser.fromJson(config, PlatformConfig.class);
             } catch (Exception e) {
                 // do nothing
             }
@@ -60,8 +62,8 @@ public class PlatConfigHelper {
         PlatformConfig configModel = null;
         if (!TextUtils.isEmpty(config)) {
             try {
-                com.b.a.k parser = new com.b.a.k();
-                configModel = parser.a(config, PlatformConfig.class);
+                Gson parser = new Gson();
+                configModel = parser.fromJson(config, PlatformConfig.class);
             } catch (Exception e) {
                 LogUtil.logError("error", Log.getStackTraceString(e));
             }
@@ -77,8 +79,8 @@ public class PlatConfigHelper {
         PlatformConfig configModel = null;
         if (!TextUtils.isEmpty(config)) {
             try {
-                com.b.a.k parser = new com.b.a.k();
-                configModel = parser.a(config, PlatformConfig.class);
+                Gson parser = new Gson();
+                configModel = parser.fromJson(config, PlatformConfig.class);
             } catch (Exception e) {
                 LogUtil.logError("error", Log.getStackTraceString(e));
             }
@@ -92,8 +94,8 @@ public class PlatConfigHelper {
         PlatformConfig configModel = null;
         if (!TextUtils.isEmpty(config)) {
             try {
-                com.b.a.k parser = new com.b.a.k();
-                configModel = parser.a(config, PlatformConfig.class);
+                Gson parser = new Gson();
+                configModel = parser.fromJson(config, PlatformConfig.class);
             } catch (Exception e) {
                 LogUtil.logError("error", Log.getStackTraceString(e));
             }
@@ -107,8 +109,8 @@ public class PlatConfigHelper {
         PlatformConfig configModel = null;
         if (!TextUtils.isEmpty(config)) {
             try {
-                com.b.a.k parser = new com.b.a.k();
-                configModel = parser.a(config, PlatformConfig.class);
+                Gson parser = new Gson();
+                configModel = parser.fromJson(config, PlatformConfig.class);
             } catch (Exception e) {
                 LogUtil.logError("error", Log.getStackTraceString(e));
             }

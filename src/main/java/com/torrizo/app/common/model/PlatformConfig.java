@@ -1,6 +1,6 @@
 package com.torrizo.app.common.model;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class PlatformConfig implements Serializable {
 
-    @c_2(a = "code")
+    @SerializedName("code")
     public int code;
 
-    @c_2(a = "result")
+    @SerializedName("result")
     public PlatformConfigResult result;
 
     /**
@@ -20,19 +20,19 @@ public class PlatformConfig implements Serializable {
      */
     public static class PlatformConfigResult implements Serializable {
 
-        @c_2(a = "Fuyou_Android_Repayment_Gold")
+        @SerializedName("Fuyou_Android_Repayment_Gold")
         public int fuyouGold;
 
-        @c_2(a = "Renpinbao_Android_Repayment_Gold")
+        @SerializedName("Renpinbao_Android_Repayment_Gold")
         public int renpinbaoGold;
 
-        @c_2(a = "zhifubao_Android_Repayment_Gold")
+        @SerializedName("zhifubao_Android_Repayment_Gold")
         public int zhifubaoGold;
 
-        @c_2(a = "weixin_Android_Repayment_Gold")
+        @SerializedName("weixin_Android_Repayment_Gold")
         public int weixinGold;
 
-        @c_2(a = "RenPinRepayTopNotice")
+        @SerializedName("RenPinRepayTopNotice")
         public String repayTopNotice;
 
     }

@@ -3,7 +3,7 @@ package com.torrizo.app.common.model;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.model.UserInfo;
@@ -44,8 +44,8 @@ public class PlatformConfigLoader {
                 // An empty response is logged but not parsed.
                 if (!TextUtils.isEmpty(responseText)) {
                     try {
-                        k gson = new k();
-                        result = gson.a(responseText, PlatformConfig.class);
+                        Gson gson = new Gson();
+                        result = gson.fromJson(responseText, PlatformConfig.class);
                     }
 
                     catch (Exception e) {

@@ -30,6 +30,46 @@ public class BillInfo {
     private String creditLimit;
     private int bankType;
     private String remark;
+    private String adjustment;
+    private String availableLimit;
+    private String billStartDate;
+    private String carNums;
+    private String cardLevel;
+    private String cardName;
+    private String cashLimit;
+    private String createTime;
+    private String currency;
+    private int currencyType;
+    private String extraJson;
+    private String id;
+    private String integral;
+    private String integralValidDate;
+    private String integralValidUntil;
+    private int interest;
+    private String isReturn;
+    private String lastBalance;
+    private String lastModifyTime;
+    private String lastPayment;
+    private long mailId;
+    private String mailSender;
+    private String minPayment;
+    private String newCharges;
+    private String outBillId;
+    private String points;
+    private int repayDay;
+    private int repayStatus;
+    private String returnAmount;
+    private int rmbAmount;
+    private String source;
+    private String statementDate;
+    private String updateTime;
+    private int usdAmount;
+    private String usdMinPayment;
+    private String usdNewBalance;
+    private String usdNewCharges;
+    private String bankSimpleName;
+    private String cardNums;
+    private int returnState;
 
     public void setBillId(long billId) {
         this.billId = billId;
@@ -134,5 +174,389 @@ public class BillInfo {
             e.printStackTrace();
         }
         return jsonString;
+    }
+
+    public String getAdjustment() {
+        return adjustment;
+    }
+
+    public void setAdjustment(String adjustment) {
+        this.adjustment = adjustment;
+    }
+
+    public String getAvailableLimit() {
+        return availableLimit;
+    }
+
+    public void setAvailableLimit(String availableLimit) {
+        this.availableLimit = availableLimit;
+    }
+
+    public int getBankId() {
+        return bankId;
+    }
+
+    public String getBillDate() {
+        return billDate;
+    }
+
+    public long getBillId() {
+        return billId;
+    }
+
+    public String getBillStartDate() {
+        return billStartDate;
+    }
+
+    public void setBillStartDate(String billStartDate) {
+        this.billStartDate = billStartDate;
+    }
+
+    public String getCarNums() {
+        return carNums;
+    }
+
+    public void setCarNums(String carNums) {
+        this.carNums = carNums;
+    }
+
+    public String getCardLevel() {
+        return cardLevel;
+    }
+
+    public void setCardLevel(String cardLevel) {
+        this.cardLevel = cardLevel;
+    }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+
+    public String getCashLimit() {
+        return cashLimit;
+    }
+
+    public void setCashLimit(String cashLimit) {
+        this.cashLimit = cashLimit;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getCreditLimit() {
+        return creditLimit;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public int getCurrencyType() {
+        return currencyType;
+    }
+
+    public void setCurrencyType(int currencyType) {
+        this.currencyType = currencyType;
+    }
+
+    public String getExtraJson() {
+        return extraJson;
+    }
+
+    public void setExtraJson(String extraJson) {
+        this.extraJson = extraJson;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getIntegral() {
+        return integral;
+    }
+
+    public void setIntegral(String integral) {
+        this.integral = integral;
+    }
+
+    public String getIntegralValidDate() {
+        return integralValidDate;
+    }
+
+    public void setIntegralValidDate(String integralValidDate) {
+        this.integralValidDate = integralValidDate;
+    }
+
+    public String getIntegralValidUntil() {
+        return integralValidUntil;
+    }
+
+    public void setIntegralValidUntil(String integralValidUntil) {
+        this.integralValidUntil = integralValidUntil;
+    }
+
+    public int getInterest() {
+        return interest;
+    }
+
+    public void setInterest(int interest) {
+        this.interest = interest;
+    }
+
+    public String getIsReturn() {
+        return isReturn;
+    }
+
+    public void setIsReturn(String isReturn) {
+        this.isReturn = isReturn;
+    }
+
+    public String getLastBalance() {
+        return lastBalance;
+    }
+
+    public void setLastBalance(String lastBalance) {
+        this.lastBalance = lastBalance;
+    }
+
+    public String getLastModifyTime() {
+        return lastModifyTime;
+    }
+
+    public void setLastModifyTime(String lastModifyTime) {
+        this.lastModifyTime = lastModifyTime;
+    }
+
+    public String getLastPayment() {
+        return lastPayment;
+    }
+
+    public void setLastPayment(String lastPayment) {
+        this.lastPayment = lastPayment;
+    }
+
+    public long getMailId() {
+        return mailId;
+    }
+
+    public void setMailId(long mailId) {
+        this.mailId = mailId;
+    }
+
+    public String getMailSender() {
+        return mailSender;
+    }
+
+    public void setMailSender(String mailSender) {
+        this.mailSender = mailSender;
+    }
+
+    public String getMinPayment() {
+        return minPayment;
+    }
+
+    public void setMinPayment(String minPayment) {
+        this.minPayment = minPayment;
+    }
+
+    public String getNameOnCard() {
+        return nameOnCard;
+    }
+
+    public String getNewBalance() {
+        return newBalance;
+    }
+
+    public String getNewCharges() {
+        return newCharges;
+    }
+
+    public void setNewCharges(String newCharges) {
+        this.newCharges = newCharges;
+    }
+
+    public String getOutBillId() {
+        return outBillId;
+    }
+
+    public void setOutBillId(String outBillId) {
+        this.outBillId = outBillId;
+    }
+
+    public String getPaymentDueDate() {
+        return paymentDueDate;
+    }
+
+    public String getPoints() {
+        return points;
+    }
+
+    public void setPoints(String points) {
+        this.points = points;
+    }
+
+    public int getRepayDay() {
+        return repayDay;
+    }
+
+    public void setRepayDay(int repayDay) {
+        this.repayDay = repayDay;
+    }
+
+    public int getRepayStatus() {
+        return repayStatus;
+    }
+
+    public void setRepayStatus(int repayStatus) {
+        this.repayStatus = repayStatus;
+    }
+
+    public String getReturnAmount() {
+        return returnAmount;
+    }
+
+    public void setReturnAmount(String returnAmount) {
+        this.returnAmount = returnAmount;
+    }
+
+    public int getRmbAmount() {
+        return rmbAmount;
+    }
+
+    public void setRmbAmount(int rmbAmount) {
+        this.rmbAmount = rmbAmount;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getStatementDate() {
+        return statementDate;
+    }
+
+    public void setStatementDate(String statementDate) {
+        this.statementDate = statementDate;
+    }
+
+    public long getUbId() {
+        return ubId;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public int getUsdAmount() {
+        return usdAmount;
+    }
+
+    public void setUsdAmount(int usdAmount) {
+        this.usdAmount = usdAmount;
+    }
+
+    public String getUsdMinPayment() {
+        return usdMinPayment;
+    }
+
+    public void setUsdMinPayment(String usdMinPayment) {
+        this.usdMinPayment = usdMinPayment;
+    }
+
+    public String getUsdNewBalance() {
+        return usdNewBalance;
+    }
+
+    public void setUsdNewBalance(String usdNewBalance) {
+        this.usdNewBalance = usdNewBalance;
+    }
+
+    public String getUsdNewCharges() {
+        return usdNewCharges;
+    }
+
+    public void setUsdNewCharges(String usdNewCharges) {
+        this.usdNewCharges = usdNewCharges;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getBankSimpleName() {
+        return bankSimpleName;
+    }
+
+    public void setBankSimpleName(String bankSimpleName) {
+        this.bankSimpleName = bankSimpleName;
+    }
+
+    public int getBillDay() {
+        return billDay;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public String getCardNums() {
+        return cardNums;
+    }
+
+    public void setCardNums(String cardNums) {
+        this.cardNums = cardNums;
+    }
+
+    public int getCardType() {
+        return cardType;
+    }
+
+    public String getCardTypeName() {
+        return cardTypeName;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public int getPaymentDueDay() {
+        return paymentDueDay;
+    }
+
+    public int getReturnState() {
+        return returnState;
+    }
+
+    public void setReturnState(int returnState) {
+        this.returnState = returnState;
     }
 }

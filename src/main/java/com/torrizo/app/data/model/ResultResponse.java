@@ -1,5 +1,9 @@
 package com.torrizo.app.data.model;
 
+import com.google.gson.Gson;
+
+import com.google.gson.annotations.SerializedName;
+
 import com.torrizo.app.data.model.http.BaseResponse;
 
 public class ResultResponse extends BaseResponse {
@@ -8,7 +12,7 @@ public class ResultResponse extends BaseResponse {
 		/**
 		 * Mapped from the JSON key "rp", not from the field name.
 		 */
-		@com.b.a.a.c_2(a = "rp")
+		@SerializedName("rp")
 		private double redPoint;
 
 		public double getRedPoint() {
@@ -17,7 +21,7 @@ public class ResultResponse extends BaseResponse {
 		
 	}
 	
-	@com.b.a.a.c_2(a = "result")
+	@SerializedName("result")
 	private ResultBody result;
 
 	public ResultBody getResult() {
@@ -33,8 +37,8 @@ public class ResultResponse extends BaseResponse {
 		// Any parse failure is caught and logged, so callers must handle a null return.
 		ResultResponse rp = null;
 		try {
-			com.b.a.k gson = new com.b.a.k();
-			rp = gson.a(result, ResultResponse.class);
+			Gson gson = new Gson();
+			rp = gson.fromJson(result, ResultResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

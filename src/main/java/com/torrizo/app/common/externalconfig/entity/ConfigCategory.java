@@ -1,6 +1,6 @@
 package com.torrizo.app.common.externalconfig.entity;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ public class ConfigCategory {
     /**
      * JSON field "categoryID" is mapped here and used as the storage key in ExternalConfigStore.
      */
-    @c_2(a = "categoryID")
+    @SerializedName("categoryID")
     private String categoryId;
 
-    @c_2(a = "configurationItemList")
+    @SerializedName("configurationItemList")
     private List<ConfigItem> items;
 
     public String getCategoryId() {

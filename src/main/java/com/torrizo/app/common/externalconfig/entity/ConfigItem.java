@@ -1,6 +1,6 @@
 package com.torrizo.app.common.externalconfig.entity;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * k-v配置
@@ -11,10 +11,10 @@ public class ConfigItem {
     /**
      * Key names in the JSON; parseCategory recognises h5Url, loginUrl, jsUrl and host.
      */
-    @c_2(a = "itemKey")
+    @SerializedName("itemKey")
     private String itemKey;
 
-    @c_2(a = "itemValue")
+    @SerializedName("itemValue")
     private String itemValue;
 
 

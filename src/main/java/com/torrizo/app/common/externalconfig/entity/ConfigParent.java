@@ -1,6 +1,6 @@
 package com.torrizo.app.common.externalconfig.entity;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class ConfigParent {
     /**
      * JSON list of ConfigCategory objects, each saved separately.
      */
-    @c_2(a = "parentConfigItemList")
+    @SerializedName("parentConfigItemList")
     private List<ConfigCategory> parentConfigItems;
 
     public List<ConfigCategory> getParentConfigItems() {

@@ -1,6 +1,6 @@
 package com.torrizo.app.common.externalconfig.entity;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class ConfigRoot {
     /**
      * Top level of the parent-category response; it may be null.
      */
-    @c_2(a = "configParentList")
+    @SerializedName("configParentList")
     private List<ConfigParent> configParents;
 
     public List<ConfigParent> getConfigParents() {

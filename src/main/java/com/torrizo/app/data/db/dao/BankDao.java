@@ -10,7 +10,7 @@ import android.os.RemoteException;
 
 import com.torrizo.app.data.db.tables.BankContract;
 import com.torrizo.app.data.model.BankCardInfo;
-import com.torrizo.app.data.model.http.BankInfo;
+import com.torrizo.app.data.model.BankInfo;
 
 import de.greenrobot.event.EventBus;
 
@@ -76,7 +76,7 @@ public class BankDao {
                                 cr.applyBatch("com.torrizo.app", operations);
                                 // Posted only after applyBatch returns; a failed batch throws
                                 // before this line, so no event is sent.
-                                EventBus.a().c(new BankUpdateEvent());
+                                EventBus.getDefault().post(new BankUpdateEvent());
                             } catch (RemoteException ex) {
                                 ex.printStackTrace();
                             } catch (OperationApplicationException ex) {

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.os.RemoteException;
 
 import com.torrizo.app.data.db.bankcard.BankCardContract;
-import com.torrizo.app.data.model.bank.BankLink;
+import com.torrizo.app.data.model.bank.BankInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ public class BankLinkDao {
      * Returns links sorted by banka_index ascending, or null when the context is null or nothing
      * is stored.
      */
-    public static List<BankLink> queryAll(Context context) {
+    public static List<BankInfo> queryAll(Context context) {
         List links = null;
         if(context != null) {
             Cursor cursor = context.getContentResolver().query(BankCardContract.CONTENT_URI, (String[])null, (String)null, (String[])null, "banka_index ASC");
@@ -59,7 +59,7 @@ public class BankLinkDao {
                         links = new ArrayList();
 
                         do {
-                            BankLink link = parseLink(cursor);
+                            BankInfo link = parseLink(cursor);
                             if(link != null) {
                                 links.add(link);
                             }
@@ -79,11 +79,11 @@ public class BankLinkDao {
         return links;
     }
 
-    private static BankLink parseLink(Cursor cursor) throws Exception {
-        BankLink link = null;
+    private static BankInfo parseLink(Cursor cursor) throws Exception {
+        BankInfo link = null;
         if(cursor != null) {
             try {
-                link = new BankLink();
+                link = new BankInfo();
                 int bankId = cursor.getInt(cursor.getColumnIndex("bankid"));
                 String linkUrl = cursor.getString(cursor.getColumnIndex("linkurl"));
                 // The banka_index column is carried in the link's status field.
@@ -102,7 +102,7 @@ public class BankLinkDao {
     /**
      * Upserts links in one batch: ids already present become updates, the rest inserts.
      */
-    public static void saveAll(Context context, List<BankLink> links) {
+    public static void saveAll(Context context, List<BankInfo> links) {
         if(links != null && !links.isEmpty()) {
             ContentResolver cr = context.getContentResolver();
             ArrayList operations = new ArrayList();
@@ -113,7 +113,7 @@ public class BankLinkDao {
                 StringBuffer selection = new StringBuffer();
                 selection.append("bankid").append(" in(");
 
-                for(BankLink info : links) {
+                for(BankInfo info : links) {
                     selection.append(info.getBankId()).append(",");
                 }
 
@@ -155,7 +155,7 @@ public class BankLinkDao {
                             break label75;
                         }
 
-                        BankLink link = (BankLink)iterator.next();
+                        BankInfo link = (BankInfo)iterator.next();
                         ContentValues values = toContentValues(link);
                         int bankId = link.getBankId();
                         boolean found = false;
@@ -192,7 +192,7 @@ public class BankLinkDao {
     /**
      * Inverse of parseLink; status is stored in banka_index.
      */
-    private static ContentValues toContentValues(BankLink link) {
+    private static ContentValues toContentValues(BankInfo link) {
         ContentValues values = new ContentValues();
         values.put("bankid", Integer.valueOf(link.getBankId()));
         values.put("linkurl", link.getLinkUrl());

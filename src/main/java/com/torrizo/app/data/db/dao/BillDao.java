@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.torrizo.app.data.db.ZhangdanDatabaseHelper;
 import com.torrizo.app.data.db.tables.BillExtContract;
 import com.torrizo.app.data.model.BillInfo2;
-import com.torrizo.app.data.model.http.BillInfo;
+import com.torrizo.app.data.model.BillInfo;
 import com.torrizo.app.ubdetail.model.ListRefreshEvent;
 
 import de.greenrobot.event.EventBus;
@@ -85,7 +85,7 @@ public class BillDao {
     sb.append(")");
     cr.delete(BillExtContract.CONTENT_URI, sb.toString(), null);
     // Subscribers are notified even when no rows matched the ids.
-    EventBus.getDefault().c(new BillEvent("deleteBillByBillIds"));
+    EventBus.getDefault().post(new BillEvent("deleteBillByBillIds"));
   }
   
   /**
@@ -162,7 +162,7 @@ public class BillDao {
     } catch (OperationApplicationException e) {
       e.printStackTrace();
     }
-    EventBus.getDefault().c(new BillEvent("saveBillList"));
+    EventBus.getDefault().post(new BillEvent("saveBillList"));
   }
   
   /**
@@ -322,7 +322,7 @@ public class BillDao {
         "bill_id" + " = " + billId, null);
 
     // Posts a BillEvent and also a ListRefreshEvent, so listeners of either kind see the change.
-    EventBus.getDefault().c(new BillEvent("updateBillReturnState"));
+    EventBus.getDefault().post(new BillEvent("updateBillReturnState"));
 
     ListRefreshEvent event = new ListRefreshEvent();
     event.post();
@@ -341,7 +341,7 @@ public class BillDao {
     cr.update(BillExtContract.CONTENT_URI, values, 
         "bill_id" + " = " + billId, null);
 
-    EventBus.getDefault().c(new BillEvent("updateBillReturnAmount"));
+    EventBus.getDefault().post(new BillEvent("updateBillReturnAmount"));
   }
 
   /**

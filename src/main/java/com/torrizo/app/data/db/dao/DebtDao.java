@@ -7,7 +7,7 @@ import android.content.OperationApplicationException;
 import android.database.Cursor;
 import android.os.RemoteException;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.db.reminder2.ReminderLineTable;
 import com.torrizo.app.liability.model.ReminderBill;
@@ -106,8 +106,8 @@ public class DebtDao {
         // one bad row does not fail the whole list.
         try {
             String timeLine = cursor.getString(cursor.getColumnIndex("repayment_time_line"));
-            k gson = new k();
-            ReminderBill.RepaymentTimeLine value = gson.a(timeLine, ReminderBill.RepaymentTimeLine.class);
+            Gson gson = new Gson();
+            ReminderBill.RepaymentTimeLine value = gson.fromJson(timeLine, ReminderBill.RepaymentTimeLine.class);
             debt.repaymentTimeLine = value;
         } catch (Exception e) {
             // a missing or malformed time line leaves the field unset
@@ -211,7 +211,7 @@ public class DebtDao {
      * left out when null, so an update keeps the stored JSON instead of clearing it.
      */
     private static ContentValues toValues(ReminderBill line) {
-        k gson = new k();
+        Gson gson = new Gson();
 
         ContentValues values = new ContentValues();
         values.put("id", line.reminderId);
@@ -231,7 +231,7 @@ public class DebtDao {
         values.put("reminder_title", line.reminderTitle);
         values.put("reminder_type", line.reminderType);
         if (line.repaymentTimeLine != null)
-            values.put("repayment_time_line", gson.a(line.repaymentTimeLine));
+            values.put("repayment_time_line", gson.toJson(line.repaymentTimeLine));
         return values;
     }
 
@@ -248,7 +248,7 @@ public class DebtDao {
         }
 
         public static void post(String debtId) {
-            EventBus.a().c(new DebtChangeEvent(debtId));
+            EventBus.getDefault().post(new DebtChangeEvent(debtId));
         }
     }
 }

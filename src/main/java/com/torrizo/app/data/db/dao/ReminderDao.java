@@ -32,7 +32,7 @@ public class ReminderDao {
         int resultCount = cr.update(UserReminderContract.CONTENT_URI, values, where, null);
         if (resultCount > 0) {
             // 卡信息更新成功，发出数据源已改变的类型
-            EventBus.a().c(new ReminderChangedEvent());
+            EventBus.getDefault().post(new ReminderChangedEvent());
         }
         return resultCount;
     }
@@ -345,7 +345,7 @@ public class ReminderDao {
 
         try {
             cr.applyBatch("com.torrizo.app", opts);
-            EventBus.a().c(new ReminderChangedEvent());
+            EventBus.getDefault().post(new ReminderChangedEvent());
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (OperationApplicationException e) {

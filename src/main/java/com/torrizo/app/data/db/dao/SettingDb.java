@@ -166,7 +166,7 @@ public class SettingDb {
 		}else{
 			resolver.insert(SysMasterContract.contentUri, values);
 		}
-		EventBus.a().c(new NewWarnEvent());
+		EventBus.getDefault().post(new NewWarnEvent());
 	}
 	
 	public static String getNewWarn(Context context, String userId){
@@ -214,7 +214,7 @@ public class SettingDb {
 			sb.delete(0, 1);
 		}
 		saveNewWarn(context, userId, sb.toString());
-		EventBus.a().c(new NewWarnEvent());
+		EventBus.getDefault().post(new NewWarnEvent());
 	}
 	
 	public static class NewWarnEvent {}

@@ -68,7 +68,7 @@ public class AscRankDao {
     }
 
     private static void notifyDataChanged() {
-        EventBus.getDefault().c(new DataChangedEvent());
+        EventBus.getDefault().post(new DataChangedEvent());
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.torrizo.app.data.model.email;
 
-import com.networkbench.com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Map;

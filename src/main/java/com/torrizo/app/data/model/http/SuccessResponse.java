@@ -1,5 +1,7 @@
 package com.torrizo.app.data.model.http;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response whose success flag is bound to the "result" key.
  */
@@ -7,7 +9,7 @@ public class SuccessResponse extends BaseResponse {
     /**
      * The serialized key is "result", so renaming the field keeps the same wire name.
      */
-    @com.b.a.a.c_2(a = "result")
+    @SerializedName("result")
     private boolean success;
 
     public boolean isSuccess() {

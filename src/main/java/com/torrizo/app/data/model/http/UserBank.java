@@ -1,59 +1,59 @@
 package com.torrizo.app.data.model.http;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 用户银行卡信息类
  */
 public class UserBank {
 
-    @c_2(a = "userId")
+    @SerializedName("userId")
     public String userId;
 
-    @c_2(a = "bankId")
+    @SerializedName("bankId")
     public String bankId;
 
-    @c_2(a = "bankName")
+    @SerializedName("bankName")
     public String bankName;
 
-    @c_2(a = "nameOnBill")
+    @SerializedName("nameOnBill")
     public String nameOnBill;
 
-    @c_2(a = "creditLimit")
+    @SerializedName("creditLimit")
     public String creditLimit;
 
-    @c_2(a = "cashLimit")
+    @SerializedName("cashLimit")
     public String cashLimit;
 
-    @c_2(a = "billDate")
+    @SerializedName("billDate")
     public String billDate;
 
-    @c_2(a = "bindEmail")
+    @SerializedName("bindEmail")
     public String bindEmail;
 
-    @c_2(a = "autoReturnCard")
+    @SerializedName("autoReturnCard")
     public String autoReturnCard;
 
-    @c_2(a = "lastBillDate")
+    @SerializedName("lastBillDate")
     public String lastBillDate;
 
-    @c_2(a = "status")
+    @SerializedName("status")
     public String status;
 
     /**
      * ubid is the only long here, while the other ids are strings. A non-numeric value cannot go
      * into it.
      */
-    @c_2(a = "ubid")
+    @SerializedName("ubid")
     public long ubid;
 
-    @c_2(a = "lastBillDueDate")
+    @SerializedName("lastBillDueDate")
     public String lastBillDueDate;
 
-    @c_2(a = "lastBillId")
+    @SerializedName("lastBillId")
     public String lastBillId;
 
-    @c_2(a = "lastModifyTime")
+    @SerializedName("lastModifyTime")
     public String lastModifyTime;
 
     /**

@@ -2,7 +2,7 @@ package com.torrizo.app.common.externalconfig.data.store;
 
 import android.text.TextUtils;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.common.externalconfig.data.ExternalConfigUrls;
 import com.torrizo.app.common.externalconfig.entity.ConfigCategory;
@@ -52,8 +52,8 @@ public class ExternalConfigStore {
     private static void saveCategory(ConfigCategory configCategory) {
         String json = null;
         try {
-            k gson = new k();
-            json = gson.a(configCategory);
+            Gson gson = new Gson();
+            json = gson.toJson(configCategory);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,11 +74,11 @@ public class ExternalConfigStore {
 
             if (!TextUtils.isEmpty(json)) {
 
-                k gson = new k();
+                Gson gson = new Gson();
                 ConfigCategory category = null;
 
                 try {
-                    category = gson.a(json, ConfigCategory.class);
+                    category = gson.fromJson(json, ConfigCategory.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,32 @@
+package com.torrizo.app.data.model.http;
+
+public class AmountResult extends BaseResponse {
+
+    private String amount;
+    private String shoppingSheetRemark;
+    private long lastUpdateTime;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getShoppingSheetRemark() {
+        return shoppingSheetRemark;
+    }
+
+    public void setShoppingSheetRemark(String shoppingSheetRemark) {
+        this.shoppingSheetRemark = shoppingSheetRemark;
+    }
+
+    public long getLastUpdateTime() {
+        return lastUpdateTime;
+    }
+
+    public void setLastUpdateTime(long lastUpdateTime) {
+        this.lastUpdateTime = lastUpdateTime;
+    }
+}

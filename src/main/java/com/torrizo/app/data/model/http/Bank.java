@@ -1,0 +1,5 @@
+package com.torrizo.app.data.model.http;
+
+public class Bank {
+
+}

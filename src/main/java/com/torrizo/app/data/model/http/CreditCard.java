@@ -1,0 +1,266 @@
+package com.torrizo.app.data.model.http;
+
+public class CreditCard {
+
+    private String annualAmount;
+    private String annualDate;
+    private String annualFee;
+    private String annualTimes;
+    private long autoId;
+    private String bankColor;
+    private int bankId;
+    private String bankLogo;
+    private String carFee;
+    private int cardId;
+    private String cardImage;
+    private String cardLevel;
+    private String cardName;
+    private String cardNum;
+    private int cardStatus;
+    private String cardType;
+    private String cashLimit;
+    private String creditLimit;
+    private int feeMonth;
+    private String fullCardNum;
+    private String idNo;
+    private String nameOnCard;
+    private String secretInfo;
+    private String status;
+    private String trueName;
+    private int ubId;
+    private long updateTime;
+    private int userId;
+    private String bankName;
+
+    public String getAnnualAmount() {
+        return annualAmount;
+    }
+
+    public void setAnnualAmount(String annualAmount) {
+        this.annualAmount = annualAmount;
+    }
+
+    public String getAnnualDate() {
+        return annualDate;
+    }
+
+    public void setAnnualDate(String annualDate) {
+        this.annualDate = annualDate;
+    }
+
+    public String getAnnualFee() {
+        return annualFee;
+    }
+
+    public void setAnnualFee(String annualFee) {
+        this.annualFee = annualFee;
+    }
+
+    public String getAnnualTimes() {
+        return annualTimes;
+    }
+
+    public void setAnnualTimes(String annualTimes) {
+        this.annualTimes = annualTimes;
+    }
+
+    public long getAutoId() {
+        return autoId;
+    }
+
+    public void setAutoId(long autoId) {
+        this.autoId = autoId;
+    }
+
+    public String getBankColor() {
+        return bankColor;
+    }
+
+    public void setBankColor(String bankColor) {
+        this.bankColor = bankColor;
+    }
+
+    public int getBankId() {
+        return bankId;
+    }
+
+    public void setBankId(int bankId) {
+        this.bankId = bankId;
+    }
+
+    public String getBankLogo() {
+        return bankLogo;
+    }
+
+    public void setBankLogo(String bankLogo) {
+        this.bankLogo = bankLogo;
+    }
+
+    public String getCarFee() {
+        return carFee;
+    }
+
+    public void setCarFee(String carFee) {
+        this.carFee = carFee;
+    }
+
+    public int getCardId() {
+        return cardId;
+    }
+
+    public void setCardId(int cardId) {
+        this.cardId = cardId;
+    }
+
+    public String getCardImage() {
+        return cardImage;
+    }
+
+    public void setCardImage(String cardImage) {
+        this.cardImage = cardImage;
+    }
+
+    public String getCardLevel() {
+        return cardLevel;
+    }
+
+    public void setCardLevel(String cardLevel) {
+        this.cardLevel = cardLevel;
+    }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+
+    public String getCardNum() {
+        return cardNum;
+    }
+
+    public void setCardNum(String cardNum) {
+        this.cardNum = cardNum;
+    }
+
+    public int getCardStatus() {
+        return cardStatus;
+    }
+
+    public void setCardStatus(int cardStatus) {
+        this.cardStatus = cardStatus;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
+    public String getCashLimit() {
+        return cashLimit;
+    }
+
+    public void setCashLimit(String cashLimit) {
+        this.cashLimit = cashLimit;
+    }
+
+    public String getCreditLimit() {
+        return creditLimit;
+    }
+
+    public void setCreditLimit(String creditLimit) {
+        this.creditLimit = creditLimit;
+    }
+
+    public int getFeeMonth() {
+        return feeMonth;
+    }
+
+    public void setFeeMonth(int feeMonth) {
+        this.feeMonth = feeMonth;
+    }
+
+    public String getFullCardNum() {
+        return fullCardNum;
+    }
+
+    public void setFullCardNum(String fullCardNum) {
+        this.fullCardNum = fullCardNum;
+    }
+
+    public String getIdNo() {
+        return idNo;
+    }
+
+    public void setIdNo(String idNo) {
+        this.idNo = idNo;
+    }
+
+    public String getNameOnCard() {
+        return nameOnCard;
+    }
+
+    public void setNameOnCard(String nameOnCard) {
+        this.nameOnCard = nameOnCard;
+    }
+
+    public String getSecretInfo() {
+        return secretInfo;
+    }
+
+    public void setSecretInfo(String secretInfo) {
+        this.secretInfo = secretInfo;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getTrueName() {
+        return trueName;
+    }
+
+    public void setTrueName(String trueName) {
+        this.trueName = trueName;
+    }
+
+    public int getUbId() {
+        return ubId;
+    }
+
+    public void setUbId(int ubId) {
+        this.ubId = ubId;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+}

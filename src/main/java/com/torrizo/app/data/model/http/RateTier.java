@@ -1,0 +1,122 @@
+package com.torrizo.app.data.model.http;
+
+public class RateTier {
+
+    private String discount;
+    private int id;
+    private String maxFee;
+    private String maxRate;
+    private String minFee;
+    private String minRate;
+    private double cashBuyPrice;
+    private double cashSellPrice;
+    private double conversionPrice;
+    private int currencyType;
+    private String moneyName;
+    private double spotExchangeBuyPrice;
+    private double spotExchangeSellPrice;
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(String discount) {
+        this.discount = discount;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getMaxFee() {
+        return maxFee;
+    }
+
+    public void setMaxFee(String maxFee) {
+        this.maxFee = maxFee;
+    }
+
+    public String getMaxRate() {
+        return maxRate;
+    }
+
+    public void setMaxRate(String maxRate) {
+        this.maxRate = maxRate;
+    }
+
+    public String getMinFee() {
+        return minFee;
+    }
+
+    public void setMinFee(String minFee) {
+        this.minFee = minFee;
+    }
+
+    public String getMinRate() {
+        return minRate;
+    }
+
+    public void setMinRate(String minRate) {
+        this.minRate = minRate;
+    }
+
+    public double getCashBuyPrice() {
+        return cashBuyPrice;
+    }
+
+    public void setCashBuyPrice(double cashBuyPrice) {
+        this.cashBuyPrice = cashBuyPrice;
+    }
+
+    public double getCashSellPrice() {
+        return cashSellPrice;
+    }
+
+    public void setCashSellPrice(double cashSellPrice) {
+        this.cashSellPrice = cashSellPrice;
+    }
+
+    public double getConversionPrice() {
+        return conversionPrice;
+    }
+
+    public void setConversionPrice(double conversionPrice) {
+        this.conversionPrice = conversionPrice;
+    }
+
+    public int getCurrencyType() {
+        return currencyType;
+    }
+
+    public void setCurrencyType(int currencyType) {
+        this.currencyType = currencyType;
+    }
+
+    public String getMoneyName() {
+        return moneyName;
+    }
+
+    public void setMoneyName(String moneyName) {
+        this.moneyName = moneyName;
+    }
+
+    public double getSpotExchangeBuyPrice() {
+        return spotExchangeBuyPrice;
+    }
+
+    public void setSpotExchangeBuyPrice(double spotExchangeBuyPrice) {
+        this.spotExchangeBuyPrice = spotExchangeBuyPrice;
+    }
+
+    public double getSpotExchangeSellPrice() {
+        return spotExchangeSellPrice;
+    }
+
+    public void setSpotExchangeSellPrice(double spotExchangeSellPrice) {
+        this.spotExchangeSellPrice = spotExchangeSellPrice;
+    }
+}
