@@ -120,7 +120,7 @@ public class AdRouteUtil {
 		String linkUrl = externalConfigResolver.getLinkUrl();
 		UserInfo userInfo = ZhangdanApplication.getInstance().loadCurrentUser(false);
 		if (userInfo != null) {
-			ServiceNavigator.navigateToWithExtras(activity, 33, linkUrl, userInfo.getUserId(), userInfo.getToken(), bundle);
+			ServiceNavigator.dispatchAction(activity, 33, linkUrl, userInfo.getUserId(), userInfo.getToken(), bundle);
 		}
 	}
 

@@ -70,7 +70,7 @@ public class PageRouter {
                 break;
             }
             case 3: {
-                ServiceNavigator.openProvidentFund(activity, pageCode);
+                ServiceNavigator.openHousingFund(activity, pageCode);
                 break;
             }
 
@@ -190,12 +190,12 @@ public class PageRouter {
     }
 
     private static void launchByCode(Activity activity, int fromCode) {
-        ServiceNavigator.showCardPackageFragment(activity, fromCode);
+        ServiceNavigator.openCardPackage(activity, fromCode);
     }
 
     @Deprecated
     public static void openAccount(Activity activity, OpenAccountUi.ActivityResultRequest request) {
-        ServiceNavigator.showOpenAccount(activity, request);
+        ServiceNavigator.openAccount(activity, request);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.torrizo.app.widget;
 
-class ClearTextListener implements EditTextWithClear.TextClearCallback {
+class ClearTextListener implements EditTextWithClear.OnClearClickListener {
 
     final LoginForm parent;
 

@@ -16,7 +16,7 @@ import com.torrizo.app.R;
  * Draws a background, then an avatar inset by a padding, then an overlay, all at a fixed size
  * taken from the background or overlay drawable.
  */
-public class AvatarView extends ImageView {
+public class AvatarCircleView extends ImageView {
 
 	private Drawable overlayDrawable;
 	private Drawable backgroundDrawable;
@@ -26,7 +26,7 @@ public class AvatarView extends ImageView {
 	private int imageWidth;
 	private int imageHeight;
 
-	public AvatarView(Context context, AttributeSet attrs) {
+	public AvatarCircleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.CustomAvatar);
