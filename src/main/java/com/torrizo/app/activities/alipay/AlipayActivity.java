@@ -31,6 +31,7 @@ import com.torrizo.app.activities.detail.InterestCalcActivity;
 import com.torrizo.app.api.AlipayReturnApi;
 import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.api.WeiXinPayApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.common.model.PlatConfigHelper;
 import com.torrizo.app.data.db.dao.BillReturnDao;
 import com.torrizo.app.data.model.AppConfig;
@@ -432,10 +433,10 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
         return linearLayout;
     }
 
-    class QueryTradeRecordsTask extends com.f.a.a.e.a.a_2<String, Void, List<RepayRecord>> {
+    class QueryTradeRecordsTask extends CommonAsyncTask<String, Void, List<RepayRecord>> {
 
         @Override
-        protected List<RepayRecord> a(String... params) {
+        protected List<RepayRecord> doInBackground(String... params) {
             String token = params[0];
             String userId = params[1];
             String billId = params[2];
@@ -450,8 +451,8 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
         }
 
         @Override
-        protected void a(List<RepayRecord> result) {
-            super.a(result);
+        protected void onPostExecute(List<RepayRecord> result) {
+            super.onPostExecute(result);
 
             if (result != null) {
                 if (result.isEmpty()) {
@@ -496,20 +497,20 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
         tradeRecordLayout.addView(tradeRecordItemView);
     }
 
-    class CreateAlipayOrderTask extends com.f.a.a.e.a.a_2<String, Void, AlipayOrderCreate> {
+    class CreateAlipayOrderTask extends CommonAsyncTask<String, Void, AlipayOrderCreate> {
 
         private Dialog dialog;
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onPreExecute() {
+            super.onPreExecute();
             dialog = CommonMethod.createMessageDialog(AlipayActivity.this, "",
                     "正在创建支付订单，请稍后...");
             dialog.show();
         }
 
         @Override
-        protected AlipayOrderCreate a(String... params) {
+        protected AlipayOrderCreate doInBackground(String... params) {
             String amount = params[4];
             String token = params[5];
             String userId = params[6];
@@ -521,8 +522,8 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
         }
 
         @Override
-        protected void a(AlipayOrderCreate result) {
-            super.a(result);
+        protected void onPostExecute(AlipayOrderCreate result) {
+            super.onPostExecute(result);
             try {
                 // The dismiss is wrapped because the dialog's window may already be gone when the
                 // task finishes.
@@ -591,12 +592,12 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
         return false;
     }
 
-    class CreateWxOrderTask extends com.f.a.a.e.a.a_2<String, Void, ResultDataResponse> {
+    class CreateWxOrderTask extends CommonAsyncTask<String, Void, ResultDataResponse> {
 
         private Dialog dialog;
 
         @Override
-        protected void b() {
+        protected void onPreExecute() {
             // Reuses one dialog when the task runs again, showing it only if it is hidden.
             if (dialog == null) {
                 dialog = CommonMethod.createMessageDialog(AlipayActivity.this, "",
@@ -606,11 +607,11 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
             if (!dialog.isShowing()) {
                 dialog.show();
             }
-            super.b();
+            super.onPreExecute();
         }
 
         @Override
-        protected ResultDataResponse a(String... params) {
+        protected ResultDataResponse doInBackground(String... params) {
             String billId = params[0];
             String bankId = params[1];
             String nameOnCard = params[2];
@@ -623,8 +624,8 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
         }
 
         @Override
-        protected void a(ResultDataResponse result) {
-            super.a(result);
+        protected void onPostExecute(ResultDataResponse result) {
+            super.onPostExecute(result);
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.actionbarsherlock.internal.widget.IcsListPopupWindow;
+import android.widget.ListPopupWindow;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -23,6 +23,7 @@ import com.torrizo.app.activities.fuyoupay.adapter.ViewPagerAdapter;
 import com.torrizo.app.activities.fuyoupay.view.FuyouViewPager;
 import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.api.fund.FundAccountApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.model.AppConfig;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
@@ -47,7 +48,7 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 	private TitleLayout titleLayout;
 	private List<DetailAction> menuItems = new ArrayList<>();
 	private DetailItemAdapter menuAdapter;
-	IcsListPopupWindow menuPopup;
+	ListPopupWindow menuPopup;
 	FuyouViewPager viewPager;
 	private List<View> pages;
 	private ViewPagerAdapter pagerAdapter;
@@ -166,7 +167,7 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 			if (menuPopup != null && menuPopup.isShowing()) {
 				menuPopup.dismiss();
 			}
-			menuPopup = new IcsListPopupWindow(this);
+			menuPopup = new ListPopupWindow(this);
 			menuPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.popu_bg));
 			menuPopup.setAdapter(menuAdapter);
 			menuPopup.setModal(true);
@@ -251,20 +252,20 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 	 * Background balance query; params are mode ("1" advances the pager, "2" stays), card number
 	 * and amount text.
 	 */
-	class BalanceQueryTask extends com.f.a.a.e.a.a_2<String, Void, CardDetailResult> {
+	class BalanceQueryTask extends CommonAsyncTask<String, Void, CardDetailResult> {
 
 		String cardNo;
 		private String mode;
 		private String amountText;
 		
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			showProgress("查询余额...");
 		}
 		
 		@Override
-		protected CardDetailResult a(String... params) {
+		protected CardDetailResult doInBackground(String... params) {
 			mode = params[0];
 			cardNo = params[1];
 			amountText = params[2];
@@ -285,8 +286,8 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 		}
 		
 		@Override
-		protected void a(CardDetailResult result) {
-			super.a(result);
+		protected void onPostExecute(CardDetailResult result) {
+			super.onPostExecute(result);
 			dismissProgress();
 			
 			// A missing user gives a null result here and is shown as a network error.
@@ -332,19 +333,19 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 	/**
 	 * Background payment; params are amount and password or verification code.
 	 */
-	class PayTask extends com.f.a.a.e.a.a_2<String, Void, CardDetailResult> {
+	class PayTask extends CommonAsyncTask<String, Void, CardDetailResult> {
 
 		private String amount;
 		private String verifyCode;
 		
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			showProgress("正在付款...");
 		}
 		
 		@Override
-		protected CardDetailResult a(String... params) {
+		protected CardDetailResult doInBackground(String... params) {
 			this.amount = params[0];
 			this.verifyCode = params[1];
 			ZhangdanApplication mApplication = (ZhangdanApplication) getApplicationContext();
@@ -387,8 +388,8 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 		}
 		
 		@Override
-		protected void a(CardDetailResult result) {
-			super.a(result);
+		protected void onPostExecute(CardDetailResult result) {
+			super.onPostExecute(result);
 			dismissProgress();
 			
 			// A null result, such as when no user is signed in, leaves the progress closed and the

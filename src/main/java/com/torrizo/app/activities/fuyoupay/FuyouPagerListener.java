@@ -3,7 +3,7 @@ package com.torrizo.app.activities.fuyoupay;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-class FuyouPagerListener implements ViewPager.e {
+class FuyouPagerListener implements ViewPager.OnPageChangeListener {
 
 	final FuyouPayActivity activity;
 
@@ -12,15 +12,15 @@ class FuyouPagerListener implements ViewPager.e {
 		this.activity = activity;
 	}
 
-	public void a(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
-	public void b(int arg0) {
+	public void onPageSelected(int arg0) {
 
 		Log.d("FuyouDescActivity", "index " + arg0);
 		if (activity.stepView != null) {

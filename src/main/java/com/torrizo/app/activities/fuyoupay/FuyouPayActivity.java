@@ -18,8 +18,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.internal.widget.IcsListPopupWindow;
-import com.foundation.android.app.executor.async.BaseAsyncTask;
+import android.widget.ListPopupWindow;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -33,6 +32,7 @@ import com.torrizo.app.activities.fuyoupay.view.FuyouStepThreeView;
 import com.torrizo.app.activities.fuyoupay.view.FuyouStepTwoView;
 import com.torrizo.app.activities.fuyoupay.view.FuyouViewPager;
 import com.torrizo.app.api.FuyouApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.common.model.PlatConfigHelper;
 import com.torrizo.app.data.model.AppConfig;
 import com.torrizo.app.data.model.BankCardInfo;
@@ -108,7 +108,7 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
     /** 是否在请求 */
     private boolean paying;
     /** 弹出菜单 */
-    IcsListPopupWindow popupWindow;
+    ListPopupWindow popupWindow;
     /** 弹出菜单Item标签 */
     private List<DetailAction> popupItems = new ArrayList<DetailAction>();
     /** 弹出菜单适配器 */
@@ -318,10 +318,10 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
     private FuyouStepThreeView.ClickButtonListener payButtonListener = new FuyouStepThreeButtonListener(this);
 
     /** 支付任务 */
-    class PayTask extends BaseAsyncTask<String, Void, BaseResponse> {
+    class PayTask extends CommonAsyncTask<String, Void, BaseResponse> {
         @Override
-        protected void onPreExecuteTask() {
-            super.onPreExecuteTask();
+        protected void onPreExecute() {
+            super.onPreExecute();
             paying = true;
             if (null != stepThreeView) {
                 stepThreeView.setLoadContent("正在支付...");
@@ -336,7 +336,7 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
         }
 
         @Override
-        protected BaseResponse doInBackgroundTask(String... args) {
+        protected BaseResponse doInBackground(String... args) {
             // The fourteen arguments go to FuyouApi.fuyouRepay in order, so callers must pass at
             // least fourteen strings; a shorter array throws ArrayIndexOutOfBoundsException on the
             // background thread.
@@ -345,8 +345,8 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
         }
 
         @Override
-        protected void onPostExecuteTask(BaseResponse result) {
-            super.onPostExecuteTask(result);
+        protected void onPostExecute(BaseResponse result) {
+            super.onPostExecute(result);
             // A null result is treated as a timeout or unavailable service rather than a failure,
             // since the outcome of the repayment is unknown.
             if (null == result) {
@@ -425,7 +425,7 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
     }
 
     /** 存储记录信息 */
-    class SaveRecordTask extends BaseAsyncTask<String, Void, Void> {
+    class SaveRecordTask extends CommonAsyncTask<String, Void, Void> {
 
         String userPhone;
         String userIdNumber;
@@ -443,14 +443,14 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
         public SaveRecordTask() {}
 
         @Override
-        protected void onPreExecuteTask() {
-            super.onPreExecuteTask();
+        protected void onPreExecute() {
+            super.onPreExecute();
             Log.d("FuyouPayActivity", "onPreExecute()");
             paying = false;
         }
 
         @Override
-        protected Void doInBackgroundTask(String... params) {
+        protected Void doInBackground(String... params) {
             Log.d("FuyouPayActivity", "doInBackground()");
             userPhone = params[0];
             userIdNumber = params[1];
@@ -479,8 +479,8 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
 
 
         @Override
-        protected void onPostExecuteTask(Void aVoid) {
-            super.onPostExecuteTask(aVoid);
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
             Log.d("FuyouPayActivity", "onPostExecute()");
             paying = false;
         }
@@ -574,7 +574,7 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
-            popupWindow = new IcsListPopupWindow(this);
+            popupWindow = new ListPopupWindow(this);
             popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.popu_bg));
             popupWindow.setAdapter(popupAdapter);
             popupWindow.setModal(true);

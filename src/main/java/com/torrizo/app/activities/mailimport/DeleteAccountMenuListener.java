@@ -2,14 +2,15 @@ package com.torrizo.app.activities.mailimport;
 
 import android.view.Gravity;
 
-import com.swipemenulistview.SwipeMenuListView;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.torrizo.app.R;
 import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
 /**
  * Swipe menu handler that asks for confirmation before deleting a mail account.
  */
-class DeleteAccountMenuListener implements SwipeMenuListView.a_2 {
+class DeleteAccountMenuListener implements SwipeMenuListView.OnMenuItemClickListener {
     final MailImportListActivity activity;
 
     DeleteAccountMenuListener(MailImportListActivity activity) {
@@ -17,7 +18,7 @@ class DeleteAccountMenuListener implements SwipeMenuListView.a_2 {
     }
 
     @Override
-    public boolean a(final int position, com.swipemenulistview.b_2 menu, int index) {
+    public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
         final DoubleButtonDialog dialog = new DoubleButtonDialog(activity);
         dialog.setMessageWithGravity(R.string.del_mail_alert_title, Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(true);

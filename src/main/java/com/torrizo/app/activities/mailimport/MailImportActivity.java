@@ -28,6 +28,7 @@ import com.torrizo.app.activities.mailimport.adapter.MailAccountAdapter;
 import com.torrizo.app.activities.mailimport.listener.AccountSelectListener;
 import com.torrizo.app.activities.setting.HiddenCardManagerActivity;
 import com.torrizo.app.api.ApiConfig;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.constants.AnalyticsKeys;
 import com.torrizo.app.data.db.dao.HiddenCardDao;
 import com.torrizo.app.data.db.dao.MailAccountDao;
@@ -289,16 +290,16 @@ public class MailImportActivity extends WrappedActivity implements View.OnClickL
         }
     }
 
-    class AccountLoadTask extends com.e.a.a.e.a.a_2<Void, Void, List<MailAccountInfo>> {
+    class AccountLoadTask extends CommonAsyncTask<Void, Void, List<MailAccountInfo>> {
         private List<BillSummary> cardList = null;
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onPreExecute() {
+            super.onPreExecute();
         }
 
         @Override
-        protected List<MailAccountInfo> a(Void... params) {
+        protected List<MailAccountInfo> doInBackground(Void... params) {
             List<MailAccountInfo> mailAccountInfo = MailAccountDao.queryByUserId(MailImportActivity.this, userId);
             // Runs on the worker thread; the hidden card list is stored on the task and read in
             // the completion step on the UI thread.
@@ -307,8 +308,8 @@ public class MailImportActivity extends WrappedActivity implements View.OnClickL
         }
 
         @Override
-        protected void a(List<MailAccountInfo> result) {
-            super.a(result);
+        protected void onPostExecute(List<MailAccountInfo> result) {
+            super.onPostExecute(result);
             if (result != null && result.size() > 0) {
                 showAccounts(result);
                 if (cardList != null && cardList.size() > 0) {
@@ -420,7 +421,7 @@ public class MailImportActivity extends WrappedActivity implements View.OnClickL
             Intent intent = new Intent();
             intent.setClass(this, HiddenCardManagerActivity.class);
             AnalyticsUtil.onEvent(getApplicationContext(), AnalyticsKeys.PAGE_MAIL_IMPORT, "BP085", null);
-            com.f.a.f.a(getApplicationContext(), "BP085");
+            com.g.a.f.a(getApplicationContext(), "BP085");
             startActivity(intent);
         }
     }
@@ -568,7 +569,7 @@ public class MailImportActivity extends WrappedActivity implements View.OnClickL
         return account;
     }
 
-    class VerifyCodeTask extends com.e.a.a.e.a.a_2<Void, Void, Bitmap> {
+    class VerifyCodeTask extends CommonAsyncTask<Void, Void, Bitmap> {
         private Context context;
         private String verifyKey;
         private ImageView imageView;
@@ -582,8 +583,8 @@ public class MailImportActivity extends WrappedActivity implements View.OnClickL
         }
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onPreExecute() {
+            super.onPreExecute();
             if (hintView != null) {
                 hintView.setVisibility(View.VISIBLE);
                 hintView.setText(R.string.import_email_verify_loading);
@@ -592,7 +593,7 @@ public class MailImportActivity extends WrappedActivity implements View.OnClickL
         }
 
         @Override
-        protected Bitmap a(Void... params) {
+        protected Bitmap doInBackground(Void... params) {
             // Cancellation is checked both before and after the network fetch so a task cancelled
             // in onDestroy neither starts the request nor hands back a bitmap.
             if (d()) {
@@ -613,8 +614,8 @@ public class MailImportActivity extends WrappedActivity implements View.OnClickL
         }
 
         @Override
-        protected void a(Bitmap bitmap) {
-            super.a(bitmap);
+        protected void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
             // Skips touching the dialog views when the task was cancelled, since the activity may
             // already be gone.
             if (d()) {

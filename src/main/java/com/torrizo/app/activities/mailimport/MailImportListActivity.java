@@ -17,10 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.event.analytics.Analytics;
-import com.frame.android.app.executor.async.BaseAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.swipemenulistview.SwipeMenuListView;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.WrappedActivity;
@@ -32,6 +30,7 @@ import com.torrizo.app.activities.mailimport.weblogin.task.LoadMailConfigTask;
 import com.torrizo.app.activities.mailimport.weblogin.util.MailHostUtil;
 import com.torrizo.app.activities.setting.HiddenCardManagerActivity;
 import com.torrizo.app.api.ApiUrls;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.db.dao.MailAccountDao;
 import com.torrizo.app.data.db.dao.UserBankDao;
 import com.torrizo.app.data.model.UserBankInfo;
@@ -321,7 +320,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
      * cancelled. This avoids overlapping loads of the account list.
      */
     final void startAccountLoad() {
-        if (accountListTask == null || BaseAsyncTask.Status.FINISHED == accountListTask.getStatus() || accountListTask.isCancelled()) {
+        if (accountListTask == null || CommonAsyncTask.Status.FINISHED == accountListTask.getStatus() || accountListTask.isCancelled()) {
             accountListTask = new LoadAccountListTask();
             accountListTask.execute();
         }
@@ -426,7 +425,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
             intent.setClass(this, HiddenCardManagerActivity.class);
             AnalyticsUtil.trackPageAction(getApplicationContext(), EventCodes.codeB064,
                     "BP085", null);
-            Analytics.onEvent(getApplicationContext(), "BP085");
+            com.g.a.f.a(getApplicationContext(), "BP085");
             startActivity(intent);
             break;
         }
@@ -651,7 +650,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
         verifyDialog.show();
     }
 
-    class LoadVerifyCodeTask extends BaseAsyncTask<Void, Void, Bitmap> {
+    class LoadVerifyCodeTask extends CommonAsyncTask<Void, Void, Bitmap> {
         private String url;
         private ImageView imageView;
         private Context context;
@@ -716,7 +715,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
         }
     }
 
-    class LoadAccountListTask extends BaseAsyncTask<Void, Void, List<MailAccountInfo>> {
+    class LoadAccountListTask extends CommonAsyncTask<Void, Void, List<MailAccountInfo>> {
         private List<UserBankInfo> userBanks = null;
 
         @Override

@@ -24,13 +24,13 @@ class MailParseProgressListener implements CircleMarkProgressView.ProgressListen
             activity.loading = true;
 
             // Rotates to -90 degrees while shrinking and fading progressGif, over 200 ms.
-            com.d.a.x left = com.d.a.x.a("rotation", new float[]{0F, -90F});
-            com.d.a.x x = com.d.a.x.a("scaleX", new float[]{1F, 0.1F});
-            com.d.a.x y = com.d.a.x.a("scaleY", new float[]{1F, 0.2F});
-            com.d.a.x alpha = com.d.a.x.a("alpha", new float[]{1F, 0F});
-            com.d.a.h animator = com.d.a.h.a(activity.progressGif, new com.d.a.x[]{left, x, y, alpha});
-            animator.a(200L);
-            animator.a();
+            com.nineoldandroids.animation.PropertyValuesHolder left = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("rotation", new float[]{0F, -90F});
+            com.nineoldandroids.animation.PropertyValuesHolder x = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleX", new float[]{1F, 0.1F});
+            com.nineoldandroids.animation.PropertyValuesHolder y = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleY", new float[]{1F, 0.2F});
+            com.nineoldandroids.animation.PropertyValuesHolder alpha = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[]{1F, 0F});
+            com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(activity.progressGif, new com.nineoldandroids.animation.PropertyValuesHolder[]{left, x, y, alpha});
+            animator.setDuration(200L);
+            animator.start();
         }
 
         // For example, progress 42 gives "42%"; only the "%" (the last character) is drawn at 0.7

@@ -230,18 +230,18 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
         if (progress == 0) {
             if (!rotationPlayed) {
                 rotationPlayed = true;
-                com.d.a.x pvh1 =
-                        com.d.a.x.a("rotation", new float[] {-90, 0});
-                com.d.a.x pvh2 =
-                        com.d.a.x.a("scaleX", new float[] {0.1f, 1f});
-                com.d.a.x pvh3 =
-                        com.d.a.x.a("scaleY", new float[] {0.2f, 1f});
-                com.d.a.x pvh4 =
-                        com.d.a.x.a("alpha", new float[] {0.5f, 1f});
-                com.d.a.h ani2 =
-                        com.d.a.h.a(progressGif, new com.d.a.x[] {pvh1, pvh2, pvh3, pvh4});
-                ani2.a(600L);
-                ani2.a();
+                com.nineoldandroids.animation.PropertyValuesHolder pvh1 =
+                        com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("rotation", new float[] {-90, 0});
+                com.nineoldandroids.animation.PropertyValuesHolder pvh2 =
+                        com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleX", new float[] {0.1f, 1f});
+                com.nineoldandroids.animation.PropertyValuesHolder pvh3 =
+                        com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleY", new float[] {0.2f, 1f});
+                com.nineoldandroids.animation.PropertyValuesHolder pvh4 =
+                        com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("alpha", new float[] {0.5f, 1f});
+                com.nineoldandroids.animation.ObjectAnimator ani2 =
+                        com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(progressGif, new com.nineoldandroids.animation.PropertyValuesHolder[] {pvh1, pvh2, pvh3, pvh4});
+                ani2.setDuration(600L);
+                ani2.start();
             }
         }
         circleProgress.animateProgress(progress, maxProgress, true, 800L);

@@ -9,24 +9,24 @@ import com.torrizo.app.R;
 /**
  * Builds a swipe menu that holds a single delete item.
  */
-class SwipeDeleteMenuCreator implements com.swipemenulistview.d_2 {
+class SwipeDeleteMenuCreator implements com.baoyz.swipemenulistview.SwipeMenuCreator {
     final MailImportListActivity activity;
     SwipeDeleteMenuCreator(MailImportListActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(com.swipemenulistview.b_2 swipeMenuData) {
+    public void create(com.baoyz.swipemenulistview.SwipeMenu swipeMenuData) {
         // 90dp converted to pixels for the current screen density.
         int lr15 = (int)TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, activity.getResources()
                         .getDisplayMetrics());// dp2px
-        com.swipemenulistview.e deleteData = new com.swipemenulistview.e(activity.getApplicationContext());
-        deleteData.c(lr15);
-        deleteData.a(activity.getString(R.string.delete));
-        deleteData.a(16);
-        deleteData.b(Color.WHITE);
-        deleteData.a(new ColorDrawable(Color.rgb(0xF9, 63, 37)));
-        swipeMenuData.a(deleteData);
+        com.baoyz.swipemenulistview.SwipeMenuItem deleteData = new com.baoyz.swipemenulistview.SwipeMenuItem(activity.getApplicationContext());
+        deleteData.setWidth(lr15);
+        deleteData.setTitle(activity.getString(R.string.delete));
+        deleteData.setTitleSize(16);
+        deleteData.setTitleColor(Color.WHITE);
+        deleteData.setBackground(new ColorDrawable(Color.rgb(0xF9, 63, 37)));
+        swipeMenuData.addMenuItem(deleteData);
     }
 }

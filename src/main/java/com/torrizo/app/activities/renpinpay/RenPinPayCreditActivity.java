@@ -123,7 +123,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
             bankCard = GlobalData.getInstance().getBankCard(bankId);
             setupPager();
             // 注册到EventBus
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
             hintWatcherInit();
             // 查询可冲抵的红包金额
             startQueryTask();
@@ -167,7 +167,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // The code watcher is detached here, in the lifecycle callback that ends the activity,
         // before super.onDestroy.
         twoView.getRenPinMsgEditText().removeTextChangedListener(codeWatcher);

@@ -60,7 +60,7 @@ public class RenPinPayRequestThread extends Thread {
 					event.setCode(response.getCode());
 					event.setMessage(response.getMessage());
 				}
-				EventBus.a().c(event);
+				EventBus.getDefault().post(event);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} catch (Exception e) {

@@ -48,12 +48,12 @@ public class ShareRedMoneyDialog extends Dialog {
      * Shared image load options. The share background drawable is used for the two placeholder
      * states set here.
      */
-    public static com.e.a.b.c_2 imageOptions = new com.e.a.b.c_2.a_2()
-                                             .b(R.drawable.v8_pay_share_dialog_bg)
-                                             .a(R.drawable.v8_pay_share_dialog_bg)
-                                             .a(true)
-                                             .b(true)
-                                             .a();
+    public static com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                                             .showImageOnLoading(R.drawable.v8_pay_share_dialog_bg)
+                                             .showImageOnFail(R.drawable.v8_pay_share_dialog_bg)
+                                             .cacheInMemory(true)
+                                             .cacheOnDisk(true)
+                                             .build();
 
     public void setListener(ShareActionListener l) {
         this.listener = l;
@@ -120,7 +120,7 @@ public class ShareRedMoneyDialog extends Dialog {
     private void fillContent() {
         // With a null config, the layout's default image and text stay in place.
         if (activityConfig != null) {
-            com.e.a.b.d_2.a().a(activityConfig.getImageUrl(), imageViewBanner, imageOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(activityConfig.getImageUrl(), imageViewBanner, imageOptions);
             if (!TextUtils.isEmpty(activityConfig.getTitle())) {
                 // Title and subtitle are rendered as HTML. Empty values keep the layout text.
                 textViewTitle.setText(Html.fromHtml(activityConfig.getTitle()));

@@ -3,7 +3,6 @@ package com.torrizo.app.activities.unionpay;
 import android.content.Intent;
 import android.util.Log;
 
-import com.stats.agent.Analytics;
 import com.tendcloud.tenddata.TCAgent;
 import com.torrizo.app.activities.unionpay.adapter.UnionCardAdapter;
 import com.torrizo.app.data.model.unionpay.UnionAuthCard;
@@ -34,7 +33,7 @@ class CardStateListener implements UnionCardAdapter.CardStateCallback {
             } else if (cardId == 0) {
                 // The open event is sent to both analytics agents before the enrolment screen
                 // starts.
-                Analytics.onEvent(activity.getApplicationContext(), "union_status_open_card_btn");
+                com.g.a.f.a(activity.getApplicationContext(), "union_status_open_card_btn");
                 TCAgent.onEvent(activity.getApplicationContext(), "union_status_open_card_btn");
                 Intent startIntent = new Intent(activity, UnionOpenMessagerActivity.class);
                 startIntent.putExtra("extra_union_pay_config", card);

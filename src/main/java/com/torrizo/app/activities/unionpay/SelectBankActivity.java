@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.common.core.util.concurrent.task.BackgroundTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
 import com.torrizo.app.activities.unionpay.adapter.BankListAdapter;
 import com.torrizo.app.bankconfig.BankLoginInfoApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.model.ebank.ImportBankConfig;
 import com.torrizo.app.widget.LoadingLayout;
 import com.torrizo.app.widget.TitleLayout;
@@ -36,7 +36,7 @@ public class SelectBankActivity extends WrappedActivity implements android.view.
         }
     }
 
-    class BankListTask extends BackgroundTask<Void, Void, List<ImportBankConfig>> {
+    class BankListTask extends CommonAsyncTask<Void, Void, List<ImportBankConfig>> {
 
         @Override
         protected void onPreExecute() {

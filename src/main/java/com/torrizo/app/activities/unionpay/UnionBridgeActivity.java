@@ -7,13 +7,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.framework.android.app.executor.task.BackgroundTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.stats.agent.EventAgent;
 import com.tendcloud.tenddata.TCAgent;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
 import com.torrizo.app.api.unionpay.UnionPaySheetApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.db.dao.UnionpayShoppingDao;
 import com.torrizo.app.data.model.unionpay.UnionpayShopping;
@@ -123,7 +122,7 @@ public class UnionBridgeActivity extends WrappedActivity implements View.OnClick
      * Looks the sheet up locally first and syncs from the server only when it is missing; the
      * result is null when both fail.
      */
-    class LoadShoppingTask extends BackgroundTask<Void, Void, UnionpayShopping> {
+    class LoadShoppingTask extends CommonAsyncTask<Void, Void, UnionpayShopping> {
 
         private Context context;
         private String userId, userName, sheetAutoId;
@@ -218,7 +217,7 @@ public class UnionBridgeActivity extends WrappedActivity implements View.OnClick
                         overridePendingTransition(0, 0);
                     } else {
                         // 跳转到银联详情界面
-                        EventAgent.onEvent(getApplicationContext(), "union_nofity_to_detail_activity");
+                        com.g.a.f.a(getApplicationContext(), "union_nofity_to_detail_activity");
                         TCAgent.onEvent(getApplicationContext(), "union_nofity_to_detail_activity");
 
                         Intent intent = new Intent();

@@ -24,6 +24,7 @@ import com.torrizo.app.activities.unionpay.c.UnionPayAuthManager;
 import com.torrizo.app.activities.unionpay.b.UserGuideDialog;
 import com.torrizo.app.api.CheckBankCardApi;
 import com.torrizo.app.api.unionpay.UnionAuthCardApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.BankIcons;
 import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.db.dao.UnionAuthCardDao;
@@ -449,10 +450,10 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
 
     private String[] bankCardSuffixes;
 
-    class CheckBankCardTask extends com.f.a.a.e.a.a_2<String, Void, CheckBankCardResult> {
+    class CheckBankCardTask extends CommonAsyncTask<String, Void, CheckBankCardResult> {
 
         @Override
-        protected CheckBankCardResult a(String... strings) {
+        protected CheckBankCardResult doInBackground(String... strings) {
             // Skips the network lookup if a bank was already picked by the time the background
             // step runs.
             if (!d() && !bankSelected) {
@@ -462,8 +463,8 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
         }
 
         @Override
-        protected void a(CheckBankCardResult checkBankCardResult) {
-            super.a(checkBankCardResult);
+        protected void onPostExecute(CheckBankCardResult checkBankCardResult) {
+            super.onPostExecute(checkBankCardResult);
             // Checked again on completion because the user may have picked a bank while the
             // request was in flight. A manual choice wins over the lookup result.
             if (!d() && !bankSelected) {

@@ -18,6 +18,7 @@ import com.torrizo.app.activities.unionpay.adapter.UnionPayHistoryAdapter;
 import com.torrizo.app.activities.unionpay.c.UnionPayAuthManager;
 import com.torrizo.app.activities.unionpay.b.UserGuideDialog;
 import com.torrizo.app.api.unionpay.UnionHistoryAuthApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.data.model.http.BaseResponse;
 import com.torrizo.app.data.model.unionpay.UnionAuthCard;
@@ -319,15 +320,15 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 		}
 	};
 
-	class AuthSubmitTask extends com.f.a.a.e.a.a_2<String, Void, BaseResponse> {
+	class AuthSubmitTask extends CommonAsyncTask<String, Void, BaseResponse> {
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			showSubmitProgress();
 		}
 
 		@Override
-		protected BaseResponse a(String... params) {
+		protected BaseResponse doInBackground(String... params) {
 			final String cardNumber = params[0];
 			final String resultId = params[1];
 			final String code = params[2];
@@ -344,8 +345,8 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 		 * is a plain alert.
 		 */
 		@Override
-		protected void a(BaseResponse response) {
-			super.a(response);
+		protected void onPostExecute(BaseResponse response) {
+			super.onPostExecute(response);
 			submitting = false;
 			hideSubmitProgress();
 			if (response != null) {

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.foundation.android.async.executor.task.SafeAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
@@ -23,6 +22,7 @@ import com.torrizo.app.activities.unionpay.b.UserGuideDialog;
 import com.torrizo.app.api.unionpay.UnionAuthCardApi;
 import com.torrizo.app.api.unionpay.UnionPaySheetApi;
 import com.torrizo.app.api.unionpay.UnionUpAnswerApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.db.dao.UnionAuthCardDao;
 import com.torrizo.app.data.db.dao.UnionpayShoppingDao;
@@ -340,7 +340,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
         confirmDialog.show();
     }
 
-    class ShoppingByCardLoadTask extends SafeAsyncTask<Void, Void, UnionpayShopping> {
+    class ShoppingByCardLoadTask extends CommonAsyncTask<Void, Void, UnionpayShopping> {
 
         private Context context;
         private String cardId;
@@ -418,7 +418,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
 
     }
 
-    class AuthCardLoadTask extends SafeAsyncTask<Void, Void, UnionAuthCard> {
+    class AuthCardLoadTask extends CommonAsyncTask<Void, Void, UnionAuthCard> {
 
         private Context context;
         private String shoppingId;
@@ -486,7 +486,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
         }
     }
 
-    class ShoppingListLoadTask extends SafeAsyncTask<Void, Void, List<UnionpayShopping>> {
+    class ShoppingListLoadTask extends CommonAsyncTask<Void, Void, List<UnionpayShopping>> {
 
         private Context context;
         private String cardId;
@@ -618,7 +618,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
         verifyTask.execute();
     }
 
-    class VerifySubmitTask extends SafeAsyncTask<Void, Void, BaseResponse> {
+    class VerifySubmitTask extends CommonAsyncTask<Void, Void, BaseResponse> {
 
         private Context context;
         private String accessToken;

@@ -18,8 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.internal.widget.IcsListPopupWindow;
-import com.foundation.android.app.executor.async.AsyncTaskEx;
+import android.widget.ListPopupWindow;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -29,6 +28,7 @@ import com.torrizo.app.activities.fuyoupay.task.DataLoadThread;
 import com.torrizo.app.activities.fuyoupay.task.RequestThread;
 import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.api.UserRepaymentApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.common.ui.InputHelper;
 import com.torrizo.app.common.ui.OcrChooseDialog;
 import com.torrizo.app.data.db.dao.BankDao;
@@ -98,7 +98,7 @@ public class FuyouStepOneView extends RelativeLayout implements View.OnClickList
     ImageView arrowIcon;
     RelativeLayout imageContainer;
     TextView amountText;
-    IcsListPopupWindow popupWindow;
+    ListPopupWindow popupWindow;
     BottomMultiButtonDialog confirmDialog;
     boolean cardVerified = true;
     boolean cardSupported = true;
@@ -578,7 +578,7 @@ public class FuyouStepOneView extends RelativeLayout implements View.OnClickList
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                popupWindow = new IcsListPopupWindow(context);
+                popupWindow = new ListPopupWindow(context);
                 popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.edit_text_white_bg));
                 popupWindow.setAdapter(adapter);
                 popupWindow.setModal(true);
@@ -875,7 +875,7 @@ public class FuyouStepOneView extends RelativeLayout implements View.OnClickList
      * bank's remark, or a plain notice when no remark is stored. The cardNum field holds the cloud
      * config text.
      */
-    class BankInfoTask extends AsyncTaskEx<String, Void, BankCardInfo> {
+    class BankInfoTask extends CommonAsyncTask<String, Void, BankCardInfo> {
         private int userId;
         private String cardNum;
 

@@ -23,13 +23,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.actionbarsherlock.internal.widget.IcsListPopupWindow;
+import android.widget.ListPopupWindow;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.fuyoupay.ChooseBankActivity;
 import com.torrizo.app.activities.fuyoupay.task.DataLoadThread;
 import com.torrizo.app.activities.fuyoupay.task.RequestThread;
 import com.torrizo.app.api.FuyouApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.common.ui.OcrChooseDialog;
 import com.torrizo.app.common.ui.OcrScanner;
 import com.torrizo.app.data.model.fuyou.CommissionResult;
@@ -121,7 +122,7 @@ public class FuyouStepTwoView extends RelativeLayout implements
     /**
      * 自动填充的历史银行列表下拉菜单
      */
-    IcsListPopupWindow dropdownPopup;
+    ListPopupWindow dropdownPopup;
     int popupType;
     boolean skipSaveConfirm;
 
@@ -324,7 +325,7 @@ public class FuyouStepTwoView extends RelativeLayout implements
 
     private DataLoadThread.DataLoadCallback feeListener = new StepTwoDataListener(this);
 
-    class FeeQueryTask extends com.f.a.a.e.a.a_2<String, Void, CommissionResult> {
+    class FeeQueryTask extends CommonAsyncTask<String, Void, CommissionResult> {
 
         public FeeQueryTask(double amount) {
             this.amount = amount;
@@ -334,8 +335,8 @@ public class FuyouStepTwoView extends RelativeLayout implements
         private String cardNumber, bankCode, channel;
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onPreExecute() {
+            super.onPreExecute();
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -350,7 +351,7 @@ public class FuyouStepTwoView extends RelativeLayout implements
         }
 
         @Override
-        protected CommissionResult a(String... params) {
+        protected CommissionResult doInBackground(String... params) {
 
             CommissionResult result = null;
             cardNumber = params[0];
@@ -369,8 +370,8 @@ public class FuyouStepTwoView extends RelativeLayout implements
         }
 
         @Override
-        protected void a(CommissionResult result) {
-            super.a(result);
+        protected void onPostExecute(CommissionResult result) {
+            super.onPostExecute(result);
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
                 loadingDialog = null;
@@ -451,7 +452,7 @@ public class FuyouStepTwoView extends RelativeLayout implements
         if (dropdownPopup != null && dropdownPopup.isShowing()) {
             dropdownPopup.dismiss();
         }
-        dropdownPopup = new IcsListPopupWindow(context);
+        dropdownPopup = new ListPopupWindow(context);
         dropdownPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.edit_text_white_bg));
         // If the adapter for the requested type is null, the popup is still shown, with no adapter
         // and no anchor.

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.internal.widget.IcsListPopupWindow;
+import android.widget.ListPopupWindow;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -104,7 +104,7 @@ public class RenPinPayOneView extends RelativeLayout implements View.OnClickList
 
 	boolean pending;
 
-	IcsListPopupWindow popupWindow;
+	ListPopupWindow popupWindow;
 	private double serviceFee;
 	private double payAmount;
 
@@ -406,7 +406,7 @@ public class RenPinPayOneView extends RelativeLayout implements View.OnClickList
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
-            popupWindow = new IcsListPopupWindow(context);
+            popupWindow = new ListPopupWindow(context);
             popupWindow.setBackgroundDrawable(getResources().getDrawable(
                     R.drawable.edit_text_white_bg));
             popupWindow.setAdapter(historyAdapter);

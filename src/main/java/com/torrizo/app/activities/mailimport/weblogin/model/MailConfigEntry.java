@@ -1,6 +1,6 @@
 package com.torrizo.app.activities.mailimport.weblogin.model;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.torrizo.app.common.model.ApiErrorItem;
 
 import java.util.ArrayList;
@@ -11,13 +11,13 @@ import java.util.List;
  * request failed.
  */
 public class MailConfigEntry {
-    @c_2(a = "host")
+    @SerializedName("host")
     public String host;
 
-    @c_2(a = "items")
+    @SerializedName("items")
     public MailConfigItems items;
 
-    @c_2(a = "errors")
+    @SerializedName("errors")
     public ArrayList<ApiErrorItem> errors;
 
     public String getHost() {

@@ -2,7 +2,7 @@ package com.torrizo.app.activities.mailimport.weblogin.model;
 
 import android.text.TextUtils;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,16 +11,16 @@ import java.io.Serializable;
  * annotations.
  */
 public class MailConfigItems implements Serializable {
-    @c_2(a = "loginUrl")
+    @SerializedName("loginUrl")
     private String loginUrl;
 
-    @c_2(a = "jsurl")
+    @SerializedName("jsurl")
     private String jsUrl;
 
-    @c_2(a = "isCanUseWebLogin")
+    @SerializedName("isCanUseWebLogin")
     private String canUseWebLogin;
 
-    @c_2(a = "userAgent")
+    @SerializedName("userAgent")
     private String userAgent;
 
     public String getCanUseWebLogin() {

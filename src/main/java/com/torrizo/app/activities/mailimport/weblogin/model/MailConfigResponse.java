@@ -1,6 +1,6 @@
 package com.torrizo.app.activities.mailimport.weblogin.model;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.torrizo.app.common.model.ApiErrorItem;
 
 import java.util.ArrayList;
@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class MailConfigResponse
 {
-    @c_2(a = "configsInfos")
+    @SerializedName("configsInfos")
     public ArrayList<MailConfigEntry> configs;
 
-    @c_2(a = "errors")
+    @SerializedName("errors")
     public ArrayList<ApiErrorItem> errors;
 
     public ArrayList<MailConfigEntry> getConfigs() {

@@ -3,7 +3,7 @@ package com.torrizo.app.activities.mailimport.weblogin.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.prefs.PrefsHelper;
 import com.torrizo.app.util.LogUtil;
@@ -58,7 +58,7 @@ public class WebLoginPrefs {
             try {
                 // On success this replaces the fallback, so the host name comes from the stored
                 // JSON rather than the argument.
-                info = new k().a(configStr, WebMailLoginInfo.class);
+                info = new Gson().fromJson(configStr, WebMailLoginInfo.class);
             } catch (Exception e) {
                 LogUtil.logDebug("error", e.getMessage());
             }

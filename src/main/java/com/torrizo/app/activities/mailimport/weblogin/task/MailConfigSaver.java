@@ -1,6 +1,6 @@
 package com.torrizo.app.activities.mailimport.weblogin.task;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.torrizo.app.activities.mailimport.weblogin.model.MailConfigEntry;
 import com.torrizo.app.activities.mailimport.weblogin.model.MailConfigItems;
 import com.torrizo.app.activities.mailimport.weblogin.model.MailConfigResponse;
@@ -48,6 +48,6 @@ public class MailConfigSaver {
 
         String host = entry.getHost();
         info.setMailHostName(host);
-        WebLoginPrefs.storeWebLoginConfig(host, new k().a(info));
+        WebLoginPrefs.storeWebLoginConfig(host, new Gson().toJson(info));
     }
 }
