@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Weibo SDK (com.sina.weibo.sdk, not served), under the names its callers use. Weibo
+ * counts as not installed and there is no network: nothing is authorized, shared or fetched.
+ */
+package com.sina.weibo.sdk.api;
+
+/** The text part; g is the text. */
+public class TextObject {
+
+    public String g;
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the WeChat open SDK (com.tencent.mm.sdk.openapi, not served), under the names its
+ * callers use. WeChat counts as not installed: checks answer false and nothing is sent.
+ */
+package com.tencent.mm.sdk.openapi;
+
+/** A request; a is its transaction. */
+public abstract class a_2 {
+
+    public String a;
+}
