@@ -3,7 +3,7 @@ package com.torrizo.app.fortune.api;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.alnevio.android.netkit.data.model.CommonParams;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.torrizo.app.fortune.cardmanager.model.CardDetailRequest;
@@ -70,10 +70,10 @@ public class FortuneApi {
      */
     private static List<NameValuePair> buildFormParams(Object object) {
         String dataStr = null;
-        k gson = new k();
+        Gson gson = new Gson();
         try {
             if (object != null) {
-                dataStr = gson.a(object);
+                dataStr = gson.toJson(object);
             }
         } catch (Exception e) {}
         List<NameValuePair> params = new ArrayList();
@@ -98,7 +98,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(appendFromCode("https://api.fortune.example/service/xv3.htm", fromCode), buildFormParams(bindRequest));
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                bindResult = (BindResult) new k().a(respStr, BindResult.class);
+                bindResult = (BindResult) new Gson().fromJson(respStr, BindResult.class);
             } catch (Exception e) {
             }
         }
@@ -122,7 +122,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(appendFromCode("https://api.fortune.example/service/xv3.htm", fromCode), buildFormParams(verifySmsRequest));
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                verifySmsResult = (VerifySmsResult) new k().a(respStr, VerifySmsResult.class);
+                verifySmsResult = (VerifySmsResult) new Gson().fromJson(respStr, VerifySmsResult.class);
             } catch (Exception e) {
             }
         }
@@ -164,7 +164,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(appendFromCode("https://api.fortune.example/service/xv2.htm", fromCode), buildFormParams(setPasswordRequest));
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                setPasswordResult = (SetPasswordResult) new k().a(respStr, SetPasswordResult.class);
+                setPasswordResult = (SetPasswordResult) new Gson().fromJson(respStr, SetPasswordResult.class);
             } catch (Exception e) {
             }
         }
@@ -187,7 +187,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post("https://api.fortune.example/service/xv3.htm", buildFormParams(fortuneRequest));
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                statusResponse = (AccountStatusResponse) new k().a(respStr, AccountStatusResponse.class);
+                statusResponse = (AccountStatusResponse) new Gson().fromJson(respStr, AccountStatusResponse.class);
             } catch (Exception e) {
             }
         }
@@ -212,7 +212,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(appendFromCode("https://api.fortune.example/service/xv3.htm", fromCode), nameValuePairs);
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                cardListResponse = (CardSubmitResponse) new k().a(respStr, CardSubmitResponse.class);
+                cardListResponse = (CardSubmitResponse) new Gson().fromJson(respStr, CardSubmitResponse.class);
             } catch (Exception e) {
             }
         }
@@ -233,7 +233,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(appendFromCode("https://api.fortune.example/service/xv3.htm", fromCode), nameValuePairs);
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                cardDetailResponse = (CardDetailResponse) new k().a(respStr, CardDetailResponse.class);
+                cardDetailResponse = (CardDetailResponse) new Gson().fromJson(respStr, CardDetailResponse.class);
             } catch (Exception e) {
             }
         }
@@ -258,7 +258,7 @@ public class FortuneApi {
         LogUtil.logDebug("ceshi", "realNameInfo resp=" + respStr);
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                resp = (RealNameResponse) new k().a(respStr, RealNameResponse.class);
+                resp = (RealNameResponse) new Gson().fromJson(respStr, RealNameResponse.class);
                 // The personal fields arrive encrypted; each one is decrypted on its own and cleared if that fails
                 try {
                     resp.result.name = RsaCrypto.decryptWithPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyHsytffxoakllGZEpHo3PxV2LTiDYET6XZfw8BKdG8TTcE1Vl5qhRqHIyOjJ+vWGAUj0auNfRAx65+PRxD0jQ33kuhHWGOgwyYvx77JuY9KmxxIeHladUaC21wUPtjf4wcb4lbrG5f4Rsasfq1jmwrVPliTJ4WJfvkTVH8ZZmNQIDAQAB", resp.result.name);
@@ -305,7 +305,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post("https://api.fortune.example/service/xv3.htm", buildFormParams(requestBean));
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                responseBean = (RepaymentScheduleBean) new k().a(respStr, RepaymentScheduleBean.class);
+                responseBean = (RepaymentScheduleBean) new Gson().fromJson(respStr, RepaymentScheduleBean.class);
             } catch (Exception e) {
             }
         }
@@ -329,7 +329,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post("https://api.fortune.example/service/xv3.htm", buildFormParamsWithField(commonParams, "autoId", contractorModel));
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                renPinContractorDetailBean = (RenPinContractorDetailBean) new k().a(respStr, RenPinContractorDetailBean.class);
+                renPinContractorDetailBean = (RenPinContractorDetailBean) new Gson().fromJson(respStr, RenPinContractorDetailBean.class);
             } catch (Exception e) {
             }
         }
@@ -343,10 +343,10 @@ public class FortuneApi {
     // Serializes the request and adds the given value under the extra field, as a string or as a nested object
     private static List<NameValuePair> buildFormParamsWithField(CommonParams object, String field, Object value) {
         String dataStr = null;
-        k gson = new k();
+        Gson gson = new Gson();
         try {
             if (object != null) {
-                dataStr = gson.a(object);
+                dataStr = gson.toJson(object);
                 JSONObject jsonObj = NBSJSONObjectInstrumentation.init(dataStr);
                 if (String.class.isInstance(value)) {
                     jsonObj.put(field, value);
@@ -354,7 +354,7 @@ public class FortuneApi {
                 } else {
                     // The value must serialize to a JSON object. An array or primitive throws
                     // here, so no data is sent.
-                    jsonObj.put(field, NBSJSONObjectInstrumentation.init(gson.a(value)));
+                    jsonObj.put(field, NBSJSONObjectInstrumentation.init(gson.toJson(value)));
                 }
                 dataStr = !(jsonObj instanceof JSONObject) ? jsonObj.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObj);
                 Log.d("dataStr", dataStr);

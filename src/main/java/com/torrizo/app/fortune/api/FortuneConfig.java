@@ -9,7 +9,7 @@ public class FortuneConfig {
     public static void saveConfig(String config) {
         ShareStore.saveValue("config", config);
         // Posted after saving so that listeners reading loadConfig see the new value.
-        EventBus.a().c(new ConfigChangedEvent());
+        EventBus.getDefault().post(new ConfigChangedEvent());
     }
 
     public static String loadConfig() {

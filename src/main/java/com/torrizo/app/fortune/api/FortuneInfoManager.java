@@ -13,7 +13,7 @@ public class FortuneInfoManager {
      */
     private static FortuneInfoManager instance = null;
     private FortuneStatus info;
-    volatile rx.k subscription;
+    volatile rx.Subscription subscription;
 
     public static class InfoChangedEvent {
     }
@@ -23,7 +23,7 @@ public class FortuneInfoManager {
      * whole lifetime.
      */
     private FortuneInfoManager() {
-        EventBus.a().a((Object) this);
+        EventBus.getDefault().register((Object) this);
     }
 
     /**
@@ -53,14 +53,14 @@ public class FortuneInfoManager {
      */
     public synchronized void setInfo(FortuneStatus info) {
         this.info = info;
-        EventBus.a().c(new InfoChangedEvent());
+        EventBus.getDefault().post(new InfoChangedEvent());
     }
 
     // Reads the stored config in the background and delivers it on the main thread; skipped while a load is running
     public void refreshInfo() {
         // A refresh requested while a load is still running is dropped, not queued.
         if (this.subscription == null) {
-            this.subscription = rx.a_2.a(new ConfigLoader(this)).b(Schedulers.io()).a(rx.a.b.a_2.a()).b(new InfoResultAction(this));
+            this.subscription = rx.Observable.create(new ConfigLoader(this)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new InfoResultAction(this));
         }
     }
 

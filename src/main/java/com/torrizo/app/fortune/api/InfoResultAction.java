@@ -3,7 +3,7 @@ package com.torrizo.app.fortune.api;
 /**
  * Main-thread callback of refreshInfo that stores the loaded status.
  */
-class InfoResultAction implements rx.c.b_2 {
+class InfoResultAction implements rx.functions.Action1 {
     final FortuneInfoManager manager;
 
     InfoResultAction(FortuneInfoManager fortuneInfoManager) {

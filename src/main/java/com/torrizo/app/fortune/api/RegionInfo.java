@@ -1,16 +1,16 @@
 package com.torrizo.app.fortune.api;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
  * Holds one province and its list of city names, mapped from the JSON keys province and city.
  */
 public class RegionInfo implements Serializable {
-    @c_2(a = "province")
+    @SerializedName("province")
     public String province;
 
-    @c_2(a = "city")
+    @SerializedName("city")
     public String[] city;
 }

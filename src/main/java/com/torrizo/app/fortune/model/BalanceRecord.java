@@ -1,22 +1,22 @@
 package com.torrizo.app.fortune.model;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 /**
  * amount is signed. SummaryEvent treats a value above 0 as a credit and anything else as a debit.
  */
 public class BalanceRecord {
 
-    @c_2(a = "amount")
+    @SerializedName("amount")
     private double amount;
 
-    @c_2(a = "balance")
+    @SerializedName("balance")
     private double balance;
 
-    @c_2(a = "trans_time")
+    @SerializedName("trans_time")
     private String transTime;
 
-    @c_2(a = "trans_txt")
+    @SerializedName("trans_txt")
     private String transTxt;
 
     public double getAmount() {

@@ -1,32 +1,32 @@
 package com.torrizo.app.fortune.model;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 /**
  * A bank card as sent by the server. The int and double fields read 0 when their keys are absent,
  * and the Integer fields read null.
  */
 public class BankCard {
 
-    @c_2(a = "id")
+    @SerializedName("id")
     private int id;
 
-    @c_2(a = "name")
+    @SerializedName("name")
     private String name;
 
-    @c_2(a = "tail")
+    @SerializedName("tail")
     private String tail;
 
-    @c_2(a = "icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2(a = "bank_code")
+    @SerializedName("bank_code")
     private String bankCode;
 
-    @c_2(a = "trade_limit")
+    @SerializedName("trade_limit")
     private double tradeLimit;
 
-    @c_2(a = "day_limit")
+    @SerializedName("day_limit")
     private double dayLimit;
 
     public double getTradeLimit() {
@@ -37,35 +37,35 @@ public class BankCard {
         return dayLimit;
     }
 
-    @c_2(a = "card_type")
+    @SerializedName("card_type")
     private String cardType;
 
     /**
      * Starts at 1, so the value stays 1 when "default" is missing, unless the parser overwrites
      * field initializers.
      */
-    @c_2(a = "default")
+    @SerializedName("default")
     private Integer defaultFlag = 1;
 
-    @c_2(a = "type")
+    @SerializedName("type")
     private Integer type;
 
     /**
      * Starts at 1, with the same rule as defaultFlag; an explicit value in the JSON replaces it.
      */
-    @c_2(a = "withdraw")
+    @SerializedName("withdraw")
     private int withdrawFlag = 1;
 
-    @c_2(a = "limit")
+    @SerializedName("limit")
     private String limit;
 
-    @c_2(a = "maintain_tip")
+    @SerializedName("maintain_tip")
     private String maintainTip;
 
     /**
      * Boxed Integer, so callers must handle null before unboxing.
      */
-    @c_2(a = "maintain")
+    @SerializedName("maintain")
     private Integer maintain;
 
     public Integer getMaintain() {

@@ -1,18 +1,19 @@
 package com.torrizo.app.fortune.model;
 
+
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.b.a.a.c_2;
-import com.b.a.q;
+import com.google.gson.GsonBuilder;
 
 import java.io.Serializable;
 
 @Deprecated
 public class BaseResponse implements Serializable {
-    @c_2(a = "code")
+    @SerializedName("code")
     public String code;
 
-    @c_2(a = "msg")
+    @SerializedName("msg")
     public String message;
     
     
@@ -25,7 +26,7 @@ public class BaseResponse implements Serializable {
         }
 
         // Deserialize the JSON text into a BaseResponse
-        return new q().a().a(json, BaseResponse.class);
+        return new GsonBuilder().create().fromJson(json, BaseResponse.class);
     }
 
     /**

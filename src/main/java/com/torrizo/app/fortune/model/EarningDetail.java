@@ -1,32 +1,32 @@
 package com.torrizo.app.fortune.model;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 /**
  * Per-day earnings split into two products, with their total. Boxed Doubles stay null when a field
  * is absent from the JSON.
  */
 public class EarningDetail {
 
-    @c_2(a = "rpb_amount")
+    @SerializedName("rpb_amount")
     private Double rpbAmount;
 
-    @c_2(a = "rpb_earn")
+    @SerializedName("rpb_earn")
     private Double rpbEarn;
 
-    @c_2(a = "total_earn")
+    @SerializedName("total_earn")
     private Double totalEarn;
 
-    @c_2(a = "pot_amount")
+    @SerializedName("pot_amount")
     private Double potAmount;
 
-    @c_2(a = "pot_earn")
+    @SerializedName("pot_earn")
     private Double potEarn;
 
     /**
      * Day label kept as the raw string from the server.
      */
-    @c_2(a = "earn_day")
+    @SerializedName("earn_day")
     private String earnDay;
 
     public Double getTotalEarn() {

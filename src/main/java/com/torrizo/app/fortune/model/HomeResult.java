@@ -1,13 +1,13 @@
 package com.torrizo.app.fortune.model;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper for the "result" object that carries the withdraw and recharge notices.
  */
 public class HomeResult {
 
-    @c_2(a = "result")
+    @SerializedName("result")
     private HomeData result;
 
     public HomeData getResult() {
@@ -18,10 +18,10 @@ public class HomeResult {
      * Either notice is null when its key is missing from the JSON.
      */
     public static class HomeData {
-        @c_2(a = "withdraw")
+        @SerializedName("withdraw")
         private WithdrawNotice withdraw;
 
-        @c_2(a = "recharge")
+        @SerializedName("recharge")
         private RechargeNotice recharge;
 
         public RechargeNotice getRecharge() {
@@ -36,13 +36,13 @@ public class HomeResult {
          * The maintain flag is a primitive int, so a missing key reads as 0.
          */
         public static class WithdrawNotice {
-            @c_2(a = "maintain")
+            @SerializedName("maintain")
             private int maintain;
 
-            @c_2(a = "content")
+            @SerializedName("content")
             private String content;
 
-            @c_2(a = "title")
+            @SerializedName("title")
             private String title;
 
             public String getContent() {
@@ -62,13 +62,13 @@ public class HomeResult {
          * Same shape as WithdrawNotice; a missing maintain key also reads as 0.
          */
         public static class RechargeNotice {
-            @c_2(a = "maintain")
+            @SerializedName("maintain")
             private int maintain;
 
-            @c_2(a = "content")
+            @SerializedName("content")
             private String content;
 
-            @c_2(a = "title")
+            @SerializedName("title")
             private String title;
 
             public String getContent() {

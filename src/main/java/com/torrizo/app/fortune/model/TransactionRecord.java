@@ -1,30 +1,30 @@
 package com.torrizo.app.fortune.model;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 /**
  * Every field is a raw string. statusCode is later parsed as an int, so it must hold digits.
  */
 public class TransactionRecord {
-    @c_2(a = "title")
+    @SerializedName("title")
     private String title;
 
-    @c_2(a = "status")
+    @SerializedName("status")
     private String status;
 
     /**
      * RecordListEvent passes this to Integer.parseInt. Null or non-numeric text throws from there.
      */
-    @c_2(a = "status_code")
+    @SerializedName("status_code")
     private String statusCode;
 
-    @c_2(a = "auto_id")
+    @SerializedName("auto_id")
     private String autoId;
 
-    @c_2(a = "amount")
+    @SerializedName("amount")
     private String amount;
 
-    @c_2(a = "time")
+    @SerializedName("time")
     private String time;
 
     public String getStatusCode() {

@@ -1,20 +1,20 @@
 package com.torrizo.app.fortune.model;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 /**
  * Identity fields mapped from "realname", "certno" and "phone". This is the only model here with
  * setters, so callers can fill it in after parsing.
  */
 public class UserIdentity {
 
-    @c_2(a = "realname")
+    @SerializedName("realname")
     private String realName;
 
-    @c_2(a = "certno")
+    @SerializedName("certno")
     private String certNo;
 
-    @c_2(a = "phone")
+    @SerializedName("phone")
     private String phone;
 
     public String getPhone() {

@@ -1,22 +1,24 @@
 package com.torrizo.app.fortune.response;
 
+
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.b.a.q;
+import com.google.gson.GsonBuilder;
 import com.torrizo.app.fortune.model.BankCard;
 
 import java.util.List;
 
 public class BankListResponse extends com.torrizo.app.data.model.http.BaseResponse {
 
-    @com.b.a.a.c_2(a="result")
+    @SerializedName("result")
     private BankSupport result;
 
     // 支持银行列表
     public static class BankSupport {
-        @com.b.a.a.c_2(a="supportMultiCard")
+        @SerializedName("supportMultiCard")
         private int supportMultiCard;
-        @com.b.a.a.c_2(a="banks")
+        @SerializedName("banks")
         private List<BankCard> banks;
 
         public List<BankCard> getBanks() {
@@ -38,9 +40,9 @@ public class BankListResponse extends com.torrizo.app.data.model.http.BaseRespon
     public static BankListResponse fromJson(String json) {
         BankListResponse s = null;
         if (json != null && !TextUtils.isEmpty(json)) {
-            q gson = new q();
+            GsonBuilder gson = new GsonBuilder();
             try{
-                s = gson.a().a(json, BankListResponse.class);
+                s = gson.create().fromJson(json, BankListResponse.class);
             } catch(Exception e) { }
         }
         return s;

@@ -1,8 +1,10 @@
 package com.torrizo.app.fortune.response;
 
+
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.b.a.q;
+import com.google.gson.GsonBuilder;
 import com.torrizo.app.fortune.model.EarningDetail;
 
 import java.util.List;
@@ -11,14 +13,14 @@ public class DayEarnsResponse extends com.torrizo.app.data.model.http.BaseRespon
     /**
      * The key is "DayEarns" with a capital D, unlike the lower-case "result" key.
      */
-    @com.b.a.a.c_2(a="DayEarns")
+    @SerializedName("DayEarns")
     private List<EarningDetail> dayEarns;
 
-    @com.b.a.a.c_2(a="result")
+    @SerializedName("result")
     private EarnTotal result;
 
     public static class EarnTotal{
-        @com.b.a.a.c_2(a="earntotal")
+        @SerializedName("earntotal")
         private String earnTotal;
 
         public String getEarnTotal() {
@@ -41,8 +43,8 @@ public class DayEarnsResponse extends com.torrizo.app.data.model.http.BaseRespon
     public static DayEarnsResponse fromJson(String json) {
         DayEarnsResponse s = null;
         if (json != null && !TextUtils.isEmpty(json)) {
-            q gson = new q();
-            s = gson.a().a(json, DayEarnsResponse.class);
+            GsonBuilder gson = new GsonBuilder();
+            s = gson.create().fromJson(json, DayEarnsResponse.class);
         }
         return s;
     }

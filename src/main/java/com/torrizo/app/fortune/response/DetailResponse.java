@@ -1,8 +1,10 @@
 package com.torrizo.app.fortune.response;
 
+
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.b.a.q;
+import com.google.gson.GsonBuilder;
 
 import java.util.List;
 
@@ -11,36 +13,36 @@ import java.util.List;
  */
 public class DetailResponse {
 
-    @com.b.a.a.c_2(a="code")
+    @SerializedName("code")
     public String code;
 
-    @com.b.a.a.c_2(a="result")
+    @SerializedName("result")
     public DetailResult result;
 
     /**
      * Fields are public and stay null for any key missing from the JSON.
      */
     public static class DetailResult {
-        @com.b.a.a.c_2(a="create_time")
+        @SerializedName("create_time")
         public String createTime;
 
-        @com.b.a.a.c_2(a="title")
+        @SerializedName("title")
         public String title;
 
-        @com.b.a.a.c_2(a="amount")
+        @SerializedName("amount")
         public String amount;
 
-        @com.b.a.a.c_2(a="steps")
+        @SerializedName("steps")
         public List<DetailStep> steps;
 
         public static class DetailStep {
-            @com.b.a.a.c_2(a="title")
+            @SerializedName("title")
             public String title;
 
-            @com.b.a.a.c_2(a="tip")
+            @SerializedName("tip")
             public String tip;
 
-            @com.b.a.a.c_2(a="mark")
+            @SerializedName("mark")
             public String mark;
         }
     }
@@ -51,8 +53,8 @@ public class DetailResponse {
     public static DetailResponse fromJson(String jsonResponse) {
         DetailResponse s = null;
         if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse)) {
-            q gson = new q();
-            s = gson.a().a(jsonResponse, DetailResponse.class);
+            GsonBuilder gson = new GsonBuilder();
+            s = gson.create().fromJson(jsonResponse, DetailResponse.class);
         }
         return s;
     }

@@ -1,15 +1,17 @@
 package com.torrizo.app.fortune.response;
 
+
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.b.a.q;
+import com.google.gson.GsonBuilder;
 import com.torrizo.app.fortune.model.UserIdentity;
 
 /**
  * Wraps a UserIdentity under the "result" key.
  */
 public class EarnSummaryResponse extends com.torrizo.app.data.model.http.BaseResponse {
-    @com.b.a.a.c_2(a="result")
+    @SerializedName("result")
     private UserIdentity result;
 
     public UserIdentity getResult() {
@@ -22,8 +24,8 @@ public class EarnSummaryResponse extends com.torrizo.app.data.model.http.BaseRes
     public static EarnSummaryResponse fromJson(String json) {
         EarnSummaryResponse s = null;
         if (json != null && !TextUtils.isEmpty(json)) {
-            q gson = new q();
-            s = gson.a().a(json, EarnSummaryResponse.class);
+            GsonBuilder gson = new GsonBuilder();
+            s = gson.create().fromJson(json, EarnSummaryResponse.class);
         }
         return s;
     }

@@ -1,8 +1,10 @@
 package com.torrizo.app.fortune.response;
 
+
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.b.a.q;
+import com.google.gson.GsonBuilder;
 import com.torrizo.app.fortune.model.BalanceRecord;
 
 import java.util.List;
@@ -16,19 +18,19 @@ public class FundBalanceResponse extends com.torrizo.app.data.model.http.BaseRes
     /**
      * Boxed Double, so a missing key gives null and unboxing it would throw.
      */
-    @com.b.a.a.c_2(a="fundpot")
+    @SerializedName("fundpot")
     private Double fundpot;
 
-    @com.b.a.a.c_2(a="fundall")
+    @SerializedName("fundall")
     private Double fundall;
 
     /**
      * Primitive int, which defaults to 0 when absent.
      */
-    @com.b.a.a.c_2(a="experimentalFund")
+    @SerializedName("experimentalFund")
     private int experimentalFund;
 
-    @com.b.a.a.c_2(a="UserBalances")
+    @SerializedName("UserBalances")
     private List<BalanceRecord> userBalances;
 
     public Double getFundall(){
@@ -50,8 +52,8 @@ public class FundBalanceResponse extends com.torrizo.app.data.model.http.BaseRes
     public static FundBalanceResponse fromJson(String json) {
         FundBalanceResponse s = null;
         if (json != null && !TextUtils.isEmpty(json)) {
-            q gson = new q();
-            s = gson.a().a(json, FundBalanceResponse.class);
+            GsonBuilder gson = new GsonBuilder();
+            s = gson.create().fromJson(json, FundBalanceResponse.class);
         }
         return s;
     }

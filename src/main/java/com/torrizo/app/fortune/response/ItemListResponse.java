@@ -1,8 +1,10 @@
 package com.torrizo.app.fortune.response;
 
+
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.b.a.q;
+import com.google.gson.GsonBuilder;
 import com.torrizo.app.fortune.model.TransactionRecord;
 
 import java.util.List;
@@ -11,11 +13,11 @@ import java.util.List;
  * List of transaction records nested under "result.items".
  */
 public class ItemListResponse extends com.torrizo.app.data.model.http.BaseResponse {
-    @com.b.a.a.c_2(a="result")
+    @SerializedName("result")
     private ItemListResult result;
 
     public static class ItemListResult{
-        @com.b.a.a.c_2(a="items")
+        @SerializedName("items")
         private List<TransactionRecord> items;
 
         public List<TransactionRecord> getItems() {
@@ -33,8 +35,8 @@ public class ItemListResponse extends com.torrizo.app.data.model.http.BaseRespon
     public static ItemListResponse fromJson(String json) {
         ItemListResponse s = null;
         if (json != null && !TextUtils.isEmpty(json)) {
-            q gson = new q();
-            s = gson.a().a(json, ItemListResponse.class);
+            GsonBuilder gson = new GsonBuilder();
+            s = gson.create().fromJson(json, ItemListResponse.class);
         }
         return s;
     }

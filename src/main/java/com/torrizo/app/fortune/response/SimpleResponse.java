@@ -2,7 +2,7 @@ package com.torrizo.app.fortune.response;
 
 import android.text.TextUtils;
 
-import com.b.a.q;
+import com.google.gson.GsonBuilder;
 
 public class SimpleResponse extends com.torrizo.app.data.model.http.BaseResponse {
 
@@ -13,8 +13,8 @@ public class SimpleResponse extends com.torrizo.app.data.model.http.BaseResponse
     public static SimpleResponse fromJson(String json) {
         SimpleResponse s = null;
         if (json != null && !TextUtils.isEmpty(json)) {
-            q gson = new q();
-            s = gson.a().a(json, SimpleResponse.class);
+            GsonBuilder gson = new GsonBuilder();
+            s = gson.create().fromJson(json, SimpleResponse.class);
         }
         return s;
     }

@@ -1,18 +1,20 @@
 package com.torrizo.app.fortune.response;
 
+
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.b.a.q;
+import com.google.gson.GsonBuilder;
 
 /**
  * Holds a single integer status under "result.status".
  */
 public class StatusResponse extends com.torrizo.app.data.model.http.BaseResponse {
-    @com.b.a.a.c_2(a="result")
+    @SerializedName("result")
     private StatusResult result;
 
     public static class StatusResult {
-        @com.b.a.a.c_2(a="status")
+        @SerializedName("status")
         private int status;
         /**
          * Defaults to 0 when the key is absent, so 0 cannot be told apart from a missing value.
@@ -29,8 +31,8 @@ public class StatusResponse extends com.torrizo.app.data.model.http.BaseResponse
     public static StatusResponse fromJson(String json) {
         StatusResponse s = null;
         if (json != null && !TextUtils.isEmpty(json)) {
-            q gson = new q();
-            s = gson.a().a(json, StatusResponse.class);
+            GsonBuilder gson = new GsonBuilder();
+            s = gson.create().fromJson(json, StatusResponse.class);
         }
         return s;
     }

@@ -1,8 +1,10 @@
 package com.torrizo.app.fortune.response;
 
+
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.b.a.q;
+import com.google.gson.GsonBuilder;
 
 /**
  * Response for a tip request; fields are filled by JSON deserialization, so names in the
@@ -10,13 +12,13 @@ import com.b.a.q;
  */
 public class TipResult extends com.torrizo.app.data.model.http.BaseResponse {
 
-    @com.b.a.a.c_2(a="tip")
+    @SerializedName("tip")
     private String tip;
 
-    @com.b.a.a.c_2(a="result")
+    @SerializedName("result")
     private int result;
 
-    @com.b.a.a.c_2(a="ensign")
+    @SerializedName("ensign")
     private String ensign;
 
 
@@ -28,8 +30,8 @@ public class TipResult extends com.torrizo.app.data.model.http.BaseResponse {
         TipResult s = null;
         // Null or empty input returns null without parsing.
         if (json != null && !TextUtils.isEmpty(json)) {
-            q gson = new q();
-            s = gson.a().a(json, TipResult.class);
+            GsonBuilder gson = new GsonBuilder();
+            s = gson.create().fromJson(json, TipResult.class);
         }
         return s;
     }

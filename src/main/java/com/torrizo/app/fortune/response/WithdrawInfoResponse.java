@@ -1,8 +1,10 @@
 package com.torrizo.app.fortune.response;
 
+
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
-import com.b.a.q;
+import com.google.gson.GsonBuilder;
 
 import java.util.List;
 
@@ -10,18 +12,18 @@ public class WithdrawInfoResponse extends com.torrizo.app.data.model.http.BaseRe
     /**
      * All withdrawal details sit under the "result" key.
      */
-    @com.b.a.a.c_2(a="result")
+    @SerializedName("result")
     private WithdrawDetail result;
 
     public static class WithdrawDetail {
-        @com.b.a.a.c_2(a="time_tip")
+        @SerializedName("time_tip")
         private String timeTip;
 
         public String getTimeTip() {
             return timeTip;
         }
 
-        @com.b.a.a.c_2(a="tips")
+        @SerializedName("tips")
         private List<String> tips;
 
         public List<String> getTips() {
@@ -31,10 +33,10 @@ public class WithdrawInfoResponse extends com.torrizo.app.data.model.http.BaseRe
         /**
          * Primitive ints default to 0 when their keys are absent.
          */
-        @com.b.a.a.c_2(a="t0_month_remain")
+        @SerializedName("t0_month_remain")
         private int t0MonthRemain;
 
-        @com.b.a.a.c_2(a="t1_day_remain")
+        @SerializedName("t1_day_remain")
         private int t1DayRemain;
 
         public int getT0MonthRemain() {
@@ -45,41 +47,41 @@ public class WithdrawInfoResponse extends com.torrizo.app.data.model.http.BaseRe
             return t1DayRemain;
         }
 
-        @com.b.a.a.c_2(a="addition")
+        @SerializedName("addition")
         public WithdrawTime addition;
 
         public static class WithdrawTime {
-            @com.b.a.a.c_2(a="t1_time")
+            @SerializedName("t1_time")
             public String t1Time;
 
-            @com.b.a.a.c_2(a="t0_time")
+            @SerializedName("t0_time")
             public String t0Time;
         }
 
         /**
          * Flags arrive as strings, not booleans, so callers compare string values.
          */
-        @com.b.a.a.c_2(a="is_t0_maintain")
+        @SerializedName("is_t0_maintain")
         public String isT0Maintain;
 
-        @com.b.a.a.c_2(a="t0_maintain_tip")
+        @SerializedName("t0_maintain_tip")
         public String t0MaintainTip;
 
-        @com.b.a.a.c_2(a="is_balance_limit_t0")
+        @SerializedName("is_balance_limit_t0")
         public String isBalanceLimitT0;
 
-        @com.b.a.a.c_2(a="tip_balance_limit_t0")
+        @SerializedName("tip_balance_limit_t0")
         public String tipBalanceLimitT0;
 
-        @com.b.a.a.c_2(a="input_t1")
+        @SerializedName("input_t1")
         public String inputT1;
-        @com.b.a.a.c_2(a="input_t0")
+        @SerializedName("input_t0")
         public String inputT0;
 
         /**
          * Primitive double; a missing key reads as 0.0.
          */
-        @com.b.a.a.c_2(a="withdraw_min")
+        @SerializedName("withdraw_min")
         public double withdrawMin;
 
     }
@@ -91,8 +93,8 @@ public class WithdrawInfoResponse extends com.torrizo.app.data.model.http.BaseRe
     public static WithdrawInfoResponse fromJson(String json) {
         WithdrawInfoResponse s = null;
         if (json != null && !TextUtils.isEmpty(json)) {
-            q gson = new q();
-            s = gson.a().a(json, WithdrawInfoResponse.class);
+            GsonBuilder gson = new GsonBuilder();
+            s = gson.create().fromJson(json, WithdrawInfoResponse.class);
         }
         return s;
     }

@@ -1,5 +1,7 @@
 package com.torrizo.app.fortune.task;
 
+
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import com.torrizo.app.fortune.api.FortuneConfig;
@@ -36,9 +38,9 @@ class CachedDataOnSubscribe implements Observable.OnSubscribe {
 
 		if (info != null) {
 			String newString = null;
-			com.b.a.k gson = new com.b.a.k();
+			Gson gson = new Gson();
 			try {
-				newString = gson.a(info);
+				newString = gson.toJson(info);
 			} catch (Exception e) {
 				
 			}

@@ -1,5 +1,7 @@
 package com.torrizo.app.fortune.task;
 
+
+import com.google.gson.Gson;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.fortune.api.RegionInfo;
@@ -55,9 +57,9 @@ public class ProvinceLoadTask extends CommonAsyncTask<Void, Void, Map<String, St
 	 */
 	protected Map<String, String[]> parseProvinces(Void... params) {
 		String provinceInfo = readProvinceFile();
-		com.b.a.k gson = new com.b.a.k();
-		com.b.a.c.a_2<RegionInfo[]> type = new ProvinceTypeToken(this);
-		RegionInfo[] infos = gson.a(provinceInfo, type.b());
+		Gson gson = new Gson();
+		com.google.gson.reflect.TypeToken<RegionInfo[]> type = new ProvinceTypeToken(this);
+		RegionInfo[] infos = gson.fromJson(provinceInfo, type.getType());
 
 		return toMap(infos);
 	}

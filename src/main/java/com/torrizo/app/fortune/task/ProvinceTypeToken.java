@@ -5,7 +5,7 @@ import com.torrizo.app.fortune.api.RegionInfo;
 /**
  * 转换类型到省市数组
  */
-class ProvinceTypeToken extends com.b.a.c.a_2<RegionInfo[]> {
+class ProvinceTypeToken extends com.google.gson.reflect.TypeToken<RegionInfo[]> {
 	/**
 	 * 访问外部类引用
 	 */

@@ -57,7 +57,7 @@ public class InviteCache {
 	public static void saveContent(String content) {
 		if (isChanged(content)) {
 			AppPreferences.setFriendInviteContent(ZhangdanApplication.getInstance(), content);
-			EventBus.a().c(new InviteChangedEvent());
+			EventBus.getDefault().post(new InviteChangedEvent());
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.torrizo.app.redbagshare.model;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -9,19 +9,19 @@ import java.io.Serializable;
  */
 public class ShareRequest implements Serializable {
 
-	@c_2(a = "userId")
+	@SerializedName("userId")
 	public long userId;
 	
-	@c_2(a = "activityId")
+	@SerializedName("activityId")
 	public int activityId;
 	
-	@c_2(a = "shareTime")
+	@SerializedName("shareTime")
 	public long shareTime;
 	
-	@c_2(a = "mode")
+	@SerializedName("mode")
 	public int mode;
 	
-	@c_2(a = "state")
+	@SerializedName("state")
 	public int state;
 	
 }

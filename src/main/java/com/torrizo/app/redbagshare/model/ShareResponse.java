@@ -1,16 +1,17 @@
 package com.torrizo.app.redbagshare.model;
 
-import com.b.a.a.c_2;
+
+import com.google.gson.annotations.SerializedName;
 import com.torrizo.app.common.model.ApiErrorItem;
 
 import java.util.List;
 
 public class ShareResponse {
 
-	@c_2(a = "shareId")
+	@SerializedName("shareId")
 	public String shareId;
 
-	@c_2(a = "errors")
+	@SerializedName("errors")
 	public List<ApiErrorItem> errors;
 	
 	/**

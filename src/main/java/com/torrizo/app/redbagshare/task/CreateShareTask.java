@@ -151,7 +151,7 @@ public class CreateShareTask extends CommonAsyncTask<Void, Void, ShareResponse> 
 		event.senderId = this.hashCode();
 		event.eventType = 2;
 		event.result = result;
-		EventBus.a().c(event);
+		EventBus.getDefault().post(event);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.torrizo.app.fortune.cardmanager.model;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -9,38 +9,38 @@ import java.io.Serializable;
  * Gson's default settings.
  */
 public class CardDetailRequest implements Serializable {
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     public String cmd;
-    @c_2(a = "userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2(a = "token")
+    @SerializedName("token")
     public String token;
-    @c_2(a = "version")
+    @SerializedName("version")
     public String version;
 
-    @c_2(a = "data")
+    @SerializedName("data")
     public CardDetailData data;
 
     public static class CardDetailData implements Serializable {
-        @c_2(a = "mobile")
+        @SerializedName("mobile")
         public String mobile;
 
-        @c_2(a = "card_no")
+        @SerializedName("card_no")
         public String cardNo;
 
-        @c_2(a = "name")
+        @SerializedName("name")
         public String name;
 
-        @c_2(a = "identity")
+        @SerializedName("identity")
         public String identity;
 
         /**
          * The SMS code and ticket id link this request to the earlier submit step.
          */
-        @c_2(a = "sms_code")
+        @SerializedName("sms_code")
         public String smsCode;
 
-        @c_2(a = "ticket_id")
+        @SerializedName("ticket_id")
         public String ticketId;
     }
 }

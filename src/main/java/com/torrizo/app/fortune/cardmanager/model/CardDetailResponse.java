@@ -1,7 +1,7 @@
 package com.torrizo.app.fortune.cardmanager.model;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class CardDetailResponse implements Serializable {
@@ -10,9 +10,9 @@ public class CardDetailResponse implements Serializable {
      */
     public static int DEFAULT_TYPE = 13;
 
-    @c_2(a = "code")
+    @SerializedName("code")
     public int code = -1;
 
-    @c_2(a = "msg")
+    @SerializedName("msg")
     public String msg;
 }

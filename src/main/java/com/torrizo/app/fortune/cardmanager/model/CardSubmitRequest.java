@@ -1,32 +1,32 @@
 package com.torrizo.app.fortune.cardmanager.model;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
  * Gson-serialized request; the annotation values give the JSON keys, and data nests as an object.
  */
 public class CardSubmitRequest implements Serializable {
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     public String cmd;
-    @c_2(a = "userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2(a = "token")
+    @SerializedName("token")
     public String token;
-    @c_2(a = "version")
+    @SerializedName("version")
     public String version;
 
-    @c_2(a = "data")
+    @SerializedName("data")
     public CardSubmitData data;
 
     public static class CardSubmitData implements Serializable {
-        @c_2(a = "mobile")
+        @SerializedName("mobile")
         public String mobile;
         /**
          * Sent under the snake_case key "card_no", not the field name.
          */
-        @c_2(a = "card_no")
+        @SerializedName("card_no")
         public String cardNo;
     }
 }

@@ -1,20 +1,20 @@
 package com.torrizo.app.fortune.cardmanager.model;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
  * code starts at -1 so that a response with no "code" key does not look like success.
  */
 public class CardSubmitResponse implements Serializable {
-    @c_2(a = "code")
+    @SerializedName("code")
     public int code = -1;
 
-    @c_2(a = "msg")
+    @SerializedName("msg")
     public String msg;
 
-    @c_2(a = "result")
+    @SerializedName("result")
     public CardSubmitResult result;
 
 
@@ -22,13 +22,13 @@ public class CardSubmitResponse implements Serializable {
      * Nested result carrying the ticket id needed for the follow-up detail request.
      */
     public static class CardSubmitResult {
-        @c_2(a = "ticket_id")
+        @SerializedName("ticket_id")
         public String ticketId;
 
-        @c_2(a = "biz_code")
+        @SerializedName("biz_code")
         public int bizCode;
 
-        @c_2(a = "biz_msg")
+        @SerializedName("biz_msg")
         public String bizMsg;
     }
 }

@@ -70,8 +70,8 @@ public class SupportBankGridViewAdapter extends BaseAdapter {
             h.bankTitleTextView.setText(!TextUtils.isEmpty(item.name) ? item.name : "");
             // The first call on the image view comes before the URL load, as the recycled view may
             // still hold a previous row's icon.
-            com.e.a.b.d_2.a().a(h.bankIconImageView);
-            com.e.a.b.d_2.a().a(item.iconUrl, h.bankIconImageView);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(h.bankIconImageView);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(item.iconUrl, h.bankIconImageView);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.torrizo.app.fortune.charge.pay;
 
+
+import com.google.gson.annotations.SerializedName;
 import com.alnevio.android.netkit.data.model.CommonParams;
 import com.alnevio.android.netkit.request.PoolRxRequest;
 import com.torrizo.app.fortune.response.TaskStatusResponse;
@@ -44,7 +46,7 @@ public class ChargeConfirmRequest extends PoolRxRequest {
      * object.
      */
     static class ConfirmResponse extends CommonParams {
-        @com.b.a.a.c_2(a = "data")
+        @SerializedName("data")
         public ConfirmData data;
 
         /**
@@ -52,11 +54,11 @@ public class ChargeConfirmRequest extends PoolRxRequest {
          * the Java names.
          */
         static class ConfirmData {
-            @com.b.a.a.c_2(a = "ticket")
+            @SerializedName("ticket")
             public String ticket;
-            @com.b.a.a.c_2(a = "order_no")
+            @SerializedName("order_no")
             public String orderNo;
-            @com.b.a.a.c_2(a = "sms_code")
+            @SerializedName("sms_code")
             public String smsCode;
         }
     }

@@ -1,5 +1,7 @@
 package com.torrizo.app.fortune.charge.pay;
 
+
+import com.google.gson.annotations.SerializedName;
 import com.alnevio.android.netkit.data.model.CommonParams;
 import com.alnevio.android.netkit.request.PoolRxRequest;
 import com.torrizo.app.fortune.response.TaskStatusResponse;
@@ -44,19 +46,19 @@ public class ChargeSignRequest extends PoolRxRequest {
      * "data".
      */
     public static class SignResponse extends CommonParams {
-        @com.b.a.a.c_2(a = "ensign")
+        @SerializedName("ensign")
         public String ensign;
 
-        @com.b.a.a.c_2(a = "data")
+        @SerializedName("data")
         public SignData data;
 
 
         public static class SignData {
-            @com.b.a.a.c_2(a = "amount")
+            @SerializedName("amount")
             public String amount;
-            @com.b.a.a.c_2(a = "id")
+            @SerializedName("id")
             public String id;
-            @com.b.a.a.c_2(a = "type")
+            @SerializedName("type")
             public String type;
         }
     }

@@ -52,7 +52,7 @@ public class ContractorDetailFragment extends BaseFragment{
         initViews();
         // Registered after binding, so events never arrive while the view fields are unset. It is
         // unregistered in onDestroyView.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return parent;
     }
 
@@ -118,7 +118,7 @@ public class ContractorDetailFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         // Unregister first so no event touches views that unbind is about to clear.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }

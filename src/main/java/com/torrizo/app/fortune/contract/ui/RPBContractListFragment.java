@@ -95,7 +95,7 @@ public class RPBContractListFragment extends BaseFragment {
         initRecyclerView();
         // Registering before the first load makes sure this fragment receives the task's start and
         // finish events.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadContracts();
         return rootView;
     }
@@ -215,7 +215,7 @@ public class RPBContractListFragment extends BaseFragment {
     public void onDestroyView() {
         // Unregistering before unbinding keeps events from arriving after the view fields are
         // cleared.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }

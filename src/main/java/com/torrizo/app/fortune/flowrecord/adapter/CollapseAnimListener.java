@@ -3,13 +3,13 @@ package com.torrizo.app.fortune.flowrecord.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.z;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.torrizo.app.util.DeviceUtil;
 
 /**
  * Shrinks the panel frame by frame; at zero hides it and releases the click lock.
  */
-class CollapseAnimListener implements z.b_2 {
+class CollapseAnimListener implements ValueAnimator.AnimatorUpdateListener {
 
     final EarnProgressAdapter owner;
 
@@ -24,8 +24,8 @@ class CollapseAnimListener implements z.b_2 {
     }
 
     @Override
-    public void a(z animation) {
-        int value = (Integer) animation.h();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int value = (Integer) animation.getAnimatedValue();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = value;
         view.setLayoutParams(params);

@@ -5,8 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.d.a.h;
-import com.d.a.z;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.fortune.flowrecord.model.EarnProgressResult.EarnDay;
@@ -205,16 +204,16 @@ public class EarnProgressAdapter extends BaseAdapter {
             lp.height = DeviceUtil.dp2px(view.getContext(), initHeight);
             view.setLayoutParams(lp);
 
-            z animator = h.b(0, targetHeight);
-            animator.b(400L);
-            animator.a(new ExpandAnimListener(this, view, targetHeight));
-            animator.a();
+            ValueAnimator animator = ValueAnimator.ofInt(0, targetHeight);
+            animator.setDuration(400L);
+            animator.addUpdateListener(new ExpandAnimListener(this, view, targetHeight));
+            animator.start();
         } else {
             int initHeight = targetHeight;
-            z animator = h.b(initHeight, 0);
-            animator.b(400L);
-            animator.a(new CollapseAnimListener(this, view, targetHeight));
-            animator.a();
+            ValueAnimator animator = ValueAnimator.ofInt(initHeight, 0);
+            animator.setDuration(400L);
+            animator.addUpdateListener(new CollapseAnimListener(this, view, targetHeight));
+            animator.start();
         }
     }
 

@@ -3,13 +3,13 @@ package com.torrizo.app.fortune.flowrecord.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.z;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Applies each animated height to the panel; reaching the target records the row as expanded and
  * lets clicks through again.
  */
-class ExpandAnimListener implements z.b_2 {
+class ExpandAnimListener implements ValueAnimator.AnimatorUpdateListener {
 
     final EarnProgressAdapter owner;
 
@@ -24,8 +24,8 @@ class ExpandAnimListener implements z.b_2 {
     }
 
     @Override
-    public void a(z animation) {
-        int values = (Integer) animation.h();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int values = (Integer) animation.getAnimatedValue();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = values;
         view.setLayoutParams(params);

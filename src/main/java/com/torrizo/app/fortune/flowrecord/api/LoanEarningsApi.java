@@ -2,7 +2,7 @@ package com.torrizo.app.fortune.flowrecord.api;
 
 import android.util.Log;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.torrizo.app.fortune.flowrecord.model.ApiResponse;
 import com.torrizo.app.fortune.flowrecord.model.LoanEarnings;
@@ -48,8 +48,8 @@ public class LoanEarningsApi {
                         // The result value is read as a string and handed to the object mapper,
                         // which maps it by the field names on LoanEarnings.
                         String resultJson = jsonObj.getString("result");
-                        k gson = new k();
-                        LoanEarnings loanEarnings = (LoanEarnings) gson.a(resultJson, LoanEarnings.class);
+                        Gson gson = new Gson();
+                        LoanEarnings loanEarnings = (LoanEarnings) gson.fromJson(resultJson, LoanEarnings.class);
                         response.setData(loanEarnings);
                     }
                 }

@@ -1,7 +1,7 @@
 package com.torrizo.app.fortune.flowrecord.model;
 
-import com.b.a.a.c_2;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
@@ -9,22 +9,22 @@ import java.util.List;
  * JSON keys, and the total list's key is spelled "totalEarnlist".
  */
 public class LoanEarnings {
-    @c_2(a = "rpbTotalEarn")
+    @SerializedName("rpbTotalEarn")
     private double rpbTotalEarn;
 
-    @c_2(a = "potTotalEarn")
+    @SerializedName("potTotalEarn")
     private double potTotalEarn;
 
-    @c_2(a = "totalEarn")
+    @SerializedName("totalEarn")
     private double totalEarn;
 
-    @c_2(a = "rpbEarnList")
+    @SerializedName("rpbEarnList")
     private List<EarnDay> rpbEarnList;
 
-    @c_2(a = "potEarnList")
+    @SerializedName("potEarnList")
     private List<EarnDay> potEarnList;
 
-    @c_2(a = "totalEarnlist")
+    @SerializedName("totalEarnlist")
     private List<EarnDay> totalEarnList;
 
     public double getRpbTotalEarn() {
@@ -52,15 +52,15 @@ public class LoanEarnings {
     }
 
     public static class EarnDay {
-        @c_2(a = "earnTime")
+        @SerializedName("earnTime")
         private String earnTime;
         /**
          * Kept as text because the server may prefix a currency sign. Use getAmountValue for a
          * number.
          */
-        @c_2(a = "earnAmount")
+        @SerializedName("earnAmount")
         private String earnAmount;
-        @c_2(a = "detail")
+        @SerializedName("detail")
         private List<EarnItem> detail;
 
         public String getEarnTime() {
@@ -86,11 +86,11 @@ public class LoanEarnings {
     }
 
     public static class EarnItem {
-        @c_2(a = "earnTitle")
+        @SerializedName("earnTitle")
         private String earnTitle;
-        @c_2(a = "earnAmount")
+        @SerializedName("earnAmount")
         private String earnAmount;
-        @c_2(a = "earnState")
+        @SerializedName("earnState")
         private int earnState;
 
         public String getEarnTitle() {

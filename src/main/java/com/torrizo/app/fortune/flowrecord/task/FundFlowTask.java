@@ -44,7 +44,7 @@ public class FundFlowTask extends CommonAsyncTask {
         super.onPostExecute(result);
         FlowRecordEvent event = new FlowRecordEvent();
         event.result = result;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
 }

@@ -36,7 +36,7 @@ public class LoanEarningsTask extends CommonAsyncTask {
         super.onPostExecute(result);
         LoanEarnEvent event = new LoanEarnEvent();
         event.result = result;
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
     }
 
 }

@@ -17,7 +17,7 @@ public class HomeDataCache {
      */
     public static void saveHomeData(String key) {
         ShareStore.saveValue("home_data_new", key);
-        EventBus.a().c(new HomeDataChangedEvent());
+        EventBus.getDefault().post(new HomeDataChangedEvent());
     }
 
     /**

@@ -158,10 +158,10 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
     private ItemClickListener actionListener = new FortuneItemClickListener(this);
     private FortuneCacheTask.Listener newsTaskCallback = new FortuneDataListener(this);
     private BannerPagerAdapter.OnBannerClickListener accountPagerListener = new FortuneTagClickListener(this);
-    private rx.k subscription;
+    private rx.Subscription subscription;
     ConfirmDialog withdrawConfirmDialog;
-    private com.d.a.a_2.a_3 moneyAnimatorListener = new ButtonAnimatorListener(this);
-    com.d.a.z moneyAnimator;
+    private com.nineoldandroids.animation.Animator.AnimatorListener moneyAnimatorListener = new ButtonAnimatorListener(this);
+    com.nineoldandroids.animation.ValueAnimator moneyAnimator;
     Boolean newsHidden = false;
 
     @Override
@@ -190,7 +190,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
         viewCreated = true;
 
         // register for event bus callbacks
-        de.greenrobot.event.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         loadNews();
     }
@@ -840,24 +840,24 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
         if (isMoneyLayoutVisible()) {
             // A positive top margin means the money layout is open, so the animation closes it to
             // 0. Otherwise it opens from 0 to the header height.
-            moneyAnimator = com.d.a.z.b(getResources()
+            moneyAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(getResources()
                             .getDimensionPixelOffset(
                                     R.dimen.fortune_home_header_money_layout_height),
                     0);
         } else {
-            moneyAnimator = com.d.a.z.b(0, getResources()
+            moneyAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(0, getResources()
                     .getDimensionPixelOffset(
                             R.dimen.fortune_home_header_money_layout_height));
         }
 
-        moneyAnimator.b(200L);
+        moneyAnimator.setDuration(200L);
 
-        moneyAnimator.a(new TopMarginUpdateListener(this));
+        moneyAnimator.addUpdateListener(new TopMarginUpdateListener(this));
 
-        moneyAnimator.a(moneyAnimatorListener);
+        moneyAnimator.addListener(moneyAnimatorListener);
 
-        moneyAnimator.a(arrowAndButtonLayout);
-        moneyAnimator.a();
+        moneyAnimator.setTarget(arrowAndButtonLayout);
+        moneyAnimator.start();
 
         // Visibility is read again right after start(). Because the margin has not changed yet,
         // the tracking ID and arrow rotation follow the state before the toggle.
@@ -881,8 +881,8 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
         // An animation still running when the fragment stops is ended here so it does not keep
         // changing the layout in the background.
         if (hideOrShowButton != null && moneyAnimator != null
-                && moneyAnimator.i()) {
-            moneyAnimator.b();
+                && moneyAnimator.isRunning()) {
+            moneyAnimator.end();
         }
     }
 
@@ -987,16 +987,16 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
         // repeatedly leaves just one in flight.
         cancelSubscription();
         // load the hot news on an io thread and deliver them on the main thread
-        subscription = rx.a_2
-                .a(new HotNewsOnSubscribe(this))
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new HotNewsLoadAction(this));
+        subscription = rx.Observable
+                .create(new HotNewsOnSubscribe(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HotNewsLoadAction(this));
     }
 
     private void cancelSubscription() {
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
             subscription = null;
         }
     }
@@ -1023,7 +1023,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
         stopNewsRotation();
 
         // unregister from event bus callbacks
-        de.greenrobot.event.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
 
         super.onDestroyView();
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 读取首页相关数据
  */
-class HotNewsLoadAction implements rx.c.b_2<List<HotNew>> {
+class HotNewsLoadAction implements rx.functions.Action1<List<HotNew>> {
     HotNewsLoadAction(FortuneHomePageFragment fragment) {
         this.fragment = fragment;
     }

@@ -8,21 +8,21 @@ import java.util.List;
 /**
  * 读取首页相关数据
  */
-class HotNewsOnSubscribe implements rx.a_2.a_3<List<HotNew>> {
+class HotNewsOnSubscribe implements rx.Observable.OnSubscribe<List<HotNew>> {
     HotNewsOnSubscribe(FortuneHomePageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void call(rx.j<? super List<HotNew>> subscriber) {
+    public void call(rx.Subscriber<? super List<HotNew>> subscriber) {
         emitHotNews(subscriber);
     }
 
-    public void emitHotNews(rx.j<? super List<HotNew>> subscriber) {
+    public void emitHotNews(rx.Subscriber<? super List<HotNew>> subscriber) {
         // Emits the default-flag news list once, then completes; each subscription queries the DAO
         // again.
-        subscriber.a(HotNewDao.getHotNewsByType(HotNew.defaultFlag));
-        subscriber.a();
+        subscriber.onNext(HotNewDao.getHotNewsByType(HotNew.defaultFlag));
+        subscriber.onCompleted();
     }
 
     final FortuneHomePageFragment fragment;

@@ -1,8 +1,8 @@
 package com.torrizo.app.fortune.openaccount.model;
 
-import java.io.Serializable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
 @SuppressWarnings("unused")
 public class BindRequest implements Serializable {
@@ -10,32 +10,32 @@ public class BindRequest implements Serializable {
      * Keys differ from field names, e.g. "cmd" for command and "card_no" for cardNo; renaming a
      * field leaves its key as written.
      */
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     public String command;
-    @c_2(a = "userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2(a = "token")
+    @SerializedName("token")
     public String token;
-    @c_2(a = "version")
+    @SerializedName("version")
     public String version;
-    @c_2(a = "data")
+    @SerializedName("data")
     public BindRequestParams data;
 
     public static class BindRequestParams {
-        @c_2(a = "realname")
+        @SerializedName("realname")
         public String realName;
-        @c_2(a = "identity")
+        @SerializedName("identity")
         public String identity;
-        @c_2(a = "card_no")
+        @SerializedName("card_no")
         public String cardNo;
-        @c_2(a = "mobile")
+        @SerializedName("mobile")
         public String mobile;
         /**
          * Key is spelled "provice"; keep it exactly.
          */
-        @c_2(a = "provice")
+        @SerializedName("provice")
         public String province;
-        @c_2(a = "city")
+        @SerializedName("city")
         public String city;
     }
 }

@@ -1,28 +1,28 @@
 package com.torrizo.app.fortune.openaccount.model;
 
-import java.io.Serializable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
 public class BindResult implements Serializable {
     /**
      * Starts at -1, so a result whose code was never set does not read as 0.
      */
-    @c_2(a = "code")
+    @SerializedName("code")
     public int code = -1;
-    @c_2(a = "msg")
+    @SerializedName("msg")
     public String message;
-    @c_2(a = "result")
+    @SerializedName("result")
     public OpenAccountResult result;
 
     public static class OpenAccountResult {
-        @c_2(a = "biz_code")
+        @SerializedName("biz_code")
         public int bizCode;
-        @c_2(a = "biz_msg")
+        @SerializedName("biz_msg")
         public String bizMsg;
-        @c_2(a = "order_no")
+        @SerializedName("order_no")
         public String orderNo;
-        @c_2(a = "ticket")
+        @SerializedName("ticket")
         public String ticket;
     }
 }

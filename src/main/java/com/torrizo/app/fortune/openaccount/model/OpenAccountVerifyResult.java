@@ -1,12 +1,13 @@
 package com.torrizo.app.fortune.openaccount.model;
 
+
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import com.b.a.a.c_2;
 import com.alnevio.android.netkit.data.model.BaseResponse;
 
 public class OpenAccountVerifyResult extends BaseResponse {
-    @c_2(a = "result")
+    @SerializedName("result")
     public CheckResult result;
 
     public static class CheckResult implements Serializable {
@@ -16,9 +17,9 @@ public class OpenAccountVerifyResult extends BaseResponse {
         /**
          * 1 - 已开户
          */
-        @c_2(a = "have")
+        @SerializedName("have")
         public int have;
-        @c_2(a = "tip")
+        @SerializedName("tip")
         @SuppressWarnings("unused")
         public String tip;
 

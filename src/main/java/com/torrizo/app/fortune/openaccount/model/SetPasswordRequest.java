@@ -1,29 +1,29 @@
 package com.torrizo.app.fortune.openaccount.model;
 
-import java.io.Serializable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
 public class SetPasswordRequest implements Serializable {
     /**
      * Same outer layout as BindRequest and VerifySmsRequest: cmd, userId, token and version, plus
      * a data object for this command.
      */
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     public String command;
-    @c_2(a = "userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2(a = "token")
+    @SerializedName("token")
     public String token;
-    @c_2(a = "version")
+    @SerializedName("version")
     public String version;
-    @c_2(a = "data")
+    @SerializedName("data")
     public SetPasswordParams data;
 
     public static class SetPasswordParams {
-        @c_2(a = "ppwd")
+        @SerializedName("ppwd")
         public String payPassword;
-        @c_2(a = "algorithm")
+        @SerializedName("algorithm")
         public String algorithm;
     }
 }

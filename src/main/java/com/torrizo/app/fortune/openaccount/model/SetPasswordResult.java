@@ -1,15 +1,15 @@
 package com.torrizo.app.fortune.openaccount.model;
 
-import java.io.Serializable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
 public class SetPasswordResult implements Serializable {
     /**
      * Starts at -1 so an unset code never reads as 0.
      */
-    @c_2(a = "code")
+    @SerializedName("code")
     public int code = -1;
-    @c_2(a = "msg")
+    @SerializedName("msg")
     public String message;
 }

@@ -1,8 +1,8 @@
 package com.torrizo.app.fortune.openaccount.model;
 
-import java.io.Serializable;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
 /**
  * Request body for checkIdentity: real name and identity number.
@@ -12,11 +12,11 @@ public class VerifyIdentityParams implements Serializable {
     /**
      * 真实姓名
      */
-    @c_2(a = "name")
+    @SerializedName("name")
     public String name;
     /**
      * 身份证
      */
-    @c_2(a = "identity")
+    @SerializedName("identity")
     public String identity;
 }

@@ -1,30 +1,30 @@
 package com.torrizo.app.fortune.openaccount.model;
 
+
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import com.b.a.a.c_2;
-
 public class VerifySmsRequest implements Serializable{
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     public String command;
-    @c_2(a = "userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2(a = "token")
+    @SerializedName("token")
     public String token;
-    @c_2(a = "version")
+    @SerializedName("version")
     public String version;
-    @c_2(a = "data")
+    @SerializedName("data")
     public VerifySmsParams data;
 
     public static class VerifySmsParams {
         /**
          * ticket and order_no use the same keys as the fields of BindResult.OpenAccountResult.
          */
-        @c_2(a = "ticket")
+        @SerializedName("ticket")
         public String ticket;
-        @c_2(a = "order_no")
+        @SerializedName("order_no")
         public String orderNo;
-        @c_2(a = "sms_code")
+        @SerializedName("sms_code")
         public String smsCode;
     }
 }

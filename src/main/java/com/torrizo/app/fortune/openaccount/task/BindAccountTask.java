@@ -70,7 +70,7 @@ public class BindAccountTask extends CommonAsyncTask<Void, Integer, BindResult> 
         super.onPreExecute();
         // This runs before doInBackground, so listeners always see the start event before the
         // complete or failed event.
-        EventBus.a().c(new BindStartEvent(accountId));
+        EventBus.getDefault().post(new BindStartEvent(accountId));
     }
 
     /**

@@ -15,7 +15,7 @@ class NotifyBindCompleteRunnable implements Runnable {
     @Override
     public void run() {
         // Reads accountId when the runnable runs, not when it is created.
-        EventBus.a().c(new BindAccountTask.BindCompleteEvent(task.accountId));
+        EventBus.getDefault().post(new BindAccountTask.BindCompleteEvent(task.accountId));
     }
 
 }

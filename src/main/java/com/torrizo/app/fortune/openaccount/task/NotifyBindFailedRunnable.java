@@ -15,7 +15,7 @@ class NotifyBindFailedRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the account id the task was created with.
-        EventBus.a().c(new BindAccountTask.BindFailedEvent(task.accountId));
+        EventBus.getDefault().post(new BindAccountTask.BindFailedEvent(task.accountId));
 
     }
 

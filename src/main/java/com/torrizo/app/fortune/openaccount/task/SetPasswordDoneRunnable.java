@@ -14,7 +14,7 @@ class SetPasswordDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        EventBus.a().c(new SetPasswordTask.SetPasswordDoneEvent(task.accountId));
+        EventBus.getDefault().post(new SetPasswordTask.SetPasswordDoneEvent(task.accountId));
     }
 
 }

@@ -62,7 +62,7 @@ public class SetPasswordTask extends CommonAsyncTask<Void, Integer, SetPasswordR
     @Override
     protected void onPreExecute() {
         super.onPreExecute();	
-			EventBus.a().c(new SetPasswordStartEvent(accountId));
+			EventBus.getDefault().post(new SetPasswordStartEvent(accountId));
     }
 
 	/**

@@ -14,7 +14,7 @@ class SetPasswordUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        EventBus.a().c(new SetPasswordTask.SetPasswordUpdateEvent(task.accountId));
+        EventBus.getDefault().post(new SetPasswordTask.SetPasswordUpdateEvent(task.accountId));
     }
 
 }

@@ -60,7 +60,7 @@ public class VerifySmsCodeTask extends CommonAsyncTask<Void, Integer, VerifySmsR
     @Override
     protected void onPreExecute() {
         super.onPreExecute();	
-			EventBus.a().c(new VerifySmsStartEvent(accountId));
+			EventBus.getDefault().post(new VerifySmsStartEvent(accountId));
     }
 
 	/**

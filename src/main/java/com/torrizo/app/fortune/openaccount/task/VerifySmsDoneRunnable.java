@@ -14,7 +14,7 @@ class VerifySmsDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        EventBus.a().c(new VerifySmsCodeTask.VerifySmsDoneEvent(task.accountId));
+        EventBus.getDefault().post(new VerifySmsCodeTask.VerifySmsDoneEvent(task.accountId));
     }
 
 }

@@ -14,7 +14,7 @@ class VerifySmsUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        EventBus.a().c(new VerifySmsCodeTask.VerifySmsUpdateEvent(task.accountId));
+        EventBus.getDefault().post(new VerifySmsCodeTask.VerifySmsUpdateEvent(task.accountId));
     }
 
 }

@@ -3,7 +3,7 @@ package com.torrizo.app.fortune.request.encode;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.alnevio.android.netkit.data.model.CommonParams;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -21,19 +21,19 @@ public class RequestEncoder {
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(url)) {
             sb.append(url);
-            k gson = new k();
+            Gson gson = new Gson();
             String dataStr = null;
             // Without params no JSON is built, so only the bare URL is returned.
             if (params != null) {
                 try {
-                    dataStr = gson.a(params);
+                    dataStr = gson.toJson(params);
                     JSONObject object = NBSJSONObjectInstrumentation.init(dataStr);
                     // A String payload is put as-is; any other object is serialized to JSON and
                     // nested as an object under fieldName.
                     if (String.class.isInstance(data)) {
                         object.put(fieldName, data);
                     } else {
-                        object.put(fieldName, NBSJSONObjectInstrumentation.init(gson.a(data)));
+                        object.put(fieldName, NBSJSONObjectInstrumentation.init(gson.toJson(data)));
                     }
                     dataStr = object instanceof JSONObject?NBSJSONObjectInstrumentation.toString(object):object.toString();
                     Log.d("jordan dataStr", dataStr);

@@ -12,7 +12,7 @@ import com.torrizo.app.R;
 /**
  * Row holder for a bank card entry. Views are bound from itemView in the constructor.
  */
-public class ChargeBankCardHoldView extends RecyclerView.s {
+public class ChargeBankCardHoldView extends RecyclerView.ViewHolder {
 
     @Bind(R.id.charge_bank_card)
     View bankCard;

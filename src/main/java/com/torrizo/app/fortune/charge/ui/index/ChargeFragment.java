@@ -176,7 +176,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
         super.onAttach(activity);
         // Registration here is paired with the unregister in onDetach, so events can arrive while
         // the fragment is attached but has no views yet.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.torrizo.app.R;
  * Row holder for the charge form: bank info, limit label, amount input, agreement and charge
  * button.
  */
-public class ChargeHoldView extends RecyclerView.s{
+public class ChargeHoldView extends RecyclerView.ViewHolder{
 
     @Bind(R.id.fortune_charge_bank_relative_layout)
     View bankRelativeLayout;

@@ -11,7 +11,7 @@ import com.torrizo.app.R;
 /**
  *功能： 维护中
  */
-public class MaintainHoldView extends RecyclerView.s {
+public class MaintainHoldView extends RecyclerView.ViewHolder {
 
     /**
      * These fields are only filled when a binder is run against this holder.

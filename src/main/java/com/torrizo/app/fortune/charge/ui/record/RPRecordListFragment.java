@@ -187,13 +187,13 @@ public class RPRecordListFragment extends BaseFragment implements View.OnClickLi
         super.onAttach(activity);
         // Registration is tied to attach and detach so list events are only delivered while the
         // fragment is attached.
-        EventBus.a().a(RPRecordListFragment.this);
+        EventBus.getDefault().register(RPRecordListFragment.this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.a().b(RPRecordListFragment.this);
+        EventBus.getDefault().unregister(RPRecordListFragment.this);
     }
 
     @Override
