@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.cardmanager.model.Card;
-import com.torrizo.app.cardmanager.ui.CardEditFragment;
+import com.torrizo.app.cardmanager.ui.EditCardDialogFragment;
 import com.torrizo.app.cardmanager.ui.CardListItem2;
 import com.torrizo.app.common.helper.CardNumberFormatter;
 import com.torrizo.app.util.ActivityNavigator;
@@ -275,13 +275,13 @@ public class CardListAdapter extends BaseAdapter {
                 Method getFragmentManagerMethod = Activity.class.getDeclaredMethod("getFragmentManager");
                 getFragmentManagerMethod.setAccessible(true);
                 FragmentManager fragmentManager = (FragmentManager) getFragmentManagerMethod.invoke(activity);
-                String tag = CardEditFragment.class.getSimpleName();
-                CardEditFragment fragment = (CardEditFragment) fragmentManager.findFragmentByTag(tag);
+                String tag = EditCardDialogFragment.class.getSimpleName();
+                EditCardDialogFragment fragment = (EditCardDialogFragment) fragmentManager.findFragmentByTag(tag);
                 if (fragment != null) {
                     fragment.setCard( card );
                     fragment.refresh();
                 } else {
-                    fragment = new CardEditFragment();
+                    fragment = new EditCardDialogFragment();
                     fragment.setCard( card );
                     fragmentManager.beginTransaction().add(fragment, tag).commit();
                 }
@@ -294,7 +294,7 @@ public class CardListAdapter extends BaseAdapter {
     /**
      * Despite the name, this opens the card detail screen for a non-null card.
      */
-    private void copyCardNumber(Card card) {
+    final void copyCardNumber(Card card) {
         if (card != null) {
             ActivityNavigator.openCardDetail(context, card);
         }

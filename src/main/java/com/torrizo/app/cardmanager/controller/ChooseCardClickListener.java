@@ -30,7 +30,7 @@ class ChooseCardClickListener implements View.OnClickListener {
             if (card != null) {
                 String cardNum = card.fullCardNum;
                 if (adapter.listener != null) {
-                    adapter.listener.onCardChosen(cardNum);
+                    adapter.listener.onCardNumberSelected(cardNum);
                 }
             }
         }

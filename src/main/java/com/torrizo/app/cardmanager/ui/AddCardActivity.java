@@ -15,7 +15,7 @@ public class AddCardActivity extends BaseFragmentContainerActivity {
     }
 
     @Override
-    protected Fragment createContentFragment() {
+    protected Fragment createFragment() {
         // The fragment is created once and reused each time the container asks for its content.
         if (addCardFragment == null) {
             addCardFragment = AddCardFragment.newInstance();

@@ -25,11 +25,11 @@ class AddCardSubmitClickListener implements View.OnClickListener {
                 bankName = fragment.bankName;
             }
             CardInfo info = new CardInfo();
-            info.cardNumber = cardNum;
-            info.holderName = holderName;
+            info.cardNum = cardNum;
+            info.nameOnCard = holderName;
             info.bankId = fragment.bankId;
             info.cardType = fragment.cardType;
-            info.bankName = bankName;
+            info.extBankName = bankName;
             fragment.showLoading();
             fragment.addCard(info);
         }

@@ -8,7 +8,7 @@ import com.torrizo.app.util.AnalyticsUtil;
 /**
  * 卡列表项可拖动事件
  */
-class CardDragListener implements DragSortListView.h {
+class CardDragListener implements DragSortListView.DropListener {
     final CardListFragment fragment;
 
     CardDragListener(CardListFragment fragment) {
@@ -16,17 +16,17 @@ class CardDragListener implements DragSortListView.h {
     }
 
     @Override
-    public void a_(int from, int to) {
+    public void drop(int from, int to) {
         // A drop in the same place, or before the adapter exists, changes nothing.
         if (fragment.adapter != null && from != to) {
-            CardListItem2 fromCard = fragment.adapter.getCardItem(from);
-            CardListItem2 toCard = fragment.adapter.getCardItem(to);
+            CardListItem2 fromCard = fragment.adapter.getCard(from);
+            CardListItem2 toCard = fragment.adapter.getCard(to);
 
             // The dragged item is removed before it is reinserted at the target index. For
             // example, moving from 0 to 2 in [A,B,C] gives [B,C,A].
             if (fromCard != null && toCard != null) {
-                fragment.adapter.removeItem(from);
-                fragment.adapter.insertItem(fromCard, to);
+                fragment.adapter.removeCard(from);
+                fragment.adapter.addCard(fromCard, to);
                 fragment.adapter.notifyDataSetChanged();
 
                 AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(),
@@ -35,7 +35,7 @@ class CardDragListener implements DragSortListView.h {
                         "BP130");
 
                 // 排序卡片
-                fragment.reorderCards(from, to, fragment.adapter.getItems());
+                fragment.reorderCards(from, to, fragment.adapter.getCards());
             }
         }
     }

@@ -74,7 +74,16 @@ public class CardListFragment extends WithBaseUiFragment implements CardChangeLi
 
     final void stopDragging() {
         if (dragSortListView != null) {
-            dragSortListView.g();
+            dragSortListView.closeAllViews();
+        }
+    }
+
+    /**
+     * 卡包切换标签时调用，收起已滑开的删除按钮。
+     */
+    public void onTabSelected(int index) {
+        if (dragSortListView != null) {
+            dragSortListView.resetState();
         }
     }
 
@@ -126,7 +135,7 @@ public class CardListFragment extends WithBaseUiFragment implements CardChangeLi
             }
             if (event.resultCode == 0) {
                 if(dragSortListView != null) {
-                    dragSortListView.f();
+                    dragSortListView.resetAllViews();
                 }
                 // Only a successful save marks the bill screen for refresh.
                 BillMainFragment.needRefresh = true;
@@ -227,7 +236,7 @@ public class CardListFragment extends WithBaseUiFragment implements CardChangeLi
      */
     public void updateCardList(List<CardListItem2> items) {
         if (dragSortListView != null) {
-            dragSortListView.e();
+            dragSortListView.resetState();
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ class ChooseCardSelectListener implements ChooseCardListAdapter.OnCardSelectList
     @Override
     public void onCardNumberSelected(String fullCardNumber) {
         // The chosen number is handed to the fragment before the selection is finished.
-        ChooseCardListFragment.access$3000(fragment, fullCardNumber);
+        fragment.selectCardNumber(fullCardNumber);
         fragment.finishSelection();
     }
 }

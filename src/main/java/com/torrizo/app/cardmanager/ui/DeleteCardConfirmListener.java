@@ -25,7 +25,7 @@ class DeleteCardConfirmListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // The loading view is shown before the request starts, and the dialog is dismissed only
         // after the request has been submitted.
-        listFragment.showLoading();
+        listFragment.showProgressDialog();
         listFragment.submitCardRequest(card);
         dialog.dismiss();
     }

@@ -7,7 +7,7 @@ import com.torrizo.app.common.ui.BaseFragmentContainerActivity;
 public class MyCardPackageActivity extends BaseFragmentContainerActivity {
 
     @Override
-    protected Fragment createContentFragment() {
+    protected Fragment createFragment() {
         return new MyCardPackageFragment();
     }
 }

@@ -15,7 +15,7 @@ public class SelectBankActivity extends BaseFragmentContainerActivity {
     }
 
     @Override
-    protected Fragment createContentFragment() {
+    protected Fragment createFragment() {
         // Created once and cached, so repeated calls return the same fragment instance.
         if (contentFragment == null) {
             contentFragment = SelectFragment.newInstance();
