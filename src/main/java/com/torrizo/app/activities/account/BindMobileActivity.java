@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.f.a.a.e.a.a_2;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
@@ -247,7 +247,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
      * Checks whether the mobile number is already registered. If it is not, this task chains into
      * VerifyCodeTask to send the code.
      */
-    class CheckMobileTask extends a_2<String, Void, SuccessResponse>
+    class CheckMobileTask extends CommonAsyncTask<String, Void, SuccessResponse>
     {
         private Dialog progressDialog;
         private String mobile;
@@ -257,16 +257,16 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         }
 
         @Override
-        protected void b()
+        protected void onPreExecute()
         {
-            super.b();
+            super.onPreExecute();
             progressDialog = CommonMethod.createMessageDialog(BindMobileActivity.this, "", "正在获取验证码，请稍后...");
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
 
         @Override
-        protected SuccessResponse a(String... strings)
+        protected SuccessResponse doInBackground(String... strings)
         {
             SuccessResponse checkResponse = null;
             if (d())
@@ -294,9 +294,9 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         }
 
         @Override
-        protected void a(SuccessResponse result)
+        protected void onPostExecute(SuccessResponse result)
         {
-            super.a(result);
+            super.onPostExecute(result);
             dismissDialog(progressDialog);
             // The progress dialog is closed even when cancelled, but the result is ignored after
             // cancellation.
@@ -337,7 +337,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
     /**
      * Performs the bind request and, on success, persists the updated user.
      */
-    class BindMobileTask extends a_2<String, Void, StringResult>
+    class BindMobileTask extends CommonAsyncTask<String, Void, StringResult>
     {
         private Dialog progressDialog;
 
@@ -346,16 +346,16 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         }
 
         @Override
-        protected void b()
+        protected void onPreExecute()
         {
-            super.b();
+            super.onPreExecute();
             progressDialog = CommonMethod.createMessageDialog(BindMobileActivity.this, "", "正在绑定手机号，请稍后...");
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
 
         @Override
-        protected StringResult a(String... strings)
+        protected StringResult doInBackground(String... strings)
         {
             if (d())
             {
@@ -373,9 +373,9 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         }
 
         @Override
-        protected void a(StringResult accountResult)
+        protected void onPostExecute(StringResult accountResult)
         {
-            super.a(accountResult);
+            super.onPostExecute(accountResult);
             dismissDialog(progressDialog);
             if (!d())
             {
@@ -412,7 +412,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
     /**
      * Requests a verification code with type "3" and starts the resend countdown.
      */
-    class VerifyCodeTask extends a_2<String, Void, PagedResponse>
+    class VerifyCodeTask extends CommonAsyncTask<String, Void, PagedResponse>
     {
         private Dialog progressDialog;
         private String mobile;
@@ -422,16 +422,16 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         }
 
         @Override
-        protected void b()
+        protected void onPreExecute()
         {
-            super.b();
+            super.onPreExecute();
             progressDialog = CommonMethod.createMessageDialog(BindMobileActivity.this, "", "正在获取验证码，请稍后...");
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
 
         @Override
-        protected PagedResponse a(String... strings)
+        protected PagedResponse doInBackground(String... strings)
         {
             if (d())
             {
@@ -445,9 +445,9 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         }
 
         @Override
-        protected void a(PagedResponse result)
+        protected void onPostExecute(PagedResponse result)
         {
-            super.a(result);
+            super.onPostExecute(result);
             dismissDialog(progressDialog);
             if (!d())
             {

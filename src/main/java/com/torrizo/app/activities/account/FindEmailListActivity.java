@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.account;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -161,11 +163,11 @@ public class FindEmailListActivity extends BaseActivity implements View.OnClickL
      * Takes the email as params[0] and the account name as params[1], and yields the server's
      * CardResult.
      */
-    class ResetAccountTask extends com.f.a.a.e.a.a_2<String, Void, CardResult> {
+    class ResetAccountTask extends CommonAsyncTask<String, Void, CardResult> {
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onPreExecute() {
+            super.onPreExecute();
             // Kept in a field so the result handler below can dismiss it.
             loadingDialog = new LoadingDialog(FindEmailListActivity.this);
             loadingDialog.setMessage(R.string.find_password_submit);
@@ -173,7 +175,7 @@ public class FindEmailListActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        protected CardResult a(String... params) {
+        protected CardResult doInBackground(String... params) {
             String email = params[0];
             String accountName = params[1];
             CardResult result = null;
@@ -189,8 +191,8 @@ public class FindEmailListActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        protected void a(CardResult result) {
-            super.a(result);
+        protected void onPostExecute(CardResult result) {
+            super.onPostExecute(result);
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
                 // Cleared so a later run creates a fresh dialog.

@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.account;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -114,15 +116,15 @@ public class ModifyPwdActivity extends WrappedActivity implements
 	}
 
 	class ModifyPwdTask extends
-			com.f.a.a.e.a.a_2<String, Void, Notice> {
+			CommonAsyncTask<String, Void, Notice> {
 
 		private String newPassword;
 
 		private LoadingDialog2 progressDialog;
 
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 
 			progressDialog = new LoadingDialog2(ModifyPwdActivity.this);
 			progressDialog.show();
@@ -131,7 +133,7 @@ public class ModifyPwdActivity extends WrappedActivity implements
 		}
 
 		@Override
-		protected Notice a(String... params) {
+		protected Notice doInBackground(String... params) {
 			// The parameter order must match the call in onClick: user id, token, current
 			// password, new password.
 			String userId = params[0];
@@ -143,8 +145,8 @@ public class ModifyPwdActivity extends WrappedActivity implements
 		}
 
 		@Override
-		protected void a(Notice result) {
-			super.a(result);
+		protected void onPostExecute(Notice result) {
+			super.onPostExecute(result);
 
 			// Any exception from the dismiss call is caught and printed here, so handling of the
 			// result continues.

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.actionbarsherlock.internal.widget.IcsListPopupWindow;
-import com.base.android.common.task.async.BaseAsyncTask;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
@@ -406,7 +406,7 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
      * whether this was a delete (1) or an update (0), so onPostExecute can choose between
      * finishing and rebinding.
      */
-    public class AlarmUpdateTask extends BaseAsyncTask<AlarmRecord, Void, AlarmResult> {
+    public class AlarmUpdateTask extends CommonAsyncTask<AlarmRecord, Void, AlarmResult> {
         int operationType = 0;
 
         @Override

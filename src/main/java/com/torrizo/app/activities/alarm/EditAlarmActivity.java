@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.alarm;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -675,13 +677,13 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	/**
 	 * 保存提醒至服务器（区分增删改）
 	 */
-	public class SaveAlarmTask extends com.e.a.a.e.a.a_2<AlarmRecord, Void, AlarmResult> {
+	public class SaveAlarmTask extends CommonAsyncTask<AlarmRecord, Void, AlarmResult> {
 		/**
 		 * Set during the background step. It only decides which failure message is shown.
 		 */
 		int mode = 0; //1 添加 - 0 修改或删除
 		@Override
-		protected void b() {
+		protected void onPreExecute() {
 			if (progressDialog == null) {
 				progressDialog = new ProgressDialog(EditAlarmActivity.this);
 			}
@@ -689,11 +691,11 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 			if (!progressDialog.isShowing()) {
 				progressDialog.show();
 			}
-			super.b();
+			super.onPreExecute();
 		}
 
 		@Override
-		protected AlarmResult a(AlarmRecord... params) {
+		protected AlarmResult doInBackground(AlarmRecord... params) {
 			AlarmResult result = null;
 			// A null record returns null, which reports failure.
 			if (params[0] == null) return null;
@@ -753,7 +755,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	  }
 
 		@Override
-		protected void a(AlarmResult result) {
+		protected void onPostExecute(AlarmResult result) {
 			// Skipped once the activity is finishing, so the dialog and finish() are not touched a
 			// second time.
 			if (!isFinishing()) {
@@ -769,7 +771,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 						ToastUtil.show(EditAlarmActivity.this, "处理失败");
 					}
 				}
-				super.a(result);
+				super.onPostExecute(result);
 			}
 		}
   }

@@ -124,7 +124,7 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
             }else if(from==1){
                 payIcon.setImageResource(R.drawable.bank_icon_weixin);//微信icon
             }
-            UserInfo user = getUserInfo();
+            UserInfo user = getCurrentUser();
             String token = user.getToken();
             String userId = user.getUserId();
             long lastBillId = bankInfo.getLastBillId();
@@ -346,7 +346,7 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
                 CommonMethod.showMessage(this, "请输入正确的还款金额");
                 return;
             }
-            UserInfo user = getUserInfo();
+            UserInfo user = getCurrentUser();
             String token = user.getToken();
             String userId = user.getUserId();
             long lastBillId = bankInfo.getLastBillId();

@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.detail;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -283,13 +285,13 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
      * Fetches extended card data for the given ids, stores it in the database in the background,
      * then merges it into the shown cards.
      */
-    class LoadCardsTask extends com.f.a.a.e.a.a_2<String, Void, List<CreditCard>> {
+    class LoadCardsTask extends CommonAsyncTask<String, Void, List<CreditCard>> {
 
         private String userId;
         private String token;
 
         @Override
-        protected List<CreditCard> a(String... params) {
+        protected List<CreditCard> doInBackground(String... params) {
             userId = params[0];
             token = params[1];
             String ids = params[2];
@@ -299,8 +301,8 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
         }
 
         @Override
-        protected void a(List<CreditCard> result) {
-            super.a(result);
+        protected void onPostExecute(List<CreditCard> result) {
+            super.onPostExecute(result);
             if (result != null && !result.isEmpty()) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
@@ -342,7 +344,7 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
      * Queries one card's fee status and saves the amount and image into that card and the
      * database.
      */
-    class QueryAmountTask extends com.f.a.a.e.a.a_2<String, Void, String> {
+    class QueryAmountTask extends CommonAsyncTask<String, Void, String> {
 
         private long cardAutoId;
 
@@ -351,7 +353,7 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
         }
 
         @Override
-        protected String a(String... params) {
+        protected String doInBackground(String... params) {
             String userId = params[0];
             String token = params[1];
             String cardNum = params[2];
@@ -373,8 +375,8 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
         }
 
         @Override
-        protected void a(String result) {
-            super.a(result);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             if (result != null) {
                 try {
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(result);

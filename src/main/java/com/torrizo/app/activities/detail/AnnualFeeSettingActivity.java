@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.frame.android.app.executor.task.BaseAsyncTask;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.torrizo.app.R;
@@ -212,7 +212,7 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 		} 
 	}
 	
-	class SaveAnnualFeeTask extends BaseAsyncTask<String, Void, TimestampResponse>{
+	class SaveAnnualFeeTask extends CommonAsyncTask<String, Void, TimestampResponse>{
 
 		LoadingDialog2 loadingDialog;
 		

@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.detail;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -435,14 +437,14 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 	 * merge
 	 * 
 	 */
-	 class MergeCardsTask extends com.f.a.a.e.a.a_2<String, Void, BaseResponse> {
+	 class MergeCardsTask extends CommonAsyncTask<String, Void, BaseResponse> {
 
 		private LoadingDialog progressDialog;
 		private String mergeCardId;
 
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			progressDialog = new LoadingDialog(CardDetailActivity.this);
 			progressDialog.setMessage(R.string.merging_credit_card);
 			progressDialog.setCancelable(false);
@@ -450,7 +452,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 		}
 
 		@Override
-		protected BaseResponse a(String... params) {
+		protected BaseResponse doInBackground(String... params) {
 			// The params must arrive in the order source, authType, authKey, card id. Fewer than
 			// four throws ArrayIndexOutOfBoundsException on the background thread.
 			final String source = params[0];
@@ -468,8 +470,8 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 		}
 
 		@Override
-		protected void a(BaseResponse result) {
-			super.a(result);
+		protected void onPostExecute(BaseResponse result) {
+			super.onPostExecute(result);
 			// The dismiss is guarded because the activity may already be finishing when the task
 			// completes.
 			try {
@@ -494,7 +496,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 		}
 	}
 
-	class HideOrDeleteCardTask extends com.f.a.a.e.a.a_2<String, Void, BaseResponse> {
+	class HideOrDeleteCardTask extends CommonAsyncTask<String, Void, BaseResponse> {
 
 		private LoadingDialog progressDialog;
 		private int actionType;
@@ -504,8 +506,8 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 		}
 
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			progressDialog = new LoadingDialog(CardDetailActivity.this);
 			if (actionType == 0) {
 				progressDialog.setMessage(R.string.deleting_credit_card);
@@ -517,7 +519,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 		}
 
 		@Override
-		protected BaseResponse a(String... params) {
+		protected BaseResponse doInBackground(String... params) {
 			String source = params[0];
 			String authType = params[1];
 			String authKey = params[2];
@@ -554,8 +556,8 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 		}
 
 		@Override
-		protected void a(BaseResponse result) {
-			super.a(result);
+		protected void onPostExecute(BaseResponse result) {
+			super.onPostExecute(result);
 			try {
 				progressDialog.dismiss();
 			} catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.ebank;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -155,18 +157,18 @@ public class ImportBankListActivity extends WrappedActivity implements View.OnCl
 	}
 	
 	/** 异步任务，加载银行列表*/
-	class LoadBankListTask extends com.f.a.a.e.a.a_2<Void, Void, List<ImportBankConfig>> {
+	class LoadBankListTask extends CommonAsyncTask<Void, Void, List<ImportBankConfig>> {
 
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			progressBar.setVisibility(View.VISIBLE);
 			retryLayout.setVisibility(View.GONE);
 			listView.setVisibility(View.GONE);
 		}
 
 		@Override
-		protected List<ImportBankConfig> a(Void... params) {
+		protected List<ImportBankConfig> doInBackground(Void... params) {
 			List<ImportBankConfig> bankList = null;
 			// 如果网络失败，重试两次
 			for (int i = 0; i < 3; ++i) {
@@ -186,8 +188,8 @@ public class ImportBankListActivity extends WrappedActivity implements View.OnCl
 		}
 
 		@Override
-		protected void a(List<ImportBankConfig> result) {
-			super.a(result);
+		protected void onPostExecute(List<ImportBankConfig> result) {
+			super.onPostExecute(result);
 			progressBar.setVisibility(View.GONE);
 			// Null or empty shows the retry layout; this includes the case where every bank was
 			// excluded.

@@ -24,7 +24,7 @@ class BillSyncThread extends Thread {
 
 	@Override
 	public void run() {
-		FuyouApi.addCreditCard(activity.account.getUserId(), activity.account.getToken(),
+		FuyouApi.addCreditCard(activity.userInfo.getUserId(), activity.userInfo.getToken(),
 				activity.userBankCard.getNameOnBill(), queryTask.cardNo, balance, 0, activity.userBankCard
 						.getBankId() + "");
 	}

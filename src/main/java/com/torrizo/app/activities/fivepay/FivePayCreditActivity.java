@@ -244,7 +244,7 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 		if (requestCode == 1) {
 			// Any result from request 1 (the web page opened in TwoStepListener) refreshes the
 			// balance in mode "2", which stays on the current page. resultCode is not checked.
-			new BalanceQueryTask().c(new String[]{"2", cardId, "" + amount});
+			new BalanceQueryTask().execute(new String[]{"2", cardId, "" + amount});
 		}
 	}
 	
@@ -296,7 +296,7 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 				return;
 			}
 
-			if (account != null && userBankCard != null) {
+			if (userInfo != null && userBankCard != null) {
 				List<CreditCardInfo> accountCards = com.torrizo.app.data.db.dao2.CardNumDao
 						.getCardNumsByBankId(getApplicationContext(), userBankCard.getBankId());
 
@@ -404,7 +404,7 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 				if (result.getCard().getStatus() == 1) {
 					threeView.showFailure(result.getCard().getMessage());
 				} else {
-					threeView.showSuccess( userBankCard.getSimpleName()+"信用卡" , cardId, userBankCard.getNameOnBill(), amount, amount , com.torrizo.app.util.DateUtils.formatTime(System.currentTimeMillis(), com.torrizo.app.util.DateUtils.DATE_TIME_PATTERN));
+					threeView.showSuccess( userBankCard.getSimpleName()+"信用卡" , cardId, userBankCard.getNameOnBill(), amount, amount , com.torrizo.app.util.DateUtils.formatMillis(System.currentTimeMillis(), com.torrizo.app.util.DateUtils.dateTimeSecFormat));
 					if (result.getCode() == 0) {
 						if (result.getCard() != null && result.getCard().getStatus() != -100) {
 							threeView.setStateText(result.getCard().getMessage());
@@ -415,7 +415,7 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 					Intent intent = new Intent();
 					intent.setAction("com.torrizo.app.new_bill");
 					intent.putExtra("bill_count", 0);
-					LocalBroadcastManager.getInstance(FivePayCreditActivity.this).a(intent);
+					LocalBroadcastManager.getInstance(FivePayCreditActivity.this).sendBroadcast(intent);
 				}
 			}
 

@@ -21,7 +21,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		DetailItemAdapter adapter = ((DetailItemAdapter) parent.getAdapter());
-		DetailAction item = adapter.getAction(position);
+		DetailAction item = adapter.getMenuItem(position);
 		// only the customer service entry has an action here
 		if (item == DetailAction.FIVE_ABOUTFY) {
 		} else if (item == DetailAction.FIVE_SUPPORT) {

@@ -26,7 +26,7 @@ class OneStepListener implements FivePayOneView.OneStepClickListener {
 		// Keeps a copy of the amount so the result page can hand it back to page 0 after a retry.
 		activity.savedAmount = activity.amount;
 
-		activity.new BalanceQueryTask().c(new String[] { "1", cardId, amount + "" });
+		activity.new BalanceQueryTask().execute(new String[] { "1", cardId, amount + "" });
 
 	}
 }

@@ -15,7 +15,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
@@ -23,7 +23,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
         Log.d("FivePayCreditActivity", "index " + index);
         if (activity.stepView != null) {
             activity.stepView.setStep(3, index + 1, false);

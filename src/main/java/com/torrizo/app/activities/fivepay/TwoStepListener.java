@@ -19,7 +19,7 @@ class TwoStepListener implements FivePayTwoView.TwoStepClickListener {
 
 	@Override
 	public void onPasswordEntered(String password) {
-		activity.new PayTask().c(new String[] { String.valueOf(activity.amount), password });
+		activity.new PayTask().execute(new String[] { String.valueOf(activity.amount), password });
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class FuyouMenuItemListener implements AdapterView.OnItemClickListener {
 	    long id) {
 
 	DetailAction action = ((DetailItemAdapter) parent.getAdapter())
-		.getAction(position);
+		.getMenuItem(position);
 	Intent intent;
 	// Each menu action starts its own screen or dialog; any other action only closes the popup
 	// below.

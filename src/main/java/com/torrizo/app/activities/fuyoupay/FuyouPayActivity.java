@@ -360,8 +360,8 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
                 paying = false;
                 showBannerAnimation();
                 if (null != stepThreeView) {
-                    AppGlobal app = FuyouPayActivity.this.getAppGlobal();
-                    Map<Integer, BankCardInfo> map = app != null ? app.getCardMap() : null;
+                    AppGlobal app = FuyouPayActivity.this.getGlobalState();
+                    Map<Integer, BankCardInfo> map = app != null ? app.getCardsById() : null;
                     if (null != stepView) {
                         stepView.setStep(3, 3, true);
                     }
@@ -373,7 +373,7 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
                     // DataSyncTask is a shared instance; starting it only when not running avoids
                     // two threads syncing the same data at once.
                     if (!task.isRunning()) {
-                        task.setDateRange(user.getUserId(), user.getToken());
+                        task.setDateRange(userInfo.getUserId(), userInfo.getToken());
                         (new Thread(task)).start();
                     }
                     CompleteCardResult result2 = new CompleteCardResult();
@@ -524,7 +524,7 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
         int count = AppPreferences.getSaveFuyouRepay(getApplicationContext());
         // The argument order must match the params indexes read in
         // SaveRecordTask.doInBackgroundTask, which expects twelve strings.
-        new SaveRecordTask().executeTask(user.getUserId(), user.getToken(), cardBankCode,
+        new SaveRecordTask().execute(userInfo.getUserId(), userInfo.getToken(), cardBankCode,
                 creditCardNo, debitCardNo, cardHolderName, cardHolderId, creditCardId.toString(),
                 debitCardId.toString(), amountFormat.format(repayAmount), amountFormat.format(ticketAmount), count + "");
     }

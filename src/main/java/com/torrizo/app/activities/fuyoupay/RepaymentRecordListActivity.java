@@ -57,7 +57,7 @@ public class RepaymentRecordListActivity extends WrappedActivity implements View
 
 		// With no signed-in user the task never starts, so the progress bar and hint keep their
 		// layout defaults.
-		UserInfo user = getUserInfo();
+		UserInfo user = getCurrentUser();
 		if (user != null) {
 			LoadRecordsTask task = new LoadRecordsTask();
 			// Parameter order is token, user id, bill id; the background step reads them by these

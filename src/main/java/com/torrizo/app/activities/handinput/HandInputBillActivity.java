@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.handinput;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -292,12 +294,12 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
      * 保存账单到服务器
      *
      */
-    class SaveBillTask extends com.f.a.a.e.a.a_2<String, Void, BaseResponse>{
+    class SaveBillTask extends CommonAsyncTask<String, Void, BaseResponse>{
         LoadingDialog2 progressDialog;
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onPreExecute() {
+            super.onPreExecute();
             progressDialog = new LoadingDialog2(HandInputBillActivity.this);
             // Not cancelable, so the form cannot be left mid-save.
             progressDialog.setCancelable(false);
@@ -306,13 +308,13 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
         }
 
         @Override
-        protected BaseResponse a(String... params) {
+        protected BaseResponse doInBackground(String... params) {
             return BillApi.saveUserBill(params[0], params[1], params[2]);
         }
 
         @Override
-        protected void a(BaseResponse result) {
-            super.a(result);
+        protected void onPostExecute(BaseResponse result) {
+            super.onPostExecute(result);
             progressDialog.dismiss();
             // A null response is shown as a network error; code 0 means saved.
             if(result == null){

@@ -119,8 +119,8 @@ public class MailImportActivity extends WrappedActivity implements View.OnClickL
 
         inflater = LayoutInflater.from(this);
 
-        userId = getUserInfo().getUserId();
-        userAccount = getUserInfo().getUserAccount();
+        userId = getCurrentUser().getUserId();
+        userAccount = getCurrentUser().getUserAccount();
 
         registerReceivers();
         initTitle();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.framework.android.core.task.async.BaseAsyncTask;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
@@ -128,7 +128,7 @@ public class MeSubActivity extends WrappedActivity implements
     /**
      * 我要办卡所需异步加载的子项类
      */
-    class LoadBanksTask extends BaseAsyncTask<Void, Void, List<BankInfo>> {
+    class LoadBanksTask extends CommonAsyncTask<Void, Void, List<BankInfo>> {
         @Override
         protected List<BankInfo> doInBackground(Void... params) {
             // Runs off the main thread; the adapter is only set in onPostExecute.

@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.service;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -129,11 +131,11 @@ public class ServiceMainFragment extends TabFragment {
         backText.setVisibility(View.GONE);
     }
 
-    class ServiceLoadTask extends com.f.a.a.e.a.a_2<Void, Void, List<ServiceConfig>> {
+    class ServiceLoadTask extends CommonAsyncTask<Void, Void, List<ServiceConfig>> {
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onPreExecute() {
+            super.onPreExecute();
 
             loading = false;
             if (loadingLayout != null && serviceAdapter == null) {
@@ -143,7 +145,7 @@ public class ServiceMainFragment extends TabFragment {
         }
 
         @Override
-        protected List<ServiceConfig> a(Void... params) {
+        protected List<ServiceConfig> doInBackground(Void... params) {
             if (!d()) {
                 if (getActivity() != null) {
                     return DescRankDao.queryAllDesc(getActivity()
@@ -154,9 +156,9 @@ public class ServiceMainFragment extends TabFragment {
         }
 
         @Override
-        protected void a(List<ServiceConfig> result) {
+        protected void onPostExecute(List<ServiceConfig> result) {
             if (getActivity() == null) return;
-            super.a(result);
+            super.onPostExecute(result);
 
             if (getActivity() != null && result != null && !result.isEmpty()) {
 

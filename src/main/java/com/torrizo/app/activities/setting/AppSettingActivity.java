@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.setting;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -294,7 +296,7 @@ public class AppSettingActivity extends WrappedActivity implements
 	 * actionType is both the value sent to PushSettingApi and the display mode: 2 is a silent
 	 * sync, other values are user toggles with a progress dialog.
 	 */
-	class SettingSaveTask extends com.f.a.a.e.a.a_2<String, Void, IdResponse> {
+	class SettingSaveTask extends CommonAsyncTask<String, Void, IdResponse> {
 		private LoadingDialog dialog;
 		private int actionType;// 为2时不显示进度框并静默更新状态
 
@@ -303,8 +305,8 @@ public class AppSettingActivity extends WrappedActivity implements
 		}
 
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			if (actionType != 2) {
 				dialog = new LoadingDialog(AppSettingActivity.this);
 				dialog.setCancelable(false);
@@ -314,15 +316,15 @@ public class AppSettingActivity extends WrappedActivity implements
 		}
 
 		@Override
-		protected IdResponse a(String... params) {
+		protected IdResponse doInBackground(String... params) {
 			// 账户id， 账户token，是否禁止
 			return PushSettingApi.setNoPush(params[0], params[1], actionType);
 		}
 
 		@Override
-		protected void a(final IdResponse result) {
+		protected void onPostExecute(final IdResponse result) {
 
-			super.a(result);
+			super.onPostExecute(result);
 			if (dialog != null) {
 				dialog.dismiss();
 			}

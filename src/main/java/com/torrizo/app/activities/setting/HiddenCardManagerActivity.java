@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lib.common.task.util.async.BaseAsyncTask;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
@@ -204,7 +204,7 @@ public class HiddenCardManagerActivity extends WrappedActivity implements
 	 * is then marked unhidden locally only if the server accepted it.
 	 */
 	class RecoverCardTask extends
-			BaseAsyncTask<String, Void, List<RecoverResult>> {
+			CommonAsyncTask<String, Void, List<RecoverResult>> {
 
 		private List<UserBankInfo> cards;
 		private Dialog progressDialog;

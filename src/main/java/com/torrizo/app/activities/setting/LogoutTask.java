@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.setting;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
@@ -36,7 +38,7 @@ import java.util.List;
  * the splash screen.
  */
 public class LogoutTask extends
-		com.f.a.a.e.a.a_2<Void, Void, Void> {
+		CommonAsyncTask<Void, Void, Void> {
 
 	private Activity activity;
 	private LoadingDialog2 progressDialog;
@@ -46,8 +48,8 @@ public class LogoutTask extends
 	}
 
 	@Override
-	protected void b() {
-		super.b();
+	protected void onPreExecute() {
+		super.onPreExecute();
 		this.progressDialog = new LoadingDialog2(this.activity);
 		// The dialog cannot be cancelled, so the user cannot leave partway through the clearing.
 		this.progressDialog.setMessage("\u6b63\u5728\u6ce8\u9500\uff0c\u8bf7\u7a0d\u540e...");
@@ -56,7 +58,7 @@ public class LogoutTask extends
 	}
 
 	@Override
-	protected Void a(
+	protected Void doInBackground(
 			Void... args) {
 		final ZhangdanApplication app = (ZhangdanApplication) this.activity
 				.getApplication();
@@ -192,8 +194,8 @@ public class LogoutTask extends
 	}
 
 	@Override
-	protected void a(Void result) {
-		super.a(result);
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
 		// Dismiss can throw when the window is gone; the error is caught so the move to the splash
 		// screen still happens.
 		try {

@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.setting;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -430,10 +432,10 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 
 	}
 
-	class LoadItemsTask extends com.f.a.a.e.a.a_2<Void, Void, List<SettingItem>> {
+	class LoadItemsTask extends CommonAsyncTask<Void, Void, List<SettingItem>> {
 
 		@Override
-		protected List<SettingItem> a(Void... params) {
+		protected List<SettingItem> doInBackground(Void... params) {
 			List<SettingItem> newItems = new ArrayList<SettingItem>();
 			// get items from db by account name
 			List<RepayBill> bills = ReminderDao.loadActiveReminders(
@@ -587,8 +589,8 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 		}
 
 		@Override
-		protected void a(List<SettingItem> result) {
-			super.a(result);
+		protected void onPostExecute(List<SettingItem> result) {
+			super.onPostExecute(result);
 			// The field is replaced as well as the adapter's list, so later reads of items match
 			// what is displayed.
 			items = result;

@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.setting;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.content.Context;
 
 import com.torrizo.app.R;
@@ -14,7 +16,7 @@ import com.torrizo.app.widget.dialog.LoadingDialog;
  * the order userId, token, auto load status, sync status.
  */
 public class SubmitTask extends
-		com.f.a.a.e.a.a_2<String, Void, BaseResponse> {
+		CommonAsyncTask<String, Void, BaseResponse> {
 
 	private Context context;
 	private ResultCallback callback;
@@ -33,8 +35,8 @@ public class SubmitTask extends
 	}
 
 	@Override
-	protected void b() {
-		super.b();
+	protected void onPreExecute() {
+		super.onPreExecute();
 		if (showProgress) {
 			this.loadingDialog = new LoadingDialog(this.context);
 			this.loadingDialog.setCancelable(false);
@@ -44,7 +46,7 @@ public class SubmitTask extends
 	}
 
 	@Override
-	protected BaseResponse a(
+	protected BaseResponse doInBackground(
 			String... args) {
 		String userId = args[0];
 		String token = args[1];
@@ -64,8 +66,8 @@ public class SubmitTask extends
 	}
 
 	@Override
-	protected void a(BaseResponse result) {
-		super.a(result);
+	protected void onPostExecute(BaseResponse result) {
+		super.onPostExecute(result);
 		// The dialog exists only when showProgress is true.
 		if (this.loadingDialog != null && showProgress) {
 			this.loadingDialog.dismiss();

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
-import com.framework.android.app.executor.async.SafeAsyncTask;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -426,7 +426,7 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 	 */
 	class LoadShoppingSheetTask
 			extends
-			SafeAsyncTask<String, Void, List<MonthlyBillSummary>> {
+			CommonAsyncTask<String, Void, List<MonthlyBillSummary>> {
 		private String startDate;
 		private String endDate;
 		private float totalExpense;// 总花销
@@ -519,7 +519,7 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 	 * 更新账单任务
 	 */
 	private class UpdateBillTask extends
-			SafeAsyncTask<String, Void, Integer> {
+			CommonAsyncTask<String, Void, Integer> {
 
 		LoadingDialog progressDialog = null;
 

@@ -2,7 +2,7 @@ package com.torrizo.app.activities.stage;
 
 import android.content.Context;
 
-import com.common.core.util.concurrent.task.BackgroundTask;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.db.dao.BillDao2;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Loads installment plans off the UI thread. The first param is a user id; a second param, if
  * present, is a ubId and limits the load to that one bill.
  */
-public class StagePlanLoader extends BackgroundTask<String, Void, List<BillStageInfo>> {
+public class StagePlanLoader extends CommonAsyncTask<String, Void, List<BillStageInfo>> {
     
     public interface StageLoadCallback {
         /**

@@ -31,7 +31,7 @@ class RecordQueryThread extends Thread {
         if (activity.latitude != 0 || activity.longitude != 0) {
             // Sends the current pageIndex and pageSize together with the stored city and
             // coordinates; 5000 is passed through unchanged.
-            UnionpayDpApi.DpDealResult result = UnionpayDpApi.getDpDeals(activity.user.getUserId(), activity.user.getSessionId(), fromTime, toTime, activity.city, activity.latitude, activity.longitude, 5000, "", activity.pageIndex, activity.pageSize);
+            UnionpayDpApi.DpDealResult result = UnionpayDpApi.getDpDeals(activity.userInfo.getUserId(), activity.userInfo.getToken(), fromTime, toTime, activity.city, activity.latitude, activity.longitude, 5000, "", activity.pageIndex, activity.pageSize);
             // A null result, a nonzero code and a null deal list are all treated as failure.
             if (result == null || result.getCode() != 0 || result.getDeals() == null) {
 

@@ -145,8 +145,8 @@ public class SelectBankActivity extends WrappedActivity implements android.view.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_bank);
-        userId = getUserInfo().getUserId();
-        userToken = getUserInfo().getToken();
+        userId = getCurrentUser().getUserId();
+        userToken = getCurrentUser().getToken();
         initViews();
         loadBanks();
     }

@@ -114,8 +114,8 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
         if (!cardDetail && savedInstanceState != null) {
             cardDetail = savedInstanceState.getBoolean("card_detail");
         }
-        userId = getUserInfo().getUserId();
-        sessionToken = getUserInfo().getToken();
+        userId = getCurrentUser().getUserId();
+        sessionToken = getCurrentUser().getToken();
 
         initViews();
 

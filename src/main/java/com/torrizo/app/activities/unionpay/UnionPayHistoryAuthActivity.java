@@ -90,8 +90,8 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 
 		// These are passed to the submit task as params[3] and params[4], which it reads as
 		// sessionId and clientSeqId.
-		authKey = getUserAccount().getAuthKey();
-		authToken = getUserAccount().getAuthToken();
+		authKey = getCurrentUser().getUserId();
+		authToken = getCurrentUser().getToken();
 		initTitleLayout();
 		initViews();
 		refreshView();

@@ -98,8 +98,8 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
 
         inflater = LayoutInflater.from(this);
 
-        userId = getUserInfo().getUserId();
-        sessionId = getUserInfo().getSessionId();
+        userId = getCurrentUser().getUserId();
+        sessionId = getCurrentUser().getToken();
 
         com.g.a.f.a(getApplicationContext(), "union_status_activity");
         TCAgent.onEvent(getApplicationContext(), "union_status_activity");

@@ -86,8 +86,8 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 			authCard = savedInstanceState.getParcelable("extra_auth_card");
 		}
 		
-		merchantId = getUserInfo().getUserId();
-		merchantKey = getUserInfo().getToken();
+		merchantId = getCurrentUser().getUserId();
+		merchantKey = getCurrentUser().getToken();
 		
 		initTitle();
 		initViews();

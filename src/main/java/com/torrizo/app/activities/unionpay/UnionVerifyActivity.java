@@ -88,8 +88,8 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
         if (shopping == null && savedInstanceState != null) {
             shopping = savedInstanceState.getParcelable("union_pay_sheet");
         }
-        userId = getUserAccount().getUserId();
-        accessToken = getUserAccount().getAccessToken();
+        userId = getCurrentUser().getUserId();
+        accessToken = getCurrentUser().getToken();
         this.initTitleBar();
         this.initViews();
         this.loadData();

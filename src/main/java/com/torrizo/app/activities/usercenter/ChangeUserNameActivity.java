@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.foundation.android.app.executor.async.BaseAsyncTask;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -134,7 +134,7 @@ public class ChangeUserNameActivity extends WrappedActivity implements View.OnCl
 	 * 修改昵称异步任务
 	 * 
 	 */
-	class SaveNameTask extends BaseAsyncTask<String, Void, BaseResponse> {
+	class SaveNameTask extends CommonAsyncTask<String, Void, BaseResponse> {
 		String newName;
 		
 		@Override

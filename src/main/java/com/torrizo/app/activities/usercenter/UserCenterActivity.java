@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.usercenter;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -751,7 +753,7 @@ public class UserCenterActivity extends WrappedActivity implements
 	}
 
 	class LoadAccountsTask extends
-			com.f.a.a.e.a.a_2<Void, Void, OptionListResponse> {
+			CommonAsyncTask<Void, Void, OptionListResponse> {
 		private Dialog progressDialog;
 		private String userId;
 		private String token;
@@ -762,8 +764,8 @@ public class UserCenterActivity extends WrappedActivity implements
 		}
 
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			if (accountsLoaded) {
 				progressDialog = CommonMethod.createProgressDialog(
 						UserCenterActivity.this, "", "正在更新信息，请稍后...");
@@ -773,13 +775,13 @@ public class UserCenterActivity extends WrappedActivity implements
 		}
 
 		@Override
-		protected OptionListResponse a(Void... params) {
+		protected OptionListResponse doInBackground(Void... params) {
 			return UserBindApi.loadUserBind(userId, token);
 		}
 
 		@Override
-		protected void a(OptionListResponse result) {
-			super.a(result);
+		protected void onPostExecute(OptionListResponse result) {
+			super.onPostExecute(result);
 			if (accountsLoaded) {
 				progressDialog.dismiss();
 			}
@@ -860,7 +862,7 @@ public class UserCenterActivity extends WrappedActivity implements
 	
 
 	class UpdateAccountTask extends
-			com.f.a.a.e.a.a_2<String, Void, String> {
+			CommonAsyncTask<String, Void, String> {
 
 		private int resultCode;
 		private String accountType;
@@ -872,8 +874,8 @@ public class UserCenterActivity extends WrappedActivity implements
 		}
 
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			String mesage = "";
 			if (mType == QQ_UNBIND_DIALOG) {
 				accountType = "qq";
@@ -915,7 +917,7 @@ public class UserCenterActivity extends WrappedActivity implements
 		}
 
 		@Override
-		protected String a(String... params) {
+		protected String doInBackground(String... params) {
 
 			String userId = params[0];
 			String token = params[1];
@@ -954,8 +956,8 @@ public class UserCenterActivity extends WrappedActivity implements
 		}
 
 		@Override
-		protected void a(String result) {
-			super.a(result);
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
@@ -1036,12 +1038,12 @@ public class UserCenterActivity extends WrappedActivity implements
 	 * 解绑手机号码
 	 */
 	class UnbindMobileTask extends
-			com.f.a.a.e.a.a_2<String, Void, BaseResponse> {
+			CommonAsyncTask<String, Void, BaseResponse> {
 		private Dialog progressDialog;
 
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			progressDialog = CommonMethod.createProgressDialog(
 					UserCenterActivity.this, "", "正在解除绑定，请稍后...");
 			progressDialog.setCancelable(false);
@@ -1049,14 +1051,14 @@ public class UserCenterActivity extends WrappedActivity implements
 		}
 
 		@Override
-		protected BaseResponse a(String... params) {
+		protected BaseResponse doInBackground(String... params) {
 			return AccountApi.unbindMobile(params[0], params[1],
 					params[2]);
 		}
 
 		@Override
-		protected void a(BaseResponse response) {
-			super.a(response);
+		protected void onPostExecute(BaseResponse response) {
+			super.onPostExecute(response);
 			try {
 				progressDialog.dismiss();
 			} catch (Exception e) {

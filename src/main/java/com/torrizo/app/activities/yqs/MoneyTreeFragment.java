@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
-import com.f.a.a.e.a.a_2;
+import com.torrizo.app.common.async.CommonAsyncTask;
 
 @Deprecated
 public class MoneyTreeFragment extends TabFragment {
@@ -207,11 +207,11 @@ public class MoneyTreeFragment extends TabFragment {
         }
     }
 
-    class LoadTask extends a_2<Void, Void, List<MoneyTreeConfig>> {
+    class LoadTask extends CommonAsyncTask<Void, Void, List<MoneyTreeConfig>> {
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onPreExecute() {
+            super.onPreExecute();
             // Clearing the flag here allows another retry once the load that follows a fetch has
             // started.
             fetching = false;
@@ -225,7 +225,7 @@ public class MoneyTreeFragment extends TabFragment {
         }
 
         @Override
-        protected List<MoneyTreeConfig> a(Void... arg0) {
+        protected List<MoneyTreeConfig> doInBackground(Void... arg0) {
             if (!d()) {
                 List<MoneyTreeConfig> list = null;
                 if (getActivity() != null) {
@@ -239,9 +239,9 @@ public class MoneyTreeFragment extends TabFragment {
         }
 
         @Override
-        protected void a(List<MoneyTreeConfig> result) {
+        protected void onPostExecute(List<MoneyTreeConfig> result) {
             ItemComparator itemComparator;
-            super.a(result);
+            super.onPostExecute(result);
             if (result != null && !result.isEmpty()) {
                 itemComparator = new ItemComparator();
                 Collections.sort(result, itemComparator);

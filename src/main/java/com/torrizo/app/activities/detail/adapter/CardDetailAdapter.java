@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.lib.async.task.core.BaseAsyncTask;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.detail.CardDataLoader;
 import com.torrizo.app.activities.detail.CardDetailActivity;
@@ -83,7 +83,7 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
      * Flips a bill between reimbursable (consumption type 1) and not (0) on the server, then
      * mirrors the result locally.
      */
-    class ToggleBaoxiaoTask extends BaseAsyncTask<Void, Void, BaseResponse> {
+    class ToggleBaoxiaoTask extends CommonAsyncTask<Void, Void, BaseResponse> {
         private ShoppingSheetInfo bill;
         private LoadingDialog loadingDialog;
 

@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.detail.adapter;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
@@ -18,7 +20,7 @@ import com.torrizo.app.widget.dialog.LoadingDialog;
  * Flips a shopping sheet's consumption type between 1 and 0 on the server, and then locally once
  * the server accepts.
  */
-public class ConsumptionTypeTask extends com.f.a.a.e.a.a_2<Void, Void, BaseResponse>
+public class ConsumptionTypeTask extends CommonAsyncTask<Void, Void, BaseResponse>
 {
 
 	private Activity activity;
@@ -40,9 +42,9 @@ public class ConsumptionTypeTask extends com.f.a.a.e.a.a_2<Void, Void, BaseRespo
 	}
 
 	@Override
-	protected void b()
+	protected void onPreExecute()
 	{
-		super.b();
+		super.onPreExecute();
 		// Shows a loading dialog that a(BaseResponse) dismisses.
 		progressDialog = new LoadingDialog(activity);
 		progressDialog.setMessage(R.string.submiting_data);
@@ -50,7 +52,7 @@ public class ConsumptionTypeTask extends com.f.a.a.e.a.a_2<Void, Void, BaseRespo
 	}
 
 	@Override
-	protected BaseResponse a(Void... params)
+	protected BaseResponse doInBackground(Void... params)
 	{
 		// Requests the opposite of the current value: 1 becomes 0, and anything else becomes 1.
 		return ShoppingSheetApi.setAccountType(userId, userToken, sheet.getAutoId(),
@@ -58,9 +60,9 @@ public class ConsumptionTypeTask extends com.f.a.a.e.a.a_2<Void, Void, BaseRespo
 	}
 
 	@Override
-	protected void a(BaseResponse result)
+	protected void onPostExecute(BaseResponse result)
 	{
-		super.a(result);
+		super.onPostExecute(result);
 		// The result is dropped if the activity is gone or finishing. In that case the local state
 		// is not updated.
 		if (activity != null && !activity.isFinishing())

@@ -1,5 +1,7 @@
 package com.torrizo.app.activities.detail.fragment;
 
+import com.torrizo.app.common.async.CommonAsyncTask;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -179,15 +181,15 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 		billInfo.setCurrTotalBalance(currTotalBalance);
 	}
 
-	private class LoadBillsTask extends com.f.a.a.e.a.a_2<Void, Void, Void> {
+	private class LoadBillsTask extends CommonAsyncTask<Void, Void, Void> {
 
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 		}
 
 		@Override
-		protected Void a(Void... params) {
+		protected Void doInBackground(Void... params) {
 			if (shouldAbort()) {
 				return null;
 			}
@@ -214,8 +216,8 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 		}
 
 		@Override
-		protected void a(Void result) {
-			super.a(result);
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
 
 			if (shouldAbort()) {
 				return;
@@ -244,22 +246,22 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 	/**
 	 * 更新账单数据
 	 */
-	private class UpdateBillsTask extends com.f.a.a.e.a.a_2<String, Void, Boolean> {
+	private class UpdateBillsTask extends CommonAsyncTask<String, Void, Boolean> {
 		LoadingDialog progressDialog = null;
 
 		@Override
-		protected void b() {
+		protected void onPreExecute() {
 			if (shouldAbort()) {
 				return;
 			}
 			progressDialog = new LoadingDialog(getActivity());
 			progressDialog.setMessage("正在处理中...");
 			progressDialog.show();
-			super.b();
+			super.onPreExecute();
 		}
 
 		@Override
-		protected Boolean a(String... id) {
+		protected Boolean doInBackground(String... id) {
 			if (shouldAbort()) {
 				return false;
 			}
@@ -281,7 +283,7 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 		}
 
 		@Override
-		protected void a(Boolean result) {
+		protected void onPostExecute(Boolean result) {
 			if (shouldAbort()) {
 				return;
 			}
@@ -294,7 +296,7 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 			// Reloads the bills from the database whether or not the sync found new data.
 			LoadBillsTask task = new LoadBillsTask();
 			task.c();
-			super.a(result);
+			super.onPostExecute(result);
 		}
 
 	}

@@ -15,7 +15,7 @@ class CardCheckCallback implements RequestThread.ResultListener {
     }
 
     @Override
-    public void onCardCheckResult(CheckBankCardResult checkBankCardResult) {
+    public void onResult(CheckBankCardResult checkBankCardResult) {
         if (checkBankCardResult != null) {
             if (checkBankCardResult.getCode() == 0) {
                 if (checkBankCardResult.getSupport() == 0) {

@@ -32,7 +32,7 @@ class CardListLoadListener implements DataLoadThread.DataLoadCallback {
 
         // 仅当载入类型为1且卡列表不为空时，才进行后续处理
         if (view.repaymentList != null && !view.repaymentList.isEmpty()) {
-            String billCard = view.bill.getCardNum();
+            String billCard = view.bill.getCardNo();
             CreditCardInfo theCard = null;
 
             // 选择卡号后四位与bill卡号匹配的卡，设置到输入框中

@@ -2,13 +2,13 @@ package com.torrizo.app.activities.fivepay.view;
 
 import android.text.TextUtils;
 
-import com.torrizo.app.common.ui.CardScanner;
+import com.torrizo.app.common.ui.InputHelper;
 
 /**
  * 取得卡号后填入卡号输入框
  *
  */
-class CardNumFillListener implements CardScanner.CardScanListener {
+class CardNumFillListener implements InputHelper.CardScanListener {
     final FivePayOneView view;
 
     CardNumFillListener(FivePayOneView view) {
@@ -16,7 +16,7 @@ class CardNumFillListener implements CardScanner.CardScanListener {
     }
 
     @Override
-    public void onTextPicked(String card) {
+    public void onCardScanned(String card) {
         if (!TextUtils.isEmpty(card) && view.cardNumEdit != null) {
             view.cardNumEdit.setText(card);//设置显示的文字
             view.cardNumEdit.setSelection(card.length());

@@ -66,7 +66,7 @@ class CardNumWatcher implements TextWatcher {
                 view.checkedFlag = true;
 
                 // 仅进行还款卡的卡bin进行查询
-                if (cardnum.endsWith(view.bill.getCardNum())) {
+                if (cardnum.endsWith(view.bill.getCardNo())) {
                     RequestThread thread = new RequestThread(cardnum);
                     thread.setListener(view.cardCheckCallback);
                     thread.start();

@@ -3,9 +3,9 @@ package com.torrizo.app.activities.fivepay.view;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.MultiButtonDialog;
+import com.torrizo.app.widget.dialog.BottomMultiButtonDialog;
 
-class DialogCloseClickListener implements MultiButtonDialog.OnCancelClickListener {
+class DialogCloseClickListener implements BottomMultiButtonDialog.OnCancelClickListener {
     final FivePayOneView view;
 
     DialogCloseClickListener(FivePayOneView view) {

@@ -2,9 +2,9 @@ package com.torrizo.app.activities.fivepay.view;
 
 import android.view.View;
 
-import com.torrizo.app.widget.dialog.MultiButtonDialog;
+import com.torrizo.app.widget.dialog.BottomMultiButtonDialog;
 
-class FeeOptionListener implements MultiButtonDialog.OnMultiButtonClickListener {
+class FeeOptionListener implements BottomMultiButtonDialog.OnMultiButtonClickListener {
     final FivePayOneView view;
 
     FeeOptionListener(FivePayOneView view) {

@@ -10,14 +10,14 @@ class PromptInputListener implements MoreCharEditDialog.OnInputListener {
     }
 
     @Override
-    public void onPromptConfirmed(String text) {
+    public void onInput(String text) {
         if (view.passwordDialog != null) {
             view.passwordDialog.dismiss();
             view.passwordDialog = null;
         }
 
         if (view.twoStepListener != null) {
-            view.twoStepListener.onPasswordInput(text);
+            view.twoStepListener.onPasswordEntered(text);
         }
     }
 }
