@@ -32,7 +32,7 @@ import com.torrizo.app.common.model.ShareSettings;
 import com.torrizo.app.data.model.AppConfig;
 import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.data.model.UserBankInfo;
-import com.torrizo.app.global.GlobalData;
+import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.redbagshare.ui.RedBagShareFragment;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.util.DateUtils;
@@ -120,7 +120,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
         if (userBank != null) {
             userId = userBank.getLastBillId();
             int bankId = userBank.getBankId();
-            bankCard = GlobalData.getInstance().getBankCard(bankId);
+            bankCard = AppGlobal.getInstance().getBankCard(bankId);
             setupPager();
             // 注册到EventBus
             EventBus.getDefault().register(this);
@@ -158,9 +158,9 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
         // Page 1 shows the balance, so returning to it from another screen re-checks the balance
         // in the background.
         if (viewPager.getCurrentItem() == 1) {
-            if (currentUser != null) {
+            if (userInfo != null) {
                 // 开启新的线程查询当前人品宝的余额
-                new BalanceCheckThread(currentUser, userBank, payPassword, amount).startTask();
+                new BalanceCheckThread(userInfo, userBank, payPassword, amount).startTask();
             }
         }
     }
@@ -182,7 +182,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
             // Replies for any other bill are dropped. An older query can still post after
             // startQueryTask has replaced it.
             if (!TextUtils.isEmpty(result.message) && result.message.equals("" + userBank.getLastBillId())) {
-                double redPayment = result.response.getRedPayment();
+                double redPayment = result.response.getValue();
                 oneView.setRedPayment(redPayment);
             }
         }
@@ -198,23 +198,23 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
             // red packet used, time. Example: amount 100 with 5 used gives a total of "105.0".
             String[] payInfo = new String[] { "" + (bankCard != null ? bankCard.getCardNo() : ""), payPassword,
                     userBank.getNameOnBill(), "" + (amount + oneView.getRedpaymentByUsed()), "" + oneView.getRedpaymentByUsed(),
-                    DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.defaultPattern) };
-            if (info.getStatus() == 0) {
+                    DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateTimeSecFormat) };
+            if (info.getCode() == 0) {
                 viewPager.setCurrentItem(2);
                 dismissLoading();
-                threeView.showSuccess(payInfo);
-                threeView.setSuccessMsg(info.getMessage());
+                threeView.showPaySuccess(payInfo);
+                threeView.setSuccessMsg(info.getName());
                 // 请求后台是否展示横幅信息
                 showBanner();
                 // 展示分享红包的弹窗
                 showRedBagShare();
-            } else if (info.getStatus() == -1) {
+            } else if (info.getCode() == -1) {
                 // 人品宝余额不足
                 viewPager.setCurrentItem(2);
                 dismissLoading();
-                threeView.setFailMsg(info.getMessage());
+                threeView.showPayFailed(info.getName());
                 threeView.setPayThreeInof(payInfo);
-            } else if (info.getStatus() == 1) {
+            } else if (info.getCode() == 1) {
                 // 请重试
                 dismissLoading();
                 threeView.showRetry(payInfo);
@@ -236,7 +236,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
         } else if (proxyInfo.getVersion() == 0) {
             String[] payInfo = new String[] { "" + (bankCard != null ? bankCard.getCardNo() : ""), payPassword,
                     userBank.getNameOnBill(), "" + (amount + oneView.getRedpaymentByUsed()), "" + oneView.getRedpaymentByUsed(),
-                    DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.defaultPattern) };
+                    DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateTimeSecFormat) };
             // pageSize acts as the status: -1 means failure, 0 means success, 1 means pending.
             if (proxyInfo.getPageSize() == -1) {
                 handlePayFailure(proxyInfo, payInfo);
@@ -245,7 +245,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
                 viewPager.setCurrentItem(2);
                 dismissLoading();
                 threeView.setSuccessMsg(proxyInfo.getChannel());
-                threeView.showSuccess(payInfo);
+                threeView.showPaySuccess(payInfo);
                 // 请求后台看是否有横幅信息
                 showBanner();
                 showRedBagShare();
@@ -259,7 +259,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
                     // 无结果，直接到第三页展示状态信息
                     viewPager.setCurrentItem(2);
                     dismissLoading();
-                    threeView.setFailMsg(proxyInfo.getOrderNo());
+                    threeView.showPayFailed(proxyInfo.getOrderNo());
                     threeView.setPayThreeInof(payInfo);
                 }
             }
@@ -317,7 +317,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
             // 多种error code条件分支
             if (resultCode == 0) {
                 // 展示失败信息
-                threeView.setFailMsg(proxyInfo.getOrderNo());
+                threeView.showPayFailed(proxyInfo.getOrderNo());
                 threeView.setPayThreeInof(payInfo);
                 CommonMethod.showToast(this, result + "");
             } else if (resultCode == 1) {
@@ -355,7 +355,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
             // Rounds half up to cents before sending. Example: 99.995 becomes 100.0.
             // BigDecimal(double) keeps the binary error, so values near .5 may round down.
             double rePaymentDouble = new BigDecimal(amount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            new SmsCodeRequestThread(getCurrentUser(), userBank, "" + rePaymentDouble, payPassword).
+            new RenPinPayRequestThread(getCurrentUser(), userBank, "" + rePaymentDouble, payPassword).
                     start();
             twoView.getmTextOk().setEnabled(false);
             twoView.getmTextOk().setText("请输入验证码");
@@ -413,7 +413,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
      */
     private void showBanner() {
         // 获取后台的配置信息
-        AppConfig appConfig = GlobalData.getInstance().getAppConfig();
+        AppConfig appConfig = AppGlobal.getInstance().getAppConfig();
         if (appConfig != null) {
             // 处理banner信息
             String banner = appConfig.getBannerText();
@@ -452,25 +452,25 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
         }
         if (info != null) {
             if (twoView != null) {
-                twoView.setData(info.getPaymentData());
-                twoView.setHuanKuanData(info.getRepayData());
+                twoView.setData(info.getAmount());
+                twoView.setHuanKuanData(info.getFee());
                 int moudle = twoView.getMoudle();
                 RenPinPayTwoView twoView1 = twoView;
                 if (moudle != 3) {
                     // 面板数据刷新，输入栏的值同步
-                    twoView.syncInput();
+                    twoView.refreshOkButton();
                 }
             }
             // Status 0 and 2 both move to page 1. Status 2 also keeps the message. Status 1 goes
             // back to page 0.
-            if (info.getStatus() == 0) {
+            if (info.getChannelId() == 0) {
                 // 成功
                 viewPager.setCurrentItem(1);
-            } else if (info.getStatus() == 2) {
+            } else if (info.getChannelId() == 2) {
                 // 需要更新
                 viewPager.setCurrentItem(1);
-                statusMessage = info.getMessage();
-            } else if (info.getStatus() == 1) {
+                statusMessage = info.getBankName();
+            } else if (info.getChannelId() == 1) {
                 // 请求失败
                 viewPager.setCurrentItem(0);
                 CommonMethod.showToast(this, "请求失败，稍后再试");
@@ -512,7 +512,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
         // 支付密码位数
         twoView.setPwdBit(6);
         // The cap of 50000.0 matches the "5W" in the message (5 × 10,000).
-        oneView.addAmountWatcher(new MaxAmountWatcher(this, 50000.0, "最大还款额度为5W"));
+        oneView.addRepayAmountWatcher(new MaxAmountWatcher(this, 50000.0, "最大还款额度为5W"));
         twoView.setTextPaymentBalanceLabel("人品宝余额:");
         threeView.setTextPayTypeName("使用红包:");
         oneView.setPaidAgreement("《人品宝信用卡还款服务协议》");
@@ -537,7 +537,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
         viewPager.setScrollable(false);
         oneView.setData(userBank);
         resetPayView();
-        GlobalData global = ((ZhangdanApplication) getApplicationContext()).getGlobalData();
+        AppGlobal global = ((ZhangdanApplication) getApplicationContext()).getGlobalState();
         if (global != null) {
             appConfig = global.getAppConfig();
         }
@@ -602,7 +602,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
         messageDialog.show();
     }
 
-    private boolean checkRepayAmount(double rePaymentAmount) {
+    final boolean checkRepayAmount(double rePaymentAmount) {
         Double billAmount = userBank.getNewBalance();
         double alreadyReturnAmount = userBank.getReturnAmount();
         // 本期最多可还金额：账单金额的1.1倍减去已还款
@@ -626,12 +626,12 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
             repayDialog = new BottomMultiButtonDialog(this);
             AmountChoiceListener listen = new AmountChoiceListener(repayDialog, rePaymentEditText, userBank);
             DismissDialogListener dismissDialogListener = new DismissDialogListener(repayDialog);
-            repayDialog.setTitleColor(R.color.blue_1);
-            repayDialog.setTitle("您本期已还" + "￥" + TextFormatUtils.decimalFormat.format(alreadyReturnAmount) +
+            repayDialog.setTextColorRes(R.color.blue_1);
+            repayDialog.setTitleText("您本期已还" + "￥" + TextFormatUtils.decimalFormat.format(alreadyReturnAmount) +
                     "，还款总额不能超过账单金额的1.1倍(" + "￥" + TextFormatUtils.decimalFormat.format(billAmount * 1.1) + ")");
-            repayDialog.setButtons(contentArray);
-            repayDialog.setOnButtonClickListener(listen);
-            repayDialog.setOnCancelClickListener(dismissDialogListener);
+            repayDialog.setStringButtons(contentArray);
+            repayDialog.setItemListener(listen);
+            repayDialog.setCancelListener(dismissDialogListener);
 
             repayDialog.show();
             // Returns false while the choice dialog is up. The amount is corrected through
@@ -656,14 +656,14 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
      * 刷新人品宝余额线程
      */
     final void refreshBalance() {
-        if (currentUser != null) {
+        if (userInfo != null) {
             // 开启新的线程查询当前人品宝的余额
             showLoading("正在验证余额");
-            new BalanceCheckThread(currentUser, userBank, payPassword, amount).startTask();
+            new BalanceCheckThread(userInfo, userBank, payPassword, amount).startTask();
         }
     }
 
-    private void showLoading(String text) {
+    final void showLoading(String text) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }

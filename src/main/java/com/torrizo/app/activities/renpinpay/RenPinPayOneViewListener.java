@@ -30,7 +30,7 @@ class RenPinPayOneViewListener implements RenPinPayOneView.OneStepClickListener
 					CommonMethod.showMessage(this.activity, "实际应还必须大于0");
 					return;
 				}
-				if (RenPinPayCreditActivity.checkRepayAmount(this.activity, paramDouble))
+				if (this.activity.checkRepayAmount(paramDouble))
 					this.activity.refreshBalance();
 			}
 			// The analytics event fires on every submit, including rejected ones.

@@ -28,7 +28,7 @@ class RenPinPayPageChangeListener implements ViewPager.OnPageChangeListener
 		{
 			Log.d("RenPinPayCreditActivity", "index " + paramInt);
 			if (this.activity.stepView != null)
-				this.activity.stepView.setCurrentStep(3, paramInt + 1, false);
+				this.activity.stepView.setStep(3, paramInt + 1, false);
 		}
 		final RenPinPayCreditActivity activity;
 	}

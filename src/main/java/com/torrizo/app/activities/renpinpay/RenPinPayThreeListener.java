@@ -25,9 +25,9 @@ class RenPinPayThreeListener implements RenPinPayThreeView.OnButtonClickListener
         } else {
             // back to the first step, keeping the amount only after a success
             activity.amount = isSuccess ? activity.amount : 0.0D;
-            activity.oneView.resetView(isSuccess, activity.amount);
+            activity.oneView.applyPayment(isSuccess, activity.amount);
             activity.stepView.setStep(3, 0, false);
-            activity.viewPager.setCurrentPage(0, true);
+            activity.viewPager.setCurrentItem(0, true);
             activity.resetPayView();
             activity.bannerView.setVisibility(View.GONE);
         }

@@ -5,7 +5,7 @@ import com.torrizo.app.activities.renpinpay.model.RenPinPayResponse;
 import com.torrizo.app.api.RenPinPayApi;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
-import com.torrizo.app.data.model.http.renpin.RepayStatusInfo;
+import com.torrizo.app.data.model.http.violation.QueryOrder;
 import com.torrizo.app.util.RsaCrypto;
 
 import de.greenrobot.event.EventBus;
@@ -72,7 +72,7 @@ public class UserInfoQueryThread extends Thread {
 				e.printStackTrace();
 			}
 			
-			RepayStatusInfo	record = RenPinPayApi.queryRepayStatus(request.toString());
+			QueryOrder	record = RenPinPayApi.queryRepayStatus(request.toString());
 		
 		// Result fields stay unset when the response is null, yet the event still goes out.
 		if (null != record)

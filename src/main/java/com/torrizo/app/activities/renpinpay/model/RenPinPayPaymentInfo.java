@@ -29,6 +29,13 @@ public class RenPinPayPaymentInfo {
 	public void setFee(double fee) {
 		this.fee = fee;
 	}
+	/**
+	 * The balance check stores its message here ("余额不足" or "开始支付").
+	 */
+	public String getBankName() {
+		return bankName;
+	}
+
 	public void setBankName(String bankName) {
 		this.bankName = bankName;
 	}

@@ -29,7 +29,7 @@ class BankCardLoadCallback implements DataLoadThread.DataLoadCallback {
         if (code != 1 || view.items == null || view.items.isEmpty()) {
             return;
         }
-        String lastFour = view.bill.getCardTail();
+        String lastFour = view.bill.getCardNo();
         CreditCardInfo bestMatch = null;
         for (CreditCardInfo card : view.items) {
             String cardNum = card.getCardNum();

@@ -59,9 +59,9 @@ class CardNumTextWatcher implements TextWatcher {
             }
             if ((cardNum.length() > 14) && (cardNum.length() < 18)) {
                 view.pending = true;
-                if (cardNum.endsWith(view.bill.getCardTail())) {
+                if (cardNum.endsWith(view.bill.getCardNo())) {
                     RequestThread checker = new RequestThread(cardNum);
-                    checker.setListener(view.cardCheckListener);
+                    checker.setListener(view.resultListener);
                     checker.start();
                 }
             }

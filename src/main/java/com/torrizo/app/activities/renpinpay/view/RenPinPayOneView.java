@@ -504,7 +504,7 @@ public class RenPinPayOneView extends RelativeLayout implements View.OnClickList
 			// The dialog is created once and reused for later taps.
 			if (scanMenu == null) {
 				scanMenu = new OcrChooseDialog(activity);
-				scanMenu.setListener(scanListener);
+				scanMenu.setCardScanListener(scanListener);
 			}
 			scanMenu.show();
 		}
@@ -552,6 +552,7 @@ public class RenPinPayOneView extends RelativeLayout implements View.OnClickList
 
 	class HistoryLoader extends Thread {
 
+		final RenPinPayOneView view = RenPinPayOneView.this;
 		private String cardNumber;
 
 		public HistoryLoader(String cardNumber) {
@@ -575,7 +576,7 @@ public class RenPinPayOneView extends RelativeLayout implements View.OnClickList
 	/**
 	 * Nothing is shown for empty history, and an earlier list stays visible.
 	 */
-	private void showHistory(List<RepayRecord> items) {
+	final void showHistory(List<RepayRecord> items) {
 		if (items == null || items.size() == 0) {
 			return;
 		}

@@ -159,6 +159,14 @@ public class RenPinPayThreeView extends RelativeLayout implements View.OnClickLi
         BannerFragment.showInActivity((BaseActivity)context, R.id.banner_fragment_hold, context.getString(R.string.banner_renpin_pay_success), EventTrackingID.PAGE_FUYOU_PAY_RESULT_PAGE_SUCCESS);
     }
 
+    /**
+     * The pay state is not known yet: shown as failed with a retry, keeping the payment details.
+     */
+    public void showRetry(String... info) {
+        showPayFailed(context.getString(R.string.repayment_retry));
+        setPayThreeInof(info);
+    }
+
     public void setSuccessMsg(String msg) {
 	    // Concatenating with "" turns a null msg into the text "null" instead of passing null to
 	    // setText.
