@@ -382,7 +382,7 @@ public class AppGlobal {
 		if (userBills != null) {
 			Log.d("DataManager", "size = " + userBills.size());
 			for (UserBankInfo bill : userBills) {
-				Log.d("DataManager", "ubId" + bill.getUserBankId());
+				Log.d("DataManager", "ubId" + bill.getUbId());
 				fillBill(context, bill, flaggedIdList);
 			}
 		}
@@ -410,8 +410,8 @@ public class AppGlobal {
 					// totalAmount adds the repay amount of every qualifying bill, including those
 					// merged below, so it can exceed listTotal.
 					totalAmount += bill.getRepayAmount();
-					String cardTail = bill.getCardTail();
-					String holder = bill.getCardHolder();
+					String cardTail = bill.getCardNo();
+					String holder = bill.getNameOnBill();
 					int bankId = bill.getBankId();
 					markUnknownCard(context, bill, "" + userId);
 					// cards of the same holder at the same bank are counted once, with the largest amount
@@ -422,7 +422,7 @@ public class AppGlobal {
 					if (!distinctBills.isEmpty() && !TextUtils.isEmpty(cardTail) && !"****".equals(cardTail)
 							&& !TextUtils.isEmpty(holder)) {
 						for (UserBankInfo other : distinctBills) {
-							if (holder.equals(other.getCardHolder()) && bankId == other.getBankId()) {
+							if (holder.equals(other.getNameOnBill()) && bankId == other.getBankId()) {
 								// The kept bill takes the larger bill amount and its text is
 								// rebuilt. For two cards at one bank showing 300 and 500, one
 								// entry of 500 remains and listTotal gains 500, not 800.
@@ -462,7 +462,7 @@ public class AppGlobal {
 		// A card counts as unknown only when it has no card records and its tail is "0000" or
 		// "****".
 		bill.setCardUnknown(CardDataLoader.countCardRecords(context, userId, bill.getAccountId()) == 0
-				&& ("0000".equals(bill.getCardTail()) || "****".equals(bill.getCardTail())));
+				&& ("0000".equals(bill.getCardNo()) || "****".equals(bill.getCardNo())));
 	}
 
 	public static UserBankInfo findBill(long userBankId, int sourceType) {
@@ -475,7 +475,7 @@ public class AppGlobal {
 				snapshot.addAll(currentBills);
 			}
 			for (UserBankInfo bill : snapshot) {
-				if (bill != null && userBankId == bill.getUserBankId() && sourceType == bill.getSourceType()) {
+				if (bill != null && userBankId == bill.getUbId() && sourceType == bill.getSourceType()) {
 					return bill;
 				}
 			}
@@ -559,8 +559,8 @@ public class AppGlobal {
 			bill.setBankName(bill.getBankName().substring(0, 4));
 		}
 		bill.setBillAmountText(bill.getBillAmount() == 0.0 ? "\u672a\u77e5" : TextFormatUtils.formatAmount(bill.getBillAmount()));
-		double installmentTotal = getInstallmentTotal(context, bill.getUserBankId());
-		double currentInstallment = getCurrentInstallment(context, bill.getUserBankId());
+		double installmentTotal = getInstallmentTotal(context, bill.getUbId());
+		double currentInstallment = getCurrentInstallment(context, bill.getUbId());
 		bill.setInstallmentTotal(installmentTotal);
 		bill.setCurrentInstallment(currentInstallment);
 		BillInfo billInfo = BillDao.getBill(context, bill.getAccountId());
@@ -649,8 +649,8 @@ public class AppGlobal {
 			// the record queries.
 			String dueDay = DateUtil.convertFormat(dueDate, format, format);
 			bill.setRepayTip(BillDateUtil.formatRepayTip(dueDay, bill.getRepayType(), dueDay));
-			double repaid = RepayRecordDao.sumRepayments(context, bill.getUserBankId(), dueDay, false);
-			double repaidUsd = RepayRecordDao.sumRepayments(context, bill.getUserBankId(), dueDay, true);
+			double repaid = RepayRecordDao.sumRepayments(context, bill.getUbId(), dueDay, false);
+			double repaidUsd = RepayRecordDao.sumRepayments(context, bill.getUbId(), dueDay, true);
 			bill.setRepaid(repaid);
 			bill.setRepaidUsd(repaidUsd);
 		} else {
@@ -717,7 +717,7 @@ public class AppGlobal {
 		// Bills with status 1, or with no last bill date, keep their previous shopping amounts.
 		if (bill.getStatus() != 1) {
 			int bankId = bill.getBankId();
-			String cardTail = bill.getCardTail();
+			String cardTail = bill.getCardNo();
 			String lastBillDate = bill.getLastBillDate();
 			if (!CommonMethod.isEmpty(lastBillDate)) {
 				long since = DateUtil.parseDateTime(lastBillDate);

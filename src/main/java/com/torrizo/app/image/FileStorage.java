@@ -285,4 +285,13 @@ public class FileStorage {
         }
         return file;
     }
+
+    /**
+     * Makes sure the storage directory exists before files are written into it.
+     */
+    public void prepare() {
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
+        }
+    }
 }

@@ -115,16 +115,16 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
         // instrumentation wrapper runs the statement; only a null db reaches the direct call. The
         // same two-branch form is used for every statement in this class, and new statements
         // should keep it so they are routed the same way.
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(AnnouncementContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,AnnouncementContract.createTableSql);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(BankContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,BankContract.createTableSql);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(AnnouncementContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,AnnouncementContract.SQL_CREATE_TABLE);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(BankContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,BankContract.SQL_CREATE_TABLE);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(BillTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,BillTable.CREATE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(ShoppingCategoryTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,ShoppingCategoryTable.CREATE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(ShoppingSheetTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,ShoppingSheetTable.CREATE_SQL);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(SysMasterContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,SysMasterContract.createTableSql);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(SysMasterContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,SysMasterContract.SQL_CREATE_TABLE);
 
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(UserBankContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,UserBankContract.createTableSql);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(UserBankContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,UserBankContract.SQL_CREATE_TABLE);
 
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(UserCardContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,UserCardContract.createTableSql);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(UserCardContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,UserCardContract.SQL_CREATE_TABLE);
 
         if(!(db instanceof SQLiteDatabase)) db.execSQL(BillReturnTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,BillReturnTable.CREATE_SQL);
 
@@ -136,11 +136,11 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
 
         if(!(db instanceof SQLiteDatabase)) db.execSQL(ShoppingSheetRemarkTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,ShoppingSheetRemarkTable.CREATE_SQL);
 
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(UserInfoExtContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,UserInfoExtContract.createTableSql);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(UserInfoExtContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,UserInfoExtContract.SQL_CREATE_TABLE);
 
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(BankServiceExtContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,BankServiceExtContract.createTableSql);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(TalkContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,TalkContract.createTableSql);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(SyncTaskContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,SyncTaskContract.createTableSql);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(BankServiceExtContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,BankServiceExtContract.SQL_CREATE_TABLE);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(TalkContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,TalkContract.SQL_CREATE_TABLE);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(SyncTaskContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,SyncTaskContract.SQL_CREATE_TABLE);
         
         if(!(db instanceof SQLiteDatabase)) db.execSQL(MailBillRecordTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,MailBillRecordTable.CREATE_SQL);
         // Declared inline rather than through a contract class. Its columns must match what the
@@ -151,8 +151,8 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
         if(!(db instanceof SQLiteDatabase)) db.execSQL(BillSmsNumContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,BillSmsNumContract.CREATE_TABLE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(SmsUserBankTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,SmsUserBankTable.CREATE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(BillStageTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,BillStageTable.CREATE_SQL);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(WeatherContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,WeatherContract.createTableSql);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(SysNoticeContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,SysNoticeContract.createTableSql);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(WeatherContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,WeatherContract.SQL_CREATE_TABLE);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(SysNoticeContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,SysNoticeContract.SQL_CREATE_TABLE);
         // This view reads ShoppingSheet, Bill and ShoppingCategory, so it must run after all three
         // tables are created above. SQLite checks view references when the view is used, not when
         // it is created, so a wrong order shows up only at query time. The same SQL text appears
@@ -175,14 +175,14 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
         if(!(db instanceof SQLiteDatabase)) db.execSQL(ViolationRecordContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,ViolationRecordContract.CREATE_TABLE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(VehicleInfoContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,VehicleInfoContract.CREATE_TABLE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(UserIdcardNumContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,UserIdcardNumContract.CREATE_TABLE_SQL);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(SplashImageContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,SplashImageContract.createTableSql);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(SplashImageContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,SplashImageContract.SQL_CREATE_TABLE);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(DredgeSupportBankContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,DredgeSupportBankContract.CREATE_TABLE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(DredgeRegeistBankContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,DredgeRegeistBankContract.CREATE_TABLE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(ViolationCitiesInfoContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,ViolationCitiesInfoContract.CREATE_TABLE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(TelecomConfigContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,TelecomConfigContract.CREATE_TABLE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(TelecomHistoryContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,TelecomHistoryContract.CREATE_TABLE_SQL);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(AdvertiseImageContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,AdvertiseImageContract.createTableSql);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(AdvertiseEmailContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,AdvertiseEmailContract.createTableSql);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(AdvertiseImageContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,AdvertiseImageContract.SQL_CREATE_TABLE);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(AdvertiseEmailContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,AdvertiseEmailContract.SQL_CREATE_TABLE);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(RepaymentCreditCardTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,RepaymentCreditCardTable.CREATE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(RepaymentDebtCardTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,RepaymentDebtCardTable.CREATE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(PaymentMoneyTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,PaymentMoneyTable.CREATE_SQL);
@@ -192,7 +192,7 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
         if(!(db instanceof SQLiteDatabase)) db.execSQL(BankCardContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,BankCardContract.CREATE_TABLE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(HotNewTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,HotNewTable.CREATE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(H5RuleTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,H5RuleTable.CREATE_SQL);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(UserMoneyContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,UserMoneyContract.createTableSql);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(UserMoneyContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,UserMoneyContract.SQL_CREATE_TABLE);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(MainTabRedPointTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,MainTabRedPointTable.CREATE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(ServicePageContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,ServicePageContract.CREATE_TABLE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(MoneyPageContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,MoneyPageContract.CREATE_TABLE_SQL);
@@ -200,10 +200,10 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
         if(!(db instanceof SQLiteDatabase)) db.execSQL(FuyouDebitCardContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,FuyouDebitCardContract.CREATE_TABLE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(BankSupportConfigContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,BankSupportConfigContract.CREATE_TABLE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(UserReminderContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,UserReminderContract.CREATE_TABLE_SQL);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(AppConfigContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,AppConfigContract.createTableSql);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(AppConfigContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,AppConfigContract.SQL_CREATE_TABLE);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(ImportBankConfigTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,ImportBankConfigTable.CREATE_SQL);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(AppRepayInfoContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,AppRepayInfoContract.createTableSql);
-        if(!(db instanceof SQLiteDatabase)) db.execSQL(YiXinBillContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,YiXinBillContract.createTableSql);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(AppRepayInfoContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,AppRepayInfoContract.SQL_CREATE_TABLE);
+        if(!(db instanceof SQLiteDatabase)) db.execSQL(YiXinBillContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,YiXinBillContract.SQL_CREATE_TABLE);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(CardTable.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,CardTable.CREATE_TABLE_SQL);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(ShoppingSheetColumns.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,ShoppingSheetColumns.createTableSql);
         if(!(db instanceof SQLiteDatabase)) db.execSQL(CardRankColumns.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,CardRankColumns.createTableSql);
@@ -264,7 +264,7 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
         }
 
         if (oldVersion <= 3) {
-            if(!(db instanceof SQLiteDatabase)) db.execSQL(WeatherContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,WeatherContract.createTableSql);
+            if(!(db instanceof SQLiteDatabase)) db.execSQL(WeatherContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,WeatherContract.SQL_CREATE_TABLE);
         }
 
         if (oldVersion <= 4) {
@@ -341,7 +341,7 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
                 if(!(db instanceof SQLiteDatabase)) db.execSQL(sb.toString()); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,sb.toString());
             }
             // Runs whether or not the UserCard columns were added.
-            if(!(db instanceof SQLiteDatabase)) db.execSQL(SysNoticeContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,SysNoticeContract.createTableSql);
+            if(!(db instanceof SQLiteDatabase)) db.execSQL(SysNoticeContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,SysNoticeContract.SQL_CREATE_TABLE);
         }
 
         // Reads the stored CREATE text of bill_data and searches it for a column name. This is the
@@ -571,7 +571,7 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
         
         if (oldVersion <= 13) {
             if(!(db instanceof SQLiteDatabase)) db.execSQL(UserIdcardNumContract.CREATE_TABLE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, UserIdcardNumContract.CREATE_TABLE_SQL);
-            if(!(db instanceof SQLiteDatabase)) db.execSQL(SplashImageContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, SplashImageContract.createTableSql);
+            if(!(db instanceof SQLiteDatabase)) db.execSQL(SplashImageContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, SplashImageContract.SQL_CREATE_TABLE);
         }
         
         if (oldVersion <= 14) {
@@ -637,11 +637,11 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
         }
         
         if (oldVersion <= 17) {
-        	if(!(db instanceof SQLiteDatabase)) db.execSQL(AdvertiseImageContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, AdvertiseImageContract.createTableSql);
+        	if(!(db instanceof SQLiteDatabase)) db.execSQL(AdvertiseImageContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, AdvertiseImageContract.SQL_CREATE_TABLE);
         }
         
         if (oldVersion <= 18) {
-        	if(!(db instanceof SQLiteDatabase)) db.execSQL(AdvertiseEmailContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, AdvertiseEmailContract.createTableSql);
+        	if(!(db instanceof SQLiteDatabase)) db.execSQL(AdvertiseEmailContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, AdvertiseEmailContract.SQL_CREATE_TABLE);
         	if(!(db instanceof SQLiteDatabase)) db.execSQL(RepaymentCreditCardTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,RepaymentCreditCardTable.CREATE_SQL);
         	if(!(db instanceof SQLiteDatabase)) db.execSQL(RepaymentDebtCardTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db,RepaymentDebtCardTable.CREATE_SQL);
         }
@@ -775,7 +775,7 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
         
         if (oldVersion <= 27) {
         	if(!(db instanceof SQLiteDatabase)) db.execSQL(H5RuleTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, H5RuleTable.CREATE_SQL);
-        	if(!(db instanceof SQLiteDatabase)) db.execSQL(UserMoneyContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, UserMoneyContract.createTableSql);
+        	if(!(db instanceof SQLiteDatabase)) db.execSQL(UserMoneyContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, UserMoneyContract.SQL_CREATE_TABLE);
         	if(!(db instanceof SQLiteDatabase)) db.execSQL(MainTabRedPointTable.CREATE_SQL); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, MainTabRedPointTable.CREATE_SQL);
         	
         	boolean needUpdate = false;
@@ -876,7 +876,7 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
             }
     		// AppConfig is created here, and the version 32 step then alters it, so this block
     		// must come first.
-    		if(!(db instanceof SQLiteDatabase)) db.execSQL(AppConfigContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, AppConfigContract.createTableSql);
+    		if(!(db instanceof SQLiteDatabase)) db.execSQL(AppConfigContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, AppConfigContract.SQL_CREATE_TABLE);
         }
         
         if (oldVersion <= 32) {
@@ -983,7 +983,7 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
    	}
    	
    	if (oldVersion <= 36) {
-   		if(!(db instanceof SQLiteDatabase)) db.execSQL(AppRepayInfoContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, AppRepayInfoContract.createTableSql);
+   		if(!(db instanceof SQLiteDatabase)) db.execSQL(AppRepayInfoContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, AppRepayInfoContract.SQL_CREATE_TABLE);
    		// Only name is checked before all six SplashImage columns are added, and they are then
    		// backfilled with empty strings.
    		if (!hasColumn(db, "SplashImage", "name" )) {
@@ -1048,7 +1048,7 @@ public class ZhangdanDatabaseHelper extends SQLiteOpenHelper {
    	}
    	
    	if (oldVersion <= 38) {
-   		if(!(db instanceof SQLiteDatabase)) db.execSQL(YiXinBillContract.createTableSql); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, YiXinBillContract.createTableSql);
+   		if(!(db instanceof SQLiteDatabase)) db.execSQL(YiXinBillContract.SQL_CREATE_TABLE); else NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, YiXinBillContract.SQL_CREATE_TABLE);
    		// These renpinbao debit flags default to 1, so existing banks start enabled.
    		if (!hasColumn(db, "BankSupportConfig", "IsRenPinBaoOpenAccountType1Debit")) {
 			StringBuffer sb = new StringBuffer();

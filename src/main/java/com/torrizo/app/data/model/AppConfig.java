@@ -68,6 +68,20 @@ public class AppConfig extends BaseResponse implements Parcelable {
 	 * default.
 	 */
 	private String settingZ = "7%";
+	private String bannerBankId;
+	private String bannerShow;
+	private String bannerText;
+	private String bannerUrl;
+	private String dialMessage;
+	private String dialNumber;
+	private String earnLabel;
+	private String mailBannerSize;
+	private String mailBannerSwitch;
+	private String mailBannerText;
+	private String mailBannerUrl;
+	private String serviceMessage;
+	private String servicePhone;
+	private boolean showAlipay;
 
 	public AppConfig() {
 	}
@@ -342,5 +356,61 @@ public class AppConfig extends BaseResponse implements Parcelable {
 		dest.writeString(settingU);
 		dest.writeString(settingV);
 		dest.writeString(settingW);
+	}
+
+	public String getBannerBankId() {
+		return bannerBankId;
+	}
+
+	public String getBannerShow() {
+		return bannerShow;
+	}
+
+	public String getBannerText() {
+		return bannerText;
+	}
+
+	public String getBannerUrl() {
+		return bannerUrl;
+	}
+
+	public String getDialMessage() {
+		return dialMessage;
+	}
+
+	public String getDialNumber() {
+		return dialNumber;
+	}
+
+	public String getEarnLabel() {
+		return earnLabel;
+	}
+
+	public String getMailBannerSize() {
+		return mailBannerSize;
+	}
+
+	public String getMailBannerSwitch() {
+		return mailBannerSwitch;
+	}
+
+	public String getMailBannerText() {
+		return mailBannerText;
+	}
+
+	public String getMailBannerUrl() {
+		return mailBannerUrl;
+	}
+
+	public String getServiceMessage() {
+		return serviceMessage;
+	}
+
+	public String getServicePhone() {
+		return servicePhone;
+	}
+
+	public boolean isShowAlipay() {
+		return showAlipay;
 	}
 }

@@ -44,6 +44,11 @@ public class BankCardInfo {
 
     // 额外信息
     private String extraInfo;
+    private String bankName;
+    private int bankType;
+    private int logoId;
+    private String name;
+    private boolean used;
 
     public String getExtraInfo() {
         return extraInfo;
@@ -135,4 +140,23 @@ public class BankCardInfo {
         return dueDate;
     }
 
+    public String getBankName() {
+        return bankName;
+    }
+
+    public int getBankType() {
+        return bankType;
+    }
+
+    public int getLogoId() {
+        return logoId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setUsed(boolean used) {
+        this.used = used;
+    }
 }

@@ -10,6 +10,8 @@ public class BillAmountInfo {
 	private int dueDay;
 	private String bankName;
 	private String cardNo;
+	private int currencyType;
+	private int groupId;
 	public double getAmount() {
 		return amount;
 	}
@@ -40,4 +42,11 @@ public class BillAmountInfo {
 	
 	
 
+	public int getCurrencyType() {
+		return currencyType;
+	}
+
+	public int getGroupId() {
+		return groupId;
+	}
 }

@@ -88,6 +88,10 @@ public class BillInfo2 {
 
     // 外部账单标识
     private String outBillId;
+    private String bankName;
+    private String cardNumber;
+    private String dueDate;
+    private int userBankId;
 
     public long getBillId() {
         return billId;
@@ -325,4 +329,19 @@ public class BillInfo2 {
                 + currBillCycle + ", outBillId=" + outBillId + "]";
     }
 
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public String getDueDate() {
+        return dueDate;
+    }
+
+    public int getUserBankId() {
+        return userBankId;
+    }
 }

@@ -25,6 +25,7 @@ public class PageInfo extends BaseResponse {
      * totalCount and pageSize are stored as received; no page count is derived here.
      */
     private int totalCount;
+    private String imageName;
 
     public int getPageIndex() {
         return pageIndex;
@@ -90,4 +91,7 @@ public class PageInfo extends BaseResponse {
         this.totalCount = totalCount;
     }
 
+    public String getImageName() {
+        return imageName;
+    }
 }

@@ -50,7 +50,10 @@ public class ShoppingSheetInfo {
 	 * Numeric amount in RMB, independent of currencyType and amountMoney, which are not converted
 	 * here.
 	 */
-	private double rmbAmount; // 人民币金额
+	private double rmbAmount;
+	private String discription;
+	private int shoppingSheetId;
+	private String postDate; // 人民币金额
 
 	public int getSheetType() {
 		return sheetType;
@@ -293,4 +296,15 @@ public class ShoppingSheetInfo {
 
 	
 
+	public String getDiscription() {
+		return discription;
+	}
+
+	public int getShoppingSheetId() {
+		return shoppingSheetId;
+	}
+
+	public void setPostDate(String postDate) {
+		this.postDate = postDate;
+	}
 }

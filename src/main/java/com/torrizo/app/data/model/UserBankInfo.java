@@ -192,7 +192,46 @@ public class UserBankInfo implements Serializable, Cloneable {
     private double unSettledSmsAmountIncome;  // 未未入账短信收入
     private double unSettledSmsAmountExpend;    // 未入账短信支出
     private double unSettledEBankAmountIncome; //未入账网银收入
-    private double unSettledEBankAmountExpend; //未入账网银支出
+    private double unSettledEBankAmountExpend;
+    private String accountId;
+    private double actualPayAmount;
+    private String bankCode;
+    private String bankName;
+    private double billAmount;
+    private String billAmountText;
+    private int billId;
+    private String cardName;
+    private int id;
+    private String logoPathOrNull;
+    private boolean month;
+    private double repayAmount;
+    private int repayType;
+    private int sourceType;
+    private int status;
+    private String trueName;
+    private long ubillId;
+    private String availableLimit;
+    private String cardLevel;
+    private String currency;
+    private double currentInstallment;
+    private int displayState;
+    private String dueDate;
+    private String extraJson;
+    private boolean flagged;
+    private boolean hasUsd;
+    private double installmentTotal;
+    private int itemType;
+    private String points;
+    private double repaid;
+    private double repaidUsd;
+    private int repayStatus;
+    private int rmbAmount;
+    private double shoppingAmount;
+    private double shoppingUsdAmount;
+    private String source;
+    private String statementDate;
+    private String updateTime;
+    private int usdAmount; //未入账网银支出
 
 //--------------------------------------------------------------------------
 
@@ -962,5 +1001,301 @@ public class UserBankInfo implements Serializable, Cloneable {
                 + unSettledEBankAmountIncome
                 + ", unSettledEBankAmountExpend="
                 + unSettledEBankAmountExpend + "]";
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public double getActualPayAmount() {
+        return actualPayAmount;
+    }
+
+    public void setActualPayAmount(double actualPayAmount) {
+        this.actualPayAmount = actualPayAmount;
+    }
+
+    public String getBankCode() {
+        return bankCode;
+    }
+
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public double getBillAmount() {
+        return billAmount;
+    }
+
+    public void setBillAmount(double billAmount) {
+        this.billAmount = billAmount;
+    }
+
+    public String getBillAmountText() {
+        return billAmountText;
+    }
+
+    public void setBillAmountText(String billAmountText) {
+        this.billAmountText = billAmountText;
+    }
+
+    public int getBillId() {
+        return billId;
+    }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getLogoPathOrNull() {
+        return logoPathOrNull;
+    }
+
+    public boolean getMonth() {
+        return month;
+    }
+
+    public double getRepayAmount() {
+        return repayAmount;
+    }
+
+    public void setRepayAmount(double repayAmount) {
+        this.repayAmount = repayAmount;
+    }
+
+    public int getRepayType() {
+        return repayType;
+    }
+
+    public void setRepayType(int repayType) {
+        this.repayType = repayType;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getTrueName() {
+        return trueName;
+    }
+
+    public void setTrueName(String trueName) {
+        this.trueName = trueName;
+    }
+
+    public long getUbillId() {
+        return ubillId;
+    }
+
+    public void setUbillId(long ubillId) {
+        this.ubillId = ubillId;
+    }
+
+    public String getAvailableLimit() {
+        return availableLimit;
+    }
+
+    public void setAvailableLimit(String availableLimit) {
+        this.availableLimit = availableLimit;
+    }
+
+    public String getCardLevel() {
+        return cardLevel;
+    }
+
+    public void setCardLevel(String cardLevel) {
+        this.cardLevel = cardLevel;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public double getCurrentInstallment() {
+        return currentInstallment;
+    }
+
+    public void setCurrentInstallment(double currentInstallment) {
+        this.currentInstallment = currentInstallment;
+    }
+
+    public int getDisplayState() {
+        return displayState;
+    }
+
+    public void setDisplayState(int displayState) {
+        this.displayState = displayState;
+    }
+
+    public String getDueDate() {
+        return dueDate;
+    }
+
+    public void setDueDate(String dueDate) {
+        this.dueDate = dueDate;
+    }
+
+    public String getExtraJson() {
+        return extraJson;
+    }
+
+    public void setExtraJson(String extraJson) {
+        this.extraJson = extraJson;
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    public boolean isHasUsd() {
+        return hasUsd;
+    }
+
+    public void setHasUsd(boolean hasUsd) {
+        this.hasUsd = hasUsd;
+    }
+
+    public double getInstallmentTotal() {
+        return installmentTotal;
+    }
+
+    public void setInstallmentTotal(double installmentTotal) {
+        this.installmentTotal = installmentTotal;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public String getPoints() {
+        return points;
+    }
+
+    public void setPoints(String points) {
+        this.points = points;
+    }
+
+    public double getRepaid() {
+        return repaid;
+    }
+
+    public void setRepaid(double repaid) {
+        this.repaid = repaid;
+    }
+
+    public double getRepaidUsd() {
+        return repaidUsd;
+    }
+
+    public void setRepaidUsd(double repaidUsd) {
+        this.repaidUsd = repaidUsd;
+    }
+
+    public int getRepayStatus() {
+        return repayStatus;
+    }
+
+    public void setRepayStatus(int repayStatus) {
+        this.repayStatus = repayStatus;
+    }
+
+    public int getRmbAmount() {
+        return rmbAmount;
+    }
+
+    public void setRmbAmount(int rmbAmount) {
+        this.rmbAmount = rmbAmount;
+    }
+
+    public double getShoppingAmount() {
+        return shoppingAmount;
+    }
+
+    public void setShoppingAmount(double shoppingAmount) {
+        this.shoppingAmount = shoppingAmount;
+    }
+
+    public double getShoppingUsdAmount() {
+        return shoppingUsdAmount;
+    }
+
+    public void setShoppingUsdAmount(double shoppingUsdAmount) {
+        this.shoppingUsdAmount = shoppingUsdAmount;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getStatementDate() {
+        return statementDate;
+    }
+
+    public void setStatementDate(String statementDate) {
+        this.statementDate = statementDate;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public int getUsdAmount() {
+        return usdAmount;
+    }
+
+    public void setUsdAmount(int usdAmount) {
+        this.usdAmount = usdAmount;
     }
 }

@@ -35,6 +35,8 @@ public class UserInfo implements Serializable {
     private String qq;
     private String mobile;
     private String from;
+    private String loginType;
+    private String nickName;
 
     @Override
     public String toString() {
@@ -175,5 +177,13 @@ public class UserInfo implements Serializable {
 
     public void setSex(int sex) {
         this.sex = sex;
+    }
+
+    public String getLoginType() {
+        return loginType;
+    }
+
+    public String getNickName() {
+        return nickName;
     }
 }

@@ -64,7 +64,13 @@ public class YiXinBill implements Serializable {
 
     private String borrowTotalAmt; // 总计借款额度
 
-    private String trueName; // 借款人姓名
+    private String trueName;
+    private String billDate;
+    private String billStartDate;
+    private String isPlan;
+    private String newBalance;
+    private int returnState;
+    private String userName; // 借款人姓名
 
     public String getPlanStatus() {
         return planStatus;
@@ -267,5 +273,29 @@ public class YiXinBill implements Serializable {
                 + ", abatementAdvancePenaltyAmt='" + abatementAdvancePenaltyAmt + '\''
                 + ", repayType='" + repayType + '\'' + ", repayDate='" + repayDate + '\''
                 + ", repayAmt='" + repayAmt + '\'' + '}';
+    }
+
+    public String getBillDate() {
+        return billDate;
+    }
+
+    public String getBillStartDate() {
+        return billStartDate;
+    }
+
+    public String getIsPlan() {
+        return isPlan;
+    }
+
+    public String getNewBalance() {
+        return newBalance;
+    }
+
+    public int getReturnState() {
+        return returnState;
+    }
+
+    public String getUserName() {
+        return userName;
     }
 }

@@ -155,7 +155,7 @@ public final class SmsBillDao {
 		q.append(" order by ").append("sms_date")
 				.append(" desc");
 		try {
-			cursor = cr.query(DataProvider.RAW_QUERY_URI, null, q.toString(), null, null);
+			cursor = cr.query(DataProvider.rawQueryUri, null, q.toString(), null, null);
 			if (cursor == null || !cursor.moveToFirst()) {
 				return mounttotal;
 			}
@@ -285,7 +285,7 @@ public final class SmsBillDao {
 		final StringBuffer q = new StringBuffer();
 		q.append("select count(*) from ").append("bill_data").append(" where ")
 				.append("sms_id").append(" = ").append(smsId);
-		Cursor cursor = context.getContentResolver().query(DataProvider.RAW_QUERY_URI, null,
+		Cursor cursor = context.getContentResolver().query(DataProvider.rawQueryUri, null,
 				q.toString(), null, null);
 		try {
 			if (cursor != null) {

@@ -20,6 +20,7 @@ public class AlarmRecord {
     private String remindTime;
     private int state;
     private int userId;
+    private int serverId;
 
     public String getAdvance() {
         return advance;
@@ -163,5 +164,9 @@ public class AlarmRecord {
 
     public void setUserId(int userId) {
         this.userId = userId;
+    }
+
+    public int getServerId() {
+        return serverId;
     }
 }

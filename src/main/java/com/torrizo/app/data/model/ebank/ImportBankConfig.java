@@ -18,6 +18,13 @@ public class ImportBankConfig implements Parcelable {
 	private int loginModel;
 	private int state;
 	private String remark;
+	private int bankType;
+	private String bankTypeName;
+	private String deleteTime;
+	private String isDeleted;
+	private int orderIndex;
+	private String simpleName;
+	private String fullName;
 	
 	public static final Parcelable.Creator<ImportBankConfig> CREATOR = new ImportBankConfigCreator();
 	
@@ -130,5 +137,33 @@ public class ImportBankConfig implements Parcelable {
 		parcel.writeString(bankDesc);
 		parcel.writeString(bankUrl);
 		parcel.writeString(remark);
+	}
+
+	public int getBankType() {
+		return bankType;
+	}
+
+	public String getBankTypeName() {
+		return bankTypeName;
+	}
+
+	public String getDeleteTime() {
+		return deleteTime;
+	}
+
+	public String getIsDeleted() {
+		return isDeleted;
+	}
+
+	public int getOrderIndex() {
+		return orderIndex;
+	}
+
+	public String getSimpleName() {
+		return simpleName;
+	}
+
+	public void setFullName(String fullName) {
+		this.fullName = fullName;
 	}
 }

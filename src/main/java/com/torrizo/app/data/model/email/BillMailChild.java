@@ -14,6 +14,9 @@ public class BillMailChild {
     private String message;
     private String time;
     private String dateText;
+    private double billAmount;
+    private String billDate;
+    private long billId;
 
     public int getDay() {
         return day;
@@ -88,5 +91,15 @@ public class BillMailChild {
         return 0;
     }
 
+    public void setBillAmount(double billAmount) {
+        this.billAmount = billAmount;
+    }
 
+    public void setBillDate(String billDate) {
+        this.billDate = billDate;
+    }
+
+    public void setBillId(long billId) {
+        this.billId = billId;
+    }
 }

@@ -14,6 +14,8 @@ public class BillMailParent {
      * 状态
      */
     private int state = 0;
+    private String bankName;
+    private int bankType;
 
     public void setState(int state) {
         this.state = state;
@@ -79,4 +81,11 @@ public class BillMailParent {
                 + ", cardNum=" + cardNum + "]";
     }
 
+    public String getBankName() {
+        return bankName;
+    }
+
+    public int getBankType() {
+        return bankType;
+    }
 }

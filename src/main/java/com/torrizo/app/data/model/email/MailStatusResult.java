@@ -43,6 +43,8 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
     private int state;
     private String statusTime;
     private String title;
+    private String emailKey;
+    private String mail;
 
     public MailStatusResult() {
     }
@@ -417,5 +419,13 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
         dest.writeInt(state);
         dest.writeString(statusTime);
         dest.writeString(title);
+    }
+
+    public String getEmailKey() {
+        return emailKey;
+    }
+
+    public String getMail() {
+        return mail;
     }
 }

@@ -12,6 +12,9 @@ public class DebitCardInfo {
     private String bankName;
     private String idCard;
     private String mobile;
+    private String cardNumber;
+    private String id;
+    private String nameOnCard;
 
     public int getAutoId() {
         return autoId;
@@ -78,4 +81,15 @@ public class DebitCardInfo {
                 + ", mobile=" + mobile + "]";
     }
 
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setNameOnCard(String nameOnCard) {
+        this.nameOnCard = nameOnCard;
+    }
 }

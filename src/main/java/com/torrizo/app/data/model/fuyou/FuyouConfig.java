@@ -53,6 +53,8 @@ public class FuyouConfig {
     private String iconUrl;
     private String helpUrl;
     private String titleName;
+    private String creditTip;
+    private int status;
     /**
      * Fixed constant URL. It is not tied to webUrl or to any instance field.
      */
@@ -211,4 +213,11 @@ public class FuyouConfig {
         this.titleName = titleName;
     }
 
+    public String getCreditTip() {
+        return creditTip;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -32,6 +32,20 @@ public class PaymentRecord {
      * This is a boolean, whereas enabled in the other models is an int.
      */
     private boolean enabled;
+    private String aName;
+    private double amountMoney;
+    private long autoId;
+    private int bankId;
+    private String createTime;
+    private String expireTime;
+    private String idCard;
+    private String issueNumber;
+    private String lastModifyIp;
+    private String lastModifyTime;
+    private int state;
+    private long tradeNo;
+    private long userId;
+    private String validTime;
 
     public void setNote(String note) {
         this.note = note;
@@ -126,5 +140,61 @@ public class PaymentRecord {
      */
     public long getEndTimeMillis() {
         return DateUtils.toMillis(endDate, DateUtils.dateFormat);
+    }
+
+    public void setAName(String aName) {
+        this.aName = aName;
+    }
+
+    public void setAmountMoney(double amountMoney) {
+        this.amountMoney = amountMoney;
+    }
+
+    public void setAutoId(long autoId) {
+        this.autoId = autoId;
+    }
+
+    public void setBankId(int bankId) {
+        this.bankId = bankId;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setExpireTime(String expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public void setIdCard(String idCard) {
+        this.idCard = idCard;
+    }
+
+    public void setIssueNumber(String issueNumber) {
+        this.issueNumber = issueNumber;
+    }
+
+    public void setLastModifyIp(String lastModifyIp) {
+        this.lastModifyIp = lastModifyIp;
+    }
+
+    public void setLastModifyTime(String lastModifyTime) {
+        this.lastModifyTime = lastModifyTime;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setTradeNo(long tradeNo) {
+        this.tradeNo = tradeNo;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setValidTime(String validTime) {
+        this.validTime = validTime;
     }
 }

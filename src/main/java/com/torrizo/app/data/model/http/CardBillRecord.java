@@ -33,6 +33,23 @@ public class CardBillRecord {
     private int repayStatus;
 
     private int version;
+    private String iconUrl;
+    private int linkType;
+    private int readFlag;
+    private String time;
+    private String title;
+    private int appId;
+    private int category;
+    private String content;
+    private String createTime;
+    private String expireTime;
+    private int icon;
+    private int isClick;
+    private String lastModifyTime;
+    private int noticeType;
+    private String photoUrl;
+    private String plat;
+    private int status;
 
     public long getAutoId() {
         return autoId;
@@ -116,5 +133,73 @@ public class CardBillRecord {
 
     public void setVersion(int version) {
         this.version = version;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public int getLinkType() {
+        return linkType;
+    }
+
+    public int getReadFlag() {
+        return readFlag;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setAppId(int appId) {
+        this.appId = appId;
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setExpireTime(String expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public void setIsClick(int isClick) {
+        this.isClick = isClick;
+    }
+
+    public void setLastModifyTime(String lastModifyTime) {
+        this.lastModifyTime = lastModifyTime;
+    }
+
+    public void setNoticeType(int noticeType) {
+        this.noticeType = noticeType;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+    public void setPlat(String plat) {
+        this.plat = plat;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -6,6 +6,9 @@ package com.torrizo.app.data.model.http;
 public class OrderInfoResponse extends BaseResponse{
     private String orderId;
     private OrderDetail detail;
+    private String data;
+    private String cmd;
+    private String result;
     
     public OrderDetail getDetail() {
         return detail;
@@ -33,5 +36,17 @@ public class OrderInfoResponse extends BaseResponse{
             this.detailId = detailId;
         }
         
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setCmd(String cmd) {
+        this.cmd = cmd;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
     }
 }

@@ -39,6 +39,17 @@ public class RepayRecord {
     }
 
     private int lastState;
+    private String cardName;
+    private String cardSuffix;
+    private String channel;
+    private String failMessage;
+    private String mode;
+    private String realAmount;
+    private String refundAmount;
+    private int repayId;
+    private String stepTimeFirst;
+    private String stepTimeSecond;
+    private String stepTimeThird;
 
     public int getLastState() {
         return lastState;
@@ -244,5 +255,49 @@ public class RepayRecord {
             }
         }
         return records;
+    }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public String getCardSuffix() {
+        return cardSuffix;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getFailMessage() {
+        return failMessage;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public String getRealAmount() {
+        return realAmount;
+    }
+
+    public String getRefundAmount() {
+        return refundAmount;
+    }
+
+    public int getRepayId() {
+        return repayId;
+    }
+
+    public String getStepTimeFirst() {
+        return stepTimeFirst;
+    }
+
+    public String getStepTimeSecond() {
+        return stepTimeSecond;
+    }
+
+    public String getStepTimeThird() {
+        return stepTimeThird;
     }
 }

@@ -14,7 +14,8 @@ public class RepayRecordList {
     private String msg;//错误信息
     private String lastModifyTime;//最后修改时间
     private int totalCount;//总记录数
-    private List<RepayRecord> repayRecords;//列表数据
+    private List<RepayRecord> repayRecords;
+    private String records;//列表数据
 
     public int getCode() {
         return code;
@@ -67,4 +68,7 @@ public class RepayRecordList {
         return repayRecordList;
     }
 
+    public String getRecords() {
+        return records;
+    }
 }

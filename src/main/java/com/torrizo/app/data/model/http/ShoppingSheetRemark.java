@@ -38,6 +38,13 @@ public class ShoppingSheetRemark {
     private String description;
 
     private String note;
+    private double amount;
+    private String categoryName;
+    private int customCategoryId;
+    private String discription;
+    private String title;
+    private String transDate;
+    private int ubId;
 
     public long getAutoId() {
         return autoId;
@@ -200,5 +207,33 @@ public class ShoppingSheetRemark {
         remark.amountMoney = record.getAmountMoney();
         remark.description = record.getDescription();
         return remark;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public int getCustomCategoryId() {
+        return customCategoryId;
+    }
+
+    public String getDiscription() {
+        return discription;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTransDate() {
+        return transDate;
+    }
+
+    public int getUbId() {
+        return ubId;
     }
 }

@@ -19,6 +19,9 @@ public class SlotCardList2 {
     private int totalResults;
 
     private List<ShoppingSheetRemark> slotCardRecords;
+    private String lastModifyTime;
+    private String remarks;
+    private int totalCount;
 
     public String getTime() {
         return time;
@@ -84,5 +87,17 @@ public class SlotCardList2 {
             }
         }
         return slotCardList2;
+    }
+
+    public String getLastModifyTime() {
+        return lastModifyTime;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
     }
 }

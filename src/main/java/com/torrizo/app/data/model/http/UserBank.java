@@ -61,6 +61,9 @@ public class UserBank {
      * be set in code.
      */
     public int bankType;
+    private String billData;
+    private long ubId;
+    private int flag;
 
     public String getUserId() {
         return userId;
@@ -192,5 +195,17 @@ public class UserBank {
                 + ", auto_return_card=" + autoReturnCard + ", last_bill_date=" + lastBillDate
                 + ", status=" + status + ", ub_id=" + ubid + ", last_bill_id=" + lastBillId
                 + ", last_bill_due_date=" + lastBillDueDate + ", bankType=" + bankType + "]";
+    }
+
+    public String getBillData() {
+        return billData;
+    }
+
+    public long getUbId() {
+        return ubId;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
     }
 }

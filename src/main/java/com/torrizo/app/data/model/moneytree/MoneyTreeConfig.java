@@ -21,6 +21,12 @@ public class MoneyTreeConfig {
     private String linkUrl;
     private String iTime;
     private String uTime;
+    private int appId;
+    private String appPlatform;
+    private String cache;
+    private String imgUrl;
+    private String itime;
+    private String utime;
 
     public int getAppid() {
         return appid;
@@ -159,4 +165,27 @@ public class MoneyTreeConfig {
                 + ", deskey=" + deskey + ", linkUrl=" + linkUrl + ", iTime=" + iTime + ", uTime=" + uTime + "]";
     }
 
+    public int getAppId() {
+        return appId;
+    }
+
+    public String getAppPlatform() {
+        return appPlatform;
+    }
+
+    public String getCache() {
+        return cache;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getItime() {
+        return itime;
+    }
+
+    public String getUtime() {
+        return utime;
+    }
 }

@@ -19,6 +19,13 @@ public class ServiceConfig {
     private String iTime;
     private String uTime;
     private String description;
+    private int appId;
+    private String appPlatform;
+    private String cache;
+    private String imgUrl;
+    private String itime;
+    private String label;
+    private String utime;
 
     public String getDescription() {
         return description;
@@ -148,4 +155,31 @@ public class ServiceConfig {
                 + ", deskey=" + deskey + ", linkUrl=" + linkUrl + ", iTime=" + iTime + ", uTime=" + uTime + "]";
     }
 
+    public int getAppId() {
+        return appId;
+    }
+
+    public String getAppPlatform() {
+        return appPlatform;
+    }
+
+    public String getCache() {
+        return cache;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getItime() {
+        return itime;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getUtime() {
+        return utime;
+    }
 }

@@ -5,6 +5,8 @@ package com.torrizo.app.data.model.statement;
  * checks or derives any value.
  */
 public class BillStatement {
+	private int appType;
+	private int mailBillSupport;
 
     private int id;
     private String bankName;
@@ -122,5 +124,11 @@ public class BillStatement {
 		this.month = month;
 	}
 
+	public int getAppType() {
+		return appType;
+	}
 
+	public int getMailBillSupport() {
+		return mailBillSupport;
+	}
 }

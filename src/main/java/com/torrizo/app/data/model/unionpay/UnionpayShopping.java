@@ -50,6 +50,17 @@ public class UnionpayShopping implements Parcelable {
 	private String transNo;
 	private String cityName;
 	private int queryState;
+	private String cardNo;
+	private String custMcaddress;
+	private String custMcname;
+	private int ioType;
+	private int isNew;
+	private String nameOnCard;
+	private String tailNumber;
+	private String totalAmount;
+	private String tradeCode;
+	private int upBssId;
+	private String id;
 	
 	
 	
@@ -482,4 +493,52 @@ public class UnionpayShopping implements Parcelable {
 		return !(cardCode == null || o == null) && (cardCode.equals(((UnionpayShopping) o).getCardCode()));
 	}
 	
+
+	public String getCardNo() {
+		return cardNo;
+	}
+
+	public String getCustMcaddress() {
+		return custMcaddress;
+	}
+
+	public String getCustMcname() {
+		return custMcname;
+	}
+
+	public int getIoType() {
+		return ioType;
+	}
+
+	public int getIsNew() {
+		return isNew;
+	}
+
+	public String getMerchantAddress() {
+		return merchantAddress;
+	}
+
+	public String getNameOnCard() {
+		return nameOnCard;
+	}
+
+	public String getTailNumber() {
+		return tailNumber;
+	}
+
+	public String getTotalAmount() {
+		return totalAmount;
+	}
+
+	public String getTradeCode() {
+		return tradeCode;
+	}
+
+	public int getUpBssId() {
+		return upBssId;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 }

@@ -28,6 +28,10 @@ public class VehicleDetail extends BaseResponse{
 	private int pageSize = 0;
 	
 	private int[] ids;
+	private String failMessage;
+	private int payStatus;
+	private int payTime;
+	private int resultCode;
 	
 	public String getPlateNo() {
 		return plateNo;
@@ -79,4 +83,20 @@ public class VehicleDetail extends BaseResponse{
 	}
 	
 	
+
+	public String getFailMessage() {
+		return failMessage;
+	}
+
+	public int getPayStatus() {
+		return payStatus;
+	}
+
+	public int getPayTime() {
+		return payTime;
+	}
+
+	public int getResultCode() {
+		return resultCode;
+	}
 }
