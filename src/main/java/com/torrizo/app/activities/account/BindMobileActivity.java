@@ -132,17 +132,17 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         {
             // a(true) is passed true for each pending task; each callback returns early once d()
             // is true.
-            bindTask.a(true);
+            bindTask.cancel(true);
             bindTask = null;
         }
         if (checkMobileTask != null)
         {
-            checkMobileTask.a(true);
+            checkMobileTask.cancel(true);
             checkMobileTask = null;
         }
         if (verifyCodeTask != null)
         {
-            verifyCodeTask.a(true);
+            verifyCodeTask.cancel(true);
             verifyCodeTask = null;
         }
     }
@@ -188,7 +188,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
                     // password.
                     String[] arrayString = { user.getUserId(), user.getToken(), mobile, verifyCode, password };
                     bindTask = new BindMobileTask();
-                    bindTask.c(arrayString);
+                    bindTask.execute(arrayString);
                 }
             }
         }
@@ -233,12 +233,12 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         CommonMethod.showToast(this, getString(R.string.network_error));
     }
 
-    private void showMessage(String message)
+    void showMessage(String message)
     {
         CommonMethod.showToast(this, message);
     }
 
-    private void showMessageRes(int i)
+    void showMessageRes(int i)
     {
         CommonMethod.showToastRes(getApplicationContext(), i);
     }
@@ -269,7 +269,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         protected SuccessResponse doInBackground(String... strings)
         {
             SuccessResponse checkResponse = null;
-            if (d())
+            if (isCancelled())
             {
                 return checkResponse;
             }
@@ -300,7 +300,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
             dismissDialog(progressDialog);
             // The progress dialog is closed even when cancelled, but the result is ignored after
             // cancellation.
-            if (!d())
+            if (!isCancelled())
             {
                 if (result != null)
                 {
@@ -314,7 +314,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
                         if (!success)
                         {
                             verifyCodeTask = new VerifyCodeTask();
-                            verifyCodeTask.c(new String[] { mobile });
+                            verifyCodeTask.execute(new String[] { mobile });
                         }
                         else
                         {
@@ -357,7 +357,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         @Override
         protected StringResult doInBackground(String... strings)
         {
-            if (d())
+            if (isCancelled())
             {
                 return null;
             }
@@ -377,7 +377,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         {
             super.onPostExecute(accountResult);
             dismissDialog(progressDialog);
-            if (!d())
+            if (!isCancelled())
             {
                 if (accountResult == null)
                 {
@@ -433,14 +433,14 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         @Override
         protected PagedResponse doInBackground(String... strings)
         {
-            if (d())
+            if (isCancelled())
             {
                 return null;
             }
             else
             {
                 mobile = strings[0];
-                return AccountApi.sendSmsCode("3", mobile);
+                return AccountApi.requestSmsCode("3", mobile);
             }
         }
 
@@ -449,7 +449,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
         {
             super.onPostExecute(result);
             dismissDialog(progressDialog);
-            if (!d())
+            if (!isCancelled())
             {
                 if (result == null)
                 {

@@ -22,29 +22,29 @@ class BindMobileVerifyListener implements VerifyTextButton.OnVerifyClickListener
 	public void onVerifyClick(View v) {
 		// isSubmitting is true only while the field holds exactly 11 characters.
 		if (activity.isSubmitting) {
-			String verifyFlag = SmsVerifyFlags.getVerifyFlag(activity.mobileNumber);
+			String[] verifyFlag = SmsVerifyFlags.getVerifyFlag(activity.mobileNumber);
 			int remain = SmsVerifyFlags.parseVerifyFlag(verifyFlag);
 			Log.d("BindMobileActivity", "parseVerifyFlag " + remain);
 			// A positive remain means the wait is still running; its value is passed into the
 			// frequency_verify message.
 			if (remain > 0) {
-				activity.showErrorMessage(activity.getResources().getString(R.string.frequency_verify, remain));
+				activity.showMessage(activity.getResources().getString(R.string.frequency_verify, remain));
 			} else {
 				if (activity.user != null) {
 					// The parameter order (the two user values, then the number) is what
 					// CheckMobileTask receives.
 					String[] arrayOfPara = new String[3];
-					arrayOfPara[0] = activity.user.a();
-					arrayOfPara[1] = activity.user.b();
+					arrayOfPara[0] = activity.user.getUserId();
+					arrayOfPara[1] = activity.user.getToken();
 					arrayOfPara[2] = activity.mobileNumber;
 					activity.checkMobileTask = activity.new CheckMobileTask();
 					activity.checkMobileTask.execute(arrayOfPara);
 				} else {
-					activity.showErrorMessage("用户信息错误,请重新登录账号后再试!");
+					activity.showMessage("用户信息错误,请重新登录账号后再试!");
 				}
 			}
 		} else {
-			activity.showErrorMessage(R.string.mobile_num);
+			activity.showMessageRes(R.string.mobile_num);
 		}
 	}
 }

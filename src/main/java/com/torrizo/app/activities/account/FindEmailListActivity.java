@@ -133,7 +133,7 @@ public class FindEmailListActivity extends BaseActivity implements View.OnClickL
                     FindUserAccountResult result = accounts.get(0) ;
                     if (result != null) {
                         String accountName = result.getAccountName() ;
-                        new ResetAccountTask().c(email, accountName) ;
+                        new ResetAccountTask().execute(email, accountName) ;
                     }
                 }
             }
@@ -151,7 +151,7 @@ public class FindEmailListActivity extends BaseActivity implements View.OnClickL
                 FindUserAccountResult result = accountAdapter.getSelectedAccount() ;
                 if (result != null) { 
                     String accountName = result.getAccountName() ;
-                    new ResetAccountTask().c(email, accountName) ;
+                    new ResetAccountTask().execute(email, accountName) ;
                 } else {
                     showToast("请选择一个51账号") ;
                 }

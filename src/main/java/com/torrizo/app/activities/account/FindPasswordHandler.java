@@ -60,13 +60,13 @@ class FindPasswordHandler extends Handler {
 		// 5 carries a resource id in arg1, while 4 carries a String in obj.
 		if (what == 5) {
 			int tip = msg.arg1;
-			activity.showErrorMessage(tip);
+			activity.showToast(tip);
 			return;
 		}
 
 		if (what == 4) {
 			String tip = (String) msg.obj;
-			activity.showErrorMessage(tip);
+			activity.showToast(tip);
 			return;
 		}
 

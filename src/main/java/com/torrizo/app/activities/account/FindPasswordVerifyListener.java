@@ -22,18 +22,18 @@ class FindPasswordVerifyListener implements VerifyTextButton.OnVerifyClickListen
 	@Override
 	public void onVerifyClick(View view) {
 		if (activity.flag) {
-			String verifyFlag = SmsVerifyFlags.getVerifyFlag(activity.mobile);
+			String[] verifyFlag = SmsVerifyFlags.getVerifyFlag(activity.mobile);
 			int remain = SmsVerifyFlags.parseVerifyFlag(verifyFlag);
 			Log.d("FindPasswrodActivity", "parseVerifyFlag " + remain);
 			if (remain > 0) {
-				activity.showErrorMessage(activity.getResources().getString(R.string.frequency_verify, remain));
+				activity.showToast(activity.getResources().getString(R.string.frequency_verify, remain));
 			} else {
 		    	// The send runs on its own thread; its results come back through
 		    	// FindPasswordHandler.
-		    	activity.new SendVerifyCodeThread().start();
+		    	activity.new VerifyCodeThread().start();
 			}
 		} else {
-			activity.showErrorMessage(R.string.mobile_num);
+			activity.showToast(R.string.mobile_num);
 		}
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
+import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.BaseActivity;
 import com.torrizo.app.api.AccountApi;
 import com.torrizo.app.data.db.dao.SettingDb;
@@ -193,7 +194,7 @@ public class FindPasswrodActivity extends BaseActivity implements View.OnClickLi
 					// handles that case.
 					if (isRegister) { 
 
-						PagedResponse response = AccountApi.sendSmsCode("2", mobile);
+						PagedResponse response = AccountApi.requestSmsCode("2", mobile);
 						if (response != null) {
 							int result = response.getCode();
 							if (result == 0) {
@@ -314,7 +315,7 @@ public class FindPasswrodActivity extends BaseActivity implements View.OnClickLi
 					SettingDb.saveCurrentUserInfo(this, userStr);
 					Log.d("Login", "" + userStr);
 					UserInfo userInfo = AccountApi.parseUser(userStr);
-					saveUserInfo(userInfo);
+					((ZhangdanApplication) getApplication()).setCurrentUser(userInfo);
 					
 					boolean isExist = false;
 					// 查找用户账号保存的密码
@@ -400,7 +401,7 @@ public class FindPasswrodActivity extends BaseActivity implements View.OnClickLi
                     if (finds != null && finds.size() > 0) {
                         Intent intent = new Intent() ;
                         intent.setClass(FindPasswrodActivity.this, FindEmailListActivity.class);
-                        intent.putExtra("email_list", result) ;
+                        intent.putExtra("email_list", (android.os.Parcelable) result) ;
                         intent.putExtra("email", email) ;
                         // Uses request code 300. onActivityResult finishes this screen as well
                         // when the list screen returns RESULT_OK.
@@ -500,11 +501,11 @@ public class FindPasswrodActivity extends BaseActivity implements View.OnClickLi
      * post消息的方法
      * @param msg
      */
-    private void showToast(String msg) {
+    void showToast(String msg) {
         runOnUiThread(new FindPasswordToastTask(this, msg)) ;
     }
     
-    private void showToast(int resId) {
+    void showToast(int resId) {
         CommonMethod.showToastRes(getApplicationContext(), resId);
     }
     

@@ -43,7 +43,7 @@ public class LoadingActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		LogUtil.logInfo("loading", " oncreate "+this);
 
-		new AccountSyncTask().d();
+		new AccountSyncTask().isCancelled();
 		setContentView(R.layout.activity_loading);
 		initViews();
 		UserInfo userInfo = getCurrentUser();
@@ -142,12 +142,12 @@ public class LoadingActivity extends BaseActivity {
 		progressBar.setMaxProgress(maxProgress);
 	}
 
-	private void setDescription(String str) {
+	void setDescription(String str) {
 		descView.setText(str);
 	}
 
 	// 更新进度条百分比
-	private void updateProgress(int progress) {
+	void updateProgress(int progress) {
 		// Values above the maximum are clamped so the bar and the text never pass 100%. For
 		// example, with a max of 10000, a value of 2500 shows "25%". Integer division rounds down,
 		// so 9999 shows "99%".

@@ -36,10 +36,10 @@ class LoadingDownloadListener implements BroadcastManager.DownloadListener2 {
         // Stops the fake ticker first, so it cannot overwrite the full bar.
         activity.handler.removeMessages(1);
         activity.progress = DownloadDataService.MAX_PROGRESS;
-        activity.changeProcess(activity.progress);
+        activity.updateProgress(activity.progress);
 
         String completeText = activity.getString(R.string.loading_data_complete);
-        activity.changeProcessText(completeText);
+        activity.setDescription(completeText);
 
         Intent alertIntent = new Intent();
         alertIntent.setClass(activity, EmptyBillAlertService.class);
@@ -70,12 +70,12 @@ class LoadingDownloadListener implements BroadcastManager.DownloadListener2 {
         String name = paramBundle.getString("msg");
         int addon = paramBundle.getInt("progress");
         if (!CommonMethod.isBlank(name)) {
-            activity.changeProcessText(name);
+            activity.setDescription(name);
         }
 
         // Jumps to the previous target, then stores the new target as the limit for the ticker.
         activity.progress = activity.counter;
-        activity.changeProcess(activity.progress);
+        activity.updateProgress(activity.progress);
         activity.counter = addon;
     }
 }

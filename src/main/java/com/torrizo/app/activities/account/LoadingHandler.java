@@ -29,7 +29,7 @@ class LoadingHandler extends Handler {
                 activity.progress = activity.counter - delt;
             }
 
-            activity.changeProcess(activity.progress);
+            activity.updateProgress(activity.progress);
             // Keeps itself going until the listener removes message 1.
             sendEmptyMessageDelayed(1, 50);
         } else if (msg.what == 2) {

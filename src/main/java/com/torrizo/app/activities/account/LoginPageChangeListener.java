@@ -7,7 +7,7 @@ import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.CommonMethod;
 
-/*package*/ class LoginPageChangeListener implements ViewPager.e{
+/*package*/ class LoginPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final LoginActivity activity;
 
@@ -19,7 +19,7 @@ import com.torrizo.app.util.CommonMethod;
      * Page 1 is tracked for analytics; any other page hides the keyboard.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if(position == 1) {
             AnalyticsUtil.trackPageWithUmeng(activity, EventCodes.codeB003);
         } else {
@@ -28,7 +28,7 @@ import com.torrizo.app.util.CommonMethod;
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         Log.d("LoginActivity", "" + position + "," + positionOffset + "," + positionOffsetPixels);
         // The overlay fades from 255 to 0 as the swipe offset goes from 0 to 1.
         activity.overlayView.setAlpha(255 - (int)(255 * positionOffset));
@@ -41,7 +41,7 @@ import com.torrizo.app.util.CommonMethod;
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

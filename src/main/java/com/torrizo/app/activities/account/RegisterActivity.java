@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
+import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.BaseActivity;
 import com.torrizo.app.activities.account.api.InvitationResult;
 import com.torrizo.app.api.AccountApi;
-import com.torrizo.app.common.CommonSchedulers;
 import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.db.dao.UserAccountDao;
 import com.torrizo.app.data.model.UserInfo;
@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private Handler handler = new RegisterHandler(this);
     private VerifyTextButton.OnVerifyClickListener verifyClickListener = new RegisterVerifyListener(this);
 
-    rx.k subscription;
+    rx.Subscription subscription;
 
     String activeMobile;
 
@@ -112,15 +112,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else if (step == 1) {
             setStepVisibility(View.GONE, View.VISIBLE);
             // The invite entry link is shown only when the stored invitation JSON parses to code 0
-            // with data.status 1; an empty or absent preference hides it.
+            // with data.invite 1; an empty or absent preference hides it.
             String inviteCodeinfo = AppPreferences.getActivityInviteCode(this);
             InvitationResult result = null;
             if (!TextUtils.isEmpty(inviteCodeinfo)) {
-                com.b.a.k gson = new com.b.a.k();
-                result = gson.a(inviteCodeinfo, InvitationResult.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                result = gson.fromJson(inviteCodeinfo, InvitationResult.class);
             }
             if (result != null && result.code == 0
-                    && result.data != null && result.data.status == 1) {
+                    && result.data != null && result.data.inviteCount == 1) {
                 inviteCodeView.setVisibility(View.VISIBLE);
             } else {
                 inviteCodeView.setVisibility(View.GONE);
@@ -224,8 +224,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             handler.removeCallbacksAndMessages(null);
         }
         // Cancels an in-flight code check so its subscriber cannot call back into this activity.
-        if (subscription != null && !subscription.c()) {
-            subscription.b();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
         verifyButton.stopCountdown();
     }
@@ -296,10 +296,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // check from this instance depends on the subscriber resetting it.
         if (subscription == null) {
             sendProgressText("验证中...");
-            subscription = rx.a_2.a(new RegisterRequestAction(this, mobileNo, verifyCode))
-                    .b(CommonSchedulers.background())
-                    .a(rx.a.b.a_2.a())
-                    .a(new RegisterSubscriber(this));
+            subscription = rx.Observable.create(new RegisterRequestAction(this, mobileNo, verifyCode))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new RegisterSubscriber(this));
         }
     }
 
@@ -419,7 +419,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     Log.d("Login", "" + json);
 
                     UserInfo userInfo = AccountApi.parseUser(json);
-                    setUserInfo(userInfo);
+                    ((ZhangdanApplication) getApplication()).setCurrentUser(userInfo);
 
                     UserAccountDao.saveAccount(getApplicationContext(),
                             mobile, "", 1);
@@ -483,11 +483,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void showToastText(String toast) {
+    void showToastText(String toast) {
         runOnUiThread(new RegisterToastTask(this, toast));
     }
 
-    private void showToastRes(int toastRes) {
+    void showToastRes(int toastRes) {
         CommonMethod.showToastRes(RegisterActivity.this.getApplicationContext(), toastRes);
     }
 
@@ -544,7 +544,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (code == 0) {
                     if (!isSuccess) {
                         // step 2 : 发送校验码
-                        PagedResponse pagedResponse = AccountApi.sendSmsCode(
+                        PagedResponse pagedResponse = AccountApi.requestSmsCode(
                                 "1", activeMobile);
                         if (pagedResponse != null) {
                             if (pagedResponse.getCode() == 0) {

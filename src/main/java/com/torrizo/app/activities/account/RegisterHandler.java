@@ -65,13 +65,13 @@ class RegisterHandler extends Handler {
         // 5 gives a resource id in arg1 and 4 gives a String in obj.
         if (what == 5) {
             int tip = msg.arg1;
-            activity.showErrorMessage(tip);
+            activity.showToastRes(tip);
             return;
         }
 
         if (what == 4) {
             String tip = (String) msg.obj;
-            activity.showErrorMessage(tip);
+            activity.showToastText(tip);
             return;
         }
 

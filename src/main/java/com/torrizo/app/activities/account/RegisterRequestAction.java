@@ -5,7 +5,7 @@ import com.torrizo.app.activities.account.api.UserApi;
 import com.torrizo.app.data.model.http.BaseResponse;
 import com.torrizo.app.data.prefs.AppPreferences;
 
-/*package*/ class RegisterRequestAction implements rx.a_2.a_3{
+/*package*/ class RegisterRequestAction implements rx.Observable.OnSubscribe<BaseResponse> {
 
     final RegisterActivity activity;
     final String phone;
@@ -19,15 +19,15 @@ import com.torrizo.app.data.prefs.AppPreferences;
     }
 
     @Override
-    public void call(Object o) {
-        fetchRegisterResult((rx.j<? super BaseResponse>) o);
+    public void call(rx.Subscriber<? super BaseResponse> o) {
+        fetchRegisterResult(o);
     }
 
     /**
      * 获取注册信息
      * @param subscriber
      */
-    public void fetchRegisterResult(rx.j<? super BaseResponse> subscriber) {
+    public void fetchRegisterResult(rx.Subscriber<? super BaseResponse> subscriber) {
         BaseResponse v = UserApi.verifySms(phone, password);
 
         InvitationResult invitationResult = UserApi.fetchInvitation();
@@ -35,13 +35,13 @@ import com.torrizo.app.data.prefs.AppPreferences;
         // When the invitation fetch fails, an empty string is stored, which replaces any earlier
         // value.
         if(invitationResult != null && invitationResult.code == 0) {
-            com.b.a.k gson = new com.b.a.k();
-            json = gson.a(invitationResult);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            json = gson.toJson(invitationResult);
         }
         AppPreferences.setActivityInviteCode(activity, json);
 
         // The result is passed on before completion is signalled.
-        subscriber.a(v);
-        subscriber.a();
+        subscriber.onNext(v);
+        subscriber.onCompleted();
     }
 }

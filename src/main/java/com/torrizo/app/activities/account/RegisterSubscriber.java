@@ -1,11 +1,11 @@
 package com.torrizo.app.activities.account;
 
-import rx.f_2;
+import rx.Observer;
 
 import com.torrizo.app.data.model.http.BaseResponse;
 import com.torrizo.app.util.CommonMethod;
 
-/*package*/ class RegisterSubscriber implements f_2<BaseResponse> {
+/*package*/ class RegisterSubscriber implements Observer<BaseResponse> {
 
     final RegisterActivity activity;
 
@@ -17,16 +17,16 @@ import com.torrizo.app.util.CommonMethod;
      * Completion clears the subscription reference.
      */
     @Override
-    public void a() {
+    public void onCompleted() {
         activity.subscription = null;
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
     }
 
     @Override
-    public void a(BaseResponse response) {
+    public void onNext(BaseResponse response) {
         // The progress is hidden before any result is shown.
         activity.hideProgress();
         // A null response is reported as a network problem.

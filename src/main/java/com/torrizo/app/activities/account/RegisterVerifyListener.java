@@ -23,18 +23,18 @@ class RegisterVerifyListener implements VerifyTextButton.OnVerifyClickListener {
     @Override
     public void onVerifyClick(View view) {
         if (activity.mobileFilled) {
-            String verifyFlag = SmsVerifyFlags.getVerifyFlag(activity.activeMobile);
+            String[] verifyFlag = SmsVerifyFlags.getVerifyFlag(activity.activeMobile);
             int remain = SmsVerifyFlags.parseVerifyFlag(verifyFlag);
             Log.d("RegisterActivity", "parseVerifyFlag " + remain);
             if (remain > 0) {
-                activity.showErrorMessage(activity.getResources().getString(R.string.frequency_verify, remain));
+                activity.showToastText(activity.getResources().getString(R.string.frequency_verify, remain));
             } else {
                 AnalyticsUtil.trackPageActionBoth(activity, EventCodes.codeB002, "BP002", null);
                 com.g.a.f.a(activity, "BP002");
-                activity.new SendVerifyCodeThread().start();
+                activity.new SendCodeThread().start();
             }
         } else {
-            activity.showErrorMessage(R.string.mobile_num);
+            activity.showToastRes(R.string.mobile_num);
         }
     }
 }

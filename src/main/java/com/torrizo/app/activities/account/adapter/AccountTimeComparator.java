@@ -21,8 +21,8 @@ public class AccountTimeComparator implements Comparator {
         String firstTime = first.getLastUseTime();
         String secondTime = second.getLastUseTime();
 
-        long firstMillis = DateUtils.parseMillis(firstTime);
-        long secondMillis = DateUtils.parseMillis(secondTime);
+        long firstMillis = DateUtils.parseMillis(firstTime, DateUtils.dateTimeSecFormat);
+        long secondMillis = DateUtils.parseMillis(secondTime, DateUtils.dateTimeSecFormat);
 
         // Reversed on purpose: a later second time gives 1, so the first account sorts after it.
         return secondMillis > firstMillis ? 1 : secondMillis < firstMillis ? -1 : 0;

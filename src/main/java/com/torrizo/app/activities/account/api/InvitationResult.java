@@ -1,17 +1,19 @@
 package com.torrizo.app.activities.account.api;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response of the invitation switch endpoint; data may be absent in the response.
  */
 public class InvitationResult {
-    @com.b.a.a.c_2(a = "code")
+    @SerializedName("code")
     public int code;
 
-    @com.b.a.a.c_2(a = "data")
+    @SerializedName("data")
     public InvitationData data;
 
     public static class InvitationData {
-        @com.b.a.a.c_2(a = "invite")
+        @SerializedName("invite")
         public int inviteCount;
     }
 }
