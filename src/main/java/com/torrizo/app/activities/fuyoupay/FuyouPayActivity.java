@@ -199,7 +199,7 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtil.onEvent(this, EventCodes.codeB093);
+        AnalyticsUtil.trackPageWithUmeng(this, EventCodes.codeB093);
     }
 
     @Override
@@ -308,14 +308,14 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
         bankId = userBank.getBankId();
     }
 
-    private FuyouStepOneView.NextStepListener nextStepListener = new FuyouNextStepListener(this);
+    private FuyouStepOneView.NextStepListener nextStepListener = new FuyouStepOneListener(this);
 
-    private FuyouStepTwoView.OnRepayListener repaymentListener = new FuyouRepaymentListener(this);
+    private FuyouStepTwoView.OnRepayListener repaymentListener = new FuyouStepTwoListener(this);
 
-    private FuyouStepTwoView.OnVerifyErrorListener commVerifyErrorListener = new FuyouVerifyErrorListener(this);
+    private FuyouStepTwoView.OnVerifyErrorListener commVerifyErrorListener = new FuyouStepTwoBackListener(this);
 
     /** 支付页面监听 */
-    private FuyouStepThreeView.ClickButtonListener payButtonListener = new FuyouStepThreeButtonListener(this);
+    private FuyouStepThreeView.ClickButtonListener payButtonListener = new FuyouStepThreeListener(this);
 
     /** 支付任务 */
     class PayTask extends CommonAsyncTask<String, Void, BaseResponse> {
@@ -410,7 +410,7 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
                     stepThreeView.showError("还款中...", sb.toString());
                     stepThreeView.showSuccessBanner();
                 }
-                PollingRepayStatusService.start();
+                PollingRepayStatusService.startPolling();
             } else {
                 paying = false;
                 if (null != stepThreeView) {
@@ -500,8 +500,8 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
                 // The credit card id stays empty when the list is non-empty but holds no card
                 // matching creditCardNo; "0" is used only when the list is null or empty.
                 // creditCardNo must be non-null here or equals throws.
-                if (creditCardNo.equals(creditCardInfo.getCardNumber())) {
-                    creditCardId.append(creditCardInfo.getId());
+                if (creditCardNo.equals(creditCardInfo.getCardNum())) {
+                    creditCardId.append(creditCardInfo.getAutoId());
                     break;
                 }
             }
@@ -513,8 +513,8 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
             for (DebitCardInfo debitCardInfo : debitCardInfos) {
                 // Same rule as for the credit card: an empty id when no debit card matches, "0"
                 // only for a null or empty list.
-                if (debitCardNo.equals(debitCardInfo.getCardNumber())) {
-                    debitCardId.append(debitCardInfo.getId());
+                if (debitCardNo.equals(debitCardInfo.getCardNum())) {
+                    debitCardId.append(debitCardInfo.getAutoId());
                     break;
                 }
             }
@@ -591,7 +591,7 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
     /**
      * PopupMenu列表项监听
      */
-    private AdapterView.OnItemClickListener itemClickListener = new FuyouMenuItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new FuyouMenuItemListener(this);
 
     /** 客服对话框 */
     final void showServiceDialog() {
@@ -627,7 +627,7 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
     }
 
     /** 页面切换监听 */
-    private ViewPager.OnPageChangeListener pageChangeListener = new FuyouPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new FuyouPagerListener(this);
 
     /** 底部提示语句动画效果 */
     private void showBannerAnimation() {

@@ -30,7 +30,7 @@ class FuyouStepOneListener implements FuyouStepOneView.NextStepListener {
 	int index = activity.viewPager.getCurrentItem();
 	// The step bar has 3 steps and is 1-based, while the pager index is 0-based, hence index + 1.
 	activity.stepView.setStep(3, index + 1, false);
-	activity.viewPager.a(index + 1, true);
+	activity.viewPager.setCurrentItem(index + 1, true);
 	AnalyticsUtil.trackPageActionBoth(activity, EventCodes.codeB093,
 		"BP155_1", null);
 

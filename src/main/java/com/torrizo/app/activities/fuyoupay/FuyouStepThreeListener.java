@@ -35,7 +35,7 @@ class FuyouStepThreeListener implements FuyouStepThreeView.ClickButtonListener {
 	    activity.interestAmount = isSuccess ? activity.interestAmount : 0;
 	    activity.stepOneView.applyPartialPayment(isSuccess, activity.interestAmount);
 	    activity.stepView.setStep(3, 0, false);
-	    activity.viewPager.a(0, true);
+	    activity.viewPager.setCurrentItem(0, true);
 	    activity.tipView.setVisibility(View.VISIBLE);
 	    activity.bannerView.setVisibility(View.GONE);
 	}

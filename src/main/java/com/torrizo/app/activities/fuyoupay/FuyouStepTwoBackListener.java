@@ -17,6 +17,6 @@ class FuyouStepTwoBackListener implements FuyouStepTwoView.OnVerifyErrorListener
 	// A failed verification returns to the first page and resets the step bar to its start.
 	activity.resetAutoJump();
 	activity.stepView.setStep(3, 0, false);
-	activity.viewPager.a(0, true);
+	activity.viewPager.setCurrentItem(0, true);
     }
 }

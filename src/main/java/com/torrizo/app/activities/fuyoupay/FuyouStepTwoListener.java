@@ -25,8 +25,8 @@ class FuyouStepTwoListener implements FuyouStepTwoView.OnRepayListener {
 	activity.feeAmount = fee;
 	// The task gets 14 string parameters by position; the empty strings hold their slots and must
 	// stay in place.
-	activity.new RepayTask()
-		.c(new String[] {
+	activity.new PayTask()
+		.execute(new String[] {
 			activity.userInfo.getUserId(),
 			activity.userInfo.getToken(),
 			activity.debitCardNo,

@@ -11,11 +11,11 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.f.a.a.e.a.a_2;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
 import com.torrizo.app.api.SyncManager;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.db.dao.BillReturnDao;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.http.RepayRecord;
@@ -62,7 +62,7 @@ public class RepaymentRecordListActivity extends WrappedActivity implements View
 			LoadRecordsTask task = new LoadRecordsTask();
 			// Parameter order is token, user id, bill id; the background step reads them by these
 			// positions.
-			task.c(new String[] {user.getToken(), user.getUserId(), billId + ""});
+			task.execute(new String[] {user.getToken(), user.getUserId(), billId + ""});
 		}
 	}
 
@@ -147,7 +147,7 @@ public class RepaymentRecordListActivity extends WrappedActivity implements View
 				e.printStackTrace();
 			}
 			
-			holder.timeView.setText(DateUtils.formatDate(record.getCardNo()));
+			holder.timeView.setText(DateUtils.formatTimeRelative(record.getCardNo()));
 			holder.statusView.setText("" + record.getStatusText());
 			
 			return convertView;
@@ -165,18 +165,18 @@ public class RepaymentRecordListActivity extends WrappedActivity implements View
 	/**
 	 * Loads the records for one bill off the UI thread and fills the list or shows a hint.
 	 */
-	class LoadRecordsTask extends a_2<String, Void, List<RepayRecord>> {
+	class LoadRecordsTask extends CommonAsyncTask<String, Void, List<RepayRecord>> {
 
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			progressBar.setVisibility(View.VISIBLE);
 			hintView.setVisibility(View.VISIBLE);
 			hintView.setText(R.string.getting_repayment_record);
 		}
 
 		@Override
-		protected List<RepayRecord> a(String... params) {
+		protected List<RepayRecord> doInBackground(String... params) {
 			String token = params[0];
 			String userId = params[1];
 			String billId = params[2];
@@ -195,8 +195,8 @@ public class RepaymentRecordListActivity extends WrappedActivity implements View
 		 * 展示返款数据
 		 */
 		@Override
-		protected void a(List<RepayRecord> result) {
-			super.a(result);
+		protected void onPostExecute(List<RepayRecord> result) {
+			super.onPostExecute(result);
 			progressBar.setVisibility(View.INVISIBLE);
 			hintView.setVisibility(View.INVISIBLE);
 			// Null means the load failed and shows a network error; an empty list shows the

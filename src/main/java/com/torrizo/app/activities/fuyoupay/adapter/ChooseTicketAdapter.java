@@ -87,7 +87,7 @@ public class ChooseTicketAdapter extends BaseAdapter {
 			holder.amountText.setText(ticket.getAmount() + "元还款金");
 			// The end time goes through DateUtils.DATE_FORMAT with a suffix added, so only the
 			// date is shown, not the time.
-			holder.expireText.setText(DateUtils.format(ticket.getEndTimeMillis(), DateUtils.DATE_FORMAT) + "到期");
+			holder.expireText.setText(DateUtils.formatMillis(ticket.getEndTimeMillis(), DateUtils.dateFormat) + "到期");
 		}
 		return convertView;
 	}

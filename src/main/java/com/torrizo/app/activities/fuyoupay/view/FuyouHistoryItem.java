@@ -60,7 +60,7 @@ public class FuyouHistoryItem extends RelativeLayout {
 	 */
 	public void bind(RepayRecord item) {
 		amountView.setText("￥" + item.getRepayDate());
-		timeView.setText(DateUtils.formatTime(item
+		timeView.setText(DateUtils.formatTimeLabel(item
 				.getCardNo()));
 		statusView.setText(item.getStatusText());
 		nameView.setText(item.getRepayStatusText());

@@ -416,6 +416,8 @@ public class FuyouStepOneView extends RelativeLayout implements View.OnClickList
 
     class HistoryLoadThread extends Thread {
 
+        final FuyouStepOneView view = FuyouStepOneView.this;
+
         private String billId;
 
         public HistoryLoadThread(String billId) {
@@ -430,31 +432,14 @@ public class FuyouStepOneView extends RelativeLayout implements View.OnClickList
         public void run() {
             super.run();
             SyncManager sm = new SyncManager();
-            sm.syncBillReturns();
+            sm.isBillReturnSynced();
 
             List<RepayRecord> tempRecords = BillReturnDao.listBillReturnsByBill(context.getApplicationContext(), billId);
             handler.post(new ShowRecentCardsTask(this, tempRecords));
         }
     }
 
-    class ShowRecentCardsTask implements Runnable {
-
-        private List<RepayRecord> records;
-        private HistoryLoadThread parent;
-
-        public ShowRecentCardsTask(HistoryLoadThread parent, List<RepayRecord> records) {
-            this.parent = parent;
-            this.records = records;
-        }
-
-        @Override
-        public void run() {
-            showHistory(records);
-        }
-
-    }
-
-    private void showHistory(List<RepayRecord> records) {
+    final void showHistory(List<RepayRecord> records) {
         // An empty or null list leaves the history section in its current state. It does not hide
         // or clear it.
         if (null == records || records.size() == 0) {
@@ -477,6 +462,7 @@ public class FuyouStepOneView extends RelativeLayout implements View.OnClickList
     }
 
     class RepayFetchThread extends Thread {
+        final FuyouStepOneView view = FuyouStepOneView.this;
         private String userId;
         private String billId;
 
@@ -551,7 +537,7 @@ public class FuyouStepOneView extends RelativeLayout implements View.OnClickList
             Activity hostActivity = (Activity) context;
             if (infoDialog == null) {
                 infoDialog = new OcrChooseDialog(hostActivity);
-                infoDialog.setListener(popupCallback);
+                infoDialog.setCardScanListener(popupCallback);
             }
             infoDialog.show();
         }

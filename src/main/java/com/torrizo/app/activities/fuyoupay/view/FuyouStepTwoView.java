@@ -26,13 +26,13 @@ import android.widget.TextView;
 import android.widget.ListPopupWindow;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
-import com.torrizo.app.activities.fuyoupay.ChooseBankActivity;
+import com.torrizo.app.activities.handinput.ChooseBankActivity;
 import com.torrizo.app.activities.fuyoupay.task.DataLoadThread;
 import com.torrizo.app.activities.fuyoupay.task.RequestThread;
 import com.torrizo.app.api.FuyouApi;
 import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.common.ui.OcrChooseDialog;
-import com.torrizo.app.common.ui.OcrScanner;
+import com.torrizo.app.common.ui.InputHelper;
 import com.torrizo.app.data.model.fuyou.CommissionResult;
 import com.torrizo.app.data.model.fuyou.DebitCardInfo;
 import com.torrizo.app.data.prefs.AppPreferences;
@@ -80,6 +80,11 @@ public class FuyouStepTwoView extends RelativeLayout implements
     private FontTextView cardScanIcon; // 身份证/银行卡扫描工具
     /** 上下文 */
     Context context;
+
+    /** 字段类型: 借记卡、身份证号、手机号 (CardNumberWatcher.watchMode, popup type) */
+    static final int CARD_NUM_TYPE = 1;
+    static final int ID_CARD_TYPE = 2;
+    static final int MOBILE_TYPE = 3;
 
     /** 借记卡列表 */
     List<DebitCardInfo> debitCardList;
@@ -183,7 +188,7 @@ public class FuyouStepTwoView extends RelativeLayout implements
         idCardArrowView.setOnClickListener(this);
         mobileArrowView.setOnClickListener(this);
         saveCardCheckBox
-                .setOnCheckedChangeListener(new SaveCheckedChangeListener(this));
+                .setOnCheckedChangeListener(new StepTwoCheckedListener(this));
         // 获取保存标志
         int mType = AppPreferences.getSaveFuyouRepay(context.getApplicationContext());
         // A saved flag of 0 means "save card info" is checked by default.
@@ -210,7 +215,7 @@ public class FuyouStepTwoView extends RelativeLayout implements
      *
      * @param field 字段类型 1:借记卡,2:身份证;3:手机号
      */
-    private void setArrowVisibility(int field, boolean visible) {
+    final void setArrowVisibility(int field, boolean visible) {
         if (1 == field) {
             if (visible) {
                 if (bankArrowLayout.getVisibility() == View.GONE) {
@@ -257,6 +262,8 @@ public class FuyouStepTwoView extends RelativeLayout implements
      */
 
     class CardNumberWatcher implements TextWatcher {
+
+        final FuyouStepTwoView view = FuyouStepTwoView.this;
 
         /** 上次输入的文的长度 */
         private int lastLength;
@@ -321,9 +328,9 @@ public class FuyouStepTwoView extends RelativeLayout implements
     /**
      * 自动填充下拉菜单条目点击处理
      */
-    private AdapterView.OnItemClickListener popupItemClickListener = new PopupItemClickListener(this);
+    private AdapterView.OnItemClickListener popupItemClickListener = new StepTwoItemClickListener(this);
 
-    private DataLoadThread.DataLoadCallback feeListener = new StepTwoDataListener(this);
+    private DataLoadThread.DataLoadCallback feeListener = new StepTwoBankCardListener(this);
 
     class FeeQueryTask extends CommonAsyncTask<String, Void, CommissionResult> {
 
@@ -437,7 +444,7 @@ public class FuyouStepTwoView extends RelativeLayout implements
         }
         FeeQueryTask _task = new FeeQueryTask(amount);
         // Parameter order must match a(): card number, bank id, repay type (used as the channel).
-        _task.c(new String[]{bankCardNo, bankId, repayType});
+        _task.execute(new String[]{bankCardNo, bankId, repayType});
         // Loads history data in parallel with the fee query; results arrive through feeListener.
         com.torrizo.app.activities.fuyoupay.task.DataLoadThread loadThread = new com.torrizo.app.activities.fuyoupay.task.DataLoadThread(context, 2, 0, userName);
         loadThread.setCallback(feeListener);
@@ -489,12 +496,12 @@ public class FuyouStepTwoView extends RelativeLayout implements
         // number comes from the view's tag, which whoever masked the field must have set.
         if (!TextUtils.isEmpty(inputedCardNum) && inputedCardNum.length() > 14 && inputedCardNum.length() < 21) {
             com.torrizo.app.activities.fuyoupay.task.RequestThread requestThread = new com.torrizo.app.activities.fuyoupay.task.RequestThread(inputedCardNum);
-            requestThread.setResultListener(cardInfoListener);
+            requestThread.setListener(cardInfoListener);
             requestThread.start();
         }
     }
 
-    private void onBankSelected(String bankName, int bankId) {
+    final void onBankSelected(String bankName, int bankId) {
         // bankId 0 means "other": the chosen bank and its view are left as they were, but the card
         // lookup still runs.
         if (bankId != 0) {
@@ -522,7 +529,7 @@ public class FuyouStepTwoView extends RelativeLayout implements
     /**
      * 银行卡信息请求处理实现类
      */
-    private RequestThread.ResultListener cardInfoListener = new CardInfoListener(this);
+    private RequestThread.ResultListener cardInfoListener = new StepTwoCheckListener(this);
 
     /**
      * 点击选择银行布局
@@ -578,14 +585,14 @@ public class FuyouStepTwoView extends RelativeLayout implements
     }
 
     private OcrChooseDialog cardScanDialog;
-    private OcrScanner.OnScanCardListener cardScanListener = new ScanResultListener(this);
+    private InputHelper.CardScanListener cardScanListener = new StepTwoTextListener(this);
 
     private void showCardScan() {
         if (Activity.class.isInstance(context)) {
             Activity fuyouActivity = (Activity) context;
             if (null == cardScanDialog) {
                 cardScanDialog = new OcrChooseDialog(fuyouActivity);
-                cardScanDialog.setListener(cardScanListener);
+                cardScanDialog.setCardScanListener(cardScanListener);
             }
             cardScanDialog.show();
         }
@@ -667,7 +674,7 @@ public class FuyouStepTwoView extends RelativeLayout implements
     private OnClickListener confirmClickListener = new ConfirmClickListener(this);
 
 
-    private OnClickListener cancelClickListener = new CancelClickListener(this);
+    private OnClickListener cancelClickListener = new DismissClickListener(this);
 
 
     /**
@@ -676,7 +683,7 @@ public class FuyouStepTwoView extends RelativeLayout implements
     FourCharInputDialog securityDialog;
 
 
-    private FourCharInputDialog.InputCallback securityConfirmListener = new SecurityInputListener(this);
+    private FourCharInputDialog.InputCallback securityConfirmListener = new IdCardInputListener(this);
 
     /**
      * 验证身份证、手机号等信息
@@ -751,7 +758,7 @@ public class FuyouStepTwoView extends RelativeLayout implements
     /**
      * 显示toast
      */
-    private void showToast(String message) {
+    final void showToast(String message) {
         CommonMethod.showToast(context, message);
     }
 

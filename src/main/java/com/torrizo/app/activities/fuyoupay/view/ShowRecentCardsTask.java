@@ -24,9 +24,9 @@ class ShowRecentCardsTask implements Runnable{
 				// by the full list.
 				List list = new ArrayList();
 				list.addAll(cards.subList(0, 10));
-				owner.view.forSaleShowCardPopupView(list);
+				owner.view.showHistory(list);
 			} else {
-				owner.view.forSaleShowCardPopupView(cards);
+				owner.view.showHistory(cards);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ class StepOneCheckListener implements RequestThread.ResultListener {
 	}
 	
 	@Override
-	public void onCheckResult(CheckBankCardResult result) {
+	public void onResult(CheckBankCardResult result) {
 		if (result != null) {
 			// Only a zero code with zero support updates the flag; any other code leaves the
 			// earlier value unchanged.

@@ -11,7 +11,7 @@ class StepOneTextListener implements InputHelper.CardScanListener {
 	}
 	
 	@Override
-	public void onTextFilled(String numberText) {
+	public void onCardNumberScanned(String numberText) {
 		// Empty scan results are ignored, so existing input is kept.
 		if (!TextUtils.isEmpty(numberText) && view.cardNumEdit != null) {
 			view.cardNumEdit.setText(numberText);

@@ -49,7 +49,7 @@ class StepTwoBankCardListener implements DataLoadThread.DataLoadCallback {
 						this.view.needMaskCheck = false;
 						this.view.idCardEdit.setTag(dci.getIdCard());
 						this.view.idCardEdit.setText(TextFormatUtils.maskSensitiveNumber(dci.getIdCard()));
-						this.view.refreshBgTip(dci.getBankName(), dci.getBankId());
+						this.view.onBankSelected(dci.getBankName(), dci.getBankId());
 					}
 					
 					if(!TextUtils.isEmpty(dci.getMobile())){
@@ -61,9 +61,9 @@ class StepTwoBankCardListener implements DataLoadThread.DataLoadCallback {
 				// The picker popups are built only when there is more than one saved record to
 				// choose from.
 				if(this.view.debitCardList.size() > 1){
-					this.view.initPopupView(FuyouStepTwoView.CARD_NUM_TYPE, true);
-					this.view.initPopupView(FuyouStepTwoView.ID_CARD_TYPE, true);
-					this.view.initPopupView(FuyouStepTwoView.MOBILE_TYPE, true);
+					this.view.setArrowVisibility(FuyouStepTwoView.CARD_NUM_TYPE, true);
+					this.view.setArrowVisibility(FuyouStepTwoView.ID_CARD_TYPE, true);
+					this.view.setArrowVisibility(FuyouStepTwoView.MOBILE_TYPE, true);
 				}
 			}
 		}

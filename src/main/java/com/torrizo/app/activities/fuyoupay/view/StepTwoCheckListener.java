@@ -11,7 +11,7 @@ class StepTwoCheckListener implements RequestThread.ResultListener {
 	}
 	
 	@Override
-	public void onCheckResult(CheckBankCardResult result) {
+	public void onResult(CheckBankCardResult result) {
 		// Any result other than a zero code with zero support, including null, clears the bank id
 		// and turns the save confirmation back on.
 		if (result != null) {
@@ -19,7 +19,7 @@ class StepTwoCheckListener implements RequestThread.ResultListener {
 				this.view.savedBankId = result.getBankId();
 				this.view.skipSaveConfirm = true;
 				this.view.autoFillCard = false;
-				this.view.refreshBgTip(result.getBankName(), result.getBankId());
+				this.view.onBankSelected(result.getBankName(), result.getBankId());
 			} else {
 				this.view.savedBankId = 0;
 				this.view.skipSaveConfirm = false;

@@ -29,7 +29,7 @@ class StepTwoItemClickListener implements AdapterView.OnItemClickListener {
 					this.view.savedBankId = info.getBankId();
 					this.view.debitCardEdit.setTag(info.getCardNum());
 					this.view.debitCardEdit.setBankCardWithStar(info.getCardNum());
-					this.view.refreshBgTip(info.getBankName(), info.getBankId());
+					this.view.onBankSelected(info.getBankName(), info.getBankId());
 				} else if (this.view.popupType == FuyouStepTwoView.ID_CARD_TYPE) {
 					this.view.idCardEdit.setTag(info.getIdCard());
 					this.view.idCardEdit.setText(TextFormatUtils.maskSensitiveNumber(info.getIdCard()));

@@ -12,7 +12,7 @@ class StepTwoTextListener implements InputHelper.CardScanListener {
 	}
 	
 	@Override
-	public void onTextFilled(String numberText) {
+	public void onCardNumberScanned(String numberText) {
 		// Empty scan results are ignored; the tag holds the plain scanned number.
 		if (!TextUtils.isEmpty(numberText) && view.debitCardEdit != null) {
 			view.debitCardEdit.setText(numberText);
