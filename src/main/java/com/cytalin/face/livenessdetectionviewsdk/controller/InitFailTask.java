@@ -1,6 +1,6 @@
 package com.cytalin.face.livenessdetectionviewsdk.controller;
 
-import com.cytalin.face.livenessdetectorsdk.utils.log.Logger;
+import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
 
 //初始化失败的线程
 class InitFailTask implements Runnable{

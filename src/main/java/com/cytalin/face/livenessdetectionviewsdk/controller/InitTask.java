@@ -4,7 +4,7 @@ import com.cytalin.face.livenessdetectorsdk.detector.LivenessSession;
 import com.cytalin.face.livenessdetectorsdk.detector.model.PrestartConfig;
 import com.cytalin.face.livenessdetectorsdk.detector.model.PrestartOptions;
 import com.cytalin.face.livenessdetectorsdk.prestart.PrestartValidator;
-import com.cytalin.face.livenessdetectorsdk.utils.log.Logger;
+import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
 
 //初始化线程
 class InitTask implements Runnable {

@@ -17,7 +17,7 @@ import com.cytalin.face.livenessdetectorsdk.detector.model.PrestartOptions;
 import com.cytalin.face.livenessdetectorsdk.prestart.PrestartEventListener;
 import com.cytalin.face.livenessdetectorsdk.prestart.PrestartValidator;
 import com.cytalin.face.livenessdetectorsdk.prestart.model.FrameInfo;
-import com.cytalin.face.livenessdetectorsdk.utils.log.Logger;
+import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
 
 import junit.framework.Assert;
 

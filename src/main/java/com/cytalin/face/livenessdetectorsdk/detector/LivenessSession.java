@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.cytalin.face.livenessdetectorsdk.utils.common.FileUtils;
-import com.cytalin.face.livenessdetectorsdk.utils.common.Logger;
+import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
 import com.cytalin.face.livenessdetectorsdk.utils.common.ZipExtractor;
 import com.cytalin.face.livenessdetectorsdk.detector.config.LivenessConfig;
 import com.cytalin.face.livenessdetectorsdk.detector.model.FrameData;

@@ -1,6 +1,6 @@
 package com.cytalin.face.livenessdetectorsdk.detector.model;
 
-import com.cytalin.face.livenessdetectorsdk.utils.common.Logger;
+import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;

@@ -1,7 +1,7 @@
 package com.cytalin.face.livenessdetectorsdk.detector.model;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.cytalin.face.livenessdetectorsdk.utils.common.Logger;
+import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.cytalin.face.livenessdetectorsdk.detector.model;
 
-import com.cytalin.face.livenessdetectorsdk.utils.common.Logger;
+import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
 
 /**
  * Image preprocessing parameters passed once to the native session manager. Invalid ranges or
