@@ -48,7 +48,7 @@ public class LivenessWorker extends Thread {
         this.session = session;
         handler = this.session.getHandler();
         listener = this.session.getListener();
-        frameQueue = this.session.getFrameQueue();
+        frameQueue = this.session.getFrameBuffer();
         sessionManager = this.session.getSessionManager();
 
         running = true;
@@ -64,7 +64,7 @@ public class LivenessWorker extends Thread {
             FrameData data;
             try {
                 try {
-                    data = frameQueue.take();
+                    data = frameQueue.takeFrame();
                 } catch (InterruptedException ex) {
                     // Unblock the thread via InterruptedException
                     break;
@@ -109,7 +109,7 @@ public class LivenessWorker extends Thread {
         Logger.debug(TAG, "LivenessFrameResult: " + json);
         // Unparseable results are dropped with no callback, so the listener sees no frame event
         // for that frame.
-        if (!result.parse(json)) {
+        if (!result.parseFromString(json)) {
             // Failed to parse JSON ...
             // Simply ignored, do not notify the caller
             return;
