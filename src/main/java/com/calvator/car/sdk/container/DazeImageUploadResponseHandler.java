@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.c.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.calvator.car.sdk.util.StringUtils;
 import com.calvator.car.sdk.util.ToastUtil;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class DazeImageUploadResponseHandler extends g {
+class DazeImageUploadResponseHandler extends AsyncHttpResponseHandler {
 
     DazeImageUploadResponseHandler(DazeContainerController dazecontainercontroller) {
         container = dazecontainercontroller;

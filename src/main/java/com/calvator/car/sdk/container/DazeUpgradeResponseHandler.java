@@ -2,7 +2,7 @@ package com.calvator.car.sdk.container;
 
 import android.view.View;
 
-import com.c.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.calvator.car.sdk.util.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -10,7 +10,7 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class DazeUpgradeResponseHandler extends g {
+class DazeUpgradeResponseHandler extends AsyncHttpResponseHandler {
 
     DazeUpgradeResponseHandler(DazeContainerController dazecontainercontroller) {
         container = dazecontainercontroller;
