@@ -131,7 +131,7 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
             QueryTradeRecordsTask queryTradeRecordsTask = new QueryTradeRecordsTask();
             // The trade records load off the UI thread and fill tradeRecordLayout when done, so
             // initViews must have run first.
-            queryTradeRecordsTask.c(token, userId, "" + lastBillId);
+            queryTradeRecordsTask.execute(token, userId, "" + lastBillId);
 
             showRedBagFragment();
         }
@@ -365,9 +365,9 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
                 }
                 if (from == 0) {//支付宝
                     // Arguments must stay in this order: the tasks read them by index 0 to 6.
-                    new CreateAlipayOrderTask().c("" + lastBillId, "" + bankId, nameOnCard, cardNo, amount, token, userId);
+                    new CreateAlipayOrderTask().execute("" + lastBillId, "" + bankId, nameOnCard, cardNo, amount, token, userId);
                 } else if (from == 1) {//微信
-                    new CreateWxOrderTask().c("" + lastBillId, "" + bankId, nameOnCard, cardNo, amount, token, userId);
+                    new CreateWxOrderTask().execute("" + lastBillId, "" + bankId, nameOnCard, cardNo, amount, token, userId);
                 }
             } else {
                 AlertDialog.Builder alert = new AlertDialog.Builder(this);
@@ -538,7 +538,7 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
                 Log.d("alipay", "" + result.toString());
                 if (result.getCode() == 0) {
                     Intent intent = new Intent();
-                    AlipayOrder order = result.getOrder();
+                    AlipayOrder order = result.getTradeOrder();
                     // The return link is Base64-encoded and then URL-encoded again when it is
                     // placed in the URL.
                     String callback = Base64Util.encode(("en51ccmpro://startapp?appId=09999999&sourceId=alipay&tradeNo=" + order.getTradeNo() + "&billId=" + bankInfo.getLastBillId()).getBytes());
@@ -566,7 +566,7 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } else {
-                    CommonMethod.showMessage(AlipayActivity.this, result.getMessage());
+                    CommonMethod.showMessage(AlipayActivity.this, result.getMsg());
                 }
             }
         }
@@ -593,6 +593,8 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
     }
 
     class CreateWxOrderTask extends CommonAsyncTask<String, Void, ResultDataResponse> {
+
+        final AlipayActivity activity = AlipayActivity.this;
 
         private Dialog dialog;
 
@@ -634,8 +636,8 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
                 CommonMethod.showMessage(AlipayActivity.this, getString(R.string.network_error));
             } else {
                 if (result.getCode() == 0) {
-                    if (result.getData() != null && !TextUtils.isEmpty(result.getData().getUrl())) {
-                        String url = result.getData().getUrl();
+                    if (result.getResult() != null && !TextUtils.isEmpty(result.getResult().getData())) {
+                        String url = result.getResult().getData();
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(i);
                         // Started after the WeChat page opens, with the task passed as its
