@@ -572,7 +572,7 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
         }
     }
 
-    private void setRedBagShown(boolean isShown) {
+    final void setRedBagShown(boolean isShown) {
         if (from== 0) {
             AppPreferences.setAlipayShareEnabled(this, isShown);
         } else if (1 == from) {
