@@ -6,7 +6,7 @@ import android.util.Log;
 import com.baidu.location.BDLocation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.google.gson.Gson;
-import com.torrizo.app.api.ServerConfig;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.model.email.MailAccountInfo2;
 import com.torrizo.app.data.model.email.MailBase;
 import com.torrizo.app.data.model.email.MailBillResult;
@@ -70,7 +70,7 @@ public class MailGatewayApi {
         //定位信息
         appendLocation(params);
 
-        String url = ApiRequest.get(ServerConfig.baseUrl + "/mailgateway/api/v1/setMailAccount.do?", params);
+        String url = ApiRequest.get(ApiUrls.baseUrl + "/mailgateway/api/v1/setMailAccount.do?", params);
         LogUtil.logDebug(TAG, url == null ? "null" : (url));
         return parseMailAccountResult(url);
     }
@@ -175,7 +175,7 @@ public class MailGatewayApi {
         parameters.add(new BasicNameValuePair("token", tokencode));
         parameters.add(new BasicNameValuePair("type", "1"));
 
-        String url = ApiRequest.get(ServerConfig.baseUrl + "/mailgateway/api/v1/getBillCollectState.do?", parameters);
+        String url = ApiRequest.get(ApiUrls.baseUrl + "/mailgateway/api/v1/getBillCollectState.do?", parameters);
         LogUtil.logDebug(TAG, url == null ? "null" : url);
 
         if (TextUtils.isEmpty(url)) {
@@ -283,7 +283,7 @@ public class MailGatewayApi {
         params.add(new BasicNameValuePair("status_time", status_time));
         params.add(new BasicNameValuePair("app_email_key", app_email_key));
 
-        String url = ApiRequest.get(ServerConfig.baseUrl + "/mailgateway/api/v1/getMailStatus.do?", params);
+        String url = ApiRequest.get(ApiUrls.baseUrl + "/mailgateway/api/v1/getMailStatus.do?", params);
         LogUtil.logDebug(TAG, url == null ? "null" : (url));
 
         return parseMailStatus(url);
@@ -353,7 +353,7 @@ public class MailGatewayApi {
         params.add(new BasicNameValuePair("big_app_id", "1"));
         params.add(new BasicNameValuePair("app_email_key", appEmailKey));
 
-        String url = ApiRequest.get(ServerConfig.baseUrl + "/mailgateway/api/v1/getMailBill.do?", params);
+        String url = ApiRequest.get(ApiUrls.baseUrl + "/mailgateway/api/v1/getMailBill.do?", params);
         LogUtil.logDebug(TAG, url == null ? "null" : (url));
         return parseMailBill(url);
     }
@@ -462,7 +462,7 @@ public class MailGatewayApi {
      * @return 解析失败时为 null
      */
     public static MailBase setUrlResponse(String token, String userId, String appEmailKey, String data, int resCode) {
-        String url = ServerConfig.baseUrl + "/mailgateway/api/v1/setUrlResponse.do?";
+        String url = ApiUrls.baseUrl + "/mailgateway/api/v1/setUrlResponse.do?";
 
         JSONObject jsonObject = new JSONObject();
         try {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.tendcloud.tenddata.TCAgent;
-import com.f.a.a.e.a.a_2;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
 import com.torrizo.app.activities.unionpay.adapter.UnionCardAdapter;
@@ -22,6 +21,7 @@ import com.torrizo.app.activities.unionpay.c.UnionPayAuthManager;
 import com.torrizo.app.api.unionpay.CardMonitorApi;
 import com.torrizo.app.api.unionpay.DeleteAuthCardApi;
 import com.torrizo.app.api.unionpay.UnionAuthCardApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.db.dao.UnionAuthCardDao;
 import com.torrizo.app.data.db.dao.UnionpayShoppingDao;
 import com.torrizo.app.data.model.http.BaseResponse;
@@ -388,7 +388,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
     /*
      * 加载刷卡列表异步任务
      */
-    class LoadCardsTask extends a_2<Void, Void, UnionAuthCardResponse> {
+    class LoadCardsTask extends CommonAsyncTask<Void, Void, UnionAuthCardResponse> {
         private Context context;
         private String userId;
         private String sessionId;
@@ -404,8 +404,8 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
          * retries.
          */
         @Override
-        protected void b() {
-            super.b();
+        protected void onPreExecute() {
+            super.onPreExecute();
             listView.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
             loadingLayout.showLoading();
@@ -415,7 +415,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
          * 最多请求三次，然后从本地数据库读取卡片
          */
         @Override
-        protected UnionAuthCardResponse a(Void... params) {
+        protected UnionAuthCardResponse doInBackground(Void... params) {
             UnionAuthCardResponse response = null;
             if (!d()) {
                 for (int i = 0; i < 3; i++) {
@@ -448,8 +448,8 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         }
 
         @Override
-        protected void a(UnionAuthCardResponse result) {
-            super.a(result);
+        protected void onPostExecute(UnionAuthCardResponse result) {
+            super.onPostExecute(result);
             if (!d()) {
                 if (result != null) {
                     if (result.getCode() == 0) {
@@ -495,7 +495,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
      * 监控开关异步加载任务
      *
      */
-    class MonitorToggleTask extends a_2<Void, Void, BaseResponse> {
+    class MonitorToggleTask extends CommonAsyncTask<Void, Void, BaseResponse> {
         private String userId;
         private String sessionId;
         private UnionAuthCard card;
@@ -529,8 +529,8 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
          * 启动耗时操作之前调用
          */
         @Override
-        protected void b() {
-            super.b();
+        protected void onPreExecute() {
+            super.onPreExecute();
             loadingDialog = new LoadingDialog(context);
             loadingDialog.setMessage("数据提交中...");
             loadingDialog.show();
@@ -540,7 +540,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
          * 根据参数，执行耗时操作
          */
         @Override
-        protected BaseResponse a(Void... params) {
+        protected BaseResponse doInBackground(Void... params) {
             BaseResponse response = null;
             if (!d()) {
                 for (int i = 0; i < 3; i++) {
@@ -561,8 +561,8 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
          * 耗时操作之后调用
          */
         @Override
-        protected void a(BaseResponse result) {
-            super.a(result);
+        protected void onPostExecute(BaseResponse result) {
+            super.onPostExecute(result);
             if (!d()) {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
@@ -611,7 +611,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         }
     }
 
-    class ShoppingQueryTask extends a_2<Void, Void, UnionpayShopping> {
+    class ShoppingQueryTask extends CommonAsyncTask<Void, Void, UnionpayShopping> {
         private Context context;
         private String userId;
 
@@ -624,7 +624,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         }
 
         @Override
-        protected UnionpayShopping a(Void... params) {
+        protected UnionpayShopping doInBackground(Void... params) {
             UnionpayShopping shopping = null;
             if (!d()) {
                 // Appending "" turns the bank code into the string key the lookup takes.
@@ -634,8 +634,8 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         }
 
         @Override
-        protected void a(UnionpayShopping result) {
-            super.a(result);
+        protected void onPostExecute(UnionpayShopping result) {
+            super.onPostExecute(result);
             if (!d()) {
                 // A stored shopping record opens verification with request code 2200, so returning
                 // with RESULT_OK reloads the list. No record shows the guide dialog instead.
@@ -652,7 +652,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         }
     }
 
-    class DeleteCardTask extends a_2<Void, Void, BaseResponse> {
+    class DeleteCardTask extends CommonAsyncTask<Void, Void, BaseResponse> {
         private Context context;
         private String cardCode;
         private String userId;
@@ -660,8 +660,8 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         private LoadingDialog loadingDialog;
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onPreExecute() {
+            super.onPreExecute();
             loadingDialog = new LoadingDialog(context);
             loadingDialog.setMessage("数据提交中...");
             loadingDialog.show();
@@ -675,7 +675,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         }
 
         @Override
-        protected BaseResponse a(Void... params) {
+        protected BaseResponse doInBackground(Void... params) {
             BaseResponse response = null;
             if (!d()) {
                 response = DeleteAuthCardApi.deleteAuthCard(context, userId, sessionId, cardCode);
@@ -684,8 +684,8 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         }
 
         @Override
-        protected void a(BaseResponse result) {
-            super.a(result);
+        protected void onPostExecute(BaseResponse result) {
+            super.onPostExecute(result);
             if (!d()) {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.a.e.a.a_2;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -17,6 +16,7 @@ import com.torrizo.app.activities.WrappedActivity;
 import com.torrizo.app.activities.unionpay.c.UnionPayAuthManager;
 import com.torrizo.app.activities.unionpay.b.UserGuideDialog;
 import com.torrizo.app.api.unionpay.UnionSmallMoneyApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.data.model.http.BaseResponse;
 import com.torrizo.app.data.model.unionpay.UnionAuthCard;
@@ -352,15 +352,15 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
-	class SubmitAuthTask extends a_2<String, Void, BaseResponse> {
+	class SubmitAuthTask extends CommonAsyncTask<String, Void, BaseResponse> {
 		@Override
-		protected void b() {
-			super.b();
+		protected void onPreExecute() {
+			super.onPreExecute();
 			showProgress();
 		}
 
 		@Override
-		protected BaseResponse a(String... params) {
+		protected BaseResponse doInBackground(String... params) {
 			// These names do not match what is passed: params holds card number, auth id, amount,
 			// user id and token, in that order.
 			String bankId = params[0];
@@ -373,8 +373,8 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 		}
 
 		@Override
-		protected void a(BaseResponse result) {
-			super.a(result);
+		protected void onPostExecute(BaseResponse result) {
+			super.onPostExecute(result);
 			submitting = false;
 			hideProgress();
 			

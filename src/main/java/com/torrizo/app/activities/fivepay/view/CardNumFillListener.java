@@ -16,7 +16,7 @@ class CardNumFillListener implements InputHelper.CardScanListener {
     }
 
     @Override
-    public void onCardScanned(String card) {
+    public void onCardNumberScanned(String card) {
         if (!TextUtils.isEmpty(card) && view.cardNumEdit != null) {
             view.cardNumEdit.setText(card);//设置显示的文字
             view.cardNumEdit.setSelection(card.length());

@@ -16,7 +16,7 @@ class InputTextCallback implements InputHelper.CardScanListener {
     }
 
     @Override
-    public void onCardScanned(String cardNum) {
+    public void onCardNumberScanned(String cardNum) {
         // Empty scans are ignored, which leaves the current number in place.
         if(!TextUtils.isEmpty(cardNum) && view.cardNumEdit != null){
             view.cardNumEdit.setText(cardNum);
