@@ -90,7 +90,7 @@ public class FortuneApi {
     public static BindResult requestBind(BindRequest bindRequest) {
         BindResult bindResult = null;
         if (bindRequest != null) {
-            bindRequest.cmd = "B000061";
+            bindRequest.command = "B000061";
             bindRequest.version = "1.0.0";
         }
         // The fromcode is read at call time, so a setFromCode made just before this call takes
@@ -116,7 +116,7 @@ public class FortuneApi {
     public static VerifySmsResult requestOpenAccountStatus(VerifySmsRequest verifySmsRequest) {
         VerifySmsResult verifySmsResult = null;
         if (verifySmsRequest != null) {
-            verifySmsRequest.cmd = "B000062";
+            verifySmsRequest.command = "B000062";
             verifySmsRequest.version = "1.0.0";
         }
         String respStr = ApiRequest.post(appendFromCode("https://api.fortune.example/service/xv3.htm", fromCode), buildFormParams(verifySmsRequest));
@@ -158,7 +158,7 @@ public class FortuneApi {
     public static SetPasswordResult requestOpenAccountDetail(SetPasswordRequest setPasswordRequest) {
         SetPasswordResult setPasswordResult = null;
         if (setPasswordRequest != null) {
-            setPasswordRequest.cmd = "D001001";
+            setPasswordRequest.command = "D001001";
             setPasswordRequest.version = "1.0.0";
         }
         String respStr = ApiRequest.post(appendFromCode("https://api.fortune.example/service/xv2.htm", fromCode), buildFormParams(setPasswordRequest));

@@ -70,7 +70,7 @@ public class ProvinceLoadTask extends CommonAsyncTask<Void, Void, Map<String, St
 	 * @param result 如果是 null，表示解析失败
 	 */
 	protected void dispatchResult(Map<String, String[]> result) {
-		ChooseCityDialog.provinceMap = result;
+		ChooseCityDialog.cachedCityData = result;
 		if (listenerRef != null) {
 			OnProvincesLoadedListener listener = listenerRef.get();
 			if (listener != null) {

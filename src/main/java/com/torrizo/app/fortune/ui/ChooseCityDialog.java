@@ -21,7 +21,7 @@ import java.util.Set;
 
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.c_2;
-import kankan.wheel.widget.e;
+import kankan.wheel.widget.OnWheelChangedListener;
 
 /**
  * Two-wheel picker for choosing a province and then a city. The province-to-cities map is loaded
@@ -65,7 +65,7 @@ public class ChooseCityDialog extends Dialog {
 	 */
 	public static Map<String, String[]> cachedCityData = null;
 
-	private void setCityData(Map<String, String[]> data) {
+	void setCityData(Map<String, String[]> data) {
 		this.cityMap = data;
 		if (this.cityMap != null) {
 			Set<String> keySet = this.cityMap.keySet();
@@ -132,14 +132,8 @@ public class ChooseCityDialog extends Dialog {
 		this.loadTask.executeOnSerial(new Void[0]);
 	}
 
-	private ProvinceLoadTask.OnProvincesLoadedListener loadListener = new ProvinceLoadTask.OnProvincesLoadedListener() {
-		@Override
-		public void onProvincesLoaded(Map<String, String[]> data) {
-			// The view is filled first and the static cache is updated after it.
-			setCityData(data);
-			ChooseCityDialog.cachedCityData = data;
-		}
-	};
+	// The task fills the static cache; the listener fills this dialog.
+	private ProvinceLoadTask.OnProvincesLoadedListener loadListener = new CityDataListener(this);
 
 	private void setupProvinceWheel(){
 		provinceWheelView.setVisibleItems(5);
@@ -168,7 +162,7 @@ public class ChooseCityDialog extends Dialog {
 
 
 	// Refreshes the city wheel whenever the selected province changes
-	private e provinceChangeListener = new ProvinceChangedListener(this);
+	private OnWheelChangedListener provinceChangeListener = new WheelChangeListener(this);
 
 	/**
 	 * Rebuilds the city list for the current province and resets the city selection to the first

@@ -23,12 +23,12 @@ class CityConfirmListener implements View.OnClickListener {
                     listener = dialog.listenerRef.get();
             if (listener != null) {
                 int provinceIndex = dialog.provinceWheelView.getCurrentItem();
-                String province = dialog.provinces[provinceIndex];
+                String province = dialog.provinceNames[provinceIndex];
                 int cityIndex = dialog.cityWheelView.getCurrentItem();
                 // Assumes cityMap holds every province and that the city wheel index stays within
                 // that province's array.
                 String city = dialog.cityMap.get(province)[cityIndex];
-                listener.onCitySelected(province, city);
+                listener.onCityChosen(province, city);
             }
         }
         dialog.dismiss();

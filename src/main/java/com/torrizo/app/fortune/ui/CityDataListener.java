@@ -5,7 +5,7 @@ import com.torrizo.app.fortune.task.ProvinceLoadTask;
 import java.util.Map;
 
 /**
- * Passes loaded province data to its dialog through a static helper on ChooseCityDialog.
+ * Passes loaded province data to its dialog.
  */
 class CityDataListener implements ProvinceLoadTask.OnProvincesLoadedListener {
     final ChooseCityDialog dialog;
@@ -16,6 +16,6 @@ class CityDataListener implements ProvinceLoadTask.OnProvincesLoadedListener {
 
     @Override
     public void onProvincesLoaded(Map<String, String[]> map) {
-        ChooseCityDialog.updateProvinces(dialog, map);
+        dialog.setCityData(map);
     }
 }

@@ -24,9 +24,9 @@ class CountdownHandler extends Handler {
                 removeMessages(11);
                 dialog.countdown--;
                 if (dialog.countdown <= 0) {
-                    dialog.onCountdownFinished();
+                    dialog.enableResend();
                 } else {
-                    VerifyCodeDialog.updateCountdownText(dialog, dialog.countdown);
+                    dialog.updateCountdown(dialog.countdown);
                 }
                 // Rescheduling stops once the count reaches zero, so the finish callback runs only
                 // once per countdown.

@@ -20,7 +20,7 @@ class ResendCodeListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         if (dialog.verifyCodeEditText != null)
             dialog.verifyCodeEditText.setText(""); // 清空输入框
-        if (dialog.callback != null)
-            dialog.callback.resend();
+        if (dialog.listener != null)
+            dialog.listener.onResendRequested();
     }
 }

@@ -25,8 +25,8 @@ class VerifyButtonListener implements View.OnClickListener {
             if (TextUtils.isEmpty(verifyCode)) {
                 Toast.makeText(dialog.getContext(), "验证码不能为空!", Toast.LENGTH_SHORT).show();
             } else {
-                if (dialog.callback != null)
-                    dialog.callback.verify(verifyCode);
+                if (dialog.listener != null)
+                    dialog.listener.onVerifyRequested(verifyCode);
             }
         }
     }

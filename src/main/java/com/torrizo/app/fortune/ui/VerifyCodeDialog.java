@@ -84,7 +84,7 @@ public class VerifyCodeDialog extends Dialog {
 	/**
 	 * While the countdown runs, the resend button is disabled and its click listener is cleared.
 	 */
-	private void updateCountdown(int countdown){
+	void updateCountdown(int countdown){
 		if(getVerifyCodeTextView != null){
 			getVerifyCodeTextView.setEnabled(false);
 			getVerifyCodeTextView.setOnClickListener(null);
@@ -115,7 +115,7 @@ public class VerifyCodeDialog extends Dialog {
 		}
 	}
 
-	private void stopCountdown(){
+	public void stopCountdown(){
 		handler.removeMessages(11);
 	}
 

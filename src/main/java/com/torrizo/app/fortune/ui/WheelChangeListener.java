@@ -16,6 +16,6 @@ class WheelChangeListener implements OnWheelChangedListener {
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        dialog.updateCityWheel();
+        dialog.refreshCityWheel();
     }
 }

@@ -27,7 +27,7 @@ class CircleShareClickListener implements View.OnClickListener {
             dialog.listener.onCircleShare();
         }
         // The tracking calls run whether or not a listener is set.
-        AnalyticsUtil.trackEvent(
+        AnalyticsUtil.trackPageAction(
                 ZhangdanApplication.getInstance(), EventCodes.codeB099, "BP162_2", null);
         com.g.a.f.a(ZhangdanApplication.getInstance(), "BP162_2");
     }

@@ -25,7 +25,7 @@ class FriendShareClickListener implements View.OnClickListener {
             dialog.listener.onFriendShare();
         }
         // The tracking calls run whether or not a listener is set.
-        AnalyticsUtil.trackEvent(
+        AnalyticsUtil.trackPageAction(
                 ZhangdanApplication.getInstance(), EventCodes.codeB099, "BP162_1", null);
         com.g.a.f.a(ZhangdanApplication.getInstance(), "BP162_1");
     }

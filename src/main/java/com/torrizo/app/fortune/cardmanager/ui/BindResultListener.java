@@ -13,6 +13,6 @@ class BindResultListener implements CardSubmitTask.CardSubmitListener {
     @Override
     public void onSubmitted(CardSubmitResponse resp) {
         fragment.hideLoading();
-        AddBankCardFragment.access$3100(fragment, resp);
+        fragment.handleSubmitResult(resp);
     }
 }

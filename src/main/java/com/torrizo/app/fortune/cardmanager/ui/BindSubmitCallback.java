@@ -17,7 +17,7 @@ class BindSubmitCallback implements CardDetailTask.CardDetailListener {
     @Override
     public void onDetailLoaded(CardDetailResponse resp) {
         fragment.hideLoading();
-        fragment.bindInfo.cardDetail = resp;
+        fragment.bindInfo.detailResponse = resp;
         if (null != resp) {
             // Code 0 is success: mode 1 closes the page directly, and other modes show the
             // countdown dialog.
@@ -32,7 +32,7 @@ class BindSubmitCallback implements CardDetailTask.CardDetailListener {
             } else if (CardDetailResponse.DEFAULT_TYPE == resp.code) {
                 if (fragment.verifyCodeDialog != null) {
                     String m = !TextUtils.isEmpty(resp.msg) ? resp.msg : "验证码错误,请重新输入";
-                    fragment.verifyCodeDialog.showError(m, fragment.getResources().getColor(R.color.red_7));
+                    fragment.verifyCodeDialog.showNotice(m, fragment.getResources().getColor(R.color.red_7));
                 }
             } else {
                 String m = !TextUtils.isEmpty(resp.msg) ? resp.msg : fragment

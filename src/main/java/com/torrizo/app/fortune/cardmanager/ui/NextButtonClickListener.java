@@ -23,6 +23,6 @@ class NextButtonClickListener implements View.OnClickListener {
             fragment.requestVerifyCode();
             fragment.showLoading();
         }
-        AddBankCardFragment.access$3200(fragment, fragment.nextStepEvent());
+        fragment.trackEvent(fragment.nextStepEvent());
     }
 }

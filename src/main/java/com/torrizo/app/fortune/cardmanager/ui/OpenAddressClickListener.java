@@ -17,8 +17,8 @@ class OpenAddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        AddBankCardFragment.access$3000(fragment, v);
+        fragment.hideKeyboard(v);
         fragment.showChooseCityDialog();
-        AddBankCardFragment.access$3200(fragment, fragment.chooseAddressEvent());
+        fragment.trackEvent(fragment.chooseAddressEvent());
     }
 }

@@ -17,7 +17,7 @@ class ScanCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        AddBankCardFragment.access$3000(fragment, v);
+        fragment.hideKeyboard(v);
         fragment.scanBankCard();
     }
 }

@@ -11,14 +11,14 @@ class SmsCodeListener implements VerifyCodeDialog.VerifyCodeDialogListener {
     }
 
     @Override
-    public void onCodeEntered(String code) {
+    public void onVerifyRequested(String code) {
         OpenAccountCache.getInstance().put("sms_code", code);
         fragment.submitSmsCode();
-        AddBankCardFragment.access$3200(fragment, fragment.verifyCodeEvent());
+        fragment.trackEvent(fragment.verifyCodeEvent());
     }
 
     @Override
-    public void onResend() {
+    public void onResendRequested() {
         // 重新发送验证码
         fragment.sendSmsCode();
     }

@@ -10,18 +10,18 @@ class VerifyCodeFieldListener implements VerifyCodeDialog.VerifyCodeDialogListen
     }
 
     @Override
-    public void onCodeEntered(String code) {
-        fragment.bindInfo.verifyCode = code;
+    public void onVerifyRequested(String code) {
+        fragment.bindInfo.smsCode = code;
         fragment.bindCard();
         fragment.showLoading();
-        AddBankCardFragment.access$3200(fragment, fragment.verifyCodeEvent());
+        fragment.trackEvent(fragment.verifyCodeEvent());
     }
 
     @Override
-    public void onResend() {
+    public void onResendRequested() {
         // 请求重新发送
-        fragment.bindInfo.smsToken = null;
-        fragment.bindInfo.smsSerialNo = null;
+        fragment.bindInfo.ticketId = null;
+        fragment.bindInfo.submitResponse = null;
         fragment.showLoading();
         fragment.requestVerifyCode();
     }

@@ -68,7 +68,7 @@ public class ContractListTask extends CommonAsyncTask {
         bean.data.pageNo = String.valueOf(no[0]);
         bean.data.pageSize = String.valueOf(no[1]);
         //执行请求
-        return FortuneApi.requestCardList(bean);
+        return FortuneApi.requestRepaymentSchedule(bean);
     }
     /**
      * Despite its name, this method posts the finish event with state 2; result may be null when

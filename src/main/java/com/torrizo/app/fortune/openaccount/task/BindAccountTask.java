@@ -86,14 +86,14 @@ public class BindAccountTask extends CommonAsyncTask<Void, Integer, BindResult> 
         // Runs off the UI thread. Fields are read from OpenAccountCache at call time, so values
         // cached after execute() but before this point are still sent.
         BindRequest request = new BindRequest();
-        request.params = buildBindRequest();
+        request.data = buildBindRequest();
         ZhangdanApplication appContext = ZhangdanApplication.getInstance();
         // Assumes a user is logged in. A null current user makes this throw inside the background
         // thread.
         UserInfo userInfo = appContext.getCurrentUser();
         request.userId = userInfo.getUserId();
         request.token = userInfo.getToken();
-        return FortuneApi.requestCardList(request);
+        return FortuneApi.requestBind(request);
     }
 
     /**

@@ -76,7 +76,7 @@ public class SetPasswordTask extends CommonAsyncTask<Void, Integer, SetPasswordR
 	@Override
     protected SetPasswordResult doInBackground(Void... params) {
         SetPasswordRequest request = new SetPasswordRequest();
-        request.params = buildSetPasswordParams();
+        request.data = buildSetPasswordParams();
         ZhangdanApplication appContext = ZhangdanApplication.getInstance();
         // Needs a logged-in user. A null current user throws on the background thread.
         UserInfo userInfo = appContext.getCurrentUser();
@@ -87,7 +87,7 @@ public class SetPasswordTask extends CommonAsyncTask<Void, Integer, SetPasswordR
 
 	/**
 	 * Only trade_password is read. If it is missing, not a String, or encryption fails,
-	 * tradePassword stays unset.
+	 * payPassword stays unset.
 	 */
 	private SetPasswordParams buildSetPasswordParams() {
         SetPasswordParams params = new SetPasswordParams();
@@ -99,14 +99,14 @@ public class SetPasswordTask extends CommonAsyncTask<Void, Integer, SetPasswordR
 
            if (tpwd.isInstance(obj)) {
                try {
-                    params.tradePassword=RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) obj);
+                    params.payPassword=RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) obj);
                 } catch (Exception e) {
 
                 }
 
                 }
                 // Set unconditionally, even when no password was encrypted.
-                params.encryptType="des";
+                params.algorithm="des";
         return params;
     }
 	   

@@ -94,7 +94,7 @@ public class VerifySmsCodeTask extends CommonAsyncTask<Void, Integer, VerifySmsR
 	@Override
     protected VerifySmsResult doInBackground(Void... params) {
         VerifySmsRequest request = new VerifySmsRequest();
-        request.params = buildVerifySmsParams();
+        request.data = buildVerifySmsParams();
         ZhangdanApplication appContext = ZhangdanApplication.getInstance();
         // Requires a logged-in user. A null current user throws here.
         UserInfo userInfo = appContext.getCurrentUser();
@@ -103,7 +103,7 @@ public class VerifySmsCodeTask extends CommonAsyncTask<Void, Integer, VerifySmsR
         return FortuneApi.requestOpenAccountStatus(request);
     }
     /**
-     * Depends on BindAccountTask having cached bind_result first. Without it, requestNo and source
+     * Depends on BindAccountTask having cached bind_result first. Without it, the order and the ticket
      * are sent as null.
      */
     private VerifySmsParams buildVerifySmsParams() {
@@ -115,12 +115,12 @@ public class VerifySmsCodeTask extends CommonAsyncTask<Void, Integer, VerifySmsR
        
            if (rq.isInstance(rqobj)) {
                BindResult brsp = (BindResult) rqobj;
-               if (brsp.data != null) {
-                   // Only a bind whose data code is 0 supplies requestNo and source. Any other
-                   // code leaves both null.
-                   if (brsp.data.code == 0) {
-                       requestno = brsp.data.requestNo;
-                      source = brsp.data.source;
+               if (brsp.result != null) {
+                   // Only a bind whose result biz code is 0 supplies the order and the ticket.
+                   // Any other code leaves both null.
+                   if (brsp.result.bizCode == 0) {
+                       requestno = brsp.result.orderNo;
+                      source = brsp.result.ticket;
                    }
                }
            }
@@ -136,8 +136,8 @@ public class VerifySmsCodeTask extends CommonAsyncTask<Void, Integer, VerifySmsR
                      
                   }
                   VerifySmsParams params = new VerifySmsParams();
-                  params.source=source;
-                  params.requestNo=requestno;
+                  params.ticket=source;
+                  params.orderNo=requestno;
                   params.smsCode=smscode;
         return params;
     }

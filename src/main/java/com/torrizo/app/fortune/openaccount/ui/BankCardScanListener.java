@@ -12,7 +12,7 @@ class BankCardScanListener implements InputHelper.CardScanListener {
     /**
      * Empty scans are ignored. The cursor is moved to the end of the inserted number.
      */
-    @Override public void onCardScanned(String cardNumber) {
+    @Override public void onCardNumberScanned(String cardNumber) {
         if (!TextUtils.isEmpty(cardNumber) && null != fragment.bankCardEditText) {
             fragment.bankCardEditText.setText(cardNumber);
             fragment.bankCardEditText.setSelection(cardNumber.length());

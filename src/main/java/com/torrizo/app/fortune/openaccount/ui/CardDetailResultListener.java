@@ -20,7 +20,7 @@ class CardDetailResultListener implements CardDetailTask.CardDetailListener {
     @Override public void onDetailLoaded(CardDetailResponse response) {
         fragment.dismissLoading();
 
-        fragment.params.detail = response;
+        fragment.params.detailResponse = response;
         if (null != response) {
             if (response.code == 0) {
                 fragment.resetDetail();
@@ -34,7 +34,7 @@ class CardDetailResultListener implements CardDetailTask.CardDetailListener {
                     } else {
                         message = "验证码错误,请重新输入";
                     }
-                    fragment.codeErrorView.showError(message, fragment.getResources().getColor(R.color.red_7));
+                    fragment.codeErrorView.showNotice(message, fragment.getResources().getColor(R.color.red_7));
                 }
             } else {
                 String message;

@@ -12,6 +12,7 @@ import com.torrizo.app.R;
 import com.torrizo.app.common.ui.DoubleButtonDialog;
 import com.torrizo.app.fortune.homepage.model.AccountStatusResponse;
 import com.torrizo.app.fortune.homepage.presenter.FortuneStatusTask;
+import com.torrizo.app.fortune.openaccount.model.OpenAccountCache;
 import com.torrizo.app.fortune.openaccount.model.OpenAccountInfo;
 import com.torrizo.app.util.ServiceNavigator;
 import com.torrizo.app.widget.dialog.LoadingDialog;
@@ -133,6 +134,8 @@ public class OpenAccountUi extends Fragment implements DialogInterface.OnClickLi
     }
 
     private void startFlow() {
+        // Every run starts with an empty cache, so no answer of an earlier run is reused.
+        OpenAccountCache.getInstance().clear();
         if (REQUEST_IDENTITY == firstStep) {
             // The identity step is prefilled with what the server already knows of the user.
             showLoading();

@@ -7,17 +7,17 @@ class PayCodeListener implements VerifyCodeDialog.VerifyCodeDialogListener {
     PayCodeListener(VerifyBankCardFragment fragment){
         this.fragment = fragment;
     }
-    @Override public void onCodeEntered(String verifyCode) {
+    @Override public void onVerifyRequested(String verifyCode) {
         // The code is set before updating the confirm button, whose state may depend on it.
         fragment.params.smsCode = verifyCode;
         fragment.updateConfirmButton();
         fragment.confirmCardSubmit();
     }
 
-    @Override public void onCancelled() {
-        // Cancelling drops the current token and request id, then requests a fresh SMS code.
-        fragment.params.token = null;
-        fragment.params.requestId = null;
+    @Override public void onResendRequested() {
+        // Resending drops the current token and request id, then requests a fresh SMS code.
+        fragment.params.ticketId = null;
+        fragment.params.submitResponse = null;
         fragment.updateConfirmButton();
         fragment.requestSmsCode();
     }

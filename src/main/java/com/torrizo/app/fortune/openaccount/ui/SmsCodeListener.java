@@ -11,13 +11,15 @@ class SmsCodeListener implements VerifyCodeDialog.VerifyCodeDialogListener {
     }
 
     @Override
-    public void onCodeEntered(String verifyCode) {
+    public void onVerifyRequested(String verifyCode) {
         OpenAccountCache.getInstance().put("sms_code", verifyCode);
         fragment.submitSmsCode();
     }
 
     @Override
-    public void onCancelled() {
+    public void onResendRequested() {
+        // The bind is sent again, which sends a new code.
         fragment.dismissVerifyCodeDialog();
+        fragment.onConfirmClick();
     }
 }

@@ -12,8 +12,8 @@ class StepNoticeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
      * changes.
      */
     @Override public void onGlobalLayout() {
-        view.alignNotice(view.numberOneText, view.stepOneNoticeText);
-        view.alignNotice(view.numberTwoText, view.stepTwoNoticeText);
-        view.alignNotice(view.numberThreeText, view.stepThreeNoticeText);
+        view.centerUnder(view.numberOneText, view.stepOneNoticeText);
+        view.centerUnder(view.numberTwoText, view.stepTwoNoticeText);
+        view.centerUnder(view.numberThreeText, view.stepThreeNoticeText);
     }
 }

@@ -116,7 +116,7 @@ public class VerifyIdentityFragment extends WithBaseUiFragment {
         ButterKnife.bind(this, view);
         initTitleBar();
 
-        stepNoticeView.setupSteps();
+        stepNoticeView.showStep1();
 
         // Watchers are attached before setText, so a prefilled value also updates the next button
         // state.
@@ -138,11 +138,11 @@ public class VerifyIdentityFragment extends WithBaseUiFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsUtil.onResume(getActivity(), EventCodes.codeB074);
+        AnalyticsUtil.trackPageWithUmeng(getActivity(), EventCodes.codeB074);
     }
 
     private void trackEvent(String pageId) {
-        AnalyticsUtil.onEvent(ZhangdanApplication.getInstance(), EventCodes.codeB074, pageId, null);
+        AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB074, pageId, null);
         com.g.a.f.a(ZhangdanApplication.getInstance(), pageId);
     }
 
@@ -213,9 +213,9 @@ public class VerifyIdentityFragment extends WithBaseUiFragment {
         // service phone.
         String phone = "4000000000";
         FortuneStatus status = FortuneInfoManager.getInstance().getInfo();
-        if (null != status && null != status.result && null != status.result.customerService &&
-                !TextUtils.isEmpty(status.result.customerService.phone)) {
-            phone = status.result.customerService.phone;
+        if (null != status && null != status.result && null != status.result.service &&
+                !TextUtils.isEmpty(status.result.service.phone)) {
+            phone = status.result.service.phone;
         }
 
         CommonMethod.dialPhone(getActivity(), phone);
