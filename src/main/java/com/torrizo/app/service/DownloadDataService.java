@@ -9,7 +9,6 @@ import android.util.Log;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.data.model.UserInfo;
-import com.torrizo.app.data.prefs.LocationPrefs;
 import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.util.CurrencyType;
 
@@ -159,64 +158,55 @@ public class DownloadDataService extends IntentService {
             SyncManager syncManager = new SyncManager(DownloadDataService.this.getApplicationContext(), uid, token);
 
             //同步本地数据
-            syncManager.syncLocalData();
+            syncManager.syncServerTime();
 
             //同步发卡行
-            syncManager.syncCardIssuers();
+            syncManager.syncBillCategories(uid, token);
 
             //启动同步服务
             startSyncService(uid, token);
 
             //信用卡品牌
-            syncManager.downloadCardBrands();
+            syncManager.syncImportBankConfig();
 
             //货币类型
             CurrencyType.loadRates(DownloadDataService.this.getApplicationContext());
 
             //汇率
-            syncManager.downloadExchangeRates();
+            syncManager.syncInstallmentRates();
 
             //问答
-            syncManager.downloadQuestions();
+            syncManager.syncMailImportWebLogin();
 
             //RSS消息
-            syncManager.downloadRssMessages();
+            syncManager.syncHotNews(uid, token);
 
             //轮播Banners
-            syncManager.downloadBanners();
+            syncManager.syncActivityConfig();
 
             //下载Banner图片
-            syncManager.downloadBannerImages();
-
-            //上传abtest结果
-            syncManager.uploadAbTestResults();
+            syncManager.refreshAppConfig();
 
             //上传通知
-            syncManager.uploadNotifications();
+            syncManager.syncAlerts();
 
             //自定义消息
-            syncManager.downloadCustomMessages();
+            syncManager.syncAppMessages();
 
             //分享
-            syncManager.downloadShareInfo();
-
-            //默认城市
-            syncManager.uploadDefaultCity(LocationPrefs.getCity(DownloadDataService.this.getApplicationContext()));
-
-            //城市生效时间
-            syncManager.downloadCityEffectiveTime();
+            syncManager.syncFriendInvites();
 
             //常用网址
-            syncManager.downloadCommonUrls();
+            syncManager.syncExternalEcommerceConfig();
 
             //微账号列表
-            syncManager.downloadMicroAccounts();
+            syncManager.syncAtList(uid, token);
 
             //上传应用信息
-            syncManager.uploadAppInfo();
+            syncManager.syncAppConfig();
 
             //小秘书账号
-            syncManager.downloadAssistantAccount();
+            syncManager.syncAiSettings();
 
             //开始下载用户数据
             if(cancelled){
@@ -234,7 +224,7 @@ public class DownloadDataService extends IntentService {
             broadcastEvent("com.torrizo.app.download_progress" ,data);
 
             //用户绑定的信用卡账户
-            if(syncManager.downloadUserBanks()) {
+            if(syncManager.syncLiabilityData()) {
                 //广播更新用户的卡列表
                 broadcastEvent("com.torrizo.app.bank_changed", null);
             }
@@ -248,7 +238,7 @@ public class DownloadDataService extends IntentService {
             data0.putString("msg", "正在获取[卡包]数据");
             data0.putInt("progress", progressSteps[0]);
             broadcastEvent("com.torrizo.app.download_progress" ,data0);
-            syncManager.downloadCardPackage();
+            syncManager.syncCards();
 
             if(cancelled){
                 return;
@@ -259,10 +249,10 @@ public class DownloadDataService extends IntentService {
             data0.putString("msg", "正在获取[账单线]数据");
             data0.putInt("progress", progressSteps[1]);
             broadcastEvent("com.torrizo.app.download_progress" ,data0);
-            if(syncManager.downloadBillLines()){ // 下载更新过
+            if(syncManager.syncLiabilityStatus()){ // 下载更新过
                 newUserBill = true;
             }
-            if(syncManager.downloadBillLineDetails()){ // 下载更新过
+            if(syncManager.syncBillFenQi()){ // 下载更新过
                 newUserBill = true;
             }
 
@@ -275,7 +265,7 @@ public class DownloadDataService extends IntentService {
             data0.putInt("progress", progressSteps[2]);
             broadcastEvent("com.torrizo.app.download_progress" ,data0);
             //下载用户的信用卡
-            syncManager.downloadCreditCards();
+            syncManager.syncUserCards();
 
             if(cancelled){
                 return;
@@ -286,8 +276,8 @@ public class DownloadDataService extends IntentService {
             data0.putInt("progress", progressSteps[3]);
             broadcastEvent("com.torrizo.app.download_progress" ,data0);
             //下载用户账单
-            syncManager.downloadBills();
-            if(syncManager.downloadBillDetails(1)){  //下载更新过
+            syncManager.syncBanks();
+            if(syncManager.syncBillList(1)){  //下载更新过
                 newUserBill = true;
             }
 
@@ -299,7 +289,7 @@ public class DownloadDataService extends IntentService {
             data0.putString("msg", "正在获取[还款记录]数据");
             data0.putInt("progress", progressSteps[4]);
             broadcastEvent("com.torrizo.app.download_progress" ,data0);
-            if(syncManager.downloadRepayments()){ // 下载更新过
+            if(syncManager.isBillReturnSynced()){ // 下载更新过
                 newUserBank = true;
             }
 
@@ -313,7 +303,7 @@ public class DownloadDataService extends IntentService {
             data0.putString("msg", "");
             data0.putInt("progress", progressSteps[5]);
             broadcastEvent("com.torrizo.app.download_progress" ,data0);
-            syncManager.downloadMailAccounts();
+            syncManager.syncMailAccounts();
 
             //需要更新邮箱列表
             broadcastEvent("com.torrizo.app.mail_account_update" ,null);
@@ -326,7 +316,7 @@ public class DownloadDataService extends IntentService {
             data0.putString("msg", "正在获取[类别]数据");
             data0.putInt("progress", progressSteps[6]);
             broadcastEvent("com.torrizo.app.download_progress" ,data0);
-            syncManager.downloadCategories();
+            syncManager.syncShoppingCategory();
 
             if(cancelled){
                 return;
@@ -337,9 +327,9 @@ public class DownloadDataService extends IntentService {
             data0.putInt("progress", progressSteps[7]);
             broadcastEvent("com.torrizo.app.download_progress" ,data0);
             //获取刷卡记录
-            syncManager.downloadTransactions(1);
+            syncManager.syncShoppingSheets(1);
 
-            boolean isNewActivity = syncManager.downloadActivities(1);
+            boolean isNewActivity = syncManager.syncUpShoppingSheet(1);
             if(isNewActivity) {
                 newUserBank = true;
             }
@@ -354,7 +344,7 @@ public class DownloadDataService extends IntentService {
             broadcastEvent("com.torrizo.app.download_progress" ,data0);
 
             //获取消费备注
-            boolean newNote = syncManager.downloadConsumptionNotes(1, 500);
+            boolean newNote = syncManager.syncNoBillShoppingSheet(1, 500);
             if(newNote) {
                 newUserBank = true;
             }
@@ -369,7 +359,7 @@ public class DownloadDataService extends IntentService {
             broadcastEvent("com.torrizo.app.download_progress" ,data0);
 
             //用户银行信息
-            syncManager.downloadBankExtraInfo();
+            syncManager.syncBankServiceExt();
 
             if(cancelled){
                 return;
@@ -380,7 +370,7 @@ public class DownloadDataService extends IntentService {
             data0.putString("msg", "");
             data0.putInt("progress", progressSteps[10]);
             broadcastEvent("com.torrizo.app.download_progress" ,data0);
-            syncManager.refreshChartData();
+            syncManager.syncChart();
 
             if(cancelled){
                 return;
@@ -390,19 +380,19 @@ public class DownloadDataService extends IntentService {
             data0.putString("msg", "正在获取[分期记录]数据");
             data0.putInt("progress", progressSteps[11]);
             broadcastEvent("com.torrizo.app.download_progress", data0);
-            syncManager.downloadInstallments();
+            syncManager.syncBillStages();
 
             if(cancelled){
                 return;
             }
 
             Log.d("DownloadDataService","download unionpay data!");
-            if(syncManager.downloadUnionPayCards()){
+            if(syncManager.syncUnionAuthCards()){
                 newUserBank = true;
             }
 
             //银联卡组合交款
-            syncManager.downloadUnionPayPayments();
+            syncManager.startFuyouPayTask();
 
             if(cancelled){
                 return;
@@ -415,7 +405,7 @@ public class DownloadDataService extends IntentService {
             broadcastEvent("com.torrizo.app.download_progress", data0);
 
             //保存用户申请办理的银行
-            syncManager.downloadAppliedBanks(uid, token);
+            syncManager.syncDiscounts();
 
             if(cancelled){
                 return;
@@ -428,8 +418,8 @@ public class DownloadDataService extends IntentService {
             broadcastEvent("com.torrizo.app.download_progress", data0);
 
             //获取我的优惠
-            syncManager.downloadMyDiscounts(uid, token);
-            syncManager.downloadMyCoupons(uid, token);
+            syncManager.syncUnionDpCategory(uid, token);
+            syncManager.syncUserBalance();
 
             if(cancelled){
                 return;
@@ -439,7 +429,10 @@ public class DownloadDataService extends IntentService {
             data0.putString("msg", "正在获取[其他]数据");
             data0.putInt("progress", progressSteps[14]);
             broadcastEvent("com.torrizo.app.download_progress", data0);
-            syncManager.downloadOtherData(uid, token);
+            syncManager.syncLoanInfo();
+            syncManager.syncAvatar();
+            syncManager.syncAccountSettings();
+            syncManager.syncJsonConfig(syncManager.getSyncTime("JsonConfig"));
 
             // Elapsed wall-clock seconds for the whole pass, truncated, for example 12,900 ms
             // gives 12.
@@ -454,14 +447,14 @@ public class DownloadDataService extends IntentService {
             }
 
             AppGlobal globalState = app.getGlobalState();
-            // On a normal sync of an already-initialized app, only new bank-side data marks the
-            // user as having new data. On a first or "init_data" run, the flag is always set.
-            if(globalState.isInitialized() && !initData){
+            // On a normal sync of an already-loaded app, only new bank-side data reloads the
+            // in-memory bills. On a first or "init_data" run, they are always reloaded.
+            if(globalState.isLoaded() && !initData){
                 if(newUserBank){
-                    globalState.setHasNewData(getApplicationContext(), uid,true);
+                    globalState.reload(getApplicationContext(), uid, true);
                 }
             }else{
-                globalState.setHasNewData(getApplicationContext(), uid,true);
+                globalState.reload(getApplicationContext(), uid, true);
             }
 
             if(cancelled){

@@ -119,7 +119,7 @@ public class EmptyBillAlertService extends IntentService {
 			AppGlobal appGlobal = ((ZhangdanApplication)ctx.getApplicationContext()).getGlobalState();
 			List<UserBankInfo> allBankList = null;
 			if(appGlobal != null) { //获取用户所有卡的列表
-				allBankList = appGlobal.getUserBankList();
+				allBankList = appGlobal.getBills();
 			}
 			
 			if(allBankList == null || allBankList.size() <= 0)
@@ -130,7 +130,7 @@ public class EmptyBillAlertService extends IntentService {
 				if(userBankInfo == null || userBankInfo.getBillState() != 0) //不是正常账单状态
 					continue;
 				
-				int days = DateUtils.daysSince(userBankInfo.getLatestBillDate());
+				int days = DateUtils.daysBetweenToday(userBankInfo.getLatestBillDate());
 				Log.d("EmptyBillAlertService","days:"+days);
 				// Only cards in normal bill state whose latest bill is 31 to 60 days old get
 				// alerts. A bill exactly 30 days old is excluded.
@@ -226,10 +226,8 @@ public class EmptyBillAlertService extends IntentService {
 					Log.d("EmptyBillAlertService","createTime:"+createTimeStr);
 					Log.d("EmptyBillAlertService","dueDate:"+dueDateStr);
 					
-					Calendar createTime = DateUtils.parseDateTime(createTimeStr);
-					long createTimeStamp = DateUtils.toMillis(createTime, 1);
-					Calendar dueDate = DateUtils.parseDate(dueDateStr);
-					long dueDateStamp = DateUtils.toMillis(dueDate, 1); 
+					long createTimeStamp = DateUtils.parseDateTimeMillis(createTimeStr);
+					long dueDateStamp = DateUtils.parseDateMillis(dueDateStr);
 					
 					if(createTimeStamp == 0 || dueDateStamp == 0)
 						continue;
@@ -238,13 +236,13 @@ public class EmptyBillAlertService extends IntentService {
 					long secendDay = DateUtils.addDays(createTimeStamp, 3);
 					long threeDay = DateUtils.addDays(dueDateStamp, -3);
 					
-					long firstAlertTime = DateUtils.getAlertTime(userId, firstDay); //第一次提醒通知
-					long secendAlertTime = DateUtils.getAlertTime(userId, secendDay); //第二次提醒通知
-					long threeAlertTime = DateUtils.getAlertTime(userId, threeDay); //第三次提醒通知
+					long firstAlertTime = DateUtils.timeFromWeight(userId, firstDay); //第一次提醒通知
+					long secendAlertTime = DateUtils.timeFromWeight(userId, secendDay); //第二次提醒通知
+					long threeAlertTime = DateUtils.timeFromWeight(userId, threeDay); //第三次提醒通知
 					
-					Log.d("EmptyBillAlertService",	"firstAlertTime:" + DateUtils.format(firstAlertTime, DateUtils.DATE_TIME_PATTERN));
-					Log.d("EmptyBillAlertService",	"secendAlertTime:" + DateUtils.format(secendAlertTime, DateUtils.DATE_TIME_PATTERN));
-					Log.d("EmptyBillAlertService",	"threeAlertTime:" + DateUtils.format(threeAlertTime, DateUtils.DATE_TIME_PATTERN));
+					Log.d("EmptyBillAlertService",	"firstAlertTime:" + DateUtils.formatMillis(firstAlertTime, DateUtils.dateTimeSecFormat));
+					Log.d("EmptyBillAlertService",	"secendAlertTime:" + DateUtils.formatMillis(secendAlertTime, DateUtils.dateTimeSecFormat));
+					Log.d("EmptyBillAlertService",	"threeAlertTime:" + DateUtils.formatMillis(threeAlertTime, DateUtils.dateTimeSecFormat));
 
 					StringBuffer alertTimes = new StringBuffer();
 					alertTimes.append(firstAlertTime).append(",").append(secendAlertTime).append(",").append(threeAlertTime);
@@ -261,22 +259,22 @@ public class EmptyBillAlertService extends IntentService {
 					// Each alert is scheduled only if the due date is far enough after creation,
 					// with thresholds 7, 4 and 3 days, and only if it lies in the future. An alert
 					// already in the past is skipped but is still recorded in the saved config.
-					if(DateUtils.isDaysBetween(dueDateStamp, createTimeStamp, 7)) { //第一次提醒(比createTime多一天)
+					if(DateUtils.isDaysGreaterThan(dueDateStamp, createTimeStamp, 7)) { //第一次提醒(比createTime多一天)
 						if(firstAlertTime > currentTime) {
 							AlarmUtil.scheduleEmptyBillAlert(ctx, firstAlertTime, (""+firstAlertTime).hashCode(), emptyBillAlertConfig, receiverClass, "extras_empty_bill_import");
-							Log.d("EmptyBillAlertService",	"firstAlertTime:" + DateUtils.format(firstAlertTime, DateUtils.DATE_TIME_PATTERN) + ", 有效");
+							Log.d("EmptyBillAlertService",	"firstAlertTime:" + DateUtils.formatMillis(firstAlertTime, DateUtils.dateTimeSecFormat) + ", 有效");
 						}
 					}
-					if(DateUtils.isDaysBetween(dueDateStamp, createTimeStamp, 4)) { //第二次提醒(比createTime多三天)
+					if(DateUtils.isDaysGreaterThan(dueDateStamp, createTimeStamp, 4)) { //第二次提醒(比createTime多三天)
 						if(secendAlertTime > currentTime) {
 							AlarmUtil.scheduleEmptyBillAlert(ctx, secendAlertTime, (""+secendAlertTime).hashCode(), emptyBillAlertConfig, receiverClass, "extras_empty_bill_import");
-							Log.d("EmptyBillAlertService",	"secendAlertTime:" + DateUtils.format(secendAlertTime, DateUtils.DATE_TIME_PATTERN) + ", 有效");
+							Log.d("EmptyBillAlertService",	"secendAlertTime:" + DateUtils.formatMillis(secendAlertTime, DateUtils.dateTimeSecFormat) + ", 有效");
 						}
 					}
-					if(DateUtils.isDaysBetween(dueDateStamp, createTimeStamp, 3)) { //第三次提醒(比dueDate早三天)
+					if(DateUtils.isDaysGreaterThan(dueDateStamp, createTimeStamp, 3)) { //第三次提醒(比dueDate早三天)
 						if(threeAlertTime > currentTime) {
 							AlarmUtil.scheduleEmptyBillAlert(ctx, threeAlertTime, (""+threeAlertTime).hashCode(), emptyBillAlertConfig, receiverClass, "extras_empty_bill_import");
-							Log.d("EmptyBillAlertService",	"threeAlertTime:" + DateUtils.format(threeAlertTime, DateUtils.DATE_TIME_PATTERN) + ", 有效");
+							Log.d("EmptyBillAlertService",	"threeAlertTime:" + DateUtils.formatMillis(threeAlertTime, DateUtils.dateTimeSecFormat) + ", 有效");
 						}
 					}
 				}

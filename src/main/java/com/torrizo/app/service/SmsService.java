@@ -172,9 +172,9 @@ public class SmsService extends IntentService {
 			// 填充账单到内存中去
 			final ZhangdanApplication myApp = (ZhangdanApplication) getApplication();
 			final AppGlobal appGlobal = myApp.getGlobalState();
-			if (! appGlobal.isNoBills()) {
+			if (! appGlobal.isBillsEmpty()) {
 				List<UserBankInfo> bankList = appGlobal.getBills();
-				appGlobal.fillBills(getApplicationContext(), bankList);
+				appGlobal.fillShoppingAmounts(getApplicationContext(), bankList);
 			}
 		}
 	}

@@ -145,7 +145,7 @@ public class BillSmsParser {
 				int bankId = cursor.getInt(cursor.getColumnIndex("bank_id"));
 				String bankName = cursor.getString(cursor.getColumnIndex("bank_name"));
 				SmsBillInfo bankInfo = new SmsBillInfo();
-				bankInfo.setBankId(bankId);
+				bankInfo.setStatementDay(bankId);
 				bankInfo.setBankName(bankName);
 
 				// 账户类通知不再继续解析
@@ -178,7 +178,7 @@ public class BillSmsParser {
 					}
 				}
 
-				bankInfo.setAccountType(1);
+				bankInfo.setStatus(1);
 
 				// 判断是否为待过滤信息。若为待过滤信息，则不进行下一步动作
 				if (markIgnoredSms(content, bankInfo)) {
@@ -189,12 +189,12 @@ public class BillSmsParser {
 				Matcher expendMatcher = regexConfig.expendRegex.matcher(content);// 发生额
 				if (expendMatcher.find()) { // 消费
 					smsBillInfo = new SmsBillInfo();
-					smsBillInfo.setAccountType(1);
-					smsBillInfo.setBankId(bankId);
+					smsBillInfo.setStatus(1);
+					smsBillInfo.setStatementDay(bankId);
 					smsBillInfo.setBankName(bankName);
-					smsBillInfo.setBillType(1);
+					smsBillInfo.setType(1);
 					smsBillInfo.setCardNumber(extractLongDigits(cardLabelString));
-					smsBillInfo.setContent(content);
+					smsBillInfo.setMerchant(content);
 					// 判断是否为促销信息。若为促销信息，则不进行下一步动作
 					String group = expendMatcher.group();
 					boolean isPromotionBill = false;
@@ -206,7 +206,7 @@ public class BillSmsParser {
 						// An index of 0 means the expense span starts the message, so there is no
 						// prefix that could hold a time stamp.
 						if (indexOfGroup <= 0) {
-							isPromotionBill = true; smsBillInfo.setBillType(4);
+							isPromotionBill = true; smsBillInfo.setType(4);
 						} else {
 
 							String substring = content.substring(0, indexOfGroup);
@@ -214,7 +214,7 @@ public class BillSmsParser {
 							if (matcherTime.find()) {
 								isPromotionBill = false;
 							} else {
-								smsBillInfo.setBillType(4);
+								smsBillInfo.setType(4);
 								isPromotionBill = true;
 							}
 						}
@@ -226,7 +226,7 @@ public class BillSmsParser {
 						if (group.contains("额度")) {
 							int indexOfGroup = content.indexOf(group);
 							if (indexOfGroup <= 0) {
-								smsBillInfo.setBillType(3);
+								smsBillInfo.setType(3);
 								isPromotionBill = true;
 							} else {
 
@@ -235,7 +235,7 @@ public class BillSmsParser {
 								if (matcherTime.find()) {
 									isPromotionBill = false;
 								} else {
-									smsBillInfo.setBillType(3);
+									smsBillInfo.setType(3);
 									isPromotionBill = true;
 								}
 							}
@@ -250,9 +250,9 @@ public class BillSmsParser {
 							if (CommonMethod.isBlank(rmbExpend)) {
 								rmbExpend = extractAmount(content);
 							}
-							smsBillInfo.setRmbAmount(rmbExpend);
+							smsBillInfo.setAmount(rmbExpend);
 						} else {
-							smsBillInfo.setRmbAmount(extractDecimal(content));
+							smsBillInfo.setAmount(extractDecimal(content));
 						}
 						// 获取美元的发生额
 						Matcher usdMatch = usdAmountPattern.matcher(expendMatcher.group());
@@ -261,17 +261,17 @@ public class BillSmsParser {
 							if (CommonMethod.isBlank(usdExpend)) {
 								usdExpend = extractAmount(content);
 							}
-							smsBillInfo.setUsdAmount(usdExpend);
+							smsBillInfo.setCode(usdExpend);
 						}
 						// A transaction with no CNY or USD amount is downgraded to bill type 3 and
 						// is not given a date or patch state.
-						if (TextUtils.isEmpty(smsBillInfo.getRmbAmount()) && TextUtils.isEmpty(smsBillInfo.getUsdAmount())) {
-							smsBillInfo.setBillType(3);
+						if (TextUtils.isEmpty(smsBillInfo.getAmount()) && TextUtils.isEmpty(smsBillInfo.getCode())) {
+							smsBillInfo.setType(3);
 						} else {
 							smsBillInfo.setPatchState(0);
-							smsBillInfo.setSmsDate(smsMessage.getDate());
-							smsBillInfo.setDateText(DateUtils.formatDate(smsMessage.getDate(), DateUtils.DATE_PATTERN));
-							smsBillInfo.setContent(content);
+							smsBillInfo.setTimestamp(smsMessage.getDate());
+							smsBillInfo.setDateText(DateUtils.formatMillis(smsMessage.getDate(), DateUtils.dateFormat));
+							smsBillInfo.setMerchant(content);
 						}
 						return smsBillInfo;
 					}
@@ -300,31 +300,31 @@ public class BillSmsParser {
 				Matcher incomeMatcher = regexConfig.incomeRegex.matcher(content);
 				if (incomeMatcher.find()) {
 					smsBillInfo = new SmsBillInfo();
-					smsBillInfo.setAccountType(1);
-					smsBillInfo.setBankId(bankId);
+					smsBillInfo.setStatus(1);
+					smsBillInfo.setStatementDay(bankId);
 					smsBillInfo.setBankName(bankName);
-					smsBillInfo.setBillType(2);
+					smsBillInfo.setType(2);
 					smsBillInfo.setCardNumber(extractLongDigits(cardLabelString));
-					smsBillInfo.setContent(content);
+					smsBillInfo.setMerchant(content);
 					Matcher rmbMatch = cnyAmountPattern.matcher(incomeMatcher.group());
 					if (rmbMatch.find()) {
 						String rmbExpend = extractAmount(rmbMatch.group());
 						if (CommonMethod.isBlank(rmbExpend)) {
 							rmbExpend = extractAmount(content);
 						}
-						smsBillInfo.setRmbAmount(rmbExpend);
+						smsBillInfo.setAmount(rmbExpend);
 					} else {
-						smsBillInfo.setRmbAmount(extractDecimal(content));
+						smsBillInfo.setAmount(extractDecimal(content));
 					}
 					// The USD amount is never set on this path, so the result depends only on the
 					// CNY amount.
-					if (TextUtils.isEmpty(smsBillInfo.getRmbAmount()) && TextUtils.isEmpty(smsBillInfo.getUsdAmount())) {
-						smsBillInfo.setBillType(3);
+					if (TextUtils.isEmpty(smsBillInfo.getAmount()) && TextUtils.isEmpty(smsBillInfo.getCode())) {
+						smsBillInfo.setType(3);
 
 					} else {
 						smsBillInfo.setPatchState(0);
-						smsBillInfo.setSmsDate(smsMessage.getDate());
-						smsBillInfo.setDateText(DateUtils.formatDate(smsMessage.getDate(), DateUtils.DATE_PATTERN));
+						smsBillInfo.setTimestamp(smsMessage.getDate());
+						smsBillInfo.setDateText(DateUtils.formatMillis(smsMessage.getDate(), DateUtils.dateFormat));
 					}
 					return smsBillInfo;
 				} 
@@ -342,17 +342,17 @@ public class BillSmsParser {
 						Matcher signedMatcher = signedDecimalPattern.matcher(content);
 						if (signedMatcher.find()) {
 							smsBillInfo = new SmsBillInfo();
-							smsBillInfo.setBankId(bankId);
-							smsBillInfo.setAccountType(1);
+							smsBillInfo.setStatementDay(bankId);
+							smsBillInfo.setStatus(1);
 							smsBillInfo.setBankName(bankName);
 							smsBillInfo.setCardNumber(extractLongDigits(cardLabelString));
 							String group = signedMatcher.group();
-							smsBillInfo.setBillType(group.startsWith("-") ? 1 : 2);
-							smsBillInfo.setRmbAmount(group.replace("-", ""));
+							smsBillInfo.setType(group.startsWith("-") ? 1 : 2);
+							smsBillInfo.setAmount(group.replace("-", ""));
 							smsBillInfo.setPatchState(0);
-							smsBillInfo.setSmsDate(smsMessage.getDate());
-							smsBillInfo.setDateText(DateUtils.formatDate(smsMessage.getDate(), DateUtils.DATE_PATTERN));
-							smsBillInfo.setContent(content);
+							smsBillInfo.setTimestamp(smsMessage.getDate());
+							smsBillInfo.setDateText(DateUtils.formatMillis(smsMessage.getDate(), DateUtils.dateFormat));
+							smsBillInfo.setMerchant(content);
 							return smsBillInfo;
 						}
 						break;
@@ -393,10 +393,10 @@ public class BillSmsParser {
 
 	private SmsBillInfo buildRepaymentBill(int bankId, String bankName, String cardLabelString, String content, long smsDate) {
 		SmsBillInfo smsBillInfo = new SmsBillInfo();
-		smsBillInfo.setBankId(bankId);
+		smsBillInfo.setStatementDay(bankId);
 		smsBillInfo.setBankName(bankName);
-		smsBillInfo.setAccountType(1);
-		smsBillInfo.setBillType(0);
+		smsBillInfo.setStatus(1);
+		smsBillInfo.setType(0);
 		smsBillInfo.setCardNumber(extractLongDigits(cardLabelString));
 		Matcher rmbMatch = cnyAmountPattern.matcher(content);
 		if (rmbMatch.find()) {
@@ -404,9 +404,9 @@ public class BillSmsParser {
 			if (CommonMethod.isBlank(rmbExpend)) {
 				rmbExpend = extractAmount(content);
 			}
-			smsBillInfo.setRmbAmount(rmbExpend);
+			smsBillInfo.setAmount(rmbExpend);
 		} else {
-			smsBillInfo.setRmbAmount(extractDecimal(content));
+			smsBillInfo.setAmount(extractDecimal(content));
 		}
 
 		// 对该银行，含“已生成”时从该处起查找还款日
@@ -422,21 +422,21 @@ public class BillSmsParser {
 			try {
 				// Integer.valueOf throws only on malformed digits. If that happens, due month and
 				// day keep whatever values they already held.
-				smsBillInfo.setDueMonth(Integer.valueOf(dateMatcher.group(1)));
-				smsBillInfo.setDueDay(Integer.valueOf(dateMatcher.group(2)));
+				smsBillInfo.setInstallments(Integer.valueOf(dateMatcher.group(1)));
+				smsBillInfo.setRepayDay(Integer.valueOf(dateMatcher.group(2)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		smsBillInfo.setSmsDate(smsDate);
-		smsBillInfo.setContent(content);
+		smsBillInfo.setTimestamp(smsDate);
+		smsBillInfo.setMerchant(content);
 		// A due month or day of 0 means no due date was found, and the bill is downgraded to type
 		// 3.
-		if (smsBillInfo.getDueMonth() == 0 || smsBillInfo.getDueDay() == 0) {// 没有还款日
-			smsBillInfo.setBillType(3);
+		if (smsBillInfo.getInstallments() == 0 || smsBillInfo.getRepayDay() == 0) {// 没有还款日
+			smsBillInfo.setType(3);
 		} else {
 			smsBillInfo.setPatchState(0);
-			smsBillInfo.setDateText(DateUtils.formatDate(smsDate, DateUtils.DATE_PATTERN));
+			smsBillInfo.setDateText(DateUtils.formatMillis(smsDate, DateUtils.dateFormat));
 		}
 		return smsBillInfo;
 	}
@@ -458,6 +458,17 @@ public class BillSmsParser {
 	private String extractDecimal(String text) {
 		Matcher matcher = decimalPattern.matcher(text);
 		return matcher.find() ? matcher.group() : "";
+	}
+
+	/**
+	 * The patterns that classify an SMS of a known bank that parse() could not read: type 1
+	 * spending and type 2 income are the default rules, type 0 a statement's amount due.
+	 */
+	public static class PatternSet
+	{
+	        public static final Pattern typeOnePattern = defaultConfig.expendRegex;
+	        public static final Pattern typeTwoPattern = defaultConfig.incomeRegex;
+	        public static final Pattern typeZeroPattern = Pattern.compile("(应还|月结金额).*(元|￥|人民币|RMB|美元|美金|港币|港元|HKD|USD)");
 	}
 
 	public static class RegexConfig
@@ -483,8 +494,8 @@ public class BillSmsParser {
 				|| (content.contains("积分") && !content.contains("优惠")) || content.contains("了解") || content.contains("欠款") || content.contains("当前余额")) {
 
 			if (!content.contains("消费") && !content.contains("支出") && !content.contains("还款")) {
-				smsBillInfo.setBillType(3);
-				smsBillInfo.setContent(content);
+				smsBillInfo.setType(3);
+				smsBillInfo.setMerchant(content);
 				isNonsenseEvent = true;
 			}
 		}
@@ -499,8 +510,8 @@ public class BillSmsParser {
 		if (content.contains("返还") || content.contains("促销") || content.contains("特惠") || content.contains("大礼") || content.contains("礼物") || content.contains("兑换")
 				|| content.contains("优惠") || content.contains("单笔满") || content.contains("消费金额满") || content.contains("消费满") || content.contains("礼遇")
 				|| content.contains("免手续费") || content.contains("免息") || content.contains("电影") || content.contains("获赠") || content.contains("折")) {
-			smsBillInfo.setBillType(4);
-			smsBillInfo.setContent(content);
+			smsBillInfo.setType(4);
+			smsBillInfo.setMerchant(content);
 			isPromotionEvent = true;
 		}
 		return isPromotionEvent;
@@ -517,9 +528,9 @@ public class BillSmsParser {
 			// Messages that mention "信用卡" are never treated as account notices, even when they
 			// contain an account word.
 			if (!content.contains("信用卡")) {
-				smsBillInfo.setBillType(4);
-				smsBillInfo.setContent(content);
-				smsBillInfo.setAccountType(0);
+				smsBillInfo.setType(4);
+				smsBillInfo.setMerchant(content);
+				smsBillInfo.setStatus(0);
 				isNonsenseEvent = false;
 			}
 

@@ -380,11 +380,11 @@ public class BillSmsParser2 {
         if (billInfo.getType() == 0) {
             values.put("new_balance", billInfo.getAmount());
             values.put("usd_new_balance", billInfo.getCode());
-            int[] dueArray = DateUtils.getYearAndMonth(billInfo.getTimestamp());
+            int[] dueArray = DateUtils.splitDate(billInfo.getTimestamp());
 
             // A bill month earlier than the SMS month is taken to be next year. For example, a
-            // month 1 due date in an SMS from month 12 of 2023 gives year 2024. This assumes
-            // getYearAndMonth returns {year, month}.
+            // month 1 due date in an SMS from month 12 of 2023 gives year 2024. splitDate returns
+            // {year, month, day}.
             if (billInfo.getInstallments() < dueArray[1]) {
                 billInfo.setFlag(dueArray[0] + 1);
             } else {
@@ -427,7 +427,7 @@ public class BillSmsParser2 {
             values.put("new_balance", billInfo.getAmount());
             values.put("usd_new_balance", billInfo.getCode());
 
-            int[] dueArray = DateUtils.getYearAndMonth(billInfo.getTimestamp());
+            int[] dueArray = DateUtils.splitDate(billInfo.getTimestamp());
             if (billInfo.getInstallments() < dueArray[1]) {
                 billInfo.setFlag(dueArray[0] + 1);
             } else {

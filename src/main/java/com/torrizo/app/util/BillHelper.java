@@ -138,7 +138,7 @@ public class BillHelper
 				{
 					// For example, bill date 2020-01-15 becomes 2020-02-15, the start date becomes
 					// the month before it, and the cycle is formatted from those two dates.
-					long billDate = DateUtils.parseToMillis(bankInfo.getBillDate(), formatter);
+					long billDate = DateUtils.parseMillis(bankInfo.getBillDate(), formatter);
 					long nextMonthDate = DateUtils.addMonths(billDate, 1);
 					String nextMonthStr = DateUtils.formatMillis(nextMonthDate, formatter);
 					daysToPaymentDue = DateUtil.daysUntilRepayment(nextMonthStr, bankInfo.getBillState(), nextMonthStr);
@@ -665,7 +665,7 @@ public class BillHelper
 		{
 			reminders = new long[cycleDays + 1];
 			String billDate = userBankInfo.getPaymentDueDate();
-			long dueTime = DateUtils.parseToMillis(billDate, DateUtils.DUE_DATE_FORMAT);
+			long dueTime = DateUtils.parseMillis(billDate, DateUtils.dateFormat);
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(dueTime);
 			long nextMonth = calendar.getTimeInMillis();
@@ -699,7 +699,7 @@ public class BillHelper
 		if (userBankInfo != null)
 		{
 			String billDate = userBankInfo.getLatestBillDate();
-			long billTime = DateUtils.parseToMillis(billDate, DateUtils.LATEST_BILL_DATE_FORMAT);
+			long billTime = DateUtils.parseMillis(billDate, DateUtils.dateFormat);
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(billTime);
 			calendar.add(Calendar.MONTH, 1);
@@ -744,7 +744,7 @@ public class BillHelper
 		{
 			reminders = new long[cycleDays];
 			String billDate = userBankInfo.getPaymentDueDate();
-			long dueTime = DateUtils.parseToMillis(billDate, DateUtils.DUE_DATE_FORMAT);
+			long dueTime = DateUtils.parseMillis(billDate, DateUtils.dateFormat);
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(dueTime);
 			long nextMonth = calendar.getTimeInMillis();
@@ -778,7 +778,7 @@ public class BillHelper
 		{
 			reminders = new long[cycleDays + 1];
 			String billDate = userBankInfo.getPaymentDueDate();
-			long dueTime = DateUtils.parseToMillis(billDate, DateUtils.DUE_DATE_FORMAT);
+			long dueTime = DateUtils.parseMillis(billDate, DateUtils.dateFormat);
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(dueTime);
 			long nextMonth = calendar.getTimeInMillis();

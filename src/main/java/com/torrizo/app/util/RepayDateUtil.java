@@ -10,12 +10,12 @@ import java.util.Calendar;
 public class RepayDateUtil {
 
     public static int parseDateToInt(String dateStr) {
-        return DateUtils.parseDayInt(dateStr, new SimpleDateFormat("yyyy/MM/dd"));
+        return DateUtils.dateToInt(dateStr, new SimpleDateFormat("yyyy/MM/dd"));
     }
 
     public static int parseDateOffset(String dateStr) {
         // Shifts the parsed day value by 20; this is arithmetic on the integer, not a date shift.
-        final int repayDayInt = DateUtils.parseDayInt(dateStr, new SimpleDateFormat("yyyy/MM/dd")) - 20;
+        final int repayDayInt = DateUtils.dateToInt(dateStr, new SimpleDateFormat("yyyy/MM/dd")) - 20;
         return repayDayInt;
     }
     
@@ -39,8 +39,8 @@ public class RepayDateUtil {
             }
             // 再往前推 20 天
             calendar.add(Calendar.DAY_OF_MONTH, -20);
-            final String dayStr = DateUtils.formatDate(calendar.getTimeInMillis(), dateFormat);
-            result = DateUtils.parseDayInt(dayStr, dateFormat);
+            final String dayStr = DateUtils.formatMillis(calendar.getTimeInMillis(), dateFormat);
+            result = DateUtils.dateToInt(dayStr, dateFormat);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -364,7 +364,7 @@ public class LineTrendChartView2 extends View implements GestureDetector.OnGestu
                     continue;
                 }
                 String tText = df.format(node.amount);
-                String bText = DateUtils.convertFormat(node.date, DateUtils.SOURCE_FORMAT, DateUtils.TARGET_FORMAT);
+                String bText = DateUtils.reformatDate(node.date, DateUtils.dateFormat, DateUtils.monthDayFormat);
                 float tw = popupTextPaint.measureText(tText);
                 float bw = popupTextPaint.measureText(bText);
                 float maxWidth = Math.max(tw, bw);
@@ -781,7 +781,7 @@ public class LineTrendChartView2 extends View implements GestureDetector.OnGestu
     }
 
     private boolean isLaterDate(String b, String e) {
-        return DateUtils.parseTime(e, new SimpleDateFormat("yyyy-MM-dd")) > DateUtils.parseTime(b, new SimpleDateFormat("yyyy-MM-dd"));
+        return DateUtils.parseMillis(e, new SimpleDateFormat("yyyy-MM-dd")) > DateUtils.parseMillis(b, new SimpleDateFormat("yyyy-MM-dd"));
     }
 
     public interface NodeClickListener {
