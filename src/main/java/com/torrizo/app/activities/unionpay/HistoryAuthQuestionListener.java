@@ -15,7 +15,7 @@ class HistoryAuthQuestionListener implements UnionPayAuthManager.AuthStatusListe
     }
 
     @Override
-    public void onLoadingFinished() {
+    public void onRetry() {
         activity.loadingLayout.stopLoading();
         activity.loadingLayout.setLoadingText("获取最新问题完成!");
         // Only the finished path opens the tip dialog; onLoadingDone shows the same text without
@@ -24,7 +24,7 @@ class HistoryAuthQuestionListener implements UnionPayAuthManager.AuthStatusListe
     }
 
     @Override
-    public void onLoadingError(String message, boolean flag) {
+    public void onMessage(String message, boolean flag) {
         activity.loadingLayout.stopLoading();
         activity.loadingLayout.setLoadingText(message);
         // The flag is handed unchanged to the alert dialog, which decides the follow-up action.
@@ -32,7 +32,7 @@ class HistoryAuthQuestionListener implements UnionPayAuthManager.AuthStatusListe
     }
 
     @Override
-    public void onLoadingDone() {
+    public void onNavigated() {
         activity.loadingLayout.stopLoading();
         activity.loadingLayout.setLoadingText("获取最新问题完成!");
     }

@@ -17,14 +17,14 @@ class HistoryAuthResultListener implements UnionPayAuthManager.AuthResultListene
     }
 
     @Override
-    public void onRetryError(String message, boolean flag) {
+    public void onError(String message, boolean flag) {
         activity.loadingLayout.showRetry();
         activity.loadingLayout.setRetryText("抱歉,最新问题获取失败!");
         activity.showAlertDialog(message, flag);
     }
 
     @Override
-    public void onAuthResult(UnionUpAuthResult result) {
+    public void onResult(UnionUpAuthResult result) {
         activity.loadingLayout.setVisibility(View.GONE);
         // The result must be stored before refreshView so the refresh reads the new value.
         activity.authResult = result;

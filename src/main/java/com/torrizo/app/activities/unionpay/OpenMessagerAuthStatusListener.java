@@ -14,19 +14,19 @@ class OpenMessagerAuthStatusListener implements UnionPayAuthManager.AuthStatusLi
     }
     
     @Override
-    public void onSuccess() {
+    public void onRetry() {
         activity.submitting = false;
         // The flag is cleared before the sync starts, not after it.
         activity.showLoadingAndSync();
     }
 
     @Override
-    public void onFinish() {
+    public void onNavigated() {
         activity.submitting = false;
     }
 
     @Override
-    public void onFailed(String message, boolean openSuccess) {
+    public void onMessage(String message, boolean openSuccess) {
         activity.submitting = false;
         // openSuccess goes to the dialog and decides whether confirming it counts as an open
         // success.

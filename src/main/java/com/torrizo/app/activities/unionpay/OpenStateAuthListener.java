@@ -15,18 +15,18 @@ class OpenStateAuthListener implements UnionPayAuthManager.AuthStatusListener {
     }
 
     @Override
-    public void onLoadingFinished() {
+    public void onRetry() {
         activity.showShoppingDialog();
     }
 
     @Override
-    public void onLoadingError(String message, boolean flag) {
+    public void onMessage(String message, boolean flag) {
         // The flag is handed unchanged to the activity's alert dialog.
         activity.showAlertDialog(message, flag);
     }
 
     @Override
-    public void onLoadingDone() {
+    public void onNavigated() {
     }
 
 };

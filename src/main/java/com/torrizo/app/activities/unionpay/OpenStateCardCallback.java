@@ -1,9 +1,9 @@
 package com.torrizo.app.activities.unionpay;
 
-import com.torrizo.app.activities.unionpay.adapter.AuthCardAdapter;
+import com.torrizo.app.activities.unionpay.adapter.UnionCardAdapter;
 import com.torrizo.app.data.model.unionpay.UnionAuthCard;
 
-class OpenStateCardCallback implements AuthCardAdapter.CardResultCallback {
+class OpenStateCardCallback implements UnionCardAdapter.CardResultCallback {
 
     final UnionPayOpenStateActivity activity;
 
@@ -16,7 +16,7 @@ class OpenStateCardCallback implements AuthCardAdapter.CardResultCallback {
      * UnionPayOpenStateActivity.
      */
     @Override
-    public void onCardResult(UnionAuthCard card) {
+    public void onCardLongPressed(UnionAuthCard card) {
         if (card != null) {
             activity.showDeleteDialog(card);
         }

@@ -17,7 +17,7 @@ class ReloadCardsRunnable implements Runnable {
         deleteThread.activity.loadTask = deleteThread.activity.new LoadCardsTask(
             deleteThread.activity, deleteThread.activity.userId,
             deleteThread.activity.sessionId);
-        deleteThread.activity.loadTask.executeTask(new Void[0]);
+        deleteThread.activity.loadTask.execute(new Void[0]);
     }
 
 }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.torrizo.app.activities.unionpay.adapter.ShoppingSheetAdapter;
+import com.torrizo.app.activities.unionpay.adapter.CardListAdapter2;
 import com.torrizo.app.data.model.unionpay.UnionpayShopping;
 
 /**
  * 消费条目点击后打开消费验证页面
  */
-class SheetItemClickListener implements ShoppingSheetAdapter.CardSelectListener {
+class SheetItemClickListener implements CardListAdapter2.CardSelectListener {
 
     private static final String TAG = "UnionAuthSheetAlertActiviy";
     final UnionAuthSheetAlertActiviy activity;
@@ -24,7 +24,7 @@ class SheetItemClickListener implements ShoppingSheetAdapter.CardSelectListener 
      * card code, and its result comes back with request code 1003.
      */
     @Override
-    public void onItemClick(View view, UnionpayShopping shopping) {
+    public void onCardSelected(View view, UnionpayShopping shopping) {
         Log.d(TAG, "onItemClick");
         Intent intent = new Intent();
         intent.setClass(activity, UnionVerifyActivity.class);

@@ -14,7 +14,7 @@ class SmallAuthStatusListener implements UnionPayAuthManager.AuthStatusListener 
     }
     
     @Override
-    public void onSuccess() {
+    public void onRetry() {
         // On success the loading view stays up with a done message, and then the wait dialog
         // opens.
         activity.loadingLayout.showLoading();
@@ -23,13 +23,13 @@ class SmallAuthStatusListener implements UnionPayAuthManager.AuthStatusListener 
     }
 
     @Override
-    public void onFinish() {
+    public void onNavigated() {
         activity.loadingLayout.showLoading();
         activity.loadingLayout.setLoadingText("获取最新问题完成!");
     }
 
     @Override
-    public void onFailed(String message, boolean shouldFinish) {
+    public void onMessage(String message, boolean shouldFinish) {
         activity.loadingLayout.showLoading();
         activity.loadingLayout.setLoadingText(message);
         activity.showMessageDialog(message, shouldFinish);

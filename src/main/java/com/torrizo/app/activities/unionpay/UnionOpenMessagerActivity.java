@@ -78,19 +78,7 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
     boolean submitting;
     UserGuideDialog pd;          //绑卡提示。。。
     SingleButtonDialog messageDialog;
-    private UnionPayAuthManager.AuthStatusListener bindListener = new UnionPayAuthManager.AuthStatusListener() {
-
-        @Override
-        public void importFail(String msg) {
-            submitting = false;
-            showMessageDialog(msg, false);
-        }
-
-        @Override
-        public void importSuccess() {
-            showLoadingAndSync();
-        }
-    };
+    private UnionPayAuthManager.AuthStatusListener bindListener = new OpenMessagerAuthStatusListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +130,7 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
             checkTask = null;
         }
         if (bindTask != null) {
-            bindTask.removeListener(bindListener);               //销毁时移除listener
+            bindTask.removeUserGuideListener(bindListener);               //销毁时移除listener
             bindTask = null;
         }
 
@@ -373,8 +361,8 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
         // Each submit creates a new manager. Only the latest one is kept for removing the listener
         // and for cancelling.
         bindTask = new UnionPayAuthManager(this, userId, sessionToken, 1);
-        bindTask.addListener(bindListener);
-        bindTask.start(strings);
+        bindTask.addUserGuideListener(bindListener);
+        bindTask.startAuth(strings);
     }
 
     //显示提示框，需要时同步已绑定的卡

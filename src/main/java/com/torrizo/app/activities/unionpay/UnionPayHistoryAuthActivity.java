@@ -113,7 +113,7 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 		// created questionLoader.
 		if (questionLoader != null) {
 			questionLoader.removeResultListener(questionStatusListener);
-			questionLoader.removeStatusListener(questionListener);
+			questionLoader.removeUserGuideListener(questionListener);
 			questionLoader = null;
 		}
 		if (submitTask != null) {
@@ -305,20 +305,7 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 	 * Attached only by the retry path. Its status callback always treats the outcome as a network
 	 * error, whatever the status flag says.
 	 */
-	private UnionPayAuthManager.AuthStatusListener questionListener = new UnionPayAuthManager.AuthStatusListener() {
-
-		@Override
-		public void onAuthTypeError(int authType) {
-
-		}
-
-		@Override
-		public void onAuthStatus(boolean status, String cardId,
-				String sessionId, String stepId, String q, int nextHour) {
-			loadingLayout.setVisibility(View.GONE);
-			showAlertDialog(UnionPayConst.UNION_VISA_MESSAGE_NETWORK_ERROR, false);
-		}
-	};
+	private UnionPayAuthManager.AuthStatusListener questionListener = new HistoryAuthQuestionListener(this);
 
 	class AuthSubmitTask extends CommonAsyncTask<String, Void, BaseResponse> {
 		@Override
@@ -391,24 +378,7 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 	 * On success, authResult is set before refreshView so refreshView takes the render branch
 	 * instead of fetching again.
 	 */
-	private UnionPayAuthManager.AuthResultListener questionStatusListener = new UnionPayAuthManager.AuthResultListener() {
-
-		@Override
-		public void onAuthState(boolean status, UnionUpAuthResult data) {
-			if (status) {
-				// 获取问题成功, 缓存result
-				authResult = data;
-				// 更新当前结果
-				refreshView();
-			} else {
-				loadingLayout.setVisibility(View.VISIBLE);
-				loadingLayout.showError();
-				loadingLayout
-						.setLoadingText(UnionPayConst.UNION_VISA_MESSAGE_NETWORK_ERROR);
-				loadingLayout.setRetryClickListener(retryClickListener);
-			}
-		}
-	};
+	private UnionPayAuthManager.AuthResultListener questionStatusListener = new HistoryAuthResultListener(this);
 
 
 	/**
@@ -425,7 +395,7 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 				authCard.getCardType() + "" };
 		questionLoader = new UnionPayAuthManager(this, authKey,
 				authToken, 7);
-		questionLoader.addStatusListener(questionListener);
+		questionLoader.addUserGuideListener(questionListener);
 		questionLoader.startAuth(authParams);
 	}
 

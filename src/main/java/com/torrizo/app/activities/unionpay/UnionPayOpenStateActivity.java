@@ -298,7 +298,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
             shoppingDialog.dismiss();
         }
         shoppingDialog = new UserGuideDialog(this);
-        shoppingDialog.setOnConfirmClickListener(new DismissMessageClickListener(this));
+        shoppingDialog.setOkListener(new DismissMessageClickListener(this));
         shoppingDialog.show();
     }
 
@@ -371,8 +371,8 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         alertDialog = new DoubleButtonDialog(this);
         alertDialog.setTitleText("消息助手");
         alertDialog.setMessage(message);
-        alertDialog.setPositiveButton(new ReApplyClickListener(this, card), "重新申请");
-        alertDialog.setNegativeButton(new CancelReapplyClickListener(this), "取消");
+        alertDialog.setPositiveButton(new AuthCardClickListener(this, card), "重新申请");
+        alertDialog.setNegativeButton(new DismissAlertListener(this), "取消");
         alertDialog.show();
     }
 
@@ -743,6 +743,9 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
     }
 
     class CardDeleteThread extends Thread {
+
+        final UnionPayOpenStateActivity activity = UnionPayOpenStateActivity.this;
+
         private Context context;
         private String cardCode;
 
@@ -768,7 +771,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
             // the refresh is posted to the UI thread because this runs on a background thread.
             int count = UnionAuthCardDao.cancelCard(context, cardCode);
             if (count != 0) {
-                runOnUiThread(new RefreshCardsRunnable(this));
+                runOnUiThread(new ReloadCardsRunnable(this));
             }
         }
 

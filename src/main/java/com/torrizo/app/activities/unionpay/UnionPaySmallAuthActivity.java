@@ -63,8 +63,8 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 	private UnionPayAuthManager smallAmountRequest;
 	
 	private View.OnClickListener retryListener = new RetryClickListener(this);
-	private UnionPayAuthManager.AuthStatusListener fetchListener = new AuthStatusHandler(this);
-	private UnionPayAuthManager.AuthResultListener submitListener = new AuthResultHandler(this);
+	private UnionPayAuthManager.AuthStatusListener fetchListener = new SmallAuthStatusListener(this);
+	private UnionPayAuthManager.AuthResultListener submitListener = new SmallAuthResultListener(this);
 	
 	UserGuideDialog waitDialog;
 	SingleButtonDialog messageDialog;
@@ -283,7 +283,7 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 		}
 		waitDialog = new UserGuideDialog(this);
 		waitDialog.setCancelable(false);
-		waitDialog.setOkListener(new UserGuideOkListener(this));
+		waitDialog.setOkListener(new AuthSuccessClickListener(this));
 		waitDialog.show();
 	}
 	

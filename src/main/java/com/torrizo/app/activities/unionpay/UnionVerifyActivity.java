@@ -324,7 +324,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
         if (success) {
             messageDialog.setCancelable(false);
         }
-        messageDialog.setButton(new MessageDialogListener(this, success, shopping), R.string.ok);
+        messageDialog.setButton(new ShoppingDialogConfirmListener(this, success, shopping), R.string.ok);
         messageDialog.show();
     }
 
@@ -335,8 +335,8 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
         confirmDialog = new DoubleButtonDialog(UnionVerifyActivity.this);
         confirmDialog.setTitleText("验证消费");
         confirmDialog.setMessage(message);
-        confirmDialog.setLeftButton(new RetryDialogListener(this), "重新申请");
-        confirmDialog.setRightButton(new CancelDialogListener(this), "取消");
+        confirmDialog.setLeftButton(new ConfirmRestartListener(this), "重新申请");
+        confirmDialog.setRightButton(new ConfirmDismissFinishListener(this), "取消");
         confirmDialog.show();
     }
 
@@ -541,7 +541,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
 
     //--------------认证相关------------------
     private UnionPayAuthManager authRequest;
-    private UnionPayAuthManager.AuthStatusListener authCallback = new AuthStatusCallback(this);
+    private UnionPayAuthManager.AuthStatusListener authCallback = new VerifyAuthStatusListener(this);
 
     final void startAuthRequest() {
         if (authCard != null) {
@@ -562,7 +562,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
         }
         messagerDialog = new UserGuideDialog(this);
         messagerDialog.setCancelable(false);
-        messagerDialog.setOkListener(new MessagerDialogListener(this));
+        messagerDialog.setOkListener(new MessagerDismissFinishListener(this));
         messagerDialog.show();
     }
 

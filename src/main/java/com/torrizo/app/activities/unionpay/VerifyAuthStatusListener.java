@@ -16,7 +16,7 @@ class VerifyAuthStatusListener implements UnionPayAuthManager.AuthStatusListener
     }
     
     @Override
-    public void onSuccess() {
+    public void onRetry() {
         // Each callback makes the layout visible first, since it may have been hidden before.
         activity.loadingLayout.setVisibility(View.VISIBLE);
         activity.loadingLayout.showLoading();
@@ -25,14 +25,14 @@ class VerifyAuthStatusListener implements UnionPayAuthManager.AuthStatusListener
     }
 
     @Override
-    public void onFinish() {
+    public void onNavigated() {
         activity.loadingLayout.setVisibility(View.VISIBLE);
         activity.loadingLayout.showLoading();
         activity.loadingLayout.setLoadingText("获取最新问题完成!");
     }
 
     @Override
-    public void onFailed(String message, boolean shouldFinish) {
+    public void onMessage(String message, boolean shouldFinish) {
         activity.loadingLayout.setVisibility(View.VISIBLE);
         activity.loadingLayout.showLoading();
         activity.loadingLayout.setLoadingText(message);

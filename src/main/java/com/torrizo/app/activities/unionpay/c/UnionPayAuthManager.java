@@ -42,6 +42,11 @@ public class UnionPayAuthManager {
 	private String expireYear;
 	private String expireMonth;
 
+	/**
+	 * Set by cancel: a result that arrives afterwards is dropped.
+	 */
+	volatile boolean cancelled;
+
 	private List<AuthStatusListener> userGuideListeners;
 	private List<AuthResultListener> resultListeners;
 
@@ -107,7 +112,16 @@ public class UnionPayAuthManager {
 		expireMonth = params[4];
 		expireYear = params[5];
 
+		cancelled = false;
 		new AuthThread().start();
+	}
+
+	/**
+	 * Stops waiting for the submit under way: its result reaches no listener.
+	 */
+	public void cancel() {
+		cancelled = true;
+		dismissLoading();
 	}
 
 	/**
