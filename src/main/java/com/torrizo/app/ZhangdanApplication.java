@@ -295,7 +295,7 @@ public class ZhangdanApplication extends MultiDexApplication {
 
 	public void clearCurrentUser() {
 		currentUser = null;
-		globalState.reset();
+		globalState.clear();
 	}
 
 	public class ScreenActionReceiver extends BroadcastReceiver {

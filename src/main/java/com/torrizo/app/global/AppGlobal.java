@@ -9,6 +9,7 @@ import android.util.Log;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.torrizo.app.R;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.detail.CardDataLoader;
 import com.torrizo.app.activities.main.converter.RecordConverter;
@@ -335,14 +336,14 @@ public class AppGlobal {
 	}
 
 	private AppConfig loadAppConfig(Context context) {
-		String configJson = AppConfigStore.getAppConfigJson();
-		return !TextUtils.isEmpty(configJson) ? AppConfigApi.parse(configJson) : null;
+		String configJson = AppConfigStore.getAppConfig();
+		return !TextUtils.isEmpty(configJson) ? AppConfigApi.parseAppConfig(configJson) : null;
 	}
 
 	@SuppressLint("UseSparseArrays")
 	private HashMap<Integer, BankCardInfo> loadCardsById(Context context) {
 		// When two cards share a bank id, the later one in the list replaces the earlier one.
-		List<BankCardInfo> cards = BankDao.loadAll(context);
+		List<BankCardInfo> cards = BankDao.queryAll(context);
 		HashMap<Integer, BankCardInfo> map = new HashMap<Integer, BankCardInfo>();
 		for (BankCardInfo card : cards) {
 			card.getBankId();
@@ -897,6 +898,17 @@ public class AppGlobal {
 		noBills = list == null || list.isEmpty();
 		setBills(list);
 		CommonMethod.notifyDataChanged(context);
+	}
+
+	/**
+	 * The ids of the banks left out of the bank lists (ApiUrls.supportedBankCodes).
+	 */
+	public Set<Integer> getExcludedBankIds() {
+		Set<Integer> ids = new HashSet<Integer>();
+		for (int id : ApiUrls.supportedBankCodes) {
+			ids.add(id);
+		}
+		return ids;
 	}
 
 }

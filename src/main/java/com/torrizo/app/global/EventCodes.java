@@ -145,4 +145,23 @@ public class EventCodes {
 	public static String codeB103_2 = "B103_2";
 	public static String codeB103_3 = "B103_3";
 	public static String codeB104 = "B104";
+
+	// Page and event names that callers of the other event-code holders use.
+	public static String ACCOUNT_PAGE = "AccountPage";
+	public static String SETTINGS_PAGE = "SettingsPage";
+	public static String codeAboutUs = "AboutUs";
+	public static String codeComment = "Comment";
+	public static String codeReceiveYouhui = "ReceiveYouhui";
+	public static String codeRepayHistory = "RepayHistory";
+	public static String codeSettledBill = "SettledBill";
+	public static String codeUnionMessager = "UnionMessager";
+	public static String codeUpdateVersion = "UpdateVersion";
+	public static String recordFilterEvent = "RecordFilter";
+	public static String TAOBAO_IMPORT_PAGE = "TaobaoImportPage";
+	public static String RENPIN_PAY_PAGE = "RenpinPayPage";
+	public static String RENPIN_REPAY_PAGE = "RenpinRepayPage";
+	public static String PAGE_FUYOU_PAY_RESULT_PAGE_SUCCESS = "FuyouPayResultSuccess";
+	public static String PAGE_FUYOU_PAY_RESULT_PAGE_FAILURE = "FuyouPayResultFailure";
+	public static String PAGE_ADD_ALARM = "AddAlarmPage";
+	public static String PAGE_MAIL_IMPORT = "MailImportPage";
 }

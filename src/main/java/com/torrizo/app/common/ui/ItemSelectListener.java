@@ -19,16 +19,16 @@ class ItemSelectListener implements BottomShowSimpleListDialog.BottomListSelectL
         if (item.equals(OcrChooseDialog.ocrLabel)) {
             dialog.startOcr();
 
-            AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB087_NAME, "BP132_1",null);
+            AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB087, "BP132_1",null);
             com.g.a.f.a(ZhangdanApplication.getInstance(), "BP132_1");
         } else if (item.equals(OcrChooseDialog.chooseCardLabel)) {
             dialog.startChooseCard();
 
-            AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB087_NAME, "BP132_2",null);
+            AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB087, "BP132_2",null);
             com.g.a.f.a(ZhangdanApplication.getInstance(), "BP132_2");
         } else {
 
-            AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB087_NAME, "BP132_3",null);
+            AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB087, "BP132_3",null);
             com.g.a.f.a(ZhangdanApplication.getInstance(), "BP132_3");
         }
         // Every selection closes the dialog, including cancel.

@@ -66,7 +66,7 @@ public class OcrChooseDialog extends BottomShowSimpleListDialog {
     public void show() {
         super.show();
 
-        AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB087_NAME, "BP132",null);
+        AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB087, "BP132",null);
         // The same page event is reported to two analytics channels.
         com.g.a.f.a(ZhangdanApplication.getInstance(), "BP132");
     }

@@ -82,6 +82,7 @@ public class AppConfig extends BaseResponse implements Parcelable {
 	private String serviceMessage;
 	private String servicePhone;
 	private boolean showAlipay;
+	private String protocolUrl;
 
 	public AppConfig() {
 	}
@@ -412,5 +413,9 @@ public class AppConfig extends BaseResponse implements Parcelable {
 
 	public boolean isShowAlipay() {
 		return showAlipay;
+	}
+
+	public String getProtocolUrl() {
+		return protocolUrl;
 	}
 }

@@ -9,9 +9,6 @@ public class OptionItem {
     private String value;
     private String hint;
     private boolean selected;
-    private String name;
-    private String nickName;
-    private boolean bound;
 
     public String getTitle() {
         return title;
@@ -43,17 +40,5 @@ public class OptionItem {
 
     public void setHint(String hint) {
         this.hint = hint;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
-
-    public boolean isBound() {
-        return bound;
     }
 }

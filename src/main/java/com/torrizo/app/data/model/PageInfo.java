@@ -94,4 +94,8 @@ public class PageInfo extends BaseResponse {
     public String getImageName() {
         return imageName;
     }
+
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
+    }
 }
