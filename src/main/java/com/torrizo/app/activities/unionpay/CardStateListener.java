@@ -20,7 +20,7 @@ class CardStateListener implements UnionCardAdapter.CardStateCallback {
     }
 
     @Override
-    public void onStateClick(UnionAuthCard card, UnionStateView stateView) {
+    public void onStateButtonClick(UnionAuthCard card, UnionStateView stateView) {
         // A null card is ignored; states other than 0 to 4 also do nothing.
         if (card != null) {
             Log.d("UnionPayOpenStateActivity", "state " + card.getState());
@@ -60,8 +60,8 @@ class CardStateListener implements UnionCardAdapter.CardStateCallback {
                 } else {
                     // Any other auth status on state 3 loads the card's transactions straight
                     // away, replacing the old shoppingTask reference.
-                    activity.shoppingTask = activity.new LoadShoppingTask(activity.userId, card);
-                    activity.shoppingTask.executeTask(new Void[0]);
+                    activity.shoppingTask = activity.new ShoppingQueryTask(activity.userId, card);
+                    activity.shoppingTask.execute(new Void[0]);
                 }
             }  else if (cardId == 4) {
                 activity.showAlertDialog("连续输入错误3次啦, 重新申请试试吧!", card);

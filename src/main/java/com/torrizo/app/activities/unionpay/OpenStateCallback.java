@@ -3,7 +3,7 @@ package com.torrizo.app.activities.unionpay;
 import com.torrizo.app.receiver.BroadcastManager;
 
 /**
- * When the broadcast count changes, the open-state activity reloads with a new LoadStateTask.
+ * When the broadcast count changes, the open-state activity reloads with a new LoadCardsTask.
  */
 class OpenStateCallback implements BroadcastManager.UnionCountListener {
 
@@ -16,7 +16,7 @@ class OpenStateCallback implements BroadcastManager.UnionCountListener {
     @Override
     public void onUnionCountUpdate() {
         // The old loadTask reference is replaced, not cancelled.
-        activity.loadTask = activity.new LoadStateTask(activity.userId, activity.sessionId);
-        activity.loadTask.executeTask(new Void[0]);
+        activity.loadTask = activity.new LoadCardsTask(activity.userId, activity.sessionId);
+        activity.loadTask.execute(new Void[0]);
     }
 };

@@ -126,7 +126,7 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
         // dialogs on a dead activity.
         submitting = false;
         if (checkTask != null) {
-            checkTask.a(true);
+            checkTask.cancel(true);
             checkTask = null;
         }
         if (bindTask != null) {
@@ -444,7 +444,7 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
         protected CheckBankCardResult doInBackground(String... strings) {
             // Skips the network lookup if a bank was already picked by the time the background
             // step runs.
-            if (!d() && !bankSelected) {
+            if (!isCancelled() && !bankSelected) {
                 return CheckBankCardApi.checkBankCard(strings[0]);
             }
             return null;
@@ -455,7 +455,7 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
             super.onPostExecute(checkBankCardResult);
             // Checked again on completion because the user may have picked a bank while the
             // request was in flight. A manual choice wins over the lookup result.
-            if (!d() && !bankSelected) {
+            if (!isCancelled() && !bankSelected) {
                 Log.d("UnionOpenMessagerActivity", "CheckBankCardTask result " + checkBankCardResult);
                 if (checkBankCardResult != null) {
                     // A zero code means the bank was recognised. It sets bankId and cardType,
@@ -550,7 +550,7 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
                 // the reference in checkTask, so onDestroy can reach only the latest one.
                 if (!TextUtils.isEmpty(s.toString()) && s.toString().length() == 12 && unionAuthCard == null) {
                     checkTask = new CheckBankCardTask();
-                    checkTask.c(new String[]{s.toString().trim().replaceAll(" ", "")});
+                    checkTask.execute(new String[]{s.toString().trim().replaceAll(" ", "")});
                 }
 
                 // At 16 or more characters, any earlier bank choice is dropped and looked up
@@ -560,7 +560,7 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
                     bankSelected = false;
                     if (unionAuthCard == null) {
                         checkTask = new CheckBankCardTask();
-                        checkTask.c(new String[]{s.toString().trim().replaceAll(" ", "")});
+                        checkTask.execute(new String[]{s.toString().trim().replaceAll(" ", "")});
                     }
                 } else {
                     // Any edit below 16 characters also clears bankSelected. submit then asks for

@@ -119,7 +119,7 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 		if (submitTask != null) {
 			// Cancels the pending submit so its result callback does not touch dialogs of a
 			// destroyed activity.
-			submitTask.a(true);
+			submitTask.cancel(true);
 			submitTask = null;
 		}
 
@@ -183,11 +183,11 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 
 				// 设置选项
 				historyAdapter = new UnionPayHistoryAdapter(this);
-				historyAdapter.setAmounts(amounts);
+				historyAdapter.setItems(amounts);
 				historyGrid.setAdapter(historyAdapter);
 				historyGrid.setOnItemClickListener(historyAdapter);
 			} else {
-				historyAdapter.setAmounts(amounts);
+				historyAdapter.setItems(amounts);
 			}
 		} else if (authCard != null) {
 			loadQuestions();
@@ -250,7 +250,7 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 		ZhangdanApplication zhangdanApplication = (ZhangdanApplication) getApplication();
 		AppGlobal app = zhangdanApplication.getGlobalState();
 		if (app != null) {
-			Map<Integer, BankCardInfo> cardMap = app.getCardMap();
+			Map<Integer, BankCardInfo> cardMap = app.getCardsById();
 			if (cardMap != null) {
 				BankCardInfo bankCardInfo = cardMap.get(bankId);
 				if (bankCardInfo != null) {
@@ -284,7 +284,7 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 			if (authCard != null && authResult != null) {
 				String code = "";
 				if (historyAdapter != null) {
-					code = historyAdapter.getSelectedAmount();
+					code = historyAdapter.getSelectedValue();
 				}
 
 				Log.d("UnionPayHistoryAuthActivity", "" + code);
@@ -293,7 +293,7 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 				String[] params = new String[] { authCard.getCardNumber(),
 						authResult.getResultId() + "", code, authKey, authToken };
 				submitTask = new AuthSubmitTask();
-				submitTask.c(params);
+				submitTask.execute(params);
 			}
 		}
 	}
@@ -483,7 +483,7 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 	private void sendCountUpdateBroadcast() {
 		Intent intent = new Intent();
 		intent.setAction("com.torrizo.app.union_count_update");
-		android.support.v4.content.LocalBroadcastManager.getInstance(this).a(intent);
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 
 	private void showToast(String msg) {

@@ -120,19 +120,19 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         // unregistered. This stops work finishing against a destroyed activity.
         super.onDestroy();
         if (monitorTask != null) {
-            monitorTask.a(true);
+            monitorTask.cancel(true);
             monitorTask = null;
         }
         if (shoppingTask != null) {
-            shoppingTask.a(true);
+            shoppingTask.cancel(true);
             shoppingTask = null;
         }
         if (loadTask != null) {
-            loadTask.a(true);
+            loadTask.cancel(true);
             loadTask = null;
         }
         if (deleteTask != null) {
-            deleteTask.a(true);
+            deleteTask.cancel(true);
             deleteTask = null;
         }
         if (unionManager != null) {
@@ -184,7 +184,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         loadingLayout.setRetryClickListener(new RetryClickListener());
 
         loadTask = new LoadCardsTask(this, userId, sessionId);
-        loadTask.c();
+        loadTask.execute();
     }
 
     /**
@@ -222,7 +222,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
                 && ((requestCode == 2200)
                 || (requestCode == 1024))) {
             loadTask = new LoadCardsTask(this, userId, sessionId);
-            loadTask.c();
+            loadTask.execute();
         }
     }
 
@@ -280,8 +280,8 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         if (adapter == null) {
             adapter = new UnionCardAdapter(UnionPayOpenStateActivity.this);
             adapter.setCards(cards);
-            adapter.setCardStateCallback(stateListener);
-            adapter.setCardResultCallback(deleteListener);
+            adapter.setStateCallback(stateListener);
+            adapter.setResultCallback(deleteListener);
             listView.setOnItemLongClickListener(adapter);
             listView.setAdapter(adapter);
         } else {
@@ -382,7 +382,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
      */
     private void toggleMonitor(UnionAuthCard card, UnionStateView view, boolean isOpenMonitor) {
         monitorTask = new MonitorToggleTask(this, userId, sessionId, card, isOpenMonitor, view);
-        monitorTask.c();
+        monitorTask.execute();
     }
 
     /*
@@ -417,7 +417,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         @Override
         protected UnionAuthCardResponse doInBackground(Void... params) {
             UnionAuthCardResponse response = null;
-            if (!d()) {
+            if (!isCancelled()) {
                 for (int i = 0; i < 3; i++) {
                     response = UnionAuthCardApi.getAuthCards(userId, sessionId, "");
                     if ((response != null) && (response.getCode() == 0)) {
@@ -450,7 +450,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         @Override
         protected void onPostExecute(UnionAuthCardResponse result) {
             super.onPostExecute(result);
-            if (!d()) {
+            if (!isCancelled()) {
                 if (result != null) {
                     if (result.getCode() == 0) {
                         List<UnionAuthCard> unionCards = result.getCards();
@@ -462,8 +462,8 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
                             if (adapter == null) {
                                 adapter = new UnionCardAdapter(context);
                                 adapter.setCards(unionCards);
-                                adapter.setCardStateCallback(stateListener);
-                                adapter.setCardResultCallback(deleteListener);
+                                adapter.setStateCallback(stateListener);
+                                adapter.setResultCallback(deleteListener);
                                 listView.setOnItemLongClickListener(adapter);
                                 listView.setAdapter(adapter);
                             } else {
@@ -542,7 +542,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         @Override
         protected BaseResponse doInBackground(Void... params) {
             BaseResponse response = null;
-            if (!d()) {
+            if (!isCancelled()) {
                 for (int i = 0; i < 3; i++) {
                     if (isOpenMonitor) {
                         response = CardMonitorApi.openCardMonitor(userId, sessionId, card.getBankCode());
@@ -563,7 +563,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         @Override
         protected void onPostExecute(BaseResponse result) {
             super.onPostExecute(result);
-            if (!d()) {
+            if (!isCancelled()) {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
                 if (result != null) {
@@ -626,7 +626,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         @Override
         protected UnionpayShopping doInBackground(Void... params) {
             UnionpayShopping shopping = null;
-            if (!d()) {
+            if (!isCancelled()) {
                 // Appending "" turns the bank code into the string key the lookup takes.
                 shopping = UnionpayShoppingDao.findByUserAndCard(context, userId, card.getBankCode() + "");
             }
@@ -636,7 +636,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         @Override
         protected void onPostExecute(UnionpayShopping result) {
             super.onPostExecute(result);
-            if (!d()) {
+            if (!isCancelled()) {
                 // A stored shopping record opens verification with request code 2200, so returning
                 // with RESULT_OK reloads the list. No record shows the guide dialog instead.
                 if (result != null) {
@@ -677,7 +677,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         @Override
         protected BaseResponse doInBackground(Void... params) {
             BaseResponse response = null;
-            if (!d()) {
+            if (!isCancelled()) {
                 response = DeleteAuthCardApi.deleteAuthCard(context, userId, sessionId, cardCode);
             }
             return response;
@@ -686,7 +686,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         @Override
         protected void onPostExecute(BaseResponse result) {
             super.onPostExecute(result);
-            if (!d()) {
+            if (!isCancelled()) {
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
                 if (result != null) {
@@ -784,7 +784,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
             NBSEventTrace.onClickEvent(v);
             // A new task is created each time because the previous instance is not reused.
             loadTask = new LoadCardsTask(UnionPayOpenStateActivity.this, userId, sessionId);
-            loadTask.c();
+            loadTask.execute();
         }
 
     }

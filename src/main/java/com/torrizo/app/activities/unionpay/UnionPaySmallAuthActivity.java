@@ -62,7 +62,7 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 	
 	private UnionPayAuthManager smallAmountRequest;
 	
-	private View.OnClickListener retryListener = new RetryClickListener(this);
+	private View.OnClickListener retryListener = new RequestFirstQuestionClickListener(this);
 	private UnionPayAuthManager.AuthStatusListener fetchListener = new SmallAuthStatusListener(this);
 	private UnionPayAuthManager.AuthResultListener submitListener = new SmallAuthResultListener(this);
 	
@@ -161,7 +161,7 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 			// id, so the label can show just the card type.
 			String bankName = "";
 			if(globalState != null) {
-				Map<Integer, BankCardInfo> cardsList = globalState.getCardMap();
+				Map<Integer, BankCardInfo> cardsList = globalState.getCardsById();
 				if(null != cardsList) {
 					BankCardInfo bankCardInfo = cardsList.get(bankId);
 					if(null != bankCardInfo) {
@@ -274,7 +274,7 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 		// locked.
 		submitting = true;
 		submitTask = new SubmitAuthTask();
-		submitTask.c(params);
+		submitTask.execute(params);
 	}
 	
 	final void showWaitDialog() {
@@ -298,7 +298,7 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 			// non-finishing one keeps the default.
 			messageDialog.setCancelable(!finish);
 		}
-		messageDialog.setButton(new ConditionalDialogListener(this, finish), R.string.ok);
+		messageDialog.setButton(new MessageConfirmClickListener(this, finish), R.string.ok);
 		messageDialog.show();
 	}
 	
@@ -308,8 +308,8 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 		}
 		confirmDialog = new DoubleButtonDialog(this);
 		confirmDialog.setMessage(msg);
-		confirmDialog.setLeftButton(new DialogConfirmListener(this), "更换");
-		confirmDialog.setRightButton(new DismissClickListener(this), R.string.cancel);
+		confirmDialog.setLeftButton(new SecondQuestionClickListener(this), "更换");
+		confirmDialog.setRightButton(new ConfirmDismissAuthListener(this), R.string.cancel);
 		confirmDialog.show();
 	}
 	
