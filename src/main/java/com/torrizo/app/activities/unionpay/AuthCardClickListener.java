@@ -37,7 +37,7 @@ class AuthCardClickListener implements View.OnClickListener {
             activity.unionManager = new UnionPayAuthManager(activity,
                 activity.userId, activity.sessionId, 3);
             activity.unionManager
-                .addResultListener(activity.dialogListener);
+                .addUserGuideListener(activity.dialogListener);
             activity.unionManager.startAuth(params);
         }
     }

@@ -27,9 +27,9 @@ class CardStateListener implements UnionCardAdapter.CardStateCallback {
             int cardId = card.getState();
             if (cardId == 1) {
                 // States 1 and 2 differ only in the boolean passed to statCallButton.
-                activity.statCallButton(card, stateView, false);
+                activity.toggleMonitor(card, stateView, false);
             } else if (cardId == 2) {
-                activity.statCallButton(card, stateView, true);
+                activity.toggleMonitor(card, stateView, true);
             } else if (cardId == 0) {
                 // The open event is sent to both analytics agents before the enrolment screen
                 // starts.
@@ -60,11 +60,11 @@ class CardStateListener implements UnionCardAdapter.CardStateCallback {
                 } else {
                     // Any other auth status on state 3 loads the card's transactions straight
                     // away, replacing the old shoppingTask reference.
-                    activity.shoppingTask = activity.new ShoppingQueryTask(activity.userId, card);
+                    activity.shoppingTask = activity.new ShoppingQueryTask(activity, activity.userId, card);
                     activity.shoppingTask.execute(new Void[0]);
                 }
             }  else if (cardId == 4) {
-                activity.showAlertDialog("连续输入错误3次啦, 重新申请试试吧!", card);
+                activity.showReapplyDialog("连续输入错误3次啦, 重新申请试试吧!", card);
             }
         }
     }

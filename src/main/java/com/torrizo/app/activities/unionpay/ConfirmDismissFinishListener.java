@@ -19,7 +19,7 @@ class ConfirmDismissFinishListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         activity.confirmDialog.dismiss();
-        activity.finish(null);
+        activity.finishWithResult(null);
     }
 
 }

@@ -7,9 +7,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 class ConfirmTypeClickListener implements View.OnClickListener {
 
     final UnionPayOpenStateActivity activity;
-    final int typeCode;
+    final String typeCode;
 
-    ConfirmTypeClickListener(UnionPayOpenStateActivity activity, int type) {
+    ConfirmTypeClickListener(UnionPayOpenStateActivity activity, String type) {
         this.activity=activity;
         typeCode = type;
     }

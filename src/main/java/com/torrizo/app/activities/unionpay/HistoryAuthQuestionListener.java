@@ -16,7 +16,7 @@ class HistoryAuthQuestionListener implements UnionPayAuthManager.AuthStatusListe
 
     @Override
     public void onRetry() {
-        activity.loadingLayout.stopLoading();
+        activity.loadingLayout.showContent();
         activity.loadingLayout.setLoadingText("获取最新问题完成!");
         // Only the finished path opens the tip dialog; onLoadingDone shows the same text without
         // any dialog.
@@ -25,7 +25,7 @@ class HistoryAuthQuestionListener implements UnionPayAuthManager.AuthStatusListe
 
     @Override
     public void onMessage(String message, boolean flag) {
-        activity.loadingLayout.stopLoading();
+        activity.loadingLayout.showContent();
         activity.loadingLayout.setLoadingText(message);
         // The flag is handed unchanged to the alert dialog, which decides the follow-up action.
         activity.showAlertDialog(message, flag);
@@ -33,7 +33,7 @@ class HistoryAuthQuestionListener implements UnionPayAuthManager.AuthStatusListe
 
     @Override
     public void onNavigated() {
-        activity.loadingLayout.stopLoading();
+        activity.loadingLayout.showContent();
         activity.loadingLayout.setLoadingText("获取最新问题完成!");
     }
 };

@@ -21,7 +21,7 @@ class MessagerDismissFinishListener implements View.OnClickListener {
         if (activity.messagerDialog != null) {
             activity.messagerDialog.dismiss();
         }
-        activity.finish(null);
+        activity.finishWithResult(null);
     }
 
 }

@@ -22,7 +22,7 @@ class OpenStateAuthListener implements UnionPayAuthManager.AuthStatusListener {
     @Override
     public void onMessage(String message, boolean flag) {
         // The flag is handed unchanged to the activity's alert dialog.
-        activity.showAlertDialog(message, flag);
+        activity.showMessage(message, flag);
     }
 
     @Override

@@ -16,7 +16,7 @@ class OpenStateCallback implements BroadcastManager.UnionCountListener {
     @Override
     public void onUnionCountUpdate() {
         // The old loadTask reference is replaced, not cancelled.
-        activity.loadTask = activity.new LoadCardsTask(activity.userId, activity.sessionId);
+        activity.loadTask = activity.new LoadCardsTask(activity, activity.userId, activity.sessionId);
         activity.loadTask.execute(new Void[0]);
     }
 };

@@ -19,8 +19,8 @@ class OpenSuccessDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        if (activity.progressDialog != null) {
-            activity.progressDialog.dismiss();
+        if (activity.pd != null) {
+            activity.pd.dismiss();
         }
         activity.onOpenSuccess();
     }

@@ -71,8 +71,8 @@ public class SelectBankActivity extends WrappedActivity implements android.view.
             // retry prompt.
             if (result != null && result.size() > 0) {
                 BankListAdapter adapter = new BankListAdapter(SelectBankActivity.this);
-                adapter.setData(result);
-                adapter.setBankSelectListener(new BankSelectedListener());
+                adapter.setBanks(result);
+                adapter.setSelectListener(new BankSelectedListener());
                 bankListView.setVisibility(View.VISIBLE);
                 bankListView.setAdapter(adapter);
                 bankListView.setOnItemClickListener(adapter);

@@ -32,7 +32,7 @@ class ShoppingDialogConfirmListener implements View.OnClickListener {
             activity.messageDialog.dismiss();
             // The shopping object may be null; it is passed on to finish as it is.
             if (finishOnConfirm) {
-                activity.finish(shopping);
+                activity.finishWithResult(shopping);
             }
         }
     }

@@ -94,8 +94,8 @@ public class UnionAuthSheetAlertActiviy extends WrappedActivity implements View.
 
     private void setupCardList() {
         CardListAdapter2 cardListAdapter = new CardListAdapter2(this);
-        cardListAdapter.setCardSelectListener(this.cardListener);
-        cardListAdapter.setData(this.shoppingList);
+        cardListAdapter.setSelectListener(this.cardListener);
+        cardListAdapter.setCards(this.shoppingList);
         this.cardListView.setAdapter(cardListAdapter);
         this.cardListView.setOnItemClickListener(cardListAdapter);
     }

@@ -47,8 +47,8 @@ public class UnionBridgeActivity extends WrappedActivity implements View.OnClick
             sheetAutoId = savedInstanceState.getString("sheet_auto_id");
         }
 
-        userId = getUser().getUserId();
-        userName = getUser().getUserName();
+        userId = getCurrentUser().getUserId();
+        userName = getCurrentUser().getUserName();
         
         initViews();
         startLoadTask();

@@ -307,7 +307,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
      *
      * @param message
      */
-    private void showMessage(String message, boolean needRetry) {
+    final void showMessage(String message, boolean needRetry) {
         // The previous message dialog is dismissed before a new one replaces the field.
         if (messageDialog != null) {
             messageDialog.dismiss();
@@ -320,7 +320,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         if (needRetry) {
             messageDialog.setCancelable(!needRetry);
         }
-        messageDialog.setPositiveButton(new RetryOpenClickListener(this, needRetry), R.string.ok);
+        messageDialog.setButton(new RetryOpenClickListener(this, needRetry), R.string.ok);
         messageDialog.show();
     }
 
@@ -332,7 +332,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         messageDialog = new SingleButtonDialog(this);
         messageDialog.setTitleText("消息助手");
         messageDialog.setMessage(message);
-        messageDialog.setPositiveButton(new CloseDialogClickListener(this), R.string.ok);
+        messageDialog.setButton(new CloseDialogClickListener(this), R.string.ok);
         messageDialog.show();
     }
 
@@ -340,7 +340,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         // Type 1 is labelled as a credit card, and any other value as a deposit card.
         int cardType = card.getCardType();
         // The value handed to the confirm listener is the card's id, not its bank code.
-        int bankCode = card.getCardId();
+        String bankCode = card.getCardId();
         String cardNum = card.getCardNum();
         String bankName = card.getBankName();
 
@@ -363,7 +363,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         alertDialog.show();
     }
 
-    private void showReapplyDialog(String message, UnionAuthCard card) {
+    final void showReapplyDialog(String message, UnionAuthCard card) {
         // Shares the alertDialog field with the delete dialog, so opening one dismisses the other.
         if (alertDialog != null) {
             alertDialog.dismiss();
@@ -380,7 +380,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
      * The field holds only the latest toggle task. onDestroy therefore reaches only the most
      * recent one.
      */
-    private void toggleMonitor(UnionAuthCard card, UnionStateView view, boolean isOpenMonitor) {
+    final void toggleMonitor(UnionAuthCard card, UnionStateView view, boolean isOpenMonitor) {
         monitorTask = new MonitorToggleTask(this, userId, sessionId, card, isOpenMonitor, view);
         monitorTask.execute();
     }
@@ -480,7 +480,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
                             // message.
                             errorMessage = "数据获取失败";
                         }
-                        loadingLayout.showErrorText();
+                        loadingLayout.showContent();
                         loadingLayout.setLoadingText(errorMessage);
                     }
                 } else {

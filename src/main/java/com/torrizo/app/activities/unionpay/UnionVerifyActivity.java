@@ -299,7 +299,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
         CommonMethod.showToast(getApplicationContext(), text);
     }
 
-    private void finishWithResult(UnionpayShopping shopping) {
+    final void finishWithResult(UnionpayShopping shopping) {
         if (shopping != null) {
             Intent intent = new Intent();
             intent.putExtra("union_pay_sheet", shopping);
@@ -314,7 +314,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
      * A success dialog cannot be cancelled, so the user has to press the button. Any earlier
      * dialog is dismissed first so they never stack.
      */
-    private void showConfirmDialog(String message, final UnionpayShopping shopping, final boolean success) {
+    final void showConfirmDialog(String message, final UnionpayShopping shopping, final boolean success) {
         if (messageDialog != null) {
             messageDialog.dismiss();
         }

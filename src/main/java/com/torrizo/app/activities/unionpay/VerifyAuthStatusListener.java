@@ -38,7 +38,7 @@ class VerifyAuthStatusListener implements UnionPayAuthManager.AuthStatusListener
         activity.loadingLayout.setLoadingText(message);
         
         // No title is passed; shouldFinish decides whether closing the dialog ends the activity.
-        activity.showMessageDialog(message, null, shouldFinish);
+        activity.showConfirmDialog(message, null, shouldFinish);
     }
 
 }

@@ -3,6 +3,7 @@ package com.torrizo.app.activities.unionpay.c;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -205,7 +206,7 @@ public class UnionPayAuthManager {
 					Intent intent = new Intent();
 					intent.setClass(activity, UnionPayHistoryAuthActivity.class);
 					intent.putExtra("extra_auth_card", authCard);
-					intent.putExtra("extra_auth_result", authResult);
+					intent.putExtra("extra_auth_result", (Parcelable) authResult);
 					// Both navigations use request code 1024, so the activity cannot tell them
 					// apart by code.
 					activity.startActivityForResult(intent, 1024);
@@ -240,7 +241,7 @@ public class UnionPayAuthManager {
 					Intent intent = new Intent();
 					intent.setClass(activity, UnionPaySmallAuthActivity.class);
 					intent.putExtra("extra_auth_card", authCard);
-					intent.putExtra("extra_auth_result", authResult);
+					intent.putExtra("extra_auth_result", (Parcelable) authResult);
 					activity.startActivityForResult(intent, 1024);
 
 					// 通知处理
