@@ -202,7 +202,7 @@ public class SnatchMailStatusService extends Service {
 			notificationManager.cancel(notificationId);
 	}
 
-	private void setResultIntent(Intent resultIntent) {
+	void setResultIntent(Intent resultIntent) {
 		this.resultIntent = resultIntent;
 	}
 

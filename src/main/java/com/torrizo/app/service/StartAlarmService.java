@@ -8,7 +8,7 @@ import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.db.dao.DebtDao;
 import com.torrizo.app.data.db.dao.RepayPlanDao;
 import com.torrizo.app.data.model.UserInfo;
-import com.torrizo.app.data.model.YiXinBill;
+import com.torrizo.app.data.model.RepaymentPlan;
 import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.global.HuaBeiAlarms;
 import com.torrizo.app.global.JdBaiTiaoAlarms;
@@ -38,17 +38,17 @@ public class StartAlarmService extends IntentService {
 	}
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		LogUtil.logVerbose("ceshi", "start set alarm!");
+		LogUtil.logDebug("ceshi", "start set alarm!");
 		String userId = intent.getStringExtra("user_id");
 		if(!TextUtils.isEmpty(userId)){
 			AppGlobal.getInstance().syncBillNotifications(this, userId);
-			List<YiXinBill> yiXinBillList = RepayPlanDao.queryPlans(this);
+			List<RepaymentPlan> yiXinBillList = RepayPlanDao.queryPlans(this);
 			if(yiXinBillList != null && !yiXinBillList.isEmpty())
 			{
 				RepaymentAlarmHelper.initSettings(this,userId);
 				// Each reminder is cancelled before it is set again, so running this twice does
 				// not leave duplicate alarms.
-				for(YiXinBill bill : yiXinBillList)
+				for(RepaymentPlan bill : yiXinBillList)
 				{
 					RepaymentAlarmHelper.cancelReminder(this,bill);
 					RepaymentAlarmHelper.setReminder(this,bill,userId);

@@ -62,11 +62,11 @@ public class AnalyticsUtil {
      * slot is null.
      */
     public static void trackPageWithUmeng(Context context, String name) {
-        LogUtil.d("AnalyticsUtil", "page: " + name);
+        LogUtil.logDebug("AnalyticsUtil", "page: " + name);
         if (context != null && !TextUtils.isEmpty(name)) {
             f.a(context, name);
         }
-        LogUtil.d(AnalyticsUtil.class.getSimpleName(), "同时使用umeng 和 acme统计, page: " + name);
+        LogUtil.logDebug(AnalyticsUtil.class.getSimpleName(), "同时使用umeng 和 acme统计, page: " + name);
         UserInfo userInfo = GlobalState.getInstance().getCurrentUser();
         LocationInfo locationInfo = getLocation();
         LogTracker.getInstance().track( userInfo == null ? null : userInfo.getUserId(), name, null, locationInfo.latitude, locationInfo.longitude);
@@ -100,8 +100,8 @@ public class AnalyticsUtil {
      * @param label  可空，不知道干什么用滴
      */
     public static void trackPageAction(Context context, String page, String action, String label) {
-        LogUtil.d(AnalyticsUtil.class.getSimpleName(), "只在acme上统计 : page: " + page + " action: " + action);
-        LogUtil.d("AnalyticsUtil", "page: " + page + " -- action: " + action);
+        LogUtil.logDebug(AnalyticsUtil.class.getSimpleName(), "只在acme上统计 : page: " + page + " action: " + action);
+        LogUtil.logDebug("AnalyticsUtil", "page: " + page + " -- action: " + action);
         UserInfo userInfo = GlobalState.getInstance().getCurrentUser();
         LocationInfo locationInfo = getLocation();
         LogTracker.getInstance().track( userInfo == null ? null : userInfo.getUserId(), page, action, locationInfo.latitude, locationInfo.longitude);
@@ -117,7 +117,7 @@ public class AnalyticsUtil {
      * @param label 可空，不知道干什么用滴
      */
     public static void trackPageActionBoth(Context context, String page, String action, String label) {
-        LogUtil.d("AnalyticsUtil", "page: " + page + " -- action: " + action);
+        LogUtil.logDebug("AnalyticsUtil", "page: " + page + " -- action: " + action);
         if (context != null) {
             if (!TextUtils.isEmpty(page)) {
                 f.a(context, page);
@@ -139,7 +139,7 @@ public class AnalyticsUtil {
      * @param label 事件的label(包括了一个以上的名字)
      */
     public static void trackPageActionLabel(Context context, String type, String page, String label) {
-        LogUtil.d("AnalyticsUtil", "page: " + type + " -- action: " + page + " -- label: " + label);
+        LogUtil.logDebug("AnalyticsUtil", "page: " + type + " -- action: " + page + " -- label: " + label);
         if (context != null) {
             if (!TextUtils.isEmpty(type)) {
                 f.a(context, type, label);

@@ -5,41 +5,41 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.e.a.b.c_2;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.db.dao.BankDao;
 import com.torrizo.app.data.model.BankCardInfo;
-import com.torrizo.app.global.GlobalState;
+import com.torrizo.app.global.AppGlobal;
 
 /**
  * A one-shot thread. It reads a bank record from the database off the main thread, then posts a
  * BankLogoUpdater to the main looper, which applies the result to the view.
  */
 public class BankLogoLoader extends Thread {
-    private static c_2 indexEmptyOptions = new c_2.a_2().b(R.drawable.v8_index_empty_image)
-            .a(R.drawable.v8_index_empty_image).a(true).b(true).a();
+    private static DisplayImageOptions indexEmptyOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.v8_index_empty_image)
+            .showImageOnFail(R.drawable.v8_index_empty_image).cacheInMemory(true).cacheOnDisk(true).build();
     /**
      * Not final and package-visible, because BankLogoUpdater replaces it whenever placeholderRes
      * is non-zero. That change affects every later call to displayBankIcon.
      */
-    static c_2 bankIconOptions = new c_2.a_2()
-            .b(R.drawable.bank_icon_default).a(true).b(true).a();
+    static DisplayImageOptions bankIconOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.bank_icon_default).cacheInMemory(true).cacheOnDisk(true).build();
 
-    private static c_2 bankDetailOptions = new c_2.a_2().b(R.drawable.v8_bank_detail_icon)
-            .a(R.drawable.v8_bank_detail_icon).a(true).b(true).a();
+    private static DisplayImageOptions bankDetailOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.v8_bank_detail_icon)
+            .showImageOnFail(R.drawable.v8_bank_detail_icon).cacheInMemory(true).cacheOnDisk(true).build();
 
-    private static c_2 categoryOptions = new c_2.a_2().b(R.drawable.category_13).a(true).b(true).a();
+    private static DisplayImageOptions categoryOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.category_13).cacheInMemory(true).cacheOnDisk(true).build();
 
-    private static c_2 payWayOptions = new c_2.a_2().b(R.drawable.icon_pay_way_default)
-            .a(R.drawable.icon_pay_way_default).a(true).b(true).a();
+    private static DisplayImageOptions payWayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_pay_way_default)
+            .showImageOnFail(R.drawable.icon_pay_way_default).cacheInMemory(true).cacheOnDisk(true).build();
 
-    private static c_2 avatarOptions = new c_2.a_2().b(R.drawable.avatar_default).a(R.drawable.avatar_default)
-            .a(true).b(true).a();
+    private static DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_default).showImageOnFail(R.drawable.avatar_default)
+            .cacheInMemory(true).cacheOnDisk(true).build();
 
-    private static c_2 msgOptions = new c_2.a_2().b(R.drawable.v8_msg_default_img)
-            .a(R.drawable.v8_msg_default_img).a(true).b(true).a();
+    private static DisplayImageOptions msgOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.v8_msg_default_img)
+            .showImageOnFail(R.drawable.v8_msg_default_img).cacheInMemory(true).cacheOnDisk(true).build();
 
     public static String logoUrl = "http://www.cardlogos.example/assets/mobile_bank_logo/@1.png";
     public static String newLogoUrl = "http://www.cardlogos.example/assets/mobile_bank_newlogo/@1.png";
@@ -73,33 +73,33 @@ public class BankLogoLoader extends Thread {
     }
 
     public static void displayBankLogo(String url, ImageView iv) {
-        d_2.a().a(url, iv, bankDetailOptions);
+        ImageLoader.getInstance().displayImage(url, iv, bankDetailOptions);
     }
 
     public static void displayPayWayIcon(String url, ImageView iv) {
-        d_2.a().a(url, iv, payWayOptions);
+        ImageLoader.getInstance().displayImage(url, iv, payWayOptions);
     }
 
     public static void displayMsgImage(String url, ImageView iv) {
-        d_2.a().a(url, iv, msgOptions);
+        ImageLoader.getInstance().displayImage(url, iv, msgOptions);
     }
 
     public static void displayBankIcon(String url, ImageView iv) {
         // Concatenating with "" turns a null url into the text "null", so the loader receives a
         // string instead of null.
-        d_2.a().a("" + url, iv, bankIconOptions);
+        ImageLoader.getInstance().displayImage("" + url, iv, bankIconOptions);
     }
 
     public static void displayIndexImage(String url, ImageView iv) {
-        d_2.a().a("" + url, iv, indexEmptyOptions);
+        ImageLoader.getInstance().displayImage("" + url, iv, indexEmptyOptions);
     }
 
     public static void displayCategoryIcon(String url, ImageView iv) {
-        d_2.a().a("" + url, iv, categoryOptions);
+        ImageLoader.getInstance().displayImage("" + url, iv, categoryOptions);
     }
 
     public static void displayAvatar(String url, ImageView iv) {
-        d_2.a().a("" + url, iv, avatarOptions);
+        ImageLoader.getInstance().displayImage("" + url, iv, avatarOptions);
     }
 
     /**
@@ -121,10 +121,10 @@ public class BankLogoLoader extends Thread {
      * had before.
      */
     public static void displayBankLogoById(int id, ImageView imageView) {
-        GlobalState globalState = ZhangdanApplication.getInstance()
+        AppGlobal globalState = ZhangdanApplication.getInstance()
                 .getGlobalState();
         if (globalState != null) {
-            BankCardInfo bank = globalState.getCard(id);
+            BankCardInfo bank = globalState.getBankCard(id);
             if (bank != null) {
                 displayBankIcon(buildLogoUrl(bank), imageView);
             }

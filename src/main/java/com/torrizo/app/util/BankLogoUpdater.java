@@ -1,7 +1,7 @@
 package com.torrizo.app.util;
 
-import com.e.a.b.c_2;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torrizo.app.R;
 import com.torrizo.app.data.model.BankCardInfo;
 
@@ -27,14 +27,14 @@ class BankLogoUpdater implements Runnable {
                 if (owner.placeholderRes > 0) {
                     // This overwrites the shared static options. The placeholder chosen by one
                     // loader therefore carries over to all later bank icons.
-                    BankLogoLoader.bankIconOptions = new c_2.a_2()
-                            .b(owner.placeholderRes).a(true).b(true).a();
+                    BankLogoLoader.bankIconOptions = new DisplayImageOptions.Builder()
+                            .showImageOnLoading(owner.placeholderRes).cacheInMemory(true).cacheOnDisk(true).build();
                 } else if (owner.placeholderRes < 0) {
-                    BankLogoLoader.bankIconOptions = new c_2.a_2().a(true)
-                            .b(true).a();
+                    BankLogoLoader.bankIconOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                            .cacheOnDisk(true).build();
                 }
                 if (owner.context != null) {
-                    d_2.a().a(url, owner.imageView,
+                    ImageLoader.getInstance().displayImage(url, owner.imageView,
                             BankLogoLoader.bankIconOptions);
                 }
             } else {

@@ -9,10 +9,10 @@ import com.torrizo.app.widget.dialog.SingleButtonDialog;
  * Click listener that only dismisses the dialog. The task it holds is never used in the click.
  */
 class DismissDialogClickListener implements View.OnClickListener {
-    final SetPaidHelper.OpenAccountTask task;
+    final RepayPathHelper.OpenAccountTask task;
     final SingleButtonDialog dialog;
 
-    DismissDialogClickListener(SetPaidHelper.OpenAccountTask openAccountTask, SingleButtonDialog singleButtonDialog) {
+    DismissDialogClickListener(RepayPathHelper.OpenAccountTask openAccountTask, SingleButtonDialog singleButtonDialog) {
         this.task = openAccountTask;
         this.dialog = singleButtonDialog;
     }

@@ -10,10 +10,10 @@ import com.torrizo.app.widget.dialog.SingleButtonDialog;
  * touched.
  */
 class DismissDialogClickListenerAlt implements View.OnClickListener {
-    final SetPaidHelper.OpenAccountTask task;
+    final RepayPathHelper.OpenAccountTask task;
     final SingleButtonDialog dialog;
 
-    DismissDialogClickListenerAlt(SetPaidHelper.OpenAccountTask openAccountTask, SingleButtonDialog singleButtonDialog) {
+    DismissDialogClickListenerAlt(RepayPathHelper.OpenAccountTask openAccountTask, SingleButtonDialog singleButtonDialog) {
         this.task = openAccountTask;
         this.dialog = singleButtonDialog;
     }

@@ -19,7 +19,7 @@ class NeverShowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        this.listener.owner.payDialog.dismiss();
-        AppPreferences.setCommonValue(this.listener.owner.context, "never_show", "true");
+        this.listener.host.payDialog.dismiss();
+        AppPreferences.setCommonValue(this.listener.host.context, "never_show", "true");
     }
 }

@@ -9,7 +9,7 @@ import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
 import com.torrizo.app.activities.alipay.AlipayDownloadDialog;
 import com.torrizo.app.activities.fuyoupay.FuyouPayActivity;
 import com.torrizo.app.activities.renpinpay.UserInfoQueryThread;
-import com.torrizo.app.data.model.RepayChannelInfo.BillStatement;
+import com.torrizo.app.data.model.statement.BillStatement;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.ubdetail.UserBankDetailActivity;
@@ -126,7 +126,7 @@ class PayOptionListener implements MoreItemPayDialog.OnPayItemClickListener {
                     CommonMethod.showToastRes(host.context.getApplicationContext(), R.string.card_detail_sms_alipay_hint);
                     return ;
                 }
-                host.new DirectRepayTask().execute(new String[0]);
+                host.new OpenAccountTask().execute(new String[0]);
             } else if (item.getMonth() == 6) {
                 AnalyticsUtil.trackEvent(host.context.getApplicationContext(), pageName, "BP09" + lastValue+"_6");
                 host.showLoading("加载中...");

@@ -4,9 +4,9 @@ package com.torrizo.app.util;
  * Runnable that calls the helper's showPayOptions again.
  */
 class ReloadAfterSetpaid implements Runnable {
-    final SetPaidHelper.LoadBillsThread thread;
+    final RepayPathHelper.LoadBillsThread thread;
 
-    ReloadAfterSetpaid(SetPaidHelper.LoadBillsThread loadBillsThread) {
+    ReloadAfterSetpaid(RepayPathHelper.LoadBillsThread loadBillsThread) {
         this.thread = loadBillsThread;
     }
 

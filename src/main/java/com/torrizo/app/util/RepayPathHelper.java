@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
-import com.framework.android.util.concurrent.async.BaseAsyncTask;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.d_2;
+import com.tencent.mm.sdk.openapi.i;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.MainFragmentActivity;
@@ -20,6 +19,7 @@ import com.torrizo.app.activities.fivepay.FivePayCreditActivity;
 import com.torrizo.app.activities.renpinpay.RenPinPayResultDispatcher;
 import com.torrizo.app.activities.renpinpay.model.RenPinPayResponse;
 import com.torrizo.app.api.SyncManager;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.db.dao.BillReturnDao;
 import com.torrizo.app.data.db.dao2.BankDao;
 import com.torrizo.app.data.model.AppConfig;
@@ -81,7 +81,7 @@ public class RepayPathHelper {
 	 * Registers on the event bus before loading. It is unregistered in onEventMainThread.
 	 */
 	private void registerAndLoad(){
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		new LoadBillsThread().start();
 	}
 	
@@ -105,6 +105,8 @@ public class RepayPathHelper {
 	 * Runs database reads off the UI thread. All UI work is posted through uiHandler.
 	 */
 	class LoadBillsThread extends Thread {
+
+		final RepayPathHelper helper = RepayPathHelper.this;
 
 		@Override
 		public void run() {
@@ -137,7 +139,7 @@ public class RepayPathHelper {
 
 				if (repayPlan == null) {
 					// With no bank config for the bill, nothing else is computed.
-					uiHandler.post(new BankMissingRunnable(this));
+					uiHandler.post(new SetpaidNoSupportToast(this));
 				} else {
 					// The total combines the RMB balance with the converted USD balance.
 					double newBalance = bill.getNewBalance()
@@ -169,12 +171,12 @@ public class RepayPathHelper {
 					}
 					if (payOptions.isEmpty()) {
 						if (weHave.isEmpty()) {
-							uiHandler.post(new NoPayOptionRunnable(this));
+							uiHandler.post(new SetpaidNoSupportToastAlt(this));
 						} else {
-							uiHandler.post(new MailBillOnlyRunnable(this));
+							uiHandler.post(new SetpaidHandInputToast(this));
 						}
 					} else {
-						uiHandler.post(new ShowPayOptionsRunnable(this));
+						uiHandler.post(new ReloadAfterSetpaid(this));
 					}
 				}
 			}
@@ -185,7 +187,7 @@ public class RepayPathHelper {
 		repayDialog = new MoreItemPayDialog(context);
 		repayDialog.setTitleText("选择还款途径");
 		repayDialog.setItems(payOptions);
-		repayDialog.setPayOptionListener(new PayOptionListener(this));
+		repayDialog.setOnItemClickListener(new PayOptionListener(this));
 		repayDialog.show();
 		
 		trackDisplay();
@@ -220,7 +222,7 @@ public class RepayPathHelper {
 		}	
 	}
 
-	static class AlipayCheckTask extends BaseAsyncTask<Void, Void, List<ShoppingSheetInfo>> {
+	static class AlipayCheckTask extends CommonAsyncTask<Void, Void, List<ShoppingSheetInfo>> {
 		private Context context;
 		private UserBankInfo bill;
 		private String source;
@@ -287,7 +289,7 @@ public class RepayPathHelper {
 		}
 	}
 
-	class OpenAccountTask extends BaseAsyncTask<String, Void, CardDetailResult> {
+	class OpenAccountTask extends CommonAsyncTask<String, Void, CardDetailResult> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -334,7 +336,7 @@ public class RepayPathHelper {
 				Log.i("huankuan", "系统错误，请重试！");
 				SingleButtonDialog singleButtonDialog = new SingleButtonDialog(
 						context);
-				singleButtonDialog.setContent("系统错误，请重试！");
+				singleButtonDialog.setMessage("系统错误，请重试！");
 				singleButtonDialog
 						.setButton(new DismissDialogClickListener(this,
 								singleButtonDialog), "确定");
@@ -348,7 +350,7 @@ public class RepayPathHelper {
 					Log.i("huankuan", "未开户");
 					String username = result.getCard().getMessage();
 					String desc = result.getCard().getDescription();
-					Companion.showFivePayDialog(context, username, desc);
+					ActivityNavigator.showFivePayDialog(context, username, desc);
 					dismissPayDialog();
 					break;
 				case 0:
@@ -364,7 +366,7 @@ public class RepayPathHelper {
 							"信用卡持卡人和51至尊宝开户时的姓名一致才可还款，请重新选择");
 					SingleButtonDialog singleButtonDialog = new SingleButtonDialog(
 							context);
-					singleButtonDialog.setContent(result.getCard().getMessage());
+					singleButtonDialog.setMessage(result.getCard().getMessage());
 					singleButtonDialog
 							.setButton(new DismissDialogClickListenerAlt(this,
 									singleButtonDialog), "确定");
@@ -398,7 +400,7 @@ public class RepayPathHelper {
 
 	public void onEventMainThread(RenPinPayResponse event) {
 		hideLoading();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		// Unregisters on the first response. Only a response whose time matches pendingId is
 		// dispatched; others are ignored.
 		if (event != null && this.pendingId == event.getTime()) {
@@ -413,7 +415,7 @@ public class RepayPathHelper {
 		}
 	}
 	
-	private void showLoading(String message) {
+	void showLoading(String message) {
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialog(context);
 			loadingDialog.setMessage(message+"");
@@ -436,9 +438,9 @@ public class RepayPathHelper {
 				return;
 			}
 		
-		IWXAPI wxapi = WXAPIFactory.createWXAPI(context,
+		d_2 wxapi = i.a(context,
 				"YOUR_WECHAT_APP_ID");
-		wxapi.registerApp("YOUR_WECHAT_APP_ID");
+		wxapi.a("YOUR_WECHAT_APP_ID");
 		// Stops if the WeChat client check fails.
 		if (!wxapi.a()) {
 			CommonMethod.showMessage(context, context.getResources()

@@ -6,9 +6,9 @@ import com.torrizo.app.R;
  * Shows the fixed toast for hand-input bills, which have no setpaid support.
  */
 class SetpaidHandInputToast implements Runnable {
-    final SetPaidHelper.LoadBillsThread thread;
+    final RepayPathHelper.LoadBillsThread thread;
 
-    SetpaidHandInputToast(SetPaidHelper.LoadBillsThread loadBillsThread) {
+    SetpaidHandInputToast(RepayPathHelper.LoadBillsThread loadBillsThread) {
         this.thread = loadBillsThread;
     }
 

@@ -6,9 +6,9 @@ import com.torrizo.app.R;
  * Shows the no-support toast with the helper's bill short name filled into the string.
  */
 class SetpaidNoSupportToast implements Runnable {
-    final SetPaidHelper.LoadBillsThread thread;
+    final RepayPathHelper.LoadBillsThread thread;
 
-    SetpaidNoSupportToast(SetPaidHelper.LoadBillsThread loadBillsThread) {
+    SetpaidNoSupportToast(RepayPathHelper.LoadBillsThread loadBillsThread) {
         this.thread = loadBillsThread;
     }
 

@@ -6,9 +6,9 @@ import com.torrizo.app.R;
  * Same toast as SetpaidNoSupportToast, filled with the helper bill's short name.
  */
 class SetpaidNoSupportToastAlt implements Runnable {
-    final SetPaidHelper.LoadBillsThread thread;
+    final RepayPathHelper.LoadBillsThread thread;
 
-    SetpaidNoSupportToastAlt(SetPaidHelper.LoadBillsThread loadBillsThread) {
+    SetpaidNoSupportToastAlt(RepayPathHelper.LoadBillsThread loadBillsThread) {
         this.thread = loadBillsThread;
     }
 

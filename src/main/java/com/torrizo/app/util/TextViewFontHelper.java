@@ -7,7 +7,7 @@ import com.torrizo.app.widget.FontLoader;
 public class TextViewFontHelper {
 	public static void setTextWithFont(TextView textView,int id){
 		if(textView!=null){
-			textView.setTypeface(FontLoader.load(textView.getContext(),
+			textView.setTypeface(FontLoader.loadTypeface(textView.getContext(),
 					"fonts/51xyk.ttf"));
 			textView.setText(id);
 		}
@@ -15,7 +15,7 @@ public class TextViewFontHelper {
 	
 	public static void setTextWithFont(TextView textView,CharSequence seq){
 	    if(textView!=null){
-            textView.setTypeface(FontLoader.load(textView.getContext(),
+            textView.setTypeface(FontLoader.loadTypeface(textView.getContext(),
                     "fonts/51xyk.ttf"));
             textView.setText(seq);
         }

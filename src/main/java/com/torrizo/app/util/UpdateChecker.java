@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.f.a.a.e.a.a_2;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.usercenter.CheckUpdataActivity;
 import com.torrizo.app.api.CheckVersionApi;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.model.CheckVersionResult;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.widget.dialog.LoadingDialog;
@@ -16,12 +16,11 @@ public class UpdateChecker {
 	
 	public static void checkUpdate(Context context, int requestType) {
 		CheckVersionTask checkTask = new CheckVersionTask(context, requestType);
-		// c() is the base task's start call; the work runs in a(Void...) and the result goes to
-		// a(CheckVersionResult).
-		checkTask.c();
+		// The work runs in doInBackground and the result goes to onPostExecute.
+		checkTask.execute();
 	}
 	
-	static class CheckVersionTask extends a_2<Void, Void, CheckVersionResult> {
+	static class CheckVersionTask extends CommonAsyncTask<Void, Void, CheckVersionResult> {
 		
 		private LoadingDialog dialog;
 		private Context context;
@@ -34,11 +33,11 @@ public class UpdateChecker {
 		}
 
 		@Override
-		protected void b() {
-			super.b();
-			// d() is checked before every step so a cancelled task shows no dialog and does no
+		protected void onPreExecute() {
+			super.onPreExecute();
+			// isCancelled() is checked before every step so a cancelled task shows no dialog and does no
 			// network call.
-			if(!d()) {
+			if(!isCancelled()) {
 				// Type 1 is a user-started check: it shows the progress dialog and the toasts. Any
 				// other type runs silently.
 				if(type == 1){
@@ -53,22 +52,22 @@ public class UpdateChecker {
 		}
 
 		@Override
-        protected CheckVersionResult a(Void... params) {
+        protected CheckVersionResult doInBackground(Void... params) {
 			CheckVersionResult result = null;
 			DataManager.getInstance();
 			// Refreshes the shared version, channel and session values before the request is
 			// built.
 			DataManager.init(context);
-			if(!d()) {
+			if(!isCancelled()) {
 				result = CheckVersionApi.checkVersion();
 			}
             return result;
         }
 
         @Override
-        protected void a(CheckVersionResult result) {
-            super.a(result);
-            if(!d()){
+        protected void onPostExecute(CheckVersionResult result) {
+            super.onPostExecute(result);
+            if(!isCancelled()){
             	boolean manualMode = false;
         		if(type == 1){
         			if(dialog != null && dialog.isShowing()){
@@ -91,7 +90,7 @@ public class UpdateChecker {
         					if(TextUtils.isEmpty(versionNameInPrefs) || !versionNameInPrefs.equals(result.getVersion()) || manualMode){
         						Intent intent = new Intent();
         						intent.setClass(context, CheckUpdataActivity.class);
-        						intent.putExtra("extra_update_info", result);
+        						intent.putExtra("extra_update_info", (android.os.Parcelable) result);
         						context.startActivity(intent);
         					}
         				}

@@ -100,11 +100,11 @@ public class CircleMarkProgressView extends View {
             // The animation only runs forward from lastProgress. A lower percent with animate set
             // does nothing.
             if (percent > lastProgress ) {
-                com.d.a.h progressAnimator = com.d.a.h.a(this, "progress", new int[]{lastProgress, percent});
-                progressAnimator.a(duration);
-                progressAnimator.a(new LinearInterpolator());
-                progressAnimator.a(new ProgressUpdateListener(this, percent, progress));
-                progressAnimator.a();
+                com.nineoldandroids.animation.ObjectAnimator progressAnimator = com.nineoldandroids.animation.ObjectAnimator.ofInt(this, "progress", new int[]{lastProgress, percent});
+                progressAnimator.setDuration(duration);
+                progressAnimator.setInterpolator(new LinearInterpolator());
+                progressAnimator.addUpdateListener(new ProgressUpdateListener(this, percent, progress));
+                progressAnimator.start();
             }
         } else {
             setProgress(percent);
@@ -208,12 +208,12 @@ public class CircleMarkProgressView extends View {
         }
 
         public void playMarkAnimation(long duration, AnimationEndCallback endCallback) {
-            com.d.a.h fractionAnimator = com.d.a.h.a(this, "progress", new float[]{0.0f, 1.0f});
-            fractionAnimator.a(duration);
-            fractionAnimator.a(new LinearInterpolator());
-            fractionAnimator.a(new FloatUpdateListener(this));
-            fractionAnimator.a(new ProgressAnimatorListener(this, endCallback));
-            fractionAnimator.a();
+            com.nineoldandroids.animation.ObjectAnimator fractionAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "progress", new float[]{0.0f, 1.0f});
+            fractionAnimator.setDuration(duration);
+            fractionAnimator.setInterpolator(new LinearInterpolator());
+            fractionAnimator.addUpdateListener(new FloatUpdateListener(this));
+            fractionAnimator.addListener(new ProgressAnimatorListener(this, endCallback));
+            fractionAnimator.start();
         }
     }
 }

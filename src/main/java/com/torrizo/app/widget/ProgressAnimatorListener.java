@@ -4,7 +4,7 @@ package com.torrizo.app.widget;
  * 填充进度条动画事件监听
  *
  */
-class ProgressAnimatorListener implements com.d.a.a_2.a_3 {
+class ProgressAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     /**
      * 进度变更事件监听
      */
@@ -18,20 +18,24 @@ class ProgressAnimatorListener implements com.d.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.d.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
     }
 
     /**
-     * Only the end callback is forwarded; the other two animation events are ignored.
+     * Only the end callback is forwarded; the other animation events are ignored.
      */
     @Override
-    public void b(com.d.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // endCallback must be non-null, as it is called without a check.
         endCallback.onAnimationEnd();
     }
 
     @Override
-    public void c(com.d.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 
 }

@@ -4,7 +4,7 @@ package com.torrizo.app.widget;
  * 填充进度条跟新事件监听
  *
  */
-class ProgressUpdateListener implements com.d.a.z.b_2 {
+class ProgressUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     /**
      * 外部CircleMarkProgressView指针
      */
@@ -21,10 +21,10 @@ class ProgressUpdateListener implements com.d.a.z.b_2 {
     }
 
     @Override
-    public void a(com.d.a.z animation) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         // Expects the animated value named "progress" to be an Integer; any other type fails the
         // cast.
-        int progress = (Integer) animation.b("progress");
+        int progress = (Integer) animation.getAnimatedValue("progress");
         // Updates are ignored while the view is not animating.
         if (progressView.animating) {
             if (progress == firstMark) {

@@ -109,7 +109,7 @@ public class CardPackageManagerAuthCodeEditDialog extends Dialog implements View
 			// The image loads only when the current type made it visible and a URL is given.
 			// Otherwise the dialog shows without a new image.
 			if (verifyCodeImage.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(verifyImageUrl)) {
-				com.e.a.b.d_2.a().a(verifyCodeImage);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(verifyCodeImage);
 				// Clears the previous image before the new one loads.
 				verifyCodeImage.setImageResource(0);
 				BankLogoLoader.displayPayWayIcon(verifyImageUrl,verifyCodeImage);
