@@ -195,8 +195,8 @@ public class CardDetailBuildTask extends CommonAsyncTask<Void, Void, Void> {
                 BillInfoGroup group = new BillInfoGroup();
                 List<BillDetailItem> gItems = new ArrayList<BillDetailItem>();
                 
-                String month = DateUtils.getMonth(monthStr, monthFormat);
-                String year = DateUtils.getYear(monthStr, monthFormat);
+                String month = DateUtils.monthOf(monthStr, monthFormat);
+                String year = DateUtils.yearOf(monthStr, monthFormat);
                 // Pads the month to two digits, so "3" becomes "03".
                 if (!TextUtils.isEmpty(month) && month.length() < 2) {
                     month = "0" + month;
@@ -204,8 +204,8 @@ public class CardDetailBuildTask extends CommonAsyncTask<Void, Void, Void> {
                 group.setMonth(month);
                 group.setYear(year);
                 
-                String startDate = DateUtils.getMonthFirstDay(monthStr, monthFormat, dayFormat);
-                String endDate = DateUtils.getMonthLastDay(monthStr, monthFormat, dayFormat);
+                String startDate = DateUtils.formatSameDay(monthStr, monthFormat, dayFormat);
+                String endDate = DateUtils.endOfMonthFormatted(monthStr, monthFormat, dayFormat);
                 group.setBillCycle(startDate + "-" + endDate);
                 
                 for (BillTransaction transaction : monthTrans) {
@@ -340,7 +340,7 @@ public class CardDetailBuildTask extends CommonAsyncTask<Void, Void, Void> {
             viewModel.id = card.getBankId();
             BankCardInfo bankInfo = null;
             if (appData != null) {
-                bankInfo = appData.getCard((int) card.getBankId());
+                bankInfo = appData.getBankCard((int) card.getBankId());
             }
 
             String billText = "";

@@ -185,10 +185,10 @@ public class CardListAdapter extends BaseAdapter {
         // Runs before the new icon is set so an earlier request on a recycled row is dealt with
         // first and cannot overwrite this card's logo.
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().cancelDisplayTask(holder.bankIconImage);
-        if (card.isUnknownBank()) {
+        if (card.isBankUnset()) {
             holder.bankIconImage.setImageResource(R.drawable.bank_icon_default);
         } else {
-            BankLogoLoader.displayBankLogo(item.cardId, holder.bankIconImage);
+            BankLogoLoader.displayBankLogoById(item.cardId, holder.bankIconImage);
         }
         holder.bankAndNameText.setText(item.title);
 

@@ -98,7 +98,7 @@ public class CardListFetchTask extends CommonAsyncTask<Void, Void, CardListRespo
             if (cards.creditCards != null && cards.creditCards.size() > 0) {
                 // Duplicates by autoId are dropped within credit cards and within debit cards
                 // separately. A credit card and a debit card with the same autoId are both kept.
-                Set<String> cardIds = new HashSet<String>();
+                Set<Long> cardIds = new HashSet<Long>();
                 for (Card card : cards.creditCards) {
                     if (!cardIds.contains(card.autoId)){
                         cardList.add(card);
@@ -107,7 +107,7 @@ public class CardListFetchTask extends CommonAsyncTask<Void, Void, CardListRespo
                 }
             }
             if (cards.debitCards != null && cards.debitCards.size() > 0) {
-                Set<String> cardIds = new HashSet<String>();
+                Set<Long> cardIds = new HashSet<Long>();
                 for (Card card : cards.debitCards) {
                     if (!cardIds.contains(card.autoId)){
                         cardIds.add(card.autoId);

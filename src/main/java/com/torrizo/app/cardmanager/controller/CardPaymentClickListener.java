@@ -25,7 +25,7 @@ class CardPaymentClickListener implements View.OnClickListener{
 
         if ( adapter.actionListener != null){
             // bankId is narrowed to int, and the action code is 3.
-            adapter.actionListener.onActionClick((int)card.bankId, card.nameOnCard, card.cardNum, 3);
+            adapter.actionListener.onProgress((int)card.bankId, card.nameOnCard, card.cardNum, 3);
         }
         AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB087, "BP129", null);
         com.g.a.f.a(ZhangdanApplication.getInstance(), "BP129");

@@ -25,7 +25,7 @@ class CardRepayClickListener implements View.OnClickListener{
         NBSEventTrace.onClickEvent(v);
         if ( adapter.actionListener != null){
             // bankId is narrowed to int.
-            adapter.actionListener.onActionClick((int)card.bankId, card.nameOnCard, card.cardNum, 3);
+            adapter.actionListener.onProgress((int)card.bankId, card.nameOnCard, card.cardNum, 3);
         }
         AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB087, "BP129", null);
         com.g.a.f.a(ZhangdanApplication.getInstance(), "BP129");

@@ -60,7 +60,7 @@ public class CardUpdateTask extends CommonAsyncTask<Void, Integer, Void> {
                     // errors, the result keeps its default failure values.
                     response = (CardRecord) retrofitError.getBody();
                     updateResult.code = 1;
-                    updateResult.message = response.errors.get(0).msg;
+                    updateResult.message = response.errors.get(0).message;
                 } catch (Exception exx) {
                 }
             }

@@ -116,7 +116,7 @@ public class ChooseCardListAdapter extends BaseAdapter {
         if (0L == item.bankId) {
             holder.bankIconImage.setImageResource(R.drawable.bank_icon_default);
         } else {
-            BankLogoLoader.displayBankLogo((int) item.bankId, holder.bankIconImage);
+            BankLogoLoader.displayBankLogoById((int) item.bankId, holder.bankIconImage);
         }
         holder.bankAndRealNameText.setText(item.title);
         holder.cardNumberText.setText(item.detail);

@@ -21,14 +21,14 @@ class EngineStateCallback implements EngineStateTask.EngineStateListener {
       if(result != null) {
          if(EngineStateTask.hasBills(result)) {
             if(checkBill) {
-               NetBankDoLoginAllService.setState(this.service, NetBankDoLoginAllService.ServiceState.POLLING);
+               this.service.setState(NetBankDoLoginAllService.ServiceState.POLLING);
             }
 
             this.service.handler.sendEmptyMessageDelayed(11, 10000L);
          } else {
             this.service.finishService();
             if(!checkBill) {
-               EventBus.getDefault().post(this.service.new LoginDoneEvent());
+               EventBus.getDefault().post(this.service.new SessionEvent());
             }
          }
 

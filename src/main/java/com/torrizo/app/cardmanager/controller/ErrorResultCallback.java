@@ -17,7 +17,7 @@ class ErrorResultCallback implements VerifyCodeTask.VerifyCodeListener {
     final SilentNetBankDoLoginService service;
 
     @Override
-    public void onVerifyResult(BaseResponse response) {
+    public void onVerifyCodeResult(BaseResponse response) {
         if (response != null && response.code == 0) {
             service.startPollTask(false);
         } else {

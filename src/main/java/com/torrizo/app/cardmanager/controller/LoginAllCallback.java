@@ -13,6 +13,6 @@ class LoginAllCallback implements LoginAllTask.LoginAllListener {
    public void onLoginAll(EngineStatesResponse result) {
       // Clears the task reference first, so handleResult can start a new login.
       this.service.loginTask = null;
-      NetBankDoLoginAllService.handleResult(this.service, result);
+      this.service.handleResult(result);
    }
 }

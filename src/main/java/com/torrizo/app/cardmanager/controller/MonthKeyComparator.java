@@ -27,11 +27,11 @@ class MonthKeyComparator implements Comparator {
     public int compareMonths(String leftMonth, String rightMonth) {
         int result = 0;
         try {
-            int leftYear = Integer.parseInt(DateUtils.getYear(leftMonth, owner.monthFormat));
-            int leftMonthV = Integer.parseInt(DateUtils.getMonth(leftMonth, owner.monthFormat));
+            int leftYear = Integer.parseInt(DateUtils.yearOf(leftMonth, owner.monthFormat));
+            int leftMonthV = Integer.parseInt(DateUtils.monthOf(leftMonth, owner.monthFormat));
 
-            int rightYear = Integer.parseInt(DateUtils.getYear(rightMonth, owner.monthFormat));
-            int rightMonthV = Integer.parseInt(DateUtils.getMonth(rightMonth, owner.monthFormat));
+            int rightYear = Integer.parseInt(DateUtils.yearOf(rightMonth, owner.monthFormat));
+            int rightMonthV = Integer.parseInt(DateUtils.monthOf(rightMonth, owner.monthFormat));
 
             if (leftYear != rightYear) {
                 result = rightYear - leftYear;

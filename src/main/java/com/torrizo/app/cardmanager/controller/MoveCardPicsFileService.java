@@ -7,11 +7,11 @@ import android.os.IBinder;
 import rx.Subscriber;
 
 /**
- * Started service that runs one FileMover at a time and stops itself when the move completes or
+ * Started service that runs one CacheMigrationTask at a time and stops itself when the move completes or
  * fails.
  */
 public class MoveCardPicsFileService extends Service {
-    private FileMover mover;
+    private CacheMigrationTask mover;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -35,7 +35,7 @@ public class MoveCardPicsFileService extends Service {
 
     private void startMove() {
         stopMove();
-        mover = new FileMover();
+        mover = new CacheMigrationTask();
         mover.subscribe(new MoveSubscriber());
     }
 

@@ -97,7 +97,7 @@ public class NetBankDoLoginAllService extends Service {
         // running task is never doubled.
         if (loginTask == null || loginTask.isCancelled() || CommonAsyncTask.Status.FINISHED == loginTask.getStatus()) {
             loginTask = new LoginAllTask();
-            loginTask.setListener(loginListener);
+            loginTask.isActive(loginListener);
             loginTask.executeInParallel();
 
             setState(ServiceState.LOGIN);
@@ -118,7 +118,7 @@ public class NetBankDoLoginAllService extends Service {
      * While the response still has bills, polling goes on without the dialog or pre-check;
      * otherwise the service stops and a null response or non-zero code is reported.
      */
-    private void handleResult(EngineStatesResponse response) {
+    void handleResult(EngineStatesResponse response) {
         if (EngineStateTask.hasBills(response)) {
             startPolling(false, false);
         } else {//结束
@@ -155,7 +155,7 @@ public class NetBankDoLoginAllService extends Service {
      * Events are posted only on a real change, so repeated setState calls with the same state stay
      * silent.
      */
-    private void setState( ServiceState state) {
+    void setState( ServiceState state) {
         if ( state != this.state) {
             this.state = state;
             EventBus.getDefault().post( new StateChangedEvent());
@@ -178,7 +178,7 @@ public class NetBankDoLoginAllService extends Service {
     final void startPolling(boolean isShowDialog, boolean preCheck) {
         if (pollingTask == null || pollingTask.isCancelled() || CommonAsyncTask.Status.FINISHED == pollingTask.getStatus()) {
             pollingTask = new EngineStateTask(isShowDialog, preCheck);
-            pollingTask.setListener(loginAllListener);
+            pollingTask.isActive(loginAllListener);
             pollingTask.executeInParallel();
 
             // preCheck decides between PRE_POLLING and POLLING; onStartCommand relies on

@@ -88,7 +88,7 @@ public class SilentNetBankDoLoginService extends Service
 		this.handler.postDelayed(new StopPollingRunnable(this), 2000L);
 	}
 
-	private void startPollTask(boolean verify)
+	void startPollTask(boolean verify)
 	{
 		if(!CommonAsyncTask.isActive(this.pollTask))
 		{
@@ -265,7 +265,7 @@ public class SilentNetBankDoLoginService extends Service
 		} while(false);
 	}
 
-	private void setState(LoginState state)
+	void setState(LoginState state)
 	{
 		// Posts an event only on a real transition, so setting the same state twice stays silent.
 		if(this.state != state)

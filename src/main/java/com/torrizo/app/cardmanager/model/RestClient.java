@@ -18,7 +18,7 @@ public class RestClient {
 		if (restAdapter == null) {
 			synchronized (RestClient.class) {
 				RestAdapter.Builder builder = new RestAdapter.Builder();
-				builder.setEndpoint(ApiUrls.BASE_URL);
+				builder.setEndpoint(ApiUrls.baseUrl);
 				builder.setRequestInterceptor(new AuthInterceptor());
 				restAdapter = builder.build();
 			}

@@ -10,12 +10,12 @@ class CardAuthCodeDialogListener implements CardPackageManagerAuthCodeEditDialog
 
     @Override
     public void onAuthCodeEntered(String code) {
-        fragment.verifyAuthCode(code);
+        fragment.submitVerifyCode(code);
     }
 
     @Override
     public void onNextStep() {
-        fragment.onAuthCodeNext();
+        fragment.startSignFlow();
     }
 
     CardAuthCodeDialogListener(CardBaseFragment cardbasefragment) {

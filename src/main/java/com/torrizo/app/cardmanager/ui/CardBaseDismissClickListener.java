@@ -18,6 +18,6 @@ class CardBaseDismissClickListener implements android.view.View.OnClickListener 
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         fragment.messageDialog.dismiss();
-        fragment.onMessageDialogDismissed();
+        fragment.startSignFlow();
     }
 }

@@ -218,7 +218,7 @@ public abstract class CardBaseFragment extends BaseFragment {
         if (!isSameCard(event.card)) { return; }
         String message = null;
         if (event.result != null) {
-            message = event.result.message;
+            message = event.result.msg;
         }
         if (!TextUtils.isEmpty(message) && getActivity() != null) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
@@ -284,7 +284,7 @@ public abstract class CardBaseFragment extends BaseFragment {
         }
     }
 
-    private void startSignFlow() {
+    void startSignFlow() {
         if (getActivity() != null && cardInfo != null) {
             ActivityNavigator.openBankMain(this, (int) cardInfo.bankId, cardInfo.nameOnCard, cardInfo.cardNum,
                     requestCodeSign, BankaMainActivity.SignFrom.SIGN_FROM_CARD_AUTHOR_ERROR);
@@ -352,7 +352,7 @@ public abstract class CardBaseFragment extends BaseFragment {
         showSyncPrompt();
     }
 
-    private void setProgress(float value) {
+    void setProgress(float value) {
         progressValue = value;
         progressCurrent = (int) value;
         setProgressPercent(progressCurrent);
@@ -401,6 +401,13 @@ public abstract class CardBaseFragment extends BaseFragment {
                 progressHandler.removeMessages(11);
             }
         }
+    }
+
+    /**
+     * 清除尚未执行的进度动画消息
+     */
+    void removeCallbacks() {
+        progressHandler.removeCallbacksAndMessages(null);
     }
 
     protected void resetNotice() {
@@ -581,7 +588,7 @@ public abstract class CardBaseFragment extends BaseFragment {
         if (null != cardInfo) {
             long currentTime = System.currentTimeMillis();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            long lastLoginTime = DateUtils.parseTime(cardInfo.lastLoginTime, format);
+            long lastLoginTime = DateUtils.parseMillis(cardInfo.lastLoginTime, format);
             // A login within the last 5 minutes (300000 ms) blocks a new refresh; an unparseable
             // time (0 or less) always allows it.
             if (lastLoginTime > 0 && currentTime - lastLoginTime <= 5 * 60 * 1000) {

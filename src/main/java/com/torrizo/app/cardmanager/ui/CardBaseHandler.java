@@ -25,7 +25,7 @@ class CardBaseHandler extends Handler {
                     // The step is added to the current progress and capped at 100; e.g. 95 plus 10
                     // gives 100.
                     float value = Math.min(((Float) msg.obj).floatValue() + fragment.progressValue, 100F);
-                    fragment.updateProgress(value);
+                    fragment.setProgress(value);
                     if (value < 100F) {
                         // The same step is posted again every 100 ms until 100 is reached; after
                         // that, completion follows 200 ms later.
@@ -39,7 +39,7 @@ class CardBaseHandler extends Handler {
 
             case 12:
                 removeMessages(12);
-                fragment.onProgressComplete();
+                fragment.resetNotice();
                 break;
 
             default:

@@ -30,7 +30,7 @@ class CardInputConfirmListener implements View.OnClickListener {
 
         // Only the stored value is trimmed, so input of only spaces passes the check and is saved
         // as "".
-        this.holder.cardInfo.password = editPsw.trim();
+        this.holder.card.openingBank = editPsw.trim();
         this.holder.startSync();
     }
 }

@@ -51,7 +51,7 @@ public class CardListItem implements Serializable {
         } else {
             // The id is narrowed to int for the lookup; an unknown id leaves the bank name empty.
             BankCardInfo bankinfo = ZhangdanApplication.getInstance()
-                    .getGlobalState().getBankCardInfo((int) card.bankId);
+                    .getGlobalState().getBankCard((int) card.bankId);
             if (null != bankinfo) {
                 bankName = bankinfo.getCardName();
             }

@@ -72,7 +72,7 @@ public class CardListItem2 implements Serializable {
             cardName = card.extBankName;
         } else {
             BankCardInfo info = ZhangdanApplication.getInstance().getGlobalState()
-                    .getBankCardInfo(cardListItem.cardId);
+                    .getBankCard(cardListItem.cardId);
             if (info != null) {
                 cardName = info.getCardName();
             }

@@ -278,13 +278,13 @@ public class DebitCardDetailFragment extends CardBaseFragment implements
 		}
 		if (stepThreeChecked) {
 			debitBankCard.setVisibility(View.VISIBLE);
-			startSignFlow();
+			refreshSyncState();
 			silentNetBankImportBtn.setVisibility(View.VISIBLE);
 			silentNetBankImportSplit.setVisibility(View.VISIBLE);
 			ubDetailBottomRefreshLayout.setVisibility(View.VISIBLE);
 		} else {
 			debitBankCard.setVisibility(View.GONE);
-			stopSignFlow();
+			stopRotateAnimation();
 			silentNetBankImportBtn.setVisibility(View.GONE);
 			silentNetBankImportSplit.setVisibility(View.GONE);
 			ubDetailBottomRefreshLayout.setVisibility(View.GONE);
@@ -616,8 +616,8 @@ public class DebitCardDetailFragment extends CardBaseFragment implements
 			com.g.a.f.a(ZhangdanApplication.getInstance(), "BP133");
 			Intent intent = new Intent(getActivity(),
 					UserBankDetailMoreActivity.class);
-			intent.putExtra(UserBankDetailMoreActivity.CARDTYPE, "0");
-			intent.putExtra(UserBankDetailMoreActivity.BILL_ID, cardInfo);
+			intent.putExtra(UserBankDetailMoreActivity.extraUbid, "0");
+			intent.putExtra(UserBankDetailMoreActivity.extraBaseCard, cardInfo);
 			startActivityForResult(intent, requestCodeScan);
 		} else if (R.id.debit_card_bank_lock == v.getId()) {
 			if (!CardStatusPoster.isEnabled()) {
@@ -642,7 +642,7 @@ public class DebitCardDetailFragment extends CardBaseFragment implements
 			com.g.a.f.a(ZhangdanApplication.getInstance(), "BP153");
 			FortuneApi.setFromCode(3);
 			Intent intent = new Intent(getActivity(), ChargeActivity.class);
-			ServiceNavigator.showOpenAccountFragment(getActivity(), new OpenAccountUi.ActivityResultRequest(
+			ServiceNavigator.openAccount(getActivity(), new OpenAccountUi.ActivityResultRequest(
 					intent, Activity.RESULT_OK), true);
 		}
 	}

@@ -231,7 +231,7 @@ public class DebitCardHeaderViewHolder extends BaseCardImageHolder implements
             } else {
                 // Appending an empty string turns a null subtitle into the text "null" rather than
                 // throwing.
-                String s = CardNumberFormatter
+                CharSequence s = CardNumberFormatter
                         .formatForWidth(card.subtitleText + "");
                 TextViewFontHelper.setTextWithFont(debitBankNo, s);
             }

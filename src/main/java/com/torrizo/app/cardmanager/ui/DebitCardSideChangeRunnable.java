@@ -10,7 +10,7 @@ class DebitCardSideChangeRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.inputDialog.dismissDialog();
+        holder.inputDialog.focusInput();
         CommonMethod.hideSoftInput(holder.inputDialog.getActivity(), holder.debitSideChange2);
     }
 

@@ -27,7 +27,7 @@ class DebitCardSignClickListener implements View.OnClickListener {
             // With no card, bank 0 and empty strings are passed, so the screen still opens.
             if (null != fragment.cardInfo) {
                 bankId = (int) fragment.cardInfo.bankId;
-                cardNumber = fragment.cardInfo.cardNumber;
+                cardNumber = fragment.cardInfo.cardNum;
                 cardHolderName = fragment.cardInfo.nameOnCard;
             }
             ActivityNavigator.openBankMain(fragment, bankId, cardHolderName,

@@ -51,9 +51,9 @@ class DebitDetailStepClickListener implements View.OnClickListener {
                 ActivityNavigator.openLockScreenForFragment(fragment.getActivity(), fragment,
                         CardBaseFragment.requestCodeEdit);
             } else {
-                // prepare must run before show so the dialog holds the current cardInfo.
-                fragment.ubDetailHelper.prepare(fragment, fragment.cardInfo);
-                fragment.ubDetailHelper.show();
+                // bind must run before showMenu so the dialog holds the current cardInfo.
+                fragment.ubDetailHelper.bind(fragment, fragment.cardInfo);
+                fragment.ubDetailHelper.showMenu();
             }
         } else if (v.getId() == R.id.debit_card_detail_step_2) {
             AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(),

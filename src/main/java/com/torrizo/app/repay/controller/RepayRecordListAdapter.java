@@ -114,7 +114,7 @@ public class RepayRecordListAdapter extends BaseAdapter  {
         }
         
         // Date
-        holder.dateText.setText(DateUtils.formatDate(record.getCardNo()));
+        holder.dateText.setText(DateUtils.formatTimeRelative(record.getCardNo()));
         
         // Amount 
         BigDecimal bigDecimal = new BigDecimal(record.getRepayDate());

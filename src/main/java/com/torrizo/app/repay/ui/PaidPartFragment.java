@@ -132,7 +132,7 @@ public class PaidPartFragment extends BaseRepayFragment {
         if (bankId != 0) {
             BankLogoLoader.displayBankLogoById(bankId, bankIconImage);
             bankInfo = ZhangdanApplication.getInstance().getGlobalState()
-                    .findBankCard(bankId);
+                    .getBankCard(bankId);
         }
         if (bankInfo != null) {
             bankNameText.setText(bankInfo.getCardNo());

@@ -49,7 +49,7 @@ public class BillSummaryItem extends BillAmountDisplay {
         item.accountNo = userBankInfo.getLastBillDate();
         String bankName = userBankInfo.getSimpleName();
         // A matching global card record overrides the short bank name with its card number.
-        BankCardInfo cardInfo = ZhangdanApplication.getInstance().getGlobalState().findBankCard(userBankInfo.getBankId());
+        BankCardInfo cardInfo = ZhangdanApplication.getInstance().getGlobalState().getBankCard(userBankInfo.getBankId());
         if (cardInfo != null) {
             bankName = cardInfo.getCardNo();
         }

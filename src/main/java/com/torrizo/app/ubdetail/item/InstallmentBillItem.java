@@ -49,7 +49,7 @@ public class InstallmentBillItem extends BillStatusItem {
 
         // Converts the bill date from yyyy-MM-dd to yyyy/MM/dd, e.g. "2020-01-05" becomes
         // "2020/01/05".
-        String periodBillData = DateUtils.convertDate(billFenqi.getOriginalBillDate(), webDateFormat, dateFormat);
+        String periodBillData = DateUtils.reformatDate(billFenqi.getOriginalBillDate(), webDateFormat, dateFormat);
         lastRepayText = SpannableTextUtil.buildSizedColoredText("最后还款: " + beginLentStr, labelSize, titleColor);
         unpaidTotalText = SpannableTextUtil.buildSizedColoredText("未还总额: " + fmt.format(billFenqi.getRestBalance()), labelSize,
                 titleColor);

@@ -42,11 +42,11 @@ public class InstallmentLoanItem extends LoanItem {
         SimpleDateFormat longFormat = new SimpleDateFormat("yyyy/MM/dd");
         String startDate = loan.getPeriodStartTime();
         String endDate = loan.getPeriodEndTime();
-        String endDateLong = DateUtils.convertFormat(endDate,
+        String endDateLong = DateUtils.reformatDate(endDate,
                 apiFormat, longFormat);
-        String startDateShort = DateUtils.convertFormat(startDate,
+        String startDateShort = DateUtils.reformatDate(startDate,
                 apiFormat, shortFormat);
-        String endDateShort = DateUtils.convertFormat(endDate,
+        String endDateShort = DateUtils.reformatDate(endDate,
                 apiFormat, shortFormat);
         String periodNums = loan.getPeriodNum() + "/" + loan.getTotalStage();
 

@@ -227,7 +227,7 @@ public class RepaymentItem extends BillAmountDisplay {
 
         String cardTitle = bankInfo.getSimpleName();
         // A matching card's number replaces the simple bank name as the title.
-        BankCardInfo card = ZhangdanApplication.getInstance().getGlobalState().findBankCard(bankInfo.getBankId());
+        BankCardInfo card = ZhangdanApplication.getInstance().getGlobalState().getBankCard(bankInfo.getBankId());
         if (card != null) {
             cardTitle = card.getCardNo();
         }

@@ -178,7 +178,7 @@ public class BillDetailLoadTask extends CommonAsyncTask<Void, Void, Void> {
                         bankIdCode = (int) card.bankId;
                     }
                 } else if (card != null) {
-                    bank = global.getCard((int) card.bankId);
+                    bank = global.getBankCard((int) card.bankId);
                     if (card != null) {
                         registCards.add(card);
                         // bankIdCode is still 0 here, so this depends only on whether the card has
@@ -741,7 +741,7 @@ public class BillDetailLoadTask extends CommonAsyncTask<Void, Void, Void> {
                 // shows as 03/05.
                 if (!oldBillDate.equals(newBillCate)) {
                     oldBillDate = newBillCate;
-                    item.setCardName(DateUtils.reformat(newBillCate, dateFormat,
+                    item.setCardName(DateUtils.reformatDate(newBillCate, dateFormat,
                             shortDateFormat));
                 }
                 item.setCardNo(sheet.getDescription());
@@ -817,7 +817,7 @@ public class BillDetailLoadTask extends CommonAsyncTask<Void, Void, Void> {
 
                 if (!oldName.equals(newName)) {
                     oldName = newName;
-                    item.setCardName(DateUtils.reformat(newName, dateFormat,//
+                    item.setCardName(DateUtils.reformatDate(newName, dateFormat,//
                             shortDateFormat));
                 }
                 items.add(item);
@@ -853,13 +853,13 @@ public class BillDetailLoadTask extends CommonAsyncTask<Void, Void, Void> {
             return null;
 
         String billDate = bill.getBillDate();
-        String year = DateUtils.getYear(billDate, dateFormat);
-        String month = DateUtils.getMonth(billDate, dateFormat);
+        String year = DateUtils.yearOf(billDate, dateFormat);
+        String month = DateUtils.monthOf(billDate, dateFormat);
 
         String lastBillDate = DateUtils
                 .reformat(com.torrizo.app.util.DateUtil.getPreviousMonthDate(billDate),
                         dateFormat, shortDateFormat);
-        String nowBillDate = DateUtils.reformat(billDate, dateFormat, shortDateFormat);
+        String nowBillDate = DateUtils.reformatDate(billDate, dateFormat, shortDateFormat);
 
         BillInfoGroup g = new BillInfoGroup();
         // The cycle runs from the same day in the previous month to the bill date, e.g. 2020-03-05

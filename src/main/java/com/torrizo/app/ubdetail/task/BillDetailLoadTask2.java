@@ -71,7 +71,7 @@ public class BillDetailLoadTask2 extends CommonAsyncTask<Void, Void, Void> {
 			detail.nameOnBill = bill.getNameOnBill();
 			// A credit limit of exactly 0.0 shows as "--" rather than a formatted zero.
 			detail.creditLimit = bill.getCreditLimit() == 0.0 ? "--" : TextFormatUtils.formatAmount(bill.getCreditLimit());
-			detail.billDate = DateUtils.formatDate(bill.getBillDate(),DateUtils.DATE_FORMAT) + "日";
+			detail.billDate = DateUtils.dayOf(bill.getBillDate(), DateUtils.dateFormat) + "日";
 		} else if (card != null) {
 			detail.nameOnBill = card.getNameOnCard(); // show carder name
 			detail.creditLimit = card.getCreditLimit() == 0.0 ? "--" : TextFormatUtils.formatAmount(card.getCreditLimit());

@@ -73,11 +73,11 @@ public class CardImageSourceMenu {
 				.getApplicationContext(), "BP135_1");
 
 		// Tells the capture screen whether the bound card's number is incomplete, with the result
-		// returned under REQUEST_SMART_RECOGNIZE.
+		// returned under requestCodeCamera.
 		ActivityNavigator.startCardImageCapture(
 				fragment.getActivity(), fragment,
 				CardNumberFormatter.isNumberIncomplete(card),
-				CardBaseFragment.REQUEST_SMART_RECOGNIZE);
+				CardBaseFragment.requestCodeCamera);
 		
 		// The menu closes after the capture screen is started.
 		dismissMenu();
@@ -94,7 +94,7 @@ public class CardImageSourceMenu {
 
 		ActivityNavigator.startCardCamera(
 				fragment.getActivity(), fragment,
-				CardBaseFragment.REQUEST_TAKE_PHOTO);
+				CardBaseFragment.requestCodeFlash);
 		
 		dismissMenu();
 	}

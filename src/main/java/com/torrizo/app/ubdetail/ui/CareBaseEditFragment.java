@@ -139,7 +139,7 @@ public class CareBaseEditFragment extends BaseFragment implements View.OnClickLi
                 bankName = cardInfo.extBankName;
             }else {
                 BankCardInfo card = ZhangdanApplication.getInstance().getGlobalState()
-                        .getBankCardInfo(((int)cardInfo.bankId));
+                        .getBankCard(((int)cardInfo.bankId));
                 if(card!=null) {
                     bankName = card.getCardName();
                 }

@@ -177,7 +177,7 @@ public class RepayAlarmScheduler {
                 result.content = "账单分期" + bill.getCurrentPeriod() + "期快要逾期了，去看看";
             } else {
                 StringBuilder sb = new StringBuilder();
-                sb.append(DateUtils.format(dueTime,
+                sb.append(DateUtils.formatMillisSafe(dueTime,
                         new SimpleDateFormat("MM/dd")))
                         .append("前需要还")
                         .append("账单分期")

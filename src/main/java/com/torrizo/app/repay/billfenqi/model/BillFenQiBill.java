@@ -241,7 +241,7 @@ public class BillFenQiBill implements Serializable {
             int days = 0;
             long time = bill.getRepaymentDueTime();
             if (time > 0) {
-                String date = DateUtils.formatDate(time, formatter);
+                String date = DateUtils.formatMillis(time, formatter);
                 bank.setPaymentDueDate(date);
                 bank.setBillDate(date);
 

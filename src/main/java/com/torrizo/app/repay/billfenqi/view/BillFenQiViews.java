@@ -175,7 +175,7 @@ public class BillFenQiViews {
             SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
             // The original bill date is stored as yyyy-MM-dd and shown as yyyy/MM/dd, for example
             // 2015-03-08 becomes 2015/03/08.
-            String date = DateUtils.convertDateFormat(bill.getOriginalBillDate(), df1, formatter);
+            String date = DateUtils.reformatDate(bill.getOriginalBillDate(), df1, formatter);
             holder.originalBillDate.setText(date);
 
             int leaveDays = userBankInfo.getLeaveDays();// 距离到期还剩多少天

@@ -144,7 +144,7 @@ public class RepayRecordAdapter extends ArrayAdapter {
 				break;
 			}
 			//time
-			h.timeView.setText(DateUtils.formatTime(getRecord(position).getCardNo()));
+			h.timeView.setText(DateUtils.formatTimeLabel(getRecord(position).getCardNo()));
 			//amount
 			BigDecimal number = new BigDecimal(getRecord(position).getRepayDate());
 			// Rounds half up to two places, for example 3.145 to 3.15.

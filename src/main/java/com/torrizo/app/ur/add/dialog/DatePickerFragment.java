@@ -84,7 +84,7 @@ public class DatePickerFragment extends DialogFragment {
 
         // Defaults to today when no date was set. This also overwrites the month and day.
         if (year == 0) {
-            int[] today = DateUtils.getYearMonthDay(System.currentTimeMillis());
+            int[] today = DateUtils.splitDate(System.currentTimeMillis());
             year = today[0];
             month = today[1];
             day = today[2];
@@ -120,7 +120,7 @@ public class DatePickerFragment extends DialogFragment {
      * Past months are blocked only in the current year. Any later year allows January onward.
      */
     final void updateMinMonth() {
-        int[] today = DateUtils.getYearMonthDay(System.currentTimeMillis());
+        int[] today = DateUtils.splitDate(System.currentTimeMillis());
         if (year > today[0]) {
             monthPicker.setMinValue(1);
         } else {

@@ -32,9 +32,9 @@ class PayDateClickListener extends DebouncedClickListener {
             // and the picker then keeps its last date, or today's date on first show.
             if (!TextUtils.isEmpty(dueDate) && dueDate.contains("/")) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-                int year = Integer.parseInt(DateUtils.getYear(dueDate, sdf));
-                int month = Integer.parseInt(DateUtils.getMonth(dueDate, sdf));
-                int day = Integer.parseInt(DateUtils.getDay(dueDate, sdf));
+                int year = Integer.parseInt(DateUtils.yearOf(dueDate, sdf));
+                int month = Integer.parseInt(DateUtils.monthOf(dueDate, sdf));
+                int day = Integer.parseInt(DateUtils.dayOf(dueDate, sdf));
                 fragment.reminderTimeDialog.setDate(year, month, day);
             }
         } catch (Exception e) {

@@ -160,7 +160,7 @@ public class ReminderFormBinder {
         // An empty date becomes today's date, written back to the reminder. Month and day are not
         // zero-padded.
         if (TextUtils.isEmpty(reminder.nextPayTime)) {
-            int[] values = DateUtils.getYearMonthDay(System.currentTimeMillis());
+            int[] values = DateUtils.splitDate(System.currentTimeMillis());
             int year = values[0];
             int month = values[1];
             int day = values[2];

@@ -43,8 +43,8 @@ public class BillEntry extends RepaymentRow {
             final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
             // The year and month both come from nextPayTime, formatted with the yyyy/MM/dd
             // pattern.
-            final String year = DateUtils.formatYear(bill.nextPayTime, sdf);
-            final String month = DateUtils.formatMonth(bill.nextPayTime, sdf);
+            final String year = DateUtils.yearOf(bill.nextPayTime, sdf);
+            final String month = DateUtils.monthOf(bill.nextPayTime, sdf);
 
             titleText = SpannableTextUtil.buildSizedColoredText(month + "月", ThemeResources.getInstance().textSizeLarge, ThemeResources.getInstance().colorGray1);
 

@@ -59,8 +59,8 @@ public class BillGroup extends RowItem {
 
             // 账号时间
             String billMonthText = "";
-            final String startTime = DateUtils.convertDateFormat(bill.getBillStartTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM/dd", Locale.CHINA));
-            final String endTime = DateUtils.convertDateFormat(bill.getBillEndTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM/dd", Locale.CHINA));
+            final String startTime = DateUtils.reformatDate(bill.getBillStartTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM/dd", Locale.CHINA));
+            final String endTime = DateUtils.reformatDate(bill.getBillEndTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM/dd", Locale.CHINA));
             // The range is shown as MM/dd-MM/dd, for example 03/01-03/31. It is used only by the
             // generic branch.
             billMonthText = startTime + "-"
@@ -70,26 +70,26 @@ public class BillGroup extends RowItem {
             if (HuaBeiBill.TYPE_CURRENT == bill.getBillType()) {
                 // 未出账单
                 group.headerText = SpannableTextUtil.buildSizedColoredText("未出账单", ThemeResources.getInstance().textSizeLarge, ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_1));
-                final String subTime = DateUtils.convertDateFormat(bill.getBillStartTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM月dd日", Locale.CHINA))
+                final String subTime = DateUtils.reformatDate(bill.getBillStartTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM月dd日", Locale.CHINA))
                         + "-"
-                        + DateUtils.convertDateFormat(bill.getBillEndTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM月dd日", Locale.CHINA))
+                        + DateUtils.reformatDate(bill.getBillEndTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM月dd日", Locale.CHINA))
                         + "确认收货的花呗消费";
 
                 group.headerText.append(SpannableTextUtil.buildSizedColoredText("\n" + subTime, ThemeResources.getInstance().textSizeSmall, ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_2)));
             } else if (HuaBeiBill.TYPE_HISTORY == bill.getBillType()) {
                 // 本期账单
                 group.headerText = SpannableTextUtil.buildSizedColoredText("本期账单", ThemeResources.getInstance().textSizeLarge, ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_1));
-                final String subTime = DateUtils.convertDateFormat(bill.getBillStartTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM月dd日", Locale.CHINA))
+                final String subTime = DateUtils.reformatDate(bill.getBillStartTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM月dd日", Locale.CHINA))
                         + "-"
-                        + DateUtils.convertDateFormat(bill.getBillEndTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM月dd日", Locale.CHINA))
+                        + DateUtils.reformatDate(bill.getBillEndTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM月dd日", Locale.CHINA))
                         + "确认收货的花呗消费";
 
                 group.headerText.append(SpannableTextUtil.buildSizedColoredText("\n" + subTime, ThemeResources.getInstance().textSizeSmall, ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_2)));
             } else {
                 // The month comes from billMonth but the year from billStartTime. These can
                 // disagree when the start falls in the previous year.
-                String strMonth = DateUtils.convertDateFormat(bill.getBillMonth(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM", Locale.CHINA));
-                final String strYear = DateUtils.convertDateFormat(bill.getBillStartTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("yyyy", Locale.CHINA));
+                String strMonth = DateUtils.reformatDate(bill.getBillMonth(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM", Locale.CHINA));
+                final String strYear = DateUtils.reformatDate(bill.getBillStartTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("yyyy", Locale.CHINA));
                 group.headerText = SpannableTextUtil.buildSizedColoredText(strMonth + "月", ThemeResources.getInstance().textSizeLarge, ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_1));
                 group.headerText.append(SpannableTextUtil.buildSizedColoredText(strYear, ThemeResources.getInstance().textSizeSmall, ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_2)));
                 group.headerText.append(SpannableTextUtil.buildSizedColoredText(("\n" + billMonthText), ThemeResources.getInstance().textSizeSmall, ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_2)));

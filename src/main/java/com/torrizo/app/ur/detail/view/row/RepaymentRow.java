@@ -52,7 +52,7 @@ public class RepaymentRow {
             RepaymentRow row = new RepaymentRow();
 
             // 还款时间 -> 消费时间
-            row.dateText = SpannableTextUtil.buildSizedColoredText(DateUtils.convertDateFormat(deal.getDealTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM/dd",
+            row.dateText = SpannableTextUtil.buildSizedColoredText(DateUtils.reformatDate(deal.getDealTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM/dd",
                     Locale.CHINA)),
                     ThemeResources.getInstance().textSizeSmall, ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_1));
 
