@@ -115,6 +115,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         };
     }
 
+    /** Opens the header and refreshes as a pull down does (a list's first load). */
+    public final void setRefreshing(boolean doScroll) {
+        if (!refreshing && mode.permitsPullFromStart()) {
+            startRefreshing(headerLayout);
+        }
+    }
+
     /** Closes the open header or footer after a refresh. */
     public final void onRefreshComplete() {
         refreshing = false;

@@ -198,7 +198,7 @@ public class FlowRecordMainActivity extends BaseActivity {
      */
     final void loadData() {
 
-        UserInfo userInfo = getUserInfo();
+        UserInfo userInfo = getCurrentUser();
         int nextPage = 0;
         int type = 0;
         if (fundType.equals("type_fund_total")) {

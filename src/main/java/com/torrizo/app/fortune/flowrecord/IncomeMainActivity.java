@@ -113,7 +113,7 @@ public class IncomeMainActivity extends BaseActivity {
      * cancelled first.
      */
     private void loadData() {
-        UserInfo userInfo = getUserInfo();
+        UserInfo userInfo = getCurrentUser();
         if (loadingDialog != null) {
             loadingDialog.show();
         }

@@ -10,6 +10,11 @@ public class RecordItem {
     private String type;
     private String detail;
     private int index;
+    /**
+     * Id of the record for its detail page, and the page it was loaded with.
+     */
+    public String autoId;
+    public int page;
 
     public int getIndex() {
         return index;

@@ -5,9 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Extends NetResponse instead of BaseResponse and has no fromJson, so parsing happens elsewhere.
+ * Extends netkit's BaseResponse (String code) and has no fromJson, so parsing happens
+ * elsewhere.
  */
-public class TaskStatusResponse extends com.alnevio.android.netkit.data.model.NetResponse {
+public class TaskStatusResponse extends com.alnevio.android.netkit.data.model.BaseResponse {
     @SerializedName("result")
     public TaskState result;
 

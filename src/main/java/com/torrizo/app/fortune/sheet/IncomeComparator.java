@@ -21,8 +21,8 @@ class IncomeComparator implements Comparator {
     }
 
     public int compareByDate(CategoryItem lhs, CategoryItem rhs) {
-        long lhsDate = DateUtils.parseMillis(lhs.getName(), DateUtils.DATE_FORMAT);
-        long rhsDate = DateUtils.parseMillis(rhs.getName(), DateUtils.DATE_FORMAT);
+        long lhsDate = DateUtils.parseMillis(lhs.getName(), DateUtils.dateFormat);
+        long rhsDate = DateUtils.parseMillis(rhs.getName(), DateUtils.dateFormat);
         // Descending order, so a later date sorts before an earlier one, and equal dates compare
         // as 0.
         return lhsDate > rhsDate ? -1 : (lhsDate < rhsDate ? 1 : 0);

@@ -20,14 +20,14 @@ class IncomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<Expa
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
         // Today's date in DATE_FORMAT is the starting point for the newest page.
-        String date = DateUtils.formatTime(System.currentTimeMillis(), DateUtils.DATE_FORMAT);
-        (new TransactionListTask(this.fragment.getHostActivity(), System.currentTimeMillis(), date, this.fragment.pageSize)).executeInParallel(new Void[0]);
+        String date = DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateFormat);
+        (new TransactionListTask(this.fragment.getCurrentUser(), System.currentTimeMillis(), date, this.fragment.pageSize)).executeInParallel(new Void[0]);
         this.fragment.isHistory = false;
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-        (new TransactionListTask(this.fragment.getHostActivity(), System.currentTimeMillis(), this.fragment.lastDate, this.fragment.pageSize)).executeInParallel(new Void[0]);
+        (new TransactionListTask(this.fragment.getCurrentUser(), System.currentTimeMillis(), this.fragment.lastDate, this.fragment.pageSize)).executeInParallel(new Void[0]);
         // The flag is set right after the task starts, so the fragment can tell whether the result
         // should be appended to older data.
         this.fragment.isHistory = true;

@@ -22,8 +22,8 @@ class SheetComparator implements Comparator {
     }
 
     public int compareByDate(RecordItem lhs, RecordItem rhs) {
-        long lhsDate = DateUtils.parseMillis(lhs.getDetail(), DateUtils.DATE_FORMAT);
-        long rhsDate = DateUtils.parseMillis(rhs.getDetail(), DateUtils.DATE_FORMAT);
+        long lhsDate = DateUtils.parseMillis(lhs.getDetail(), DateUtils.dateFormat);
+        long rhsDate = DateUtils.parseMillis(rhs.getDetail(), DateUtils.dateFormat);
         // Descending order, and equal dates compare as 0.
         return lhsDate > rhsDate ? -1 : (lhsDate < rhsDate ? 1 : 0);
     }

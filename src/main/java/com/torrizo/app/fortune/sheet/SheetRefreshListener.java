@@ -18,13 +18,13 @@ class SheetRefreshListener implements PullToRefreshBase.OnRefreshListener2<Recyc
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        (new RecordListTask(this.fragment.getHostActivity(), System.currentTimeMillis(), this.fragment.type, 1, this.fragment.pageSize)).executeInParallel(new Void[0]);
+        (new RecordListTask(this.fragment.getCurrentUser(), System.currentTimeMillis(), this.fragment.type, 1, this.fragment.pageSize)).executeInParallel(new Void[0]);
         this.fragment.isHistory = false;
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        (new RecordListTask(this.fragment.getHostActivity(), System.currentTimeMillis(), this.fragment.type, this.fragment.page, this.fragment.pageSize)).executeInParallel(new Void[0]);
+        (new RecordListTask(this.fragment.getCurrentUser(), System.currentTimeMillis(), this.fragment.type, this.fragment.page, this.fragment.pageSize)).executeInParallel(new Void[0]);
         this.fragment.isHistory = true;
     }
 }

@@ -86,7 +86,7 @@ public class WithdrawCheckTask extends CommonAsyncTask<Void, Void, Void> {
 						}
 						keyLoader.bindResponseWithExtras(response, isMaintenance, homeResult.getResult().getMainStatus().getTitle(), homeResult.getResult().getMainStatus().getContent());
 						long lTime = AppPreferences.getRecordChange(ZhangdanApplication.getInstance(), type);
-						LogUtil.logDebug("lTime", "lTime : "+DateUtils.format(lTime, DateUtils.pattern) +"+ type: "+type);
+						LogUtil.logDebug("lTime", "lTime : "+DateUtils.formatMillis(lTime, DateUtils.dateTimeSecFormat) +"+ type: "+type);
 						StatusResponse statusResponse = FortuneApi2.queryPlan(card, type,lTime);
 						queryLoader.bindResponse(statusResponse);
 					}else{

@@ -89,7 +89,7 @@ public class WithdrawStatusTask extends CommonAsyncTask<Void, Void, Void> {
 					WithdrawInfoResponse bankResponse = FortuneApi2.queryBank(card, bankCode);
 					statusLoader.bindDetail(bankCard, bankResponse);
 					long lTime = AppPreferences.getRecordChange(ZhangdanApplication.getInstance(), type);
-					LogUtil.logDebug("lTime", "lTime : "+DateUtils.format(lTime, DateUtils.pattern) +"+ drawale type: "+type);
+					LogUtil.logDebug("lTime", "lTime : "+DateUtils.formatMillis(lTime, DateUtils.dateTimeSecFormat) +"+ drawale type: "+type);
 					StatusResponse statusResponse = FortuneApi2.queryPlan(card, type,lTime);
 					cardLoader.bindResponse(statusResponse);
 				}else{

@@ -1,6 +1,6 @@
 package com.torrizo.app.fortune.charge.pay;
 
-import com.alnevio.android.netkit.data.query.ApiQuery;
+import com.alnevio.android.netkit.data.client.RenPinQuery;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.fortune.response.TaskStatusResponse;
@@ -28,7 +28,7 @@ class ConfirmOnSubscribe implements Observable.OnSubscribe {
      * escapes this method instead of being delivered as a value.
      */
     public void execute(Subscriber<? super TaskStatusResponse> subscriber) {
-        ApiQuery query = new ApiQuery<>();
+        RenPinQuery<TaskStatusResponse> query = new RenPinQuery<TaskStatusResponse>();
         ChargeConfirmRequest.ConfirmResponse response = new ChargeConfirmRequest.ConfirmResponse();
         // 填充请求参数
         response.cmd = request.productCode;
@@ -44,8 +44,8 @@ class ConfirmOnSubscribe implements Observable.OnSubscribe {
         }
         // The result is passed on as returned, without any status check. Callers must inspect the
         // TaskStatusResponse themselves.
-        TaskStatusResponse resp = (TaskStatusResponse) query.query(response, TaskStatusResponse.class);
+        TaskStatusResponse resp = query.query(response, TaskStatusResponse.class);
         subscriber.onNext(resp);
-        subscriber.a();
+        subscriber.onCompleted();
     }
 }

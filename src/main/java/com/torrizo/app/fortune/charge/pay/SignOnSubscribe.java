@@ -1,6 +1,6 @@
 package com.torrizo.app.fortune.charge.pay;
 
-import com.alnevio.android.netkit.data.query.ApiQuery;
+import com.alnevio.android.netkit.data.client.RenPinQuery;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.fortune.response.TaskStatusResponse;
@@ -28,7 +28,7 @@ class SignOnSubscribe implements Observable.OnSubscribe {
      * The amount is sent as the caller's string, with no parsing or range check here.
      */
     public void execute(Subscriber<? super TaskStatusResponse> subscriber) {
-        ApiQuery query = new ApiQuery<>();
+        RenPinQuery<TaskStatusResponse> query = new RenPinQuery<TaskStatusResponse>();
         ChargeSignRequest.SignResponse response = new ChargeSignRequest.SignResponse();
         // 填充请求参数
         response.ensign = request.ensign;
@@ -45,8 +45,8 @@ class SignOnSubscribe implements Observable.OnSubscribe {
             response.userId = user.getUserId();
         }
         // The response is forwarded whatever its status, and validation is left to the caller.
-        TaskStatusResponse resp = (TaskStatusResponse) query.query(response, TaskStatusResponse.class);
+        TaskStatusResponse resp = query.query(response, TaskStatusResponse.class);
         subscriber.onNext(resp);
-        subscriber.a();
+        subscriber.onCompleted();
     }
 }

@@ -29,7 +29,7 @@ public class LoanEarningsTask extends CommonAsyncTask {
     protected ApiResponse fetchLoanEarnings(String... params) {
         // params must hold userId then token. The last earn day is always the current date, so
         // this task always loads the most recent page.
-        return LoanEarningsApi.fetchLoanEarnings(params[0], params[1], DateUtils.getCurrentDate(), 30);
+        return LoanEarningsApi.fetchLoanEarnings(params[0], params[1], DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateFormat), 30);
     }
 
     protected void handleResult(ApiResponse result) {

@@ -106,7 +106,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
         } else {
             showLoading("加载中..");
             requestTime = System.currentTimeMillis();
-            new WithdrawCheckTask(getUserInfo(), requestTime,
+            new WithdrawCheckTask(getCurrentUser(), requestTime,
                     1)
                     .executeInParallel();
         }
@@ -251,7 +251,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
      * Does nothing without a logged-in user, and no loading dialog is shown in that case.
      */
     final void refreshData() {
-        UserInfo user = getUserInfo();
+        UserInfo user = getCurrentUser();
         if (user != null) {
             // Set before the task starts, so the matching HomeEvent can be recognised.
             requestTime = System.currentTimeMillis();

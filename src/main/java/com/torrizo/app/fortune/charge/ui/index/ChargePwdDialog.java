@@ -233,7 +233,7 @@ public class ChargePwdDialog extends Dialog implements View.OnClickListener {
 
     public void cancelRequest() {
         if (payRequest != null) {
-            payRequest.cancel();
+            payRequest.unsubscribe();
             payRequest = null;
         }
     }
@@ -243,17 +243,17 @@ public class ChargePwdDialog extends Dialog implements View.OnClickListener {
      * do nothing here.
      */
     void handleChargeResult(TaskStatusResponse rsp) {
-        String state = rsp.result.state;
+        String state = rsp.result.resultCode;
         if ("2".equals(state)) {
             // Timestamp 0 is fine because this event goes straight into the cache and never passes
             // the EventBus timestamp check.
             InfoEvent event = new InfoEvent(0L);
-            event.subtitle = rsp.result.subtitle;
-            event.total = rsp.result.total;
-            event.items = rsp.result.items;
+            event.subtitle = rsp.result.rpbTip;
+            event.total = rsp.result.state;
+            event.items = rsp.result.steps;
             try {
-                // A missing or non-numeric page number is ignored and the field keeps its default.
-                event.pageNumber = Integer.parseInt(rsp.result.pageNumber);
+                // A missing or non-numeric step is ignored and the page number keeps its default.
+                event.pageNumber = Integer.parseInt(rsp.result.curStep);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -265,13 +265,13 @@ public class ChargePwdDialog extends Dialog implements View.OnClickListener {
                 ((Activity) context).finish();
             }
         } else if ("3".equals(state)) {
-            if (TextUtils.isEmpty(rsp.result.payOrderNo) || TextUtils.isEmpty(rsp.result.payOrderId)) {
+            if (TextUtils.isEmpty(rsp.result.orderNo) || TextUtils.isEmpty(rsp.result.ticket)) {
                 CommonMethod.showToast(getContext(), "支付号没有创建成功！");
                 dismiss();
                 return;
             }
 
-            payDialog = new SmsVerifyDialog(context, rsp.result.payOrderNo, rsp.result.payOrderId, cardId, orderNo, bankCard);
+            payDialog = new SmsVerifyDialog(context, rsp.result.orderNo, rsp.result.ticket, cardId, orderNo, bankCard);
             payDialog.setCanceledOnTouchOutside(false);
             payDialog.show();
 

@@ -94,7 +94,7 @@ public class SmsVerifyDialog extends Dialog implements View.OnClickListener {
          if (payOrderEvent.getStatus() == 0) {
             // The order number and pay order id are replaced by the event's values, so a later
             // verify uses the new pay order.
-            orderNo = payOrderEvent.getOrderNo();
+            orderNo = payOrderEvent.getPayOrderNo();
             payOrderId = payOrderEvent.getPayOrderId();
             if (TextUtils.isEmpty(orderNo) || TextUtils.isEmpty(payOrderId)) {
                CommonMethod.showToast(getContext(), "支付号没有创建成功！");

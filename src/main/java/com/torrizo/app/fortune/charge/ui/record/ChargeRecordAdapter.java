@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
-import com.torrizo.app.fortune.model2.ChannelItem;
+import com.torrizo.app.fortune.model2.RecordItem;
 
 import java.util.List;
 
@@ -19,10 +19,9 @@ import java.util.List;
  */
 public class ChargeRecordAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
-    private List<ChannelItem> records;
+    private List<RecordItem> records;
     /**
-     * Holds only the priority of the last row bound, so a click passes that value, not always the
-     * clicked row's own.
+     * The record type of the list (1 top-up, 2 withdrawal, 3 repayment), passed to the detail page.
      */
     private int priority = 1;
 
@@ -36,14 +35,15 @@ public class ChargeRecordAdapter extends RecyclerView.Adapter implements View.On
         bindRecord((ChargeRecordHoldView) holder, position);
     }
 
-    public ChargeRecordAdapter(List<ChannelItem> records) {
+    public ChargeRecordAdapter(List<RecordItem> records, int recordType) {
         this.records = records;
+        this.priority = recordType;
     }
 
-    public void updateRecords(List<ChannelItem> items) {
+    public void updateRecords(List<RecordItem> items) {
         this.records = items;
         // Replaces the backing list and then refreshes the rows.
-        c();
+        notifyDataSetChanged();
     }
 
     public ChargeRecordHoldView createChargeRecordHolder(ViewGroup parent, int viewTpte) {
@@ -52,22 +52,21 @@ public class ChargeRecordAdapter extends RecyclerView.Adapter implements View.On
     }
 
     public void bindRecord(ChargeRecordHoldView vh, int position) {
-        ChannelItem record = records.get(position);
+        RecordItem record = records.get(position);
 
-        vh.amountTextView.setText(record.getIcon());
-        vh.dateTextView.setText(record.getUrl());
-        vh.nameTextView.setText(record.getDescription());
-        // Level 5 results use the accent colour; all other levels are grey.
-        if (record.getLevel() == 5) {
+        vh.amountTextView.setText(record.getType());
+        vh.dateTextView.setText(record.getDetail());
+        vh.nameTextView.setText(record.getTime());
+        // Status code 5 uses the accent colour; all other codes are grey.
+        if (record.getIndex() == 5) {
             vh.resultTextView.setTextColor(0xffe6705c);
         } else {
             vh.resultTextView.setTextColor(0xffc5c5c5);
         }
-        vh.resultTextView.setText(record.getNote());
-        priority = record.priority;
-        vh.a.setOnClickListener(this);
+        vh.resultTextView.setText(record.getDate());
+        vh.itemView.setOnClickListener(this);
         // The tag is the id passed to the detail screen; an empty tag makes the click do nothing.
-        vh.a.setTag(record.channelName);
+        vh.itemView.setTag(record.autoId);
     }
 
     @Override

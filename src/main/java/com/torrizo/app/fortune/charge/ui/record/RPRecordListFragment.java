@@ -16,7 +16,7 @@ import com.torrizo.app.activities.BaseFragment;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.fortune.charge.ui.index.EmptyAdapter;
 import com.torrizo.app.fortune.event.RecordListEvent;
-import com.torrizo.app.fortune.model2.ChannelItem;
+import com.torrizo.app.fortune.model2.RecordItem;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.TitleLayout;
 
@@ -43,7 +43,7 @@ public class RPRecordListFragment extends BaseFragment implements View.OnClickLi
     private ChargeRecordAdapter adapter;
     private EmptyAdapter emptyAdapter;
 
-    private List<ChannelItem> records = new ArrayList<ChannelItem>();
+    private List<RecordItem> records = new ArrayList<RecordItem>();
 
     /**
      * Starts at 1 and only grows after a non-empty page arrives.
@@ -72,7 +72,7 @@ public class RPRecordListFragment extends BaseFragment implements View.OnClickLi
     public void onEventMainThread(RecordListEvent result) {
         // Ends the pull-to-refresh state first, so every result, including a failure, stops the
         // spinner.
-        refreshLayout.j();
+        refreshLayout.onRefreshComplete();
         if(result == null){
             CommonMethod.showToastRes(getActivity(), R.string.net_error_check);
             return;
@@ -83,7 +83,7 @@ public class RPRecordListFragment extends BaseFragment implements View.OnClickLi
             CommonMethod.showToast(getActivity(), "" + result.getMessage());
         }
 
-        List<ChannelItem> items = result.getItems();
+        List<RecordItem> items = result.getItems();
 
         // items 为空时, loadOlder 为 true 时，到头了，提示无数据；不为 true 时已经最新了，提示最新
         if (items == null || items.isEmpty()) {
@@ -153,18 +153,18 @@ public class RPRecordListFragment extends BaseFragment implements View.OnClickLi
         ZhangdanApplication.getInstance().putCacheObject(readFlagKey, "1");
     }
 
-    private void mergeRecords(List<ChannelItem> items) {
+    private void mergeRecords(List<RecordItem> items) {
         if(records == null || records.isEmpty()
                 || items == null || items.isEmpty()){
             return;
         }
 
-        // Duplicates are found by the url field, which also holds the record date; incoming items
-        // with a date already in the list are dropped. This is O(n*m).
-        List<ChannelItem> toRemove = new ArrayList<ChannelItem>();
-        for (ChannelItem n : items) {
-            for (ChannelItem r : records) {
-                if (r.getUrl().equals(n.getUrl())) {
+        // Duplicates are found by the detail field, which holds the record time; incoming items
+        // with a time already in the list are dropped. This is O(n*m).
+        List<RecordItem> toRemove = new ArrayList<RecordItem>();
+        for (RecordItem n : items) {
+            for (RecordItem r : records) {
+                if (r.getDetail().equals(n.getDetail())) {
                     toRemove.add(n);
                 }
             }
@@ -178,7 +178,7 @@ public class RPRecordListFragment extends BaseFragment implements View.OnClickLi
         if(records == null || records.isEmpty()){
             return;
         }
-        // Sorts newest first by the date parsed from each url field.
+        // Sorts newest first by the time parsed from each detail field.
         Collections.sort(records,new RecordTimeComparator(this));
     }
 
@@ -235,7 +235,7 @@ public class RPRecordListFragment extends BaseFragment implements View.OnClickLi
         recyclerView.setLayoutManager(layoutManager);
         // Shares the records list, so the adapter reads the same list until updateRecords replaces
         // it.
-        adapter = new ChargeRecordAdapter(records);
+        adapter = new ChargeRecordAdapter(records, recordType);
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new com.torrizo.app.fortune.charge.ui.record.RecordListRefreshListener(this));
     }

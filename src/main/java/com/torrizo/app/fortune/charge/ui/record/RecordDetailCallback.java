@@ -16,7 +16,7 @@ class RecordDetailCallback extends EmptySubscriber<DetailResponse>
     }
 
     @Override
-    public void onDataLoaded( DetailResponse response )
+    public void onResult( DetailResponse response )
     {
         fragment.showDetail( response );
     }
@@ -27,7 +27,7 @@ class RecordDetailCallback extends EmptySubscriber<DetailResponse>
         // Runs after both success and failure, so the loader is always released and the field is
         // cleared.
         super.onFinish();
-        fragment.releaseLoader();
+        fragment.stopLoader();
         fragment.dataLoader = null;
     }
 }

@@ -101,38 +101,38 @@ public class RecordDetailFragment extends BaseFragment implements View.OnClickLi
         // The null check keeps loadData from starting a second request while a loader already
         // exists.
         if(dataLoader == null){
-            showLoading("加载中...");
+            showProgressDialog("加载中...", true);
             dataLoader = new BankInfoObservable(autoId, recordType);
             dataLoader.start(new RecordDetailCallback(this));
         }
     }
 
-    private void showDetail(DetailResponse detailResponse) {
+    void showDetail(DetailResponse detailResponse) {
 
         if(detailResponse == null){
             CommonMethod.showToast(getActivity(),"请检查网络状态");
             return;
         }
-        // A response with no result or no details shows nothing and no toast.
-        if (detailResponse.result == null || detailResponse.result.details == null) {
+        // A response with no result or no steps shows nothing and no toast.
+        if (detailResponse.result == null || detailResponse.result.steps == null) {
             return;
         }
         // Only code "0" fills the list, but the header below is shown for any code.
         if ("0".equals(detailResponse.code)) {
-            adapter = new RecordDetailAdapter(detailResponse.result.details,recordType);
+            adapter = new RecordDetailAdapter(detailResponse.result.steps,recordType);
             recordDetailRecyclerView.setAdapter(adapter);
         }
         recordDetailHeader.setVisibility(View.VISIBLE);
-        recordDetailHeaderDate.setText(detailResponse.result.date);
+        recordDetailHeaderDate.setText(detailResponse.result.createTime);
         recordDetailHeaderTitle.setText(detailResponse.result.title);
 
         // Amounts containing "+" are shown green and all others red.
-        if(detailResponse.result.money.contains("+")){
+        if(detailResponse.result.amount.contains("+")){
             recordDetailHeaderMoney.setTextColor(0xff7ed321);
         }else{
             recordDetailHeaderMoney.setTextColor(0xffd0021b);
         }
-        recordDetailHeaderMoney.setText(detailResponse.result.money);
+        recordDetailHeaderMoney.setText(detailResponse.result.amount);
 
     }
 
@@ -140,9 +140,9 @@ public class RecordDetailFragment extends BaseFragment implements View.OnClickLi
     /**
      * Hides the loading indicator only when a load was started.
      */
-    private void stopLoader() {
+    void stopLoader() {
         if(dataLoader != null){
-            hideLoading();
+            dismissProgressDialog();
             dataLoader.cancel();
         }
     }

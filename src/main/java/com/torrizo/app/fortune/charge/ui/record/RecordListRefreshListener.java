@@ -22,7 +22,7 @@ class RecordListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
     public void onPullDownToRefresh( PullToRefreshBase<RecyclerView> refreshView )
     {
         // Pull down always refetches page 1, replacing the list with the newest records.
-        new RecordPageTask( fragment.getCard() , 0 , fragment.recordType , 1 , fragment.pageSize )
+        new RecordPageTask( fragment.getCurrentUser() , 0 , fragment.recordType , 1 , fragment.pageSize )
                 .executeInParallel();
         // Set after the task starts; relies on the result arriving asynchronously, after this flag
         // is written.
@@ -34,7 +34,7 @@ class RecordListRefreshListener implements PullToRefreshBase.OnRefreshListener2<
     {
         // Pull up fetches fragment.pageNumber, which the fragment is expected to advance after
         // each page it appends.
-        new RecordPageTask( fragment.getCard() , 0 , fragment.recordType , fragment.pageNumber ,
+        new RecordPageTask( fragment.getCurrentUser() , 0 , fragment.recordType , fragment.pageNumber ,
                 fragment.pageSize )
                 .executeInParallel();
         fragment.loadOlder = true;

@@ -1,12 +1,12 @@
 package com.torrizo.app.fortune.charge.ui.record;
 
-import com.torrizo.app.fortune.model2.ChannelItem;
+import com.torrizo.app.fortune.model2.RecordItem;
 import com.torrizo.app.util.DateUtils;
 
 import java.util.Comparator;
 
 /**
- * Orders records newest first by the date held in each record's url field.
+ * Orders records newest first by the time held in each record's detail field.
  */
 class RecordTimeComparator implements Comparator {
 
@@ -18,13 +18,13 @@ class RecordTimeComparator implements Comparator {
 
     @Override
     public int compare(Object o1,Object o2){
-        return compareItems((ChannelItem)o1,(ChannelItem)o2);
+        return compareItems((RecordItem)o1,(RecordItem)o2);
     }
 
-    public int compareItems(ChannelItem one,ChannelItem other){
-        // Both dates are parsed with DEFAULT_FORMAT, so the url field must match that format.
-        long i = DateUtils.parseToMillis(one.getUrl(), DateUtils.DEFAULT_FORMAT);
-        long i1 = DateUtils.parseToMillis(other.getUrl(), DateUtils.DEFAULT_FORMAT);
+    public int compareItems(RecordItem one,RecordItem other){
+        // Both dates are parsed as yyyy-MM-dd HH:mm:ss, so the url field must match that format.
+        long i = DateUtils.parseMillis(one.getDetail(), DateUtils.dateTimeSecFormat);
+        long i1 = DateUtils.parseMillis(other.getDetail(), DateUtils.dateTimeSecFormat);
         if(i > i1){
             return -1;
         }else if (i < i1){

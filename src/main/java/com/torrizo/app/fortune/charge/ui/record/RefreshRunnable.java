@@ -14,7 +14,7 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run(){
-        fragment.refreshLayout.j();
+        fragment.refreshLayout.onRefreshComplete();
         fragment.refreshLayout.setRefreshing(true);
     }
 }
