@@ -588,16 +588,16 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
         public void run() {       //同步绑定卡
             super.run();
             // The stored time is sent so the server can return only changes since the last sync.
-            String date = SettingDb.getValue(appContext, uid, "UnionAuthCard");
+            String date = SettingDb.queryLastModifyTime(appContext, uid, "UnionAuthCard");
             // Tries at most 3 times and stops at the first response with code 0, even one with no
             // cards. The sync time is updated only when cards were saved.
             for (int i = 0; i < 3; i++) {
-                UnionAuthCardResponse response = UnionAuthCardApi.getUnionAuthCards(uid, token, date);
+                UnionAuthCardResponse response = UnionAuthCardApi.getAuthCards(uid, token, date);
                 if (response != null && response.getCode() == 0) {
                     List<UnionAuthCard> list = response.getCards();
                     if (list != null && list.size() > 0) {
                         UnionAuthCardDao.saveCards(appContext, list);
-                        SettingDb.setValue(appContext, userId, "UnionAuthCard", response.getTime());
+                        SettingDb.saveLastModifyTime(appContext, userId, "UnionAuthCard", response.getTime());
                     }
                     break;
                 }
