@@ -38,7 +38,7 @@ class ListLongClickListener implements View.OnLongClickListener {
         // The item is placed at touch Y minus touchOffset, so it stays under the finger after the
         // adapter swap.
         this.fragment.layoutManager.scrollToPositionWithOffset(pos.intValue(), this.fragment.rootView.getTouchY() - this.touchOffset);
-        this.fragment.scheduleScrollUpdate();
+        this.fragment.postDelayedScrollTask();
         return true;
     }
 }

@@ -19,14 +19,15 @@ class LoadCallback extends EmptySubscriber<Boolean> {
         super.onStart();
         // processBillTask must be non-null when loading starts; it is dropped here so a later call
         // can create a new one.
-        this.fragment.processBillTask.cancel();
+        this.fragment.processBillTask.unsubscribe();
         this.fragment.processBillTask = null;
-        this.fragment.refreshList();
+        this.fragment.startGetUserBankInfoListAsyncTask();
     }
 
     @Override
     public void onNext(Boolean success) {
         super.onNext(success);
+        this.fragment.dismissProgressDialog();
         if (success.booleanValue()) {
             CommonMethod.showToast(ZhangdanApplication.getInstance(), "处理成功！");
             // The overdue item is removed only on success; a failure shows a toast and keeps the

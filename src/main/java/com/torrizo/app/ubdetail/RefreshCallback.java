@@ -23,7 +23,7 @@ class RefreshCallback implements BroadcastManager.DownloadListener2 {
     @Override
     public void onDownloadEnd(Bundle data) {
         this.fragment.ubListSwipeRefresh.setRefreshing(false);
-        this.fragment.requestBankInfoList();
+        this.fragment.startGetUserBankInfoListAsyncTask();
         SoundEffectPlayer.getInstance(this.fragment.getActivity()).playSound(4, false);
         ((MainFragmentActivity) this.fragment.getActivity()).startRecommendation();
     }

@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         this.fragment.ubListSwipeRefresh.setRefreshing(true);
-        this.fragment.requestBankInfoList();
-        this.fragment.requestDownloadService();
+        this.fragment.startGetUserBankInfoListAsyncTask();
+        this.fragment.downloadData();
     }
 }

@@ -14,6 +14,6 @@ class ReloadListener implements BroadcastManager.AvatarListener {
 
     @Override
     public void onAvatarDownload() {
-        this.fragment.requestBankInfoList();
+        this.fragment.startGetUserBankInfoListAsyncTask();
     }
 }

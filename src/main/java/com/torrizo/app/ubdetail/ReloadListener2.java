@@ -14,6 +14,6 @@ class ReloadListener2 implements BroadcastManager.NicknameListener {
 
     @Override
     public void onNicknameChanged() {
-        this.fragment.requestBankInfoList();
+        this.fragment.startGetUserBankInfoListAsyncTask();
     }
 }

@@ -15,8 +15,8 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         this.fragment.ubListSwipeRefresh.setRefreshing(true);
-        this.fragment.requestBankInfoList();
-        this.fragment.requestDownloadService();
+        this.fragment.startGetUserBankInfoListAsyncTask();
+        this.fragment.downloadData();
         this.fragment.updateScrollState();
     }
 }

@@ -45,6 +45,7 @@ import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.db.dao.UserBankDao;
 import com.torrizo.app.data.model.PageInfo;
 import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.huabei.model.CreditLineDao;
@@ -59,8 +60,8 @@ import com.torrizo.app.ubdetail.model.BillFlagsEvent;
 import com.torrizo.app.ubdetail.item.OverpaidItem;
 import com.torrizo.app.ubdetail.task.AdTextFetchTask;
 import com.torrizo.app.ubdetail.task.AdvertiseLoadTask;
-import com.torrizo.app.ubdetail.task.BillDetailTask;
-import com.torrizo.app.ubdetail.task.GetUserBankInfoListAsyncTask;
+import com.torrizo.app.ubdetail.task.BillDetailLoadTask;
+import com.torrizo.app.ubdetail.task.BillListLoader;
 import com.torrizo.app.ubdetail.task.RepayMarkRequest;
 import com.torrizo.app.ubdetail.ui.BankOptionAdapter;
 import com.torrizo.app.ubdetail.ui.UbDetailAdapter;
@@ -94,12 +95,12 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
     private BankOptionAdapter popupAdapter;
     UbDetailAdapter normalAdapter;
     UbDetailSimpleAdapter compactAdapter;
-    GetUserBankInfoListAsyncTask userBankInfoTask;
+    BillListLoader userBankInfoTask;
     @Bind(R.id.ub_list_msg)
     View msgCenterRed;
     @Bind(R.id.ub_list_msg_title_red_flag)
     View msgCenterRedFlag;
-    private BillDetailTask billDetailTask;
+    private BillDetailLoadTask billDetailTask;
     private AdvertiseLoadTask adLoadTask;
     RepayMarkRequest processBillTask;
     private long lastRefreshTime;
@@ -138,9 +139,9 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
     private List<BillAmountDisplay> overDueList;
     int listType = 0;
     @SuppressLint("HandlerLeak")
-    private final Handler handler = new ListRenewHandler(this);
+    private final Handler handler = new UserBankInfoHandler(this);
     private DebouncedClickListener redFlagClickListener = new MsgCenterClickListener(this);
-    private BroadcastManager.DownloadListener receiverCallback = new DownloadReceiverCallback(this);
+    private BroadcastManager.DownloadListener2 receiverCallback = new RefreshCallback(this);
 
     public void onEventMainThread(DebtDao.DebtChangeEvent d) {
         startGetUserBankInfoListAsyncTask();
@@ -171,7 +172,7 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
         startGetUserBankInfoListAsyncTask();
     }
 
-    public void onEventMainThread(AdvertiseLoadTask.AdLoadEvent event) {
+    public void onEventMainThread(AdvertiseLoadTask.AdvertiseResult event) {
         LogUtil.logDebug(logTag, "飘带数据变化: " + event);
         if (event != null) {
             bannerModel = event.advertise;
@@ -189,15 +190,15 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
         startGetUserBankInfoListAsyncTask();
     }
 
-    public void onEventMainThread(GetUserBankInfoListAsyncTask.Event event) {
+    public void onEventMainThread(BillListLoader.BillListResult event) {
         if (event != null) {
-            LogUtil.logDebug(logTag, "GetUserBankInfoListAsyncTask.Event msg: " + event + " == " + event.normalItems.size());
-            bankInfoList = event.normalItems;
-            overDueList = event.overdueItems;
+            LogUtil.logDebug(logTag, "BillListLoader.BillListResult msg: " + event + " == " + event.primary.size());
+            bankInfoList = event.primary;
+            overDueList = event.notice;
             // The normal and simple adapters receive separate item lists from the same result. The
             // overdue list is kept for the bar.
-            normalAdapter.setItems(event.normalItems);
-            compactAdapter.setItems(event.simpleItems);
+            normalAdapter.setItems(event.primary);
+            compactAdapter.setItems(event.secondary);
 
 
             updateListMode();
@@ -242,9 +243,9 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
         for (BillAmountDisplay item : overDueList) {
             if (item instanceof OverpaidItem) {
                 OverpaidItem overdueItem = (OverpaidItem) item;
-                overdueItem.tipText = SpannableTextUtil.buildSizedColoredText(overdueItem.userBankInfo.getDisplayName()
-                        + overdueItem.getAmountText() + "是否已还？", ThemeResources.getInstance().textSize,
-                        ThemeResources.getInstance().textColor);
+                overdueItem.overpaidText = SpannableTextUtil.buildSizedColoredText(overdueItem.bankInfo.getSimpleName()
+                        + overdueItem.getAmountText() + "是否已还？", ThemeResources.getInstance().textSizeSmall,
+                        ThemeResources.getInstance().colorGray1);
                 SpannableString span = new SpannableString("设置已还");
 
                 // The clickable span covers exactly the "设置已还" text, so clicks on the rest of the
@@ -254,13 +255,13 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
                 ubOverDayTxt.setHighlightColor(0);
                 ubOverDayTxt.setMovementMethod(LinkMovementMethod.getInstance());
 
-                // tipText is rebuilt from scratch above on every refresh, so appending here does
+                // overpaidText is rebuilt from scratch above on every refresh, so appending here does
                 // not add a second link on repeated calls.
-                overdueItem.tipText.append(span).append("  ");
-                if (overdueItem.tipText != null) {
-                    ubOverDayTxt.setText(overdueItem.tipText);
+                overdueItem.overpaidText.append(span).append("  ");
+                if (overdueItem.overpaidText != null) {
+                    ubOverDayTxt.setText(overdueItem.overpaidText);
                     // Stores the shown item's bank info on the text view as its tag.
-                    ubOverDayTxt.setTag(((OverpaidItem) item).userBankInfo);
+                    ubOverDayTxt.setTag(((OverpaidItem) item).bankInfo);
                     showWithAnimation(ubOverDay);
                     break;
                 }
@@ -309,8 +310,8 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
 
         yellowDialog = new YellowBarPresenter(ubYellowDialogConfig, ubYellowDialogConfigTxt,
                 ubYellowDialogConfigClose);
-        yellowDialog.attach(this);
-        yellowDialog.refresh();
+        yellowDialog.setFragment(this);
+        yellowDialog.loadItems();
 
         initPopupWindow();
 
@@ -432,7 +433,7 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
         cancelBillDetailTask();
         cancelAdLoadTask();
         if (yellowDialog != null) {
-            yellowDialog.release();
+            yellowDialog.cancelLoad();
             yellowDialog = null;
         }
         releaseProcessBillTask();
@@ -553,7 +554,7 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
      */
     public void loadData() {
         // The cached banner config is parsed first so something can be shown offline. A network
-        // fetch replaces it later through AdLoadEvent, and any earlier fetch is cancelled so that
+        // fetch replaces it later through AdvertiseResult, and any earlier fetch is cancelled so that
         // only one is in flight.
         bannerModel = AdvertiseImageApi.parseAdvertiseImage(AppPreferences.getActivityConfigAdvertise(ZhangdanApplication
                 .getInstance()));
@@ -639,12 +640,13 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
                         null);
             }
 
-            String linkName = (getLinkParams().getName());
-            String linkValue = (getLinkParams().getValue());
-            // Navigation needs both a link name and a loaded banner. The click analytics above are
+            UserInfo user = getCurrentUser();
+            String userId = user != null ? user.getUserId() : null;
+            String token = user != null ? user.getToken() : null;
+            // Navigation needs both a user and a loaded banner. The click analytics above are
             // sent even when no link is opened.
-            if (linkName != null && bannerModel != null) {
-                ServiceNavigator.openLinkWithUser(getActivity(), bannerModel, linkName, linkValue);
+            if (userId != null && bannerModel != null) {
+                ServiceNavigator.openLinkWithUser(getActivity(), bannerModel, userId, token);
             }
 
         } else if (v.getId() == R.id.ub_list_add) {
@@ -661,14 +663,14 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
         } else if (v.getId() == R.id.ub_over_day_close) {
             removeOverDueItem();
         } else if (v.getId() == R.id.ub_yellow_dialog_config_close) {
-            yellowDialog.close();
+            yellowDialog.dismissCurrentItem();
         }
     }
 
     /**
      * 提交账单处理请求
      */
-    private void processBill(UserBankInfo info, int type) {
+    final void processBill(UserBankInfo info, int type) {
         // Only one mark request can run at a time: while processBillTask is set, further calls are
         // ignored. releaseProcessBillTask unsubscribes it and clears the field.
         if (processBillTask == null) {
@@ -688,7 +690,7 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
             // with the next overdue entry, and the bar hides itself once the list is empty.
             oveDueItem = overDueList.remove(0);
             if (oveDueItem != null) {
-                BillHelper.addToHiddenIds(oveDueItem.userBankInfo);
+                BillHelper.addToHiddenIds(oveDueItem.bankInfo);
             }
             refreshOverDueBar();
         }
@@ -766,9 +768,9 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
         // Listeners are registered before EventBus and view setup, and cleared in releaseReceiver.
         receiverHelper = new BroadcastManager(getActivity(), 8398);
         receiverHelper.setDownloadListener(receiverCallback);
-        receiverHelper.setMailAccountListener(new RefreshListener(this));
-        receiverHelper.setDataChangeListener(new DataChangeListener(this));
-        receiverHelper.setNewBillListener(new ReloadListener(this));
+        receiverHelper.setNewBillListener(new RefreshListener(this));
+        receiverHelper.setUserBankListener(new DataChangeListener(this));
+        receiverHelper.setAvatarListener(new ReloadListener(this));
         receiverHelper.setNicknameListener(new ReloadListener2(this));
     }
 

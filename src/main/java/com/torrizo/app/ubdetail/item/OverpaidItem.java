@@ -1,8 +1,10 @@
 package com.torrizo.app.ubdetail.item;
 
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 
 import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.util.NumberFormatter;
 import com.torrizo.app.ubdetail.model.BillAmountDisplay;
 
 /**
@@ -19,6 +21,21 @@ public class OverpaidItem extends BillAmountDisplay {
     public OverpaidItem(UserBankInfo userBankInfo) {
         super(userBankInfo);
         refresh();
+    }
+
+    /**
+     * 账单金额，如 "￥1,234.00"
+     */
+    public String getAmountText() {
+        return "\uFFE5" + NumberFormatter.format(bankInfo.getBillAmount(), NumberFormatter.GROUPED_FORMAT);
+    }
+
+    /**
+     * 卡号尾号标签，如 "(1234)"；没有卡号时为空
+     */
+    public String getOverdueLabel() {
+        String cardNo = bankInfo.getCardNo();
+        return TextUtils.isEmpty(cardNo) ? "" : "(" + cardNo + ")";
     }
 
     @Override

@@ -154,11 +154,11 @@ public class BillListLoader extends CommonAsyncTask<Void,Void,Void> {
             // A warning is shown only for overpaid bills that are not hidden. The clickable "设为已还"
             // part is shown in blue.
             if (overpaid.isOverpaid && !hidden) {
-                overpaid.warningText = SpannableTextUtil.buildSizedColoredText(bill.getSimpleName() + overpaid
+                overpaid.overpaidText = SpannableTextUtil.buildSizedColoredText(bill.getSimpleName() + overpaid
                                 .getOverdueLabel() + "已逾期，若其他渠道已还清，请",
                         ThemeResources.getInstance().textSizeSmall,
                         ThemeResources.getInstance().colorYellow3);
-                overpaid.warningText.append(SpannableTextUtil.buildSizedColoredText("设为已还",
+                overpaid.overpaidText.append(SpannableTextUtil.buildSizedColoredText("设为已还",
                         ThemeResources.getInstance().textSizeSmall,
                         ThemeResources
                                 .getInstance().colorBlue1));

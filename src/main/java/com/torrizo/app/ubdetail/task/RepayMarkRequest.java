@@ -8,7 +8,7 @@ import rx.Observable;
 /**
  * Marks the last bill of a bank entry with a repay type on the server, emitting true on success.
  */
-public class RepayMarkRequest extends IoRxRequest<Boolean> {
+public class RepayMarkRequest extends IoRxRequest {
 	UserBankInfo bill;
 	int repayType;
 	

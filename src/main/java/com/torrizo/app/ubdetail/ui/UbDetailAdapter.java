@@ -54,7 +54,7 @@ public class UbDetailAdapter extends UserBankInfoListAdapter implements View.OnC
      */
     public void setItems(List<BillAmountDisplay> list) {
         this.items = list;
-        c();
+        notifyDataSetChanged();
     }
 
     public void setOnItemLongClickListener(View.OnLongClickListener l) {

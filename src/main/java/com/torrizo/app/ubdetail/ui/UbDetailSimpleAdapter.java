@@ -74,7 +74,7 @@ public class UbDetailSimpleAdapter extends UserBankInfoListAdapter implements Vi
      */
     public void setItems(List<BillAmountDisplay> list) {
         this.items = list;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override

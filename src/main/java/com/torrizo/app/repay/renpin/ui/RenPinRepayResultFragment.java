@@ -315,7 +315,7 @@ public class RenPinRepayResultFragment extends BaseFragment implements View.OnCl
         
         // Falls back to a fixed number when there is no config or its phone is empty; onClick
         // reuses this appConfig.
-        appConfig = getAppData().getAppConfig();
+        appConfig = getGlobalState().getAppConfig();
         if (appConfig != null && !TextUtils.isEmpty(appConfig.getServicePhone())) {
             customCarePhone.setText("客服电话: " + appConfig.getServicePhone());
         } else {

@@ -94,7 +94,7 @@ public class RepaymentRecordListFragment extends BaseFragment implements View.On
 
         // This check runs after the loading views are shown. Returning false finishes the
         // activity.
-        if (getUserInfo() == null) {
+        if (getCurrentUser() == null) {
             return false;
         }
 
@@ -227,7 +227,7 @@ public class RepaymentRecordListFragment extends BaseFragment implements View.On
      * response's list.
      */
     final void openRecordDetail(int position) {
-        UserInfo userInfo = getUserInfo();
+        UserInfo userInfo = getCurrentUser();
         if (userInfo == null) {
             CommonMethod.showMessage(getActivity(), "获取用户信息失败");
         } else {

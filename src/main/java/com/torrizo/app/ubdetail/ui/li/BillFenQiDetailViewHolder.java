@@ -74,6 +74,6 @@ public class BillFenQiDetailViewHolder extends RecyclerView.ViewHolder {
         // the current item.
         clickHandler =  new BankInfoClickListener();
         clickHandler.bankInfo = albumItem.bankInfo;
-        a.setOnClickListener(clickHandler);
+        itemView.setOnClickListener(clickHandler);
     }
 }

@@ -56,6 +56,6 @@ public class BillFenQiSimpleViewHolder extends MarginViewHolder {
         // A fresh listener is made on each bind so the click carries the current item's bank info.
         clickHandler = new BankInfoClickListener();
         clickHandler.bankInfo = albumItem.bankInfo;
-        a.setOnClickListener(clickHandler);
+        itemView.setOnClickListener(clickHandler);
     }
 }
