@@ -143,7 +143,8 @@ public class FortuneApi2 {
     }
 
     /**
-     * 提现 of the amount; type 1 is the quick withdrawal, 2 the normal one.
+     * 提现申请: checks the amount and the type before the trade password is asked for; type 1
+     * is the quick withdrawal, 2 the normal one.
      */
     public static BaseResponse withdraw(String amount, int type) {
         Map<String, Object> data = new HashMap<String, Object>();

@@ -1,6 +1,6 @@
 package com.torrizo.app.fortune.event;
 
-import com.torrizo.app.fortune.data.item.BalanceItem;
+import com.torrizo.app.fortune.model2.RecordItem;
 import com.torrizo.app.fortune.model.BalanceRecord;
 import com.torrizo.app.fortune.response.FundBalanceResponse;
 import com.torrizo.app.util.NumberFormatter;
@@ -14,7 +14,7 @@ import java.util.List;
  * Balance summary: three totals and one row per balance record.
  */
 public class SummaryEvent {
-    private List<BalanceItem> details;
+    private List<RecordItem> details;
     private int status = 1;
     private String message;
     private long timestamp;
@@ -38,7 +38,7 @@ public class SummaryEvent {
         return message;
     }
 
-    public List<BalanceItem> getDetails() {
+    public List<RecordItem> getDetails() {
         return details;
     }
 
@@ -71,13 +71,13 @@ public class SummaryEvent {
         EventBus.getDefault().post(this);
     }
 
-    public List<BalanceItem> convertDetails(List<BalanceRecord> records) {
+    public List<RecordItem> convertDetails(List<BalanceRecord> records) {
         if (records == null) {
             return null;
         }
-        List<BalanceItem> result = new ArrayList<>();
+        List<RecordItem> result = new ArrayList<>();
         for (BalanceRecord record : records) {
-            BalanceItem item = new BalanceItem();
+            RecordItem item = new RecordItem();
             // A zero balance shows an empty label instead of "余额 0".
             if (record.getBalance()==0){
                 item.setType("");

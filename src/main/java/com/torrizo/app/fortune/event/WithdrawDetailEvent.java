@@ -2,7 +2,7 @@ package com.torrizo.app.fortune.event;
 
 import android.text.TextUtils;
 
-import com.torrizo.app.fortune.data.item.WithdrawItem;
+import com.torrizo.app.fortune.model2.WithdrawOption;
 import com.torrizo.app.fortune.model.BankCard;
 import com.torrizo.app.fortune.response.BankListResponse;
 import com.torrizo.app.fortune.response.WithdrawInfoResponse;
@@ -19,7 +19,7 @@ public class WithdrawDetailEvent {
     private String message;
     private String title;
     private String subtitle;
-    private WithdrawItem detail;
+    private WithdrawOption detail;
 
     private long timestamp;
 
@@ -47,7 +47,7 @@ public class WithdrawDetailEvent {
         return timestamp;
     }
 
-    public WithdrawItem getDetail() {
+    public WithdrawOption getDetail() {
         return detail;
     }
 
@@ -94,7 +94,7 @@ public class WithdrawDetailEvent {
             status = response.getCode();
             message = response.getMessage();
             if (response != null && response.getResult() != null) {
-                detail = new WithdrawItem();
+                detail = new WithdrawOption();
                 WithdrawInfoResponse.WithdrawDetail detailResult = response.getResult();
                 if (detailResult != null) {
                     detail.setSuffix("" + bankCard.getName());
@@ -120,9 +120,9 @@ public class WithdrawDetailEvent {
                     // A positive T0 month remainder selects quick withdraw; 0 or less selects
                     // normal.
                     if (detailResult.getT0MonthRemain() > 0) {
-                        detail.mode = WithdrawItem.WithdrawMode.QUICK_WITHDRAW;
+                        detail.mode = WithdrawOption.WithdrawMode.QUICK_WITHDRAW;
                     } else {
-                        detail.mode = WithdrawItem.WithdrawMode.NORMAL_WITHDRAW;
+                        detail.mode = WithdrawOption.WithdrawMode.NORMAL_WITHDRAW;
                     }
 
                     // Server labels override the defaults only when the addition object is present

@@ -1,7 +1,7 @@
 package com.torrizo.app.fortune.task;
 
 import com.torrizo.app.fortune.api.FortuneApi2;
-import com.torrizo.app.fortune.data.model.BaseResponse;
+import com.torrizo.app.fortune.model.BaseResponse;
 
 import rx.Observable;
 import rx.Subscriber;

@@ -3,9 +3,9 @@ package com.torrizo.app.fortune.task;
 import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.fortune.event.WithdrawalEvent;
-import com.torrizo.app.fortune.model2.WithdrawMode;
+import com.torrizo.app.fortune.model2.WithdrawOption.WithdrawMode;
 import com.torrizo.app.fortune.withdrawal.api.WithdrawalApi;
-import com.torrizo.app.fortune.withdrawal.api.WithdrawalResult;
+import com.torrizo.app.fortune.withdrawal.model.WithdrawRequest;
 
 /**
  * 提现请求
@@ -53,7 +53,7 @@ public class WithdrawTask extends CommonAsyncTask<Void, Void, Void> {
 		if (card == null) {
 			loader.bindResponse(null);
 		} else {
-			WithdrawalResult response = WithdrawalApi.withdraw(bankNo, amount,withdrawType);
+			WithdrawRequest response = WithdrawalApi.withdraw(bankNo, amount,withdrawType);
 			loader.bindResponse(response);
 		}
 
