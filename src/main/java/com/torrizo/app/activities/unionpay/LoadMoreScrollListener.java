@@ -43,12 +43,12 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
             int totalItemCount) {
-        // isTop is true only when the first row is visible; the header list uses it for
+        // atTop is true only when the first row is visible; the header list uses it for
         // pull-to-refresh.
         if (firstVisibleItem == 0) {
-            owner.listView.isTop = true;
+            owner.listView.atTop = true;
         } else {
-            owner.listView.isTop = false;
+            owner.listView.atTop = false;
         }
     }
 }

@@ -21,10 +21,10 @@ class SaveShoppingListThread extends Thread {
 
     @Override
     public void run() {
-        UnionpayShoppingDao.saveAll(owner.parent.getActivity(), shoppingList, owner.parent.outer.account.getUserId());
+        UnionpayShoppingDao.saveAll(owner.parent.getActivity(), shoppingList, owner.parent.outer.userInfo.getUserId());
         // Deletion is skipped for a null or empty id array.
         if (ids != null && ids.length > 0) {
-            UnionpayShoppingDao.deleteByAutoIds(owner.parent.outer.getApplicationContext(), owner.parent.outer.account.getUserId(), ids);
+            UnionpayShoppingDao.deleteByAutoIds(owner.parent.outer.getApplicationContext(), owner.parent.outer.userInfo.getUserId(), ids);
         }
         // The sync starts only after the save and delete have finished, and it runs on the UI
         // thread.

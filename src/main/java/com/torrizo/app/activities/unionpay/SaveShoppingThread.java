@@ -26,6 +26,6 @@ class SaveShoppingThread extends Thread {
         temp.add(shopping);
         // Runs off the UI thread; owner.getActivity() may be null if the fragment has detached
         // first.
-        UnionpayShoppingDao.saveAll(owner.getActivity(), temp, owner.outer.account.getUserId());
+        UnionpayShoppingDao.saveAll(owner.getActivity(), temp, owner.outer.userInfo.getUserId());
     }
 }

@@ -19,7 +19,7 @@ class SyncTaskStarter implements Runnable {
     @Override
     public void run() {
         // The field is assigned before execution, so the activity always holds the latest task.
-        task.owner.parent.outer.syncTask = task.owner.parent.outer.new SyncTask(task.owner.parent.outer.account.getUserId());
+        task.owner.parent.outer.syncTask = task.owner.parent.outer.new SyncTask(task.owner.parent.outer.userInfo.getUserId());
         UnionPayMessagerActivity.SyncTask syncTask = task.owner.parent.outer.syncTask;
         Void[] params = new Void[0];
         if (!(syncTask instanceof AsyncTask)) {
