@@ -45,7 +45,7 @@ public class BillApi3 {
 				// parsed header without items.
 				if (result.getCode() == 0 && jsonObject.has("list")) {
 					JSONArray array = jsonObject.getJSONArray("list");
-					result.setList(array);
+					result.parsePlanList(array);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -77,7 +77,7 @@ import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.UserLevelInfo;
 import com.torrizo.app.data.model.ebank.ImportBankConfig;
 import com.torrizo.app.data.model.fuyou.FuyouConfig;
-import com.torrizo.app.data.model.http.Bank;
+import com.torrizo.app.data.model.http.BankItem2;
 import com.torrizo.app.data.model.http.BankListInfo;
 import com.torrizo.app.data.model.http.BankServiceList;
 import com.torrizo.app.data.model.http.BillListInfo;
@@ -182,7 +182,7 @@ public class SyncManager {
                 if (list != null) {
                     UnionpayShoppingDao.saveAll(context, up.getShoppings(), userId);
                 }
-                long[] delIds = up.getDelIds();
+                int[] delIds = up.getDelIds();
                 if (delIds != null && delIds.length > 0) {
                     UnionpayShoppingDao.deleteByAutoIds(context, userId, delIds);
                 }
@@ -754,7 +754,7 @@ public class SyncManager {
         String lastModifyTime = getSyncTime("Chart");
         BankListInfo infos = ChartApi.getUserStatisData(userId, token, lastModifyTime);
         if (infos != null && infos.getCode() == 0) {
-            List<Bank> list = infos.getBanks();
+            List<BankItem2> list = infos.getBanks();
             if (list != null && !list.isEmpty()) {
                 TransactionDao.saveYearBills(context, list, userId);
                 saveSyncTime("Chart", infos.getTime());
@@ -809,7 +809,7 @@ public class SyncManager {
         String oldBatch = CurrencyPrefs.getBatch(context);
         RateTierListResult result = CurrencyApi.getExchangeRate(userId, token, oldBatch); // 本地存储的旧的批次标识
         if (result != null && result.getCode() == 0) {
-            List<RateTier> list = result.getTiers();
+            List<RateTier> list = result.getList();
             if (list != null && list.size() > 0) {
                 String newBatch = result.getTitle();
                 for (RateTier rateTier : list) {
@@ -1183,7 +1183,7 @@ public class SyncManager {
         if (list != null && list.getCode() == 0) {
             // Replaces all plans only on code 0. A failed fetch keeps the old plans.
             RepayPlanDao.deleteAll(context);
-            RepayPlanDao.insertPlans(context, list.getPlans());
+            RepayPlanDao.insertPlans(context, list.getPlanList());
         }
     }
 

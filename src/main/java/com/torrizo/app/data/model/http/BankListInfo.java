@@ -1,24 +1,26 @@
 package com.torrizo.app.data.model.http;
 
+import java.util.List;
+
 public class BankListInfo extends BaseResponse {
 
-    private String banks;
-    private String records;
+    private List<BankItem2> banks;
+    private List<PointRecord> records;
     private boolean empty;
 
-    public String getBanks() {
+    public List<BankItem2> getBanks() {
         return banks;
     }
 
-    public void setBanks(String banks) {
+    public void setBanks(List<BankItem2> banks) {
         this.banks = banks;
     }
 
-    public String getRecords() {
+    public List<PointRecord> getRecords() {
         return records;
     }
 
-    public void setRecords(String records) {
+    public void setRecords(List<PointRecord> records) {
         this.records = records;
     }
 

@@ -1,15 +1,17 @@
 package com.torrizo.app.data.model.http;
 
+import java.util.List;
+
 public class BankServiceList extends BaseResponse {
 
-    private String services;
+    private List<BankService> services;
     private int totalResults;
 
-    public String getServices() {
+    public List<BankService> getServices() {
         return services;
     }
 
-    public void setServices(String services) {
+    public void setServices(List<BankService> services) {
         this.services = services;
     }
 

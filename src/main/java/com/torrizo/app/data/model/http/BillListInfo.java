@@ -1,25 +1,26 @@
 package com.torrizo.app.data.model.http;
 
+import java.util.List;
+
 public class BillListInfo extends BaseResponse {
 
-    private String billIds;
-    private String billInfos;
+    private long[] billIds;
+    private List<com.torrizo.app.data.model.BillInfo> billInfos;
     private int totalResults;
-    private String list;
 
-    public String getBillIds() {
+    public long[] getBillIds() {
         return billIds;
     }
 
-    public void setBillIds(String billIds) {
+    public void setBillIds(long[] billIds) {
         this.billIds = billIds;
     }
 
-    public String getBillInfos() {
+    public List<com.torrizo.app.data.model.BillInfo> getBillInfos() {
         return billInfos;
     }
 
-    public void setBillInfos(String billInfos) {
+    public void setBillInfos(List<com.torrizo.app.data.model.BillInfo> billInfos) {
         this.billInfos = billInfos;
     }
 
@@ -29,13 +30,5 @@ public class BillListInfo extends BaseResponse {
 
     public void setTotalResults(int totalResults) {
         this.totalResults = totalResults;
-    }
-
-    public String getList() {
-        return list;
-    }
-
-    public void setList(String list) {
-        this.list = list;
     }
 }

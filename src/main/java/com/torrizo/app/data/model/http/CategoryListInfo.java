@@ -1,15 +1,17 @@
 package com.torrizo.app.data.model.http;
 
+import java.util.List;
+
 public class CategoryListInfo extends BaseResponse {
 
-    private String categoryInfos;
+    private List<CategoryInfo> categoryInfos;
     private int totalResult;
 
-    public String getCategoryInfos() {
+    public List<CategoryInfo> getCategoryInfos() {
         return categoryInfos;
     }
 
-    public void setCategoryInfos(String categoryInfos) {
+    public void setCategoryInfos(List<CategoryInfo> categoryInfos) {
         this.categoryInfos = categoryInfos;
     }
 

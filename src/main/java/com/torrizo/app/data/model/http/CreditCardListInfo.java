@@ -1,24 +1,26 @@
 package com.torrizo.app.data.model.http;
 
+import java.util.List;
+
 public class CreditCardListInfo extends BaseResponse {
 
-    private String cardIds;
-    private String cards;
+    private long[] cardIds;
+    private List<CreditCard> cards;
     private int totalResults;
 
-    public String getCardIds() {
+    public long[] getCardIds() {
         return cardIds;
     }
 
-    public void setCardIds(String cardIds) {
+    public void setCardIds(long[] cardIds) {
         this.cardIds = cardIds;
     }
 
-    public String getCards() {
+    public List<CreditCard> getCards() {
         return cards;
     }
 
-    public void setCards(String cards) {
+    public void setCards(List<CreditCard> cards) {
         this.cards = cards;
     }
 

@@ -5,10 +5,8 @@ public class PagedResponse extends BaseResponse {
     private int pageNo;
     private int pageSize;
     private boolean success;
-    private String accountList;
     private String content;
     private String data;
-    private String title;
 
     public int getPageNo() {
         return pageNo;
@@ -34,14 +32,6 @@ public class PagedResponse extends BaseResponse {
         this.success = success;
     }
 
-    public String getAccountList() {
-        return accountList;
-    }
-
-    public void setAccountList(String accountList) {
-        this.accountList = accountList;
-    }
-
     public String getContent() {
         return content;
     }
@@ -56,13 +46,5 @@ public class PagedResponse extends BaseResponse {
 
     public void setData(String data) {
         this.data = data;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 }

@@ -1,9 +1,11 @@
 package com.torrizo.app.data.model.http;
 
+import java.util.List;
+
 public class PointRecordListInfo extends BaseResponse {
 
     private String banks;
-    private String records;
+    private List<PointRecord> records;
     private boolean empty;
 
     public String getBanks() {
@@ -14,11 +16,11 @@ public class PointRecordListInfo extends BaseResponse {
         this.banks = banks;
     }
 
-    public String getRecords() {
+    public List<PointRecord> getRecords() {
         return records;
     }
 
-    public void setRecords(String records) {
+    public void setRecords(List<PointRecord> records) {
         this.records = records;
     }
 

@@ -2,12 +2,12 @@ package com.torrizo.app.data.model.http;
 
 public class RateTier {
 
-    private String discount;
+    private float discount;
     private int id;
-    private String maxFee;
-    private String maxRate;
-    private String minFee;
-    private String minRate;
+    private float maxFee;
+    private float maxRate;
+    private float minFee;
+    private float minRate;
     private double cashBuyPrice;
     private double cashSellPrice;
     private double conversionPrice;
@@ -16,11 +16,11 @@ public class RateTier {
     private double spotExchangeBuyPrice;
     private double spotExchangeSellPrice;
 
-    public String getDiscount() {
+    public float getDiscount() {
         return discount;
     }
 
-    public void setDiscount(String discount) {
+    public void setDiscount(float discount) {
         this.discount = discount;
     }
 
@@ -32,35 +32,35 @@ public class RateTier {
         this.id = id;
     }
 
-    public String getMaxFee() {
+    public float getMaxFee() {
         return maxFee;
     }
 
-    public void setMaxFee(String maxFee) {
+    public void setMaxFee(float maxFee) {
         this.maxFee = maxFee;
     }
 
-    public String getMaxRate() {
+    public float getMaxRate() {
         return maxRate;
     }
 
-    public void setMaxRate(String maxRate) {
+    public void setMaxRate(float maxRate) {
         this.maxRate = maxRate;
     }
 
-    public String getMinFee() {
+    public float getMinFee() {
         return minFee;
     }
 
-    public void setMinFee(String minFee) {
+    public void setMinFee(float minFee) {
         this.minFee = minFee;
     }
 
-    public String getMinRate() {
+    public float getMinRate() {
         return minRate;
     }
 
-    public void setMinRate(String minRate) {
+    public void setMinRate(float minRate) {
         this.minRate = minRate;
     }
 

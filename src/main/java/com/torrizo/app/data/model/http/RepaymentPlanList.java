@@ -10,8 +10,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RepaymentPlanList extends BaseResponse {
-    private String plans;
-    private String list;
 
     private List<RepaymentPlan> planList = new ArrayList<RepaymentPlan>();
 
@@ -143,11 +141,4 @@ public class RepaymentPlanList extends BaseResponse {
         return plan;
     }
 
-    public String getPlans() {
-        return plans;
-    }
-
-    public void setList(String list) {
-        this.list = list;
-    }
 }

@@ -1,5 +1,0 @@
-package com.torrizo.app.data.model.http;
-
-public class Bank {
-
-}
