@@ -47,6 +47,14 @@ public class WheelView extends View {
 
     private VelocityTracker velocityTracker;
 
+    private String leftLabel = "";
+
+    private String rightLabel = "";
+
+    private int leftLabelOffset;
+
+    private int rightLabelOffset;
+
     public WheelView(Context context) {
         this(context, null);
     }
@@ -85,6 +93,25 @@ public class WheelView extends View {
     /** Adds a listener of item changes. */
     public void a(OnWheelChangedListener listener) {
         listeners.add(listener);
+    }
+
+    /**
+     * Fixed texts drawn on the selection line, left and right of the items.
+     */
+    public void setLabels(String left, String right) {
+        leftLabel = left == null ? "" : left;
+        rightLabel = right == null ? "" : right;
+        invalidate();
+    }
+
+    /**
+     * Distances in dp of the left label from the left edge and of the right label from the
+     * right edge.
+     */
+    public void setLabelOffsets(int left, int right) {
+        leftLabelOffset = left;
+        rightLabelOffset = right;
+        invalidate();
     }
 
     public int getCurrentItem() {
@@ -152,6 +179,16 @@ public class WheelView extends View {
             float y = centerY + i * itemHeight + offset;
             textPaint.setColor(i == 0 && offset == 0 ? Color.BLACK : Color.GRAY);
             canvas.drawText(adapter.getItemText(index).toString(), centerX, y + baseline, textPaint);
+        }
+        if (leftLabel.length() > 0 || rightLabel.length() > 0) {
+            float density = getResources().getDisplayMetrics().density;
+            textPaint.setColor(Color.BLACK);
+            Paint.Align align = textPaint.getTextAlign();
+            textPaint.setTextAlign(Paint.Align.LEFT);
+            canvas.drawText(leftLabel, leftLabelOffset * density, centerY + baseline, textPaint);
+            textPaint.setTextAlign(Paint.Align.RIGHT);
+            canvas.drawText(rightLabel, getWidth() - rightLabelOffset * density, centerY + baseline, textPaint);
+            textPaint.setTextAlign(align);
         }
         canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, linePaint);
         canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, linePaint);

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.stats.agent.Analytics;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.WrappedActivity;
@@ -417,7 +416,7 @@ public class ActivityNavigator {
         // The same event code is sent to both analytics trackers before navigating.
         AnalyticsUtil.trackPageAction(context, EventCodes.codeB007, "BP065",
                 null);
-        Analytics.onEvent(context, "BP065");
+        com.g.a.f.a(context, "BP065");
 
         Intent intent = new Intent();
         intent.setClass(context, UserBankDetailActivity.class);

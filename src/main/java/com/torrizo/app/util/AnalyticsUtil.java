@@ -8,7 +8,7 @@ import com.baidu.location.BDLocation;
 import com.g.a.f;
 import com.u51.loggerkit.tracker.LogTracker;
 import com.torrizo.app.data.model.UserInfo;
-import com.torrizo.app.global.GlobalState;
+import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.location.LocationManager2;
 
 /**
@@ -50,7 +50,7 @@ public class AnalyticsUtil {
         if (context != null && !TextUtils.isEmpty(name)) {
             f.a(context, name);
         }
-        UserInfo userInfo = GlobalState.getInstance().getCurrentUser();
+        UserInfo userInfo = ZhangdanApplication.getInstance().getCurrentUser();
         LocationInfo locationInfo = getLocation();
         // The name goes into the third argument, the same slot the other methods use for the
         // action, and the page slot is null.
@@ -67,7 +67,7 @@ public class AnalyticsUtil {
             f.a(context, name);
         }
         LogUtil.logDebug(AnalyticsUtil.class.getSimpleName(), "同时使用umeng 和 acme统计, page: " + name);
-        UserInfo userInfo = GlobalState.getInstance().getCurrentUser();
+        UserInfo userInfo = ZhangdanApplication.getInstance().getCurrentUser();
         LocationInfo locationInfo = getLocation();
         LogTracker.getInstance().track( userInfo == null ? null : userInfo.getUserId(), name, null, locationInfo.latitude, locationInfo.longitude);
     }
@@ -78,7 +78,7 @@ public class AnalyticsUtil {
      */
     private static LocationInfo getLocation() {
         LocationInfo locationInfo = new LocationInfo();
-        LocationManager2 locationManager = LocationManager2.getInstance();
+        LocationManager2 locationManager = LocationManager2.getInstance(ZhangdanApplication.getInstance());
         BDLocation bdLocation = null;
         if (locationManager != null) {
             bdLocation = locationManager.getLastLocation();
@@ -102,7 +102,7 @@ public class AnalyticsUtil {
     public static void trackPageAction(Context context, String page, String action, String label) {
         LogUtil.logDebug(AnalyticsUtil.class.getSimpleName(), "只在acme上统计 : page: " + page + " action: " + action);
         LogUtil.logDebug("AnalyticsUtil", "page: " + page + " -- action: " + action);
-        UserInfo userInfo = GlobalState.getInstance().getCurrentUser();
+        UserInfo userInfo = ZhangdanApplication.getInstance().getCurrentUser();
         LocationInfo locationInfo = getLocation();
         LogTracker.getInstance().track( userInfo == null ? null : userInfo.getUserId(), page, action, locationInfo.latitude, locationInfo.longitude);
     }
@@ -126,7 +126,7 @@ public class AnalyticsUtil {
                 f.a(context, action);
             }
         }
-        UserInfo userInfo = GlobalState.getInstance().getCurrentUser();
+        UserInfo userInfo = ZhangdanApplication.getInstance().getCurrentUser();
         LocationInfo locationInfo = getLocation();
         LogTracker.getInstance().track( userInfo == null ? null : userInfo.getUserId(), page, action, locationInfo.latitude, locationInfo.longitude);
     }
@@ -148,13 +148,13 @@ public class AnalyticsUtil {
                 f.a(context, page, label);
             }
         }
-        UserInfo userInfo = GlobalState.getInstance().getCurrentUser();
+        UserInfo userInfo = ZhangdanApplication.getInstance().getCurrentUser();
         LocationInfo locationInfo = getLocation();
         LogTracker.getInstance().track(userInfo == null ? null : userInfo.getUserId(), type, page, locationInfo.latitude, locationInfo.longitude);
     }
 
     public static void trackAction(Context context, String type, String label) {
-        EventReporter.getInstance().report(context, type, label);
+        f.a(context, type, label);
     }
 
     /**

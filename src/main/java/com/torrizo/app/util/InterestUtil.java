@@ -68,7 +68,7 @@ public class InterestUtil {
 						e.printStackTrace();
 					}
 					// Only currency codes below the USD value with a positive amount are charged.
-					if (s.getCurrencyType() < CurrencyType.CURRENCY_USD.getValue() && amount > 0) {
+					if (s.getCurrencyType() < CurrencyType.CURRENCY_USD.getId() && amount > 0) {
 						String tagDate = s.getDiscountTag();
 						String transDate = s.getTransDate();
 						String previousBillDate = DateUtil.getPreviousMonthDate(bankBill.getBillDate());

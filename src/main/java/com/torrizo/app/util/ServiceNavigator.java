@@ -132,7 +132,7 @@ public class ServiceNavigator {
                 return;
             case 5:
                 // The global bill list is copied before sorting, so its own order stays unchanged.
-                List bills = ((ZhangdanApplication) activity.getApplication()).getGlobalState().getBillList();
+                List bills = ((ZhangdanApplication) activity.getApplication()).getGlobalState().getBills();
                 ArrayList sortedBills = new ArrayList();
                 sortedBills.addAll(bills);
                 Collections.sort(sortedBills, new BillDateComparator());
@@ -224,9 +224,9 @@ public class ServiceNavigator {
                 fuyouIntent.putExtra("user_id", userId);
                 fuyouIntent.putExtra("token", token);
                 fuyouIntent.putExtra("from_type_fuyou", "key_from_fuyou");
-                // The link is built from ApiUrls.BASE_URL followed by "/share/fuyou51/index.html".
+                // The link is built from ApiUrls.baseUrl followed by "/share/fuyou51/index.html".
                 StringBuilder sb = new StringBuilder();
-                sb.append(ApiUrls.BASE_URL);
+                sb.append(ApiUrls.baseUrl);
                 sb.append("/share/fuyou51/index.html");
                 String linkUrl = sb.toString();
                 fuyouIntent.putExtra("link_url", linkUrl);
@@ -407,8 +407,8 @@ public class ServiceNavigator {
         }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("from_type", fromType);
-        // Passes false to UrlUtils.appendQuery together with the from_type map.
-        String linkUrl = UrlUtils.appendQuery(url, hashMap, false);
+        // Merges from_type into the link's query; an empty from_type replaces an old value.
+        String linkUrl = UrlUtils.mergeQuery(url, hashMap, false);
         Intent intent = new Intent(activity, WebAdvertiseActivity.class);
         intent.putExtra("extra_import_from_type", importFromType);
         intent.putExtra("import_from_plat", importFromPlat);

@@ -2,7 +2,6 @@ package com.torrizo.app.util;
 
 import android.content.Intent;
 
-import com.stats.agent.Analytics;
 import com.tendcloud.tenddata.TCAgent;
 import com.torrizo.app.activities.unionpay.UnionPayMainActivity;
 
@@ -19,7 +18,7 @@ class UnionPayMainRunnable implements Runnable {
 
     @Override
     public void run() {
-        Analytics.onEvent(checkThread.activity,
+        com.g.a.f.a(checkThread.activity,
                 "union_show_open_alert");
         TCAgent.onEvent(checkThread.activity,
                 "union_show_open_alert");

@@ -74,7 +74,7 @@ public class BankCardEditText extends EditText implements View.OnFocusChangeList
 
     // Applies the formatted text (msg.obj) and cursor position (msg.what)
     @SuppressLint("HandlerLeak")
-    private Handler textHandler = new CardTextHandler(this);
+    private Handler textHandler = new BankCardTextHandler(this);
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {

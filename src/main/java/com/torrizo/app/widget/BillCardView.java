@@ -391,8 +391,8 @@ public class BillCardView {
 				holder.currConsumption.setText("---");
 			}
 		} else if (billState == 2) { // 缺少账单
-			// The bank equal to YiXinBill.YIXIN_BANKID gets no import button state or text.
-			if (currentBill.getBankId() != YiXinBill.YIXIN_BANKID) {
+			// The YiXin bank (id 80, YiXinBill.defaultPageSize) gets no import button state or text.
+			if (currentBill.getBankId() != YiXinBill.defaultPageSize) {
 				holder.billStateView.applyState(6, 14, 6);
 				if (AdRouteUtil.isAddCardNeeded(context, currentBill)) {
 					holder.billStateView.setText("导入账单");

@@ -65,7 +65,7 @@ public class BillPieChartView extends View {
 		paint = new Paint();
 		bounds = new RectF();
 		interactive = false;
-		gestureListener = new PieChartTapListener();
+		gestureListener = new PieChartTapListener(this);
 		init(context);
 	}
 
@@ -293,7 +293,7 @@ public class BillPieChartView extends View {
 	 * @param y
 	 * @return
 	 */
-	private int indexAtPoint(float x, float y) {
+	int indexAtPoint(float x, float y) {
 		//获得某一点的角度
 		final double angle = angleOf(x, y);
 		//核实该角度所代表的饼图的数据
@@ -471,20 +471,5 @@ public class BillPieChartView extends View {
     public interface PieChartClickListener {
         void onSliceClicked(int slice);
         void onSliceSelected(int slice);
-    }
-
-    class PieChartTapListener extends GestureDetector.SimpleOnGestureListener {
-        @Override
-        public boolean onSingleTapUp(MotionEvent e) {
-            // Taps are only consumed when a listener is set. Otherwise the event falls through to
-            // the drag handling.
-            if (clickListener != null) {
-                int index = indexAtPoint(e.getX(), e.getY());
-                Log.d("BillPieChartView","index : " + index);
-                clickListener.onSliceClicked(index);
-                return true;
-            }
-            return false;
-        }
     }
 }

@@ -1,21 +1,22 @@
 package com.torrizo.app.widget;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.torrizo.app.R;
 
 /**
  * Input that shows a clear icon on the right while focused and non-empty; a tap on the icon
- * empties the text and tells the clear listener what was there.
+ * empties the text and tells the clear listener what was there. The view is its own focus
+ * listener, so a listener that wraps it (as LoginForm's do) keeps the icon working.
  */
-public class EditTextWithClear extends EditText {
+public class EditTextWithClear extends EditText implements View.OnFocusChangeListener {
 
     public interface OnClearClickListener {
         void onClearRequested(String text);
@@ -47,6 +48,7 @@ public class EditTextWithClear extends EditText {
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(),
                 clearDrawable.getIntrinsicHeight());
         setClearIconVisible(false);
+        setOnFocusChangeListener(this);
         addTextChangedListener(new ClearIconWatcher());
     }
 
@@ -80,9 +82,8 @@ public class EditTextWithClear extends EditText {
     }
 
     @Override
-    protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
-        super.onFocusChanged(focused, direction, previouslyFocusedRect);
-        setClearIconVisible(focused && length() > 0);
+    public void onFocusChange(View v, boolean hasFocus) {
+        setClearIconVisible(hasFocus && length() > 0);
     }
 
     public void setClearIconVisible(boolean visible) {

@@ -3,7 +3,6 @@ package com.torrizo.app.widget;
 import android.content.Intent;
 import android.view.View;
 
-import com.stats.agent.Analytics;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.account.EMailAccountLoginActivity;
 import com.torrizo.app.activities.account.FindPasswrodActivity;
@@ -32,17 +31,17 @@ class FindPasswordTypeListener implements BottomMultiButtonDialog.OnMultiButtonC
         // opens the recovery screen with from_type 0 and an empty title.
         if (whichButton == 0) {
             AnalyticsUtil.trackPageAction(parent.activity, EventCodes.codeB004, "BP011", null);
-            Analytics.onEvent(parent.activity, "BP011");
+            com.g.a.f.a(parent.activity, "BP011");
             title = parent.activity.getString(R.string.find_by_mobile);
             fromType = 1;
         } else if (whichButton == 1) {
             AnalyticsUtil.trackPageAction(parent.activity, EventCodes.codeB004, "BP012", null);
-            Analytics.onEvent(parent.activity, "BP012");
+            com.g.a.f.a(parent.activity, "BP012");
             title = parent.activity.getString(R.string.find_by_email);
             fromType = 2;
         } else if (whichButton == 2) {
             AnalyticsUtil.trackPageAction(parent.activity, EventCodes.codeB004, "BP082", null);
-            Analytics.onEvent(parent.activity, "BP082");
+            com.g.a.f.a(parent.activity, "BP082");
             Intent i = new Intent(parent.activity, EMailAccountLoginActivity.class);
             parent.activity.startActivityForResult(i, 206);
             // Returning here skips the recovery intent built below.

@@ -27,6 +27,7 @@ import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.http.RecordListResponse;
 import com.torrizo.app.data.model.http.UserLoginInfo;
 import com.torrizo.app.data.prefs.AppPreferences;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.CommonMethod;
@@ -36,7 +37,6 @@ import com.torrizo.app.util.TripleDesCipher;
 import com.torrizo.app.widget.dialog.AccountHistoryDialog;
 import com.torrizo.app.widget.dialog.BottomMultiButtonDialog;
 import com.torrizo.app.widget.dialog.LoadingDialog;
-import com.torrizo.app.widget.dialog.LoadingDialog2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,10 +61,10 @@ public class LoginForm implements View.OnClickListener {
     BottomMultiButtonDialog recoveryDialog;
     private List<SpannableStringBuilder> recoveryOptions;
     private EditTextWithClear.OnClearClickListener clearClickListener = new ClearTextListener(this);
-    public AccountHistoryDialog.SelectListener accountSelectListener = new AccountSelectHandler(this);
-    private AccountHistoryDialog.PickListener accountPickListener = new AccountPickHandler(this);
-    private BottomMultiButtonDialog.CancelListener recoveryCancelListener = new RecoveryCancelHandler(this);
-    private BottomMultiButtonDialog.ItemClickListener recoveryItemListener = new RecoveryItemClickHandler(this);
+    public AccountHistoryDialog.OnAccountSelectListener accountSelectListener = new AccountSelectListener(this);
+    private AccountHistoryDialog.OnCloseListener accountPickListener = new AccountListChangeListener(this);
+    private BottomMultiButtonDialog.OnCancelClickListener recoveryCancelListener = new RecoveryCancelHandler(this);
+    private BottomMultiButtonDialog.OnMultiButtonClickListener recoveryItemListener = new FindPasswordTypeListener(this);
 
     public LoginForm(Activity activity, View rootView) {
         // With a null or finishing activity the fields stay null, so any later call on this form
@@ -161,9 +161,9 @@ public class LoginForm implements View.OnClickListener {
                 this.accountPickerDialog.dismiss();
             }
             this.accountPickerDialog = new AccountHistoryDialog(this.activity, this.accountList);
-            this.accountPickerDialog.setHeaderText(hint);
-            this.accountPickerDialog.setPickListener(this.accountPickListener);
-            this.accountPickerDialog.setSelectListener(this.accountSelectListener);
+            this.accountPickerDialog.setTitleText(hint);
+            this.accountPickerDialog.setOnCloseListener(this.accountPickListener);
+            this.accountPickerDialog.setOnAccountSelectListener(this.accountSelectListener);
             this.accountPickerDialog.show();
         }
     }
@@ -179,10 +179,10 @@ public class LoginForm implements View.OnClickListener {
         this.recoveryOptions.add(SpannableTextUtil.buildTwoPartText("", "通过账单邮箱找回", largeTextSize, smallTextSize, 0, 0));
         this.recoveryOptions.add(SpannableTextUtil.buildTwoPartText("", "通过账单邮箱登录", largeTextSize, smallTextSize, 0, 0));
         this.recoveryDialog = new BottomMultiButtonDialog(this.activity);
-        this.recoveryDialog.setItemClickListener(this.recoveryItemListener);
+        this.recoveryDialog.setItemListener(this.recoveryItemListener);
         this.recoveryDialog.setCancelListener(this.recoveryCancelListener);
-        this.recoveryDialog.setButtonTextColor(R.color.blue_3);
-        this.recoveryDialog.setItems(this.recoveryOptions);
+        this.recoveryDialog.setTextColorRes(R.color.blue_3);
+        this.recoveryDialog.setSpannableButtons(this.recoveryOptions);
         // The page view is tracked each time the menu opens, not when an option is picked.
         AnalyticsUtil.trackPageWithUmeng(this.activity, EventCodes.codeB004);
         this.recoveryDialog.show();
@@ -257,18 +257,18 @@ public class LoginForm implements View.OnClickListener {
             com.g.a.f.a(this.activity, "BP006");
             // The return has no effect beyond ending early; the mode argument 0 here and 1 below
             // is stored with the account on success.
-            new LoginTask(0).c(new String[]{username, password, Integer.toString(passwordType)});
+            new LoginTask(0).execute(new String[]{username, password, Integer.toString(passwordType)});
             return;
         } else if ("login_type_email".equals(this.loginType)) {
             // 邮箱登录
-            new EmailLoginTask().c(new String[]{username, password});
+            new EmailLoginTask().execute(new String[]{username, password});
             com.torrizo.app.util.AnalyticsUtil.trackPageAction(this.activity, EventCodes.codeB003, "BP009", null);
             com.g.a.f.a(this.activity, "BP009");
         } else {
             // 手机号码登录
             com.torrizo.app.util.AnalyticsUtil.trackPageAction(this.activity, EventCodes.codeB003, "BP005", null);
             com.g.a.f.a(this.activity, "BP005");
-            new LoginTask(1).c(new String[]{username, password, Integer.toString(passwordType)});
+            new LoginTask(1).execute(new String[]{username, password, Integer.toString(passwordType)});
         }
     }
 
@@ -280,7 +280,7 @@ public class LoginForm implements View.OnClickListener {
      * Runs loginWithPassword in the background; loginMode is saved with the account so the same
      * flow can be reused later.
      */
-    class LoginTask extends com.f.a.a.e.a.a_2<String, Void, UserLoginInfo> {
+    class LoginTask extends CommonAsyncTask<String, Void, UserLoginInfo> {
         private LoadingDialog progressDialog;
         private String loginAccount;
         private String loginPassword;
@@ -292,17 +292,17 @@ public class LoginForm implements View.OnClickListener {
         }
 
         @Override
-        protected void b() {
-            super.b();
+        protected void onPreExecute() {
+            super.onPreExecute();
             this.progressDialog = new LoadingDialog(LoginForm.this.activity);
             // Not cancelable, so the user cannot leave the screen mid-request through the dialog.
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
-            this.progressDialog.setLoadingText("正在登录...");
+            this.progressDialog.setMessage("正在登录...");
         }
 
         @Override
-        protected UserLoginInfo a(String... params) {
+        protected UserLoginInfo doInBackground(String... params) {
             this.loginAccount = params[0];
             this.loginPassword = params[1];
             // params must hold account, password and the passwordType as a decimal string; a
@@ -328,8 +328,8 @@ public class LoginForm implements View.OnClickListener {
         }
 
         @Override
-        protected void a(UserLoginInfo loginInfo) {
-            super.a(loginInfo);
+        protected void onPostExecute(UserLoginInfo loginInfo) {
+            super.onPostExecute(loginInfo);
             try {
                 // Wrapped because dismissing can throw once the activity window is gone.
                 this.progressDialog.dismiss();
@@ -351,7 +351,7 @@ public class LoginForm implements View.OnClickListener {
 
                 // Unchecked still saves the account, with an empty password, so the username stays
                 // in the history.
-                if (LoginForm.this.retainPasswordBox.isCheckedState()) {
+                if (LoginForm.this.retainPasswordBox.isChecked()) {
                     UserAccountDao.saveAccount(LoginForm.this.activity.getApplicationContext(), this.loginAccount, loginInfo.getPassword(), this.loginMode);
                 } else {
                     UserAccountDao.saveAccount(LoginForm.this.activity.getApplicationContext(), this.loginAccount, "", this.loginMode);
@@ -389,22 +389,22 @@ public class LoginForm implements View.OnClickListener {
      * Email login; the response may list several accounts, which decides between signing in
      * directly and choosing an account.
      */
-    class EmailLoginTask extends com.f.a.a.e.a.a_2<String, Void, RecordListResponse> {
+    class EmailLoginTask extends CommonAsyncTask<String, Void, RecordListResponse> {
         private String emailAccount;
         private String emailPassword;
-        private LoadingDialog2 waitDialog;
+        private LoadingDialog waitDialog;
 
         @Override
-        protected void b() {
-            super.b();
-            this.waitDialog = new LoadingDialog2(LoginForm.this.activity);
-            this.waitDialog.setLoadingText(R.string.submiting_data);
+        protected void onPreExecute() {
+            super.onPreExecute();
+            this.waitDialog = new LoadingDialog(LoginForm.this.activity);
+            this.waitDialog.setMessage(R.string.submiting_data);
             this.waitDialog.setCancelable(false);
             this.waitDialog.show();
         }
 
         @Override
-        protected RecordListResponse a(String... params) {
+        protected RecordListResponse doInBackground(String... params) {
             this.emailAccount = params[0];
             this.emailPassword = params[1];
             return AccountApi.loginByMail(LoginForm.this.activity.getApplicationContext(), this.emailAccount, this.emailPassword);
@@ -420,11 +420,11 @@ public class LoginForm implements View.OnClickListener {
         }
 
         @Override
-        protected void a(RecordListResponse response) {
+        protected void onPostExecute(RecordListResponse response) {
             // Results are dropped when the activity is gone or finishing, so nothing below runs
             // then; the wait dialog is not dismissed in that case.
             if (LoginForm.this.activity != null && !LoginForm.this.activity.isFinishing()) {
-                super.a(response);
+                super.onPostExecute(response);
                 if (response == null) {
                     dismissWaitDialog();
                     CommonMethod.showMessage(LoginForm.this.activity, LoginForm.this.activity.getString(R.string.network_error));

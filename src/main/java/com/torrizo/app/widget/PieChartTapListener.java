@@ -24,7 +24,7 @@ class PieChartTapListener extends GestureDetector.SimpleOnGestureListener {
             chartView.setSelectedIndex(index);
         } else {
             if (chartView.clickListener != null) {
-                chartView.clickListener.onBlankAreaClick(chartView.selectedIndex);
+                chartView.clickListener.onSliceClicked(chartView.selectedIndex);
             }
         }
         return true;

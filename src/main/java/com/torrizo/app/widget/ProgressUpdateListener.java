@@ -41,7 +41,7 @@ class ProgressUpdateListener implements com.nineoldandroids.animation.ValueAnima
             }
 
             if (progressView.progressCallback != null) {
-                progressView.progressCallback.onProgressUpdate(progress);
+                progressView.progressCallback.onProgressChanged(progress);
             }
         }
     }

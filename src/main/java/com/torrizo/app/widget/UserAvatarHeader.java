@@ -17,8 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.core.Analytics;
-import com.alnevio.antiharasscontacts.manager.EventCenter;
+import com.alnevio.antiharasscontacts.b.EventCenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.main.dialog.UserLevelDialog;
@@ -291,7 +290,7 @@ public class UserAvatarHeader extends RelativeLayout implements View.OnClickList
             AnalyticsUtil.trackPageAction(context, EventCodes.codeB007, "BP024", null);
             AnalyticsUtil.trackPageWithUmeng(
                     context, EventCodes.codeB012);
-            Analytics.trackEvent(context, "BP024");
+            com.g.a.f.a(context, "BP024");
 
             // Any dialog still showing is closed before a new one is built, so repeated taps never
             // stack two copies.
@@ -304,7 +303,7 @@ public class UserAvatarHeader extends RelativeLayout implements View.OnClickList
             AnalyticsUtil.trackPageAction(context, EventCodes.codeB007, "BP023", null);
             AnalyticsUtil.trackPageWithUmeng(
                     context, EventCodes.codeB011);
-            Analytics.trackEvent(context, "BP023");
+            com.g.a.f.a(context, "BP023");
 
             if (userInfoDialog != null && userInfoDialog.isShowing()) {
                 userInfoDialog.dismiss();
@@ -323,7 +322,7 @@ public class UserAvatarHeader extends RelativeLayout implements View.OnClickList
         } else if(id == R.id.RelativeLayout_Anti_Harass){
             // Opening anti-harass runs elsewhere, and the wait dialog shows right away. It is
             // closed only when some caller invokes dismissWaitDialog.
-            EventCenter.getInstance().openAntiHarass(context.getApplicationContext(), userInfoFirst, userInfoSecond, DataManager.getInstance().getDeviceKey());
+            EventCenter.getInstance().startMainActivity(context.getApplicationContext(), userInfoFirst, userInfoSecond, DataManager.getInstance().getDeviceKey());
             showWaitDialog("请稍后...");
         }
     }

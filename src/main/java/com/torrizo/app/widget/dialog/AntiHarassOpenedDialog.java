@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.alnevio.antiharasscontacts.event.EventCenter;
+import com.alnevio.antiharasscontacts.b.EventCenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.util.DataManager;

@@ -5,7 +5,8 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Cancel button handler: notifies the listener before dismissing, so the listener still sees the
+ * Cancel button handler: tells the listener to go on to the next step (the bank sign-in) before
+ * dismissing, so the listener still sees the
  * dialog open.
  */
 class AuthCodeCancelListener implements android.view.View.OnClickListener {
@@ -20,7 +21,7 @@ class AuthCodeCancelListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         if (dialog.listener != null) {
-            dialog.listener.onCancel();
+            dialog.listener.onNextStep();
         }
         dialog.dismiss();
     }

@@ -43,7 +43,7 @@ class AuthCodeConfirmListener implements android.view.View.OnClickListener {
 
                     }
                 }
-                dialog.listener.onConfirm(json.toString());
+                dialog.listener.onAuthCodeEntered(json.toString());
             }
             // Dismisses after a non-empty entry even with no listener set.
             dialog.dismiss();

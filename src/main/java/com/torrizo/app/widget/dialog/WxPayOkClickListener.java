@@ -2,7 +2,6 @@ package com.torrizo.app.widget.dialog;
 
 import android.view.View;
 
-import com.tracking.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.global.EventCodes;
@@ -20,7 +19,7 @@ class WxPayOkClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // Records the tap with both analytics services before calling the caller's listener.
         AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB096, "BP159", null);
-        Analytics.onEvent(ZhangdanApplication.getInstance(), "BP159");
+        com.g.a.f.a(ZhangdanApplication.getInstance(), "BP159");
         if (dialog.okClickListener != null) {
             dialog.okClickListener.onClick(v);
         }
