@@ -178,7 +178,7 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
             bill = new BillSummary();
             bill.setSourceType(1);
         }
-        List<AlarmRecord> userReminders = getReminderManager().getReminders();
+        List<AlarmRecord> userReminders = getGlobalState().getReminders();
         if (userReminders != null && userReminders.size() > 0) {
             for (AlarmRecord c : userReminders) {
                 if (c.getLocalId() == localId) {
@@ -454,7 +454,7 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
                     AlarmScheduler.cancel(getApplicationContext(), new AlarmSchedule(userReminder));
                 }
 
-                getReminderManager().refresh(getApplicationContext(), userInfo.getUserId());
+                getGlobalState().refresh(getApplicationContext(), userInfo.getUserId());
                 // The bill-change notice is built from userReminder, the activity field, not
                 // params[0].
                 RepayNavigator.notifyBillChanged(DetailAlarmActivity.this, BillUtils.toBill(getApplicationContext(), userReminder));

@@ -100,7 +100,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 
 		// edit: get db stored alarm record
 		if (alarmLocalId != 0) {
-			List<AlarmRecord> alarmList = getDao().getAlarms();
+			List<AlarmRecord> alarmList = getGlobalState().getAlarms();
 			if (alarmList != null && alarmList.size() > 0) {
 				for (AlarmRecord a : alarmList) {
 					if (a.getLocalId() == alarmLocalId) {
@@ -158,7 +158,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	
 	private void initViews() {
 		//体验：如果账单不存在，姓名就不存在
-		List<BillSummary> billsummaryList = getDao().getBillSummaries();
+		List<BillSummary> billsummaryList = getGlobalState().getBillSummaries();
 		String userName = "";
 		if (alarm != null) {
 			userName = alarm.getUserName();
@@ -273,7 +273,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 						@Override
 						public void onClick(View view) {
 							alarm.setStatus(1);
-							new SaveAlarmTask().c(alarm);
+							new SaveAlarmTask().execute(alarm);
 							mDialog.dismiss();
 						}
 					}, "删除");
@@ -294,7 +294,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 				if (! ToastUtil.isNetworkAvailable(this)) {
 					ToastUtil.show(this, "请检查网络设置");
 				} else {
-					new SaveAlarmTask().c(alarm);
+					new SaveAlarmTask().execute(alarm);
 				}
 			}
 		} else if (v.getId() == R.id.ImageView_Left) {
@@ -749,7 +749,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 			}
 			// The cached alarm list and the repay view are refreshed after every path, including a
 			// local-only deletion.
-			getDao().refreshAlarms(getApplicationContext(), userInfo.getUserId());
+			getGlobalState().refreshAlarms(getApplicationContext(), userInfo.getUserId());
 			RepayNavigator.refresh(EditAlarmActivity.this, BillUtils.toRepayItem(getApplicationContext(), alarm));
 			return result;
 	  }

@@ -29,7 +29,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.analytics.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.sina.weibo.sdk.api.a.e;
 import com.sina.weibo.sdk.api.a.g;
@@ -43,6 +42,7 @@ import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.image.PhotoPicker;
 import com.torrizo.app.filepicker.ImageCaptureTask;
 import com.torrizo.app.jsbridge.AssetTextReader;
+import com.torrizo.app.activities.mailimport.MailImportSelectMailBoxActivity;
 import com.torrizo.app.jsbridge.WebJsBridge;
 import com.torrizo.app.listener.FuyouOpenListener;
 import com.torrizo.app.listener.OpenListener;
@@ -86,6 +86,8 @@ public abstract class BankaActivity extends WrappedActivity implements
 
     protected Button retryButton;
     protected String defaultUrl;
+    /** The page this screen loads, set by the subclass in configureWebView. */
+    protected String url;
     protected TitleLayout titleLayout;
 
     protected boolean jsBackKeyEnabled = false;
@@ -128,7 +130,7 @@ public abstract class BankaActivity extends WrappedActivity implements
 
         @Override
         public void onOpen(int activityId, String arg) {
-            UserInfo userInfo = getUserInfo();
+            UserInfo userInfo = getCurrentUser();
             if (userInfo != null) {
                 ServiceNavigator.navigateTo(BankaActivity.this, activityId,
                         arg, userInfo.getUserId(), userInfo.getToken());
@@ -140,10 +142,10 @@ public abstract class BankaActivity extends WrappedActivity implements
     private SimpleOpenListener mailImportListener = new SimpleOpenListener() {
         @Override
         public void onOpen() {
-            UserInfo info = getUserInfo();
+            UserInfo info = getCurrentUser();
             if (info != null) {
                 Intent intent = new Intent();
-                intent.setClass(BankaActivity.this, ImportActivity.class);
+                intent.setClass(BankaActivity.this, MailImportSelectMailBoxActivity.class);
                 intent.putExtra("extra_import_from_type", "import_from_type_other_bill");
                 intent.putExtra("userToken", info.getToken());
                 intent.putExtra("userId", info.getUserId());
@@ -156,8 +158,11 @@ public abstract class BankaActivity extends WrappedActivity implements
     // 富有账号页面进行注册
     private FuyouOpenListener fuyouListener = new FuyouOpenListener() {
         @Override
-        public void onOpen(String bank, String card, String callbackId) {
-            UserInfo info = getUserInfo();
+        public void onOpenFuyou(String callbackId) {
+            // The page's "openBank" names no bank or card, only its callback.
+            String bank = "";
+            String card = "";
+            UserInfo info = getCurrentUser();
             if (info != null) {
                 Intent intent = com.lanvilio.chinapay.b.a_2.b(BankaActivity.this, bank, card, info);
                 if (null != intent) {
@@ -200,9 +205,9 @@ public abstract class BankaActivity extends WrappedActivity implements
 
         if (!TextUtils.isEmpty(importType) && !TextUtils.isEmpty(importPlat)) {
             if (importPlat.equals("import_from_plat_JDBaiTiao")) {
-                Analytics.onEvent(this, "BP174");
+                com.g.a.f.a(this, "BP174");
             } else if (importPlat.equals("import_from_plat_HuaBei")) {
-                Analytics.onEvent(this, "BP172");
+                com.g.a.f.a(this, "BP172");
             }
         }
 
@@ -282,7 +287,7 @@ public abstract class BankaActivity extends WrappedActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.onResume(this);
+        com.g.a.f.onResume(this);
 
         if (!TextUtils.isEmpty(pendingCallbackId)) {
             // 操作成功
@@ -325,7 +330,7 @@ public abstract class BankaActivity extends WrappedActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        Analytics.onPause(this);
+        com.g.a.f.onPause(this);
     }
 
     @Override
@@ -402,9 +407,9 @@ public abstract class BankaActivity extends WrappedActivity implements
 
             if (!TextUtils.isEmpty(importType) && !TextUtils.isEmpty(importPlat)) {
                 if (importPlat.equals("import_from_plat_JDBaiTiao")) {
-                    Analytics.onEvent(this, "BP175");  // 导入完成
+                    com.g.a.f.a(this, "BP175");  // 导入完成
                 } else if (importPlat.equals("import_from_plat_HuaBei")) {
-                    Analytics.onEvent(this, "BP173");  // 导入完成
+                    com.g.a.f.a(this, "BP173");  // 导入完成
                 }
 
             }
@@ -760,9 +765,9 @@ public abstract class BankaActivity extends WrappedActivity implements
             compressQuality = quality;
             if (imagePicker == null) {
                 imagePicker = new ImageCaptureTask(this, width, height);
-                imagePicker.setResultListener(this);
+                imagePicker.setListener(this);
             }
-            imagePicker.pickImage();
+            imagePicker.pickFromGallery();
         }
     }
 
@@ -773,10 +778,10 @@ public abstract class BankaActivity extends WrappedActivity implements
             compressQuality = quality;
             if (imagePicker == null) {
                 imagePicker = new ImageCaptureTask(this, width, height);
-                imagePicker.setResultListener(this);
+                imagePicker.setListener(this);
             }
             imagePicker.setLimit(limit);
-            imagePicker.captureImage();
+            imagePicker.takePhoto();
         }
     }
 
@@ -791,9 +796,9 @@ public abstract class BankaActivity extends WrappedActivity implements
             compressQuality = quality;
             if (imagePicker == null) {
                 imagePicker = new ImageCaptureTask(this, width, height);
-                imagePicker.setResultListener(this);
+                imagePicker.setListener(this);
             }
-            imagePicker.captureImage();
+            imagePicker.takePhoto();
         }
 
     }
@@ -837,6 +842,13 @@ public abstract class BankaActivity extends WrappedActivity implements
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG,
                         compressQuality == 0 ? 100 : compressQuality, stream);
+                // A size limit (KB) from openImagePickerWithLimit: lower the JPEG quality until
+                // the image fits.
+                int limit = imagePicker == null ? 0 : imagePicker.getLimit();
+                for (int quality = 90; limit > 0 && stream.size() > limit * 1024 && quality > 0; quality -= 10) {
+                    stream.reset();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+                }
 
                 byte[] imageData = stream.toByteArray();
                 JSONObject jsonObject = new JSONObject();
@@ -848,7 +860,7 @@ public abstract class BankaActivity extends WrappedActivity implements
                 }
                 String json = JsonResponses.buildResponseWithObject(0, "", "Image", jsonObject);
                 if (jsInterface != null) {
-                    callbackOnUiThread(jsInterface.getSelectPhotoCallBackId(), json);
+                    jsInterface.callbackSelectPhoto(json);
                 }
 
             }

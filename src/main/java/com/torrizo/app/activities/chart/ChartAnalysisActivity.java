@@ -93,7 +93,7 @@ public class ChartAnalysisActivity extends WrappedActivity implements View.OnCli
 
         // Month totals are loaded off the main thread; with no user the charts stay in their
         // initial state.
-        UserInfo ui = getUserInfo();
+        UserInfo ui = getCurrentUser();
         if (ui != null) {
             LoadMonthlyBillsTask task = new LoadMonthlyBillsTask();
             task.execute(ui.getUserId(), this.queryKey);

@@ -62,13 +62,13 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_annual_fee_list);
         initTitleLayout();
-        UserInfo userInfo = getUserInfo();
+        UserInfo userInfo = getCurrentUser();
         if (userInfo != null) {
             String userId = userInfo.getUserId();
             String token = userInfo.getToken();
             List<CreditCard> cards = CreditCardDao.listCardsByUser(this, userId);
             if (cards != null && !cards.isEmpty()) {
-                List<UserBankInfo> curBanks = getUserData().getUserBanks();
+                List<UserBankInfo> curBanks = getGlobalState().getUserBanks();
                 List<String> emails = new ArrayList<String>();
                 if (curBanks != null && !curBanks.isEmpty()) {
                     for (UserBankInfo bank : curBanks) {
@@ -137,7 +137,7 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
                             ids.append(",");
                         }
                     }
-                    new LoadCardsTask().c(new String[]{userId, token, ids.toString()});
+                    new LoadCardsTask().execute(new String[]{userId, token, ids.toString()});
                 }
             }
 
@@ -186,11 +186,11 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
                             time = formatExpiryDate(time);
                             card.setCardName(time);
                         }
-                        UserInfo userInfo = getUserInfo();
+                        UserInfo userInfo = getCurrentUser();
                         if (userInfo != null) {
                             String userId = userInfo.getUserId();
                             String token = userInfo.getToken();
-                            new QueryAmountTask(card.getAutoId()).c(new String[]{userId, token,
+                            new QueryAmountTask(card.getAutoId()).execute(new String[]{userId, token,
                                     card.getCardNum(), card.getBankId() + "", updatedCard.getCardType(),
                                     updatedCard.getCardLevel(), time});
                         }
@@ -331,7 +331,7 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
                         if ("1".equals(card.getBankLogo())) {
                             String time = card.getCardName();
                             new QueryAmountTask(card.getAutoId())
-                                    .c(new String[]{userId, token, card.getCardNum(),
+                                    .execute(new String[]{userId, token, card.getCardNum(),
                                             card.getBankId() + "", card.getCardType(), card.getCardLevel(), time});
                         }
                     }

@@ -180,7 +180,7 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 						    // also needs card_id, bank_name and card_type to create the record.
 						    if(cardDetail.getAutoId() == 0){
 						    	json.put("card_id", cardDetail.getCardId());
-						    	Map<Integer, BankCardInfo> cards = getAppGlobal().getCardMap();
+						    	Map<Integer, BankCardInfo> cards = getGlobalState().getCardMap();
 		                        
 		                        String bankName = "";
 		                        if(cards != null){
@@ -192,7 +192,7 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 		                        json.put("bank_name", bankName);
 		                        json.put("card_type", 1);
 						    }
-							UserInfo userInfo = this.getUserInfo();
+							UserInfo userInfo = this.getCurrentUser();
 							// With no logged-in user, nothing is sent and no message is shown.
 							if(userInfo != null){
 								new SaveAnnualFeeTask().execute(

@@ -274,7 +274,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 	}
 
 	private void setupTitle() {
-		cardManager = getAppGlobal();
+		cardManager = getGlobalState();
 		titleLayout = (TitleLayout) findViewById(R.id.TitleLayout);
 		// 0xFFFFFF has alpha 0, so the title bar starts as fully transparent white. onListScrolled
 		// later raises the alpha as the header scrolls.
@@ -613,7 +613,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 	}
 
 	private List<UserBankInfo> findSameBankCards() {
-		AppGlobal application = getAppGlobal();
+		AppGlobal application = getGlobalState();
 		UserBankInfo ub = null;
 		List<UserBankInfo> bills = new ArrayList<UserBankInfo>();
 		List<UserBankInfo> bbs = application.getBills();

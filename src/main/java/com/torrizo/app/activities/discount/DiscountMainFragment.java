@@ -37,8 +37,8 @@ public class DiscountMainFragment extends BaseFragment implements
 		
 		// Credentials are read on each view creation and passed as extras, so the opened page gets
 		// whatever user was current at that time.
-		userId = getUserInfo().getUserId();
-		token = getUserInfo().getToken();
+		userId = getCurrentUser().getUserId();
+		token = getCurrentUser().getToken();
 		
 		rootView = inflater.inflate(R.layout.fragment_main_discount,null);
 		

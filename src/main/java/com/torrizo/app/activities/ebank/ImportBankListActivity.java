@@ -64,7 +64,7 @@ public class ImportBankListActivity extends WrappedActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bank_list_import);
 		
-		UserInfo userInfo = getUserInfo();
+		UserInfo userInfo = getCurrentUser();
 		userId = userInfo.getUserId();
         token  = userInfo.getToken();
 
@@ -153,7 +153,7 @@ public class ImportBankListActivity extends WrappedActivity implements View.OnCl
 	
 	private void loadBankList(){
 		loadTask = new LoadBankListTask();
-		loadTask.c();
+		loadTask.execute();
 	}
 	
 	/** 异步任务，加载银行列表*/
@@ -184,7 +184,7 @@ public class ImportBankListActivity extends WrappedActivity implements View.OnCl
 			}
 			
 			// A cancelled task returns null instead of the filtered list.
-			return d()?null:excludeBanks(bankList);
+			return isCancelled()?null:excludeBanks(bankList);
 		}
 
 		@Override
@@ -285,7 +285,7 @@ public class ImportBankListActivity extends WrappedActivity implements View.OnCl
 		// Cancels the running load so its result callback does not touch views of a destroyed
 		// activity.
 		if (loadTask!=null) {
-			loadTask.a(true);
+			loadTask.cancel(true);
 			loadTask = null;
 		}
 	}
@@ -300,7 +300,7 @@ public class ImportBankListActivity extends WrappedActivity implements View.OnCl
 			// A retry replaces loadTask without cancelling the old one; onDestroy only cancels the
 			// newest.
 			loadTask = new LoadBankListTask();
-			loadTask.c();
+			loadTask.execute();
 		} else if (id == R.id.ImageView_Left) {
 			ImportBankListActivity.this.finish();
 		}

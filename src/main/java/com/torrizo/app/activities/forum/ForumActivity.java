@@ -30,7 +30,7 @@ public class ForumActivity extends BaseWebActivity implements View.OnClickListen
     @Override
     protected String getStartUrl() {
         String url;
-        UserInfo userInfo = getUserInfo();
+        UserInfo userInfo = getCurrentUser();
         if (userInfo != null) {
             String specUrl = CommonMethod.nullToEmpty(getIntent().getStringExtra("specfic_forum"));
             url = String.format(forumUrl, userInfo.getUserId(), UrlEncoder.encode(userInfo.getToken()),

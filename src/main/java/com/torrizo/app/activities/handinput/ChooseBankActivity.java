@@ -134,7 +134,7 @@ public class ChooseBankActivity extends WrappedActivity implements View.OnClickL
         
         // A null or empty bank collection yields an empty list, so the adapter always gets a
         // non-null list.
-        Collection<BankCardInfo> bankSet = this.getAppData().getBankList();
+        Collection<BankCardInfo> bankSet = this.getGlobalState().getBankList();
         List<BankCardInfo> bankList = new ArrayList<BankCardInfo>();
         if(bankSet != null && bankSet.size() > 0){
         	bankList.addAll(bankSet);

@@ -256,7 +256,7 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
      * 提交数据
      */
     private void submitBill(){
-        UserInfo user = this.getUserInfo();
+        UserInfo user = this.getCurrentUser();
         // Without a logged-in user nothing is sent and no message is shown.
         if(user == null){
             Log.d(HandInputBillActivity.class.getSimpleName(), "UserInfo is null...");
@@ -286,7 +286,7 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
             bill.setCreditLimit(this.creditLimit);
 
             // Parameter order is userId, token, bill JSON, matching params[0..2] in SaveBillTask.
-            new SaveBillTask().c(new String[]{user.getUserId(), user.getToken(), bill.toJsonString()});
+            new SaveBillTask().execute(new String[]{user.getUserId(), user.getToken(), bill.toJsonString()});
         }
     }
 

@@ -666,7 +666,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
         if (activity != null) {
             Intent intent = new Intent();
             intent.setClass(activity, SyncService.class);
-            UserInfo user = getUserInfo();
+            UserInfo user = getCurrentUser();
             // The service starts only when a current user exists; its id and token go with the
             // intent.
             if (user != null && activity != null) {
@@ -825,8 +825,8 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
                 }
                 // These locals shadow the userId and token fields and are read fresh from the
                 // current user at click time.
-                String userId = getUserInfo().getUserId();
-                String token = getUserInfo().getToken();
+                String userId = getCurrentUser().getUserId();
+                String token = getCurrentUser().getToken();
 
                 if (userId != null && info != null) {
                     ServiceNavigator.openLinkWithUser(getActivity(), info, userId, token);

@@ -273,7 +273,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
                     currentUser.getUserId(), currentUser.getToken());
         }
 
-        userInfo = getAppGlobal();
+        userInfo = getGlobalState();
 
         if (CommonMethod.isNetworkAvailable(getActivity())) {
             new UserInfoRefreshThread().start();

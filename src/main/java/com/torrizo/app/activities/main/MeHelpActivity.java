@@ -40,7 +40,7 @@ public class MeHelpActivity extends WrappedActivity {
      * 常见问题
      */
     public void viewProblem(View v) {
-        UserInfo user = getUserInfo();
+        UserInfo user = getCurrentUser();
         Intent intent = new Intent(this, WebAdvertiseActivity.class);
         // With no logged-in user, user_id and token are sent as empty strings rather than left
         // out.

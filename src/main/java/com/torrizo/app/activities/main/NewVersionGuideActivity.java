@@ -78,7 +78,7 @@ public class NewVersionGuideActivity extends BaseActivity implements ViewPager.O
         public void run() {
             // Stores 1 as the new-version-guide flag.
             AppPreferences.setNewVersionGuide(NewVersionGuideActivity.this.getApplicationContext(), 1);
-            user = getUserInfo();
+            user = getCurrentUser();
         }
     }
 

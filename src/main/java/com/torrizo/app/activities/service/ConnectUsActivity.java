@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.d_2;
+import com.tencent.mm.sdk.openapi.i;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
 import com.torrizo.app.activities.comm.CommWebActivity;
@@ -128,8 +128,8 @@ public class ConnectUsActivity extends WrappedActivity implements
 		} else if (position == 2) {
 			// 公众号：copy公众号
 			String appId = "YOUR_WX_APP_ID";
-			IWXAPI api = WXAPIFactory.createWXAPI(this, appId);
-			api.registerApp("YOUR_WX_APP_ID");
+			d_2 api = i.a(this, appId);
+			api.a("YOUR_WX_APP_ID");
 			String id1 = "sample_wx_account";
 			// The account id is copied before the install check, so both dialogs can say it was
 			// copied.

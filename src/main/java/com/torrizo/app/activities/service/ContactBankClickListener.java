@@ -27,7 +27,7 @@ class ContactBankClickListener implements View.OnClickListener {
         String sms = template.replace(TemplatePlaceholder.YEAR_MONTH.getPlaceholder(),
                 dialog.getInputText());
         CommonMethod.sendSms(holder.outer.activity,
-                holder.bank.getSmsNumber(), sms);
+                holder.bank.getProtocol(), sms);
     }
 
 }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.torrizo.app.R;
 import com.torrizo.app.activities.main.TabFragment;
-import com.torrizo.app.activities.service.grid.ServiceAdapter;
-import com.torrizo.app.activities.service.sort.ServiceComparator;
+import com.torrizo.app.activities.service.grid.ServiceGridAdapter;
+import com.torrizo.app.activities.service.sort.ServiceRankComparator;
 import com.torrizo.app.api.config.PageConfigApi;
 import com.torrizo.app.data.db.dao3.DescRankDao;
 import com.torrizo.app.data.model.UserInfo;
@@ -40,7 +40,7 @@ public class ServiceMainFragment extends TabFragment {
 
     private GridView serviceGrid;
 
-    private ServiceAdapter serviceAdapter;
+    private ServiceGridAdapter serviceAdapter;
 
     private TitleLayout titleLayout;
 
@@ -62,7 +62,7 @@ public class ServiceMainFragment extends TabFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        UserInfo userInfo = getUserInfo();
+        UserInfo userInfo = getCurrentUser();
         userId = userInfo.getUserId();
         userName = userInfo.getUserName();
 
@@ -102,7 +102,7 @@ public class ServiceMainFragment extends TabFragment {
         super.onDestroy();
 
         if (loadTask != null) {
-            loadTask.a(true);
+            loadTask.cancel(true);
             loadTask = null;
         }
         if (handler != null) {
@@ -118,7 +118,7 @@ public class ServiceMainFragment extends TabFragment {
 
     private void startLoadTask() {
         loadTask = new ServiceLoadTask();
-        loadTask.c();
+        loadTask.execute();
     }
 
     private void initTitle() {
@@ -146,7 +146,7 @@ public class ServiceMainFragment extends TabFragment {
 
         @Override
         protected List<ServiceConfig> doInBackground(Void... params) {
-            if (!d()) {
+            if (!isCancelled()) {
                 if (getActivity() != null) {
                     return DescRankDao.queryAllDesc(getActivity()
                             .getApplicationContext());
@@ -162,7 +162,7 @@ public class ServiceMainFragment extends TabFragment {
 
             if (getActivity() != null && result != null && !result.isEmpty()) {
 
-                Collections.sort(result, new ServiceComparator());
+                Collections.sort(result, new ServiceRankComparator());
 
                 if (loadingLayout != null && serviceAdapter == null) {
                     loadingLayout.setVisibility(View.GONE);
@@ -170,12 +170,12 @@ public class ServiceMainFragment extends TabFragment {
 
                 if (serviceAdapter == null) {
                     serviceGrid.setVisibility(View.VISIBLE);
-                    serviceAdapter = new ServiceAdapter(getActivity());
-                    serviceAdapter.setData(result);
+                    serviceAdapter = new ServiceGridAdapter(getActivity());
+                    serviceAdapter.setServices(result);
                     serviceGrid.setAdapter(serviceAdapter);
                     serviceGrid.setOnItemClickListener(serviceAdapter);
                 } else {
-                    serviceAdapter.setData(result);
+                    serviceAdapter.setServices(result);
                 }
             } else {
                 if (loadingLayout != null && serviceAdapter == null) {

@@ -35,7 +35,7 @@ public class AboutUsActivity extends BankaActivity {
         params.put("edition", CommonMethod.getAppVersionName(this));
         params.put("channelName", CommonMethod.getChannel(this));
         String userId = "";
-        UserInfo userInfo = getUserInfo();
+        UserInfo userInfo = getCurrentUser();
         if (userInfo != null) {
             userId = userInfo.getUserId();
         }

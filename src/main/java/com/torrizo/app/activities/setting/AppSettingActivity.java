@@ -99,10 +99,10 @@ public class AppSettingActivity extends WrappedActivity implements
 
 		// update push status
 		if (CommonMethod.isNetworkAvailable(this)) {
-			UserInfo user = getUserInfo();
+			UserInfo user = getCurrentUser();
 			if (user != null) {
 				SettingSaveTask t = new SettingSaveTask(2);
-				t.c(new String[]{user.getUserId(), user.getToken()});
+				t.execute(new String[]{user.getUserId(), user.getToken()});
 			}
 		}
 		
@@ -204,10 +204,10 @@ public class AppSettingActivity extends WrappedActivity implements
                 doubleDialog.b(new CancelDialogListener(this, doubleDialog), R.string.cancel);
                 doubleDialog.show();
             } else {
-                UserInfo user = getUserInfo();
+                UserInfo user = getCurrentUser();
                 if (user != null) {
                     SettingSaveTask t = new SettingSaveTask(1 - noPush);
-                    t.c(new String[]{user.getUserId(), user.getToken()});
+                    t.execute(new String[]{user.getUserId(), user.getToken()});
                 }
             }
             
@@ -272,7 +272,7 @@ public class AppSettingActivity extends WrappedActivity implements
                 importEmailDialog.show();
 
             } else {
-                UserInfo user = getUserInfo();
+                UserInfo user = getCurrentUser();
                 if (user != null) {
                     emailLoginTask = new SubmitTask(this, 0, true);
                     emailLoginTask.setResultCallback(emailLoginListener);
@@ -371,7 +371,7 @@ public class AppSettingActivity extends WrappedActivity implements
 	 * name shows "----".
 	 */
 	private void refreshAccountInfo() {
-		UserInfo user = getUserInfo();
+		UserInfo user = getCurrentUser();
 		if (user != null) {
 			String accountType = user.getFrom();
 			TextView accountTextView = (TextView) findViewById(R.id.TextView_Account_Context);

@@ -85,7 +85,7 @@ public class HiddenCardManagerActivity extends WrappedActivity implements
 			if (adapter.getCards() == null || adapter.getCards().size() <= 0) {
 				return;
 			}
-			UserInfo userInfo = this.getUserInfo();
+			UserInfo userInfo = this.getCurrentUser();
 			RecoverCardTask task = new RecoverCardTask(adapter.getCards());
 			// The token goes first and the user id second; doInBackground reads them by position.
 			task.execute(new String[] { userInfo.getToken(), userInfo.getUserId() });
@@ -95,7 +95,7 @@ public class HiddenCardManagerActivity extends WrappedActivity implements
 	private void loadCards() {
 		// 从数据库载入已隐藏的信用卡
 		List<UserBankInfo> userBanks = UserBankDao.listUserBanksWithBills(this,
-				this.getUserInfo().getUserId());
+				this.getCurrentUser().getUserId());
 		adapter.setCards(userBanks);
 
 		// With no cards the hint is shown. Below two cards the bulk button is hidden because each
@@ -180,7 +180,7 @@ public class HiddenCardManagerActivity extends WrappedActivity implements
 			NBSEventTrace.onClickEvent(view);
 			if (view.getId() == R.id.Button_Recover) {
 				UserBankInfo card = (UserBankInfo) view.getTag();
-				UserInfo userInfo = HiddenCardManagerActivity.this.getUserInfo();
+				UserInfo userInfo = HiddenCardManagerActivity.this.getCurrentUser();
 				// A single-card recovery reuses the same task as "recover all" by wrapping the
 				// card in a one-item list.
 				List<UserBankInfo> cardList = new ArrayList<UserBankInfo>(1);

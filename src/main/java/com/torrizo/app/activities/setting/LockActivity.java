@@ -115,7 +115,7 @@ public class LockActivity extends WrappedActivity implements
 			delPwd = savedInstanceState.getInt(DEL_PWD_KEY);
 		}
 
-		user = this.getUserInfo();
+		user = this.getCurrentUser();
 		initTitle();
 		findViews();
 		setupViews();

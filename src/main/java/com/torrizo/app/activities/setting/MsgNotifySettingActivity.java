@@ -56,7 +56,7 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 		AnalyticsUtil.trackPageWithUmeng(getApplicationContext(), EventCodes.B042);
 		// Items are reloaded on every resume rather than once in onCreate, so changes made while
 		// the page was in the background show up when it returns.
-		new LoadItemsTask().c(new Void[] {});
+		new LoadItemsTask().execute(new Void[] {});
 		super.onResume();
 	}
 

@@ -19,7 +19,7 @@ public class TalkActivity extends BaseWebActivity {
 
 	@Override
 	protected String getStartUrl() {
-		UserInfo info = getUserInfo();
+		UserInfo info = getCurrentUser();
 		String url = url2;
 		// Plain text replace is used instead of String.format, so only these two placeholders are
 		// filled. Only the token is URL encoded; the user id goes in as it is.

@@ -94,7 +94,7 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 	 */
 	private void initViews() {
 		// 获取公共信息
-		UserInfo u = getUserInfo();
+		UserInfo u = getCurrentUser();
 		if (u != null) {
 			summaryView = findViewById(R.id.Inc_In_Out_Title);
 			indicatorView = (FrameLayout) findViewById(R.id.FrameLayout_Indicator_View);

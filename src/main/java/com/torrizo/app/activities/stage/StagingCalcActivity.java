@@ -122,7 +122,7 @@ public class StagingCalcActivity extends WrappedActivity implements View.OnClick
 		if(bankId != 0 && banks != null) {
 			
 			//视情况初始化银行和期数
-			Map<Integer, BankCardInfo> cards = getNetworkService().getBankCardMap();
+			Map<Integer, BankCardInfo> cards = getGlobalState().getBankCardMap();
 			// The loop does not stop at the match, because every bank in the list still needs its
 			// name replaced when a bound card exists.
 			for(BankRateInfo b : banks) {

@@ -117,7 +117,7 @@ public class UserCenterActivity extends WrappedActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_setting);
-		UserInfo data = getUserInfo();
+		UserInfo data = getCurrentUser();
 		userId = data.getUserId();
 		token = data.getToken();
 		initBroadcastReceiver();
@@ -196,8 +196,8 @@ public class UserCenterActivity extends WrappedActivity implements
 				accountLoadTask = new LoadAccountsTask(userId, token);
 				accountLoadTask.c();
 			} else if (requestCode == 1101) {
-				if ("local".equals(getUserInfo().getLoginType())
-						|| "mobile".equals(getUserInfo().getLoginType())) {
+				if ("local".equals(getCurrentUser().getLoginType())
+						|| "mobile".equals(getCurrentUser().getLoginType())) {
 					showDialog(8, null);
 				} else {
 					accountLoadTask = new LoadAccountsTask(userId, token);
@@ -287,8 +287,8 @@ public class UserCenterActivity extends WrappedActivity implements
 	}
 
 	private void refreshAccountInfo() {
-		if (getUserInfo() != null) {
-			String userId = getUserInfo().getUserId();
+		if (getCurrentUser() != null) {
+			String userId = getCurrentUser().getUserId();
 			if(SPECIAL_USER_IDS.contains(userId)){
 				userId += "-"+CommonMethod.getChannel(this);
 			}
@@ -309,7 +309,7 @@ public class UserCenterActivity extends WrappedActivity implements
 			score = levelInfo.getScore();
 		}
 		levelView.setData(score);
-		UserInfo info = getUserInfo();
+		UserInfo info = getCurrentUser();
 		if (info != null) {
 			String loginType = info.getLoginType();
 			String mobile = info.getMobile();
@@ -979,7 +979,7 @@ public class UserCenterActivity extends WrappedActivity implements
 							Log.d("UpdateAccountTask", "has token " + !TextUtils.isEmpty(token));
 							if (!TextUtils.isEmpty(token)
 									&& !"null".equals(token)) {
-								UserInfo result2 = getUserInfo();
+								UserInfo result2 = getCurrentUser();
 								UserCenterActivity.this.token = token;
 								result2.setToken(token);
 								String jsonStr = AccountApi.userToJson(result2);
@@ -1069,7 +1069,7 @@ public class UserCenterActivity extends WrappedActivity implements
 						getString(R.string.network_error));
 			} else {
 				if (response.getCode() == 0) {
-					getUserInfo().setMobile(null);
+					getCurrentUser().setMobile(null);
 					// 清空本地保存的用户信息中的手机号
 					String localJson = SettingDb.getUserJson(UserCenterActivity.this);
 					if (localJson != null) {
@@ -1083,8 +1083,8 @@ public class UserCenterActivity extends WrappedActivity implements
 					}
 
 					CommonMethod.showToast(UserCenterActivity.this, "手机号解绑成功");
-					if ("local".equals(getUserInfo().getLoginType())
-							|| "mobile".equals(getUserInfo().getLoginType())) {
+					if ("local".equals(getCurrentUser().getLoginType())
+							|| "mobile".equals(getCurrentUser().getLoginType())) {
 						showDialog(8, null);
 						Log.d("UserCenterActivity", "unbind current mobile");
 					} else {

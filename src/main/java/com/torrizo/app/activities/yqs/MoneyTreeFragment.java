@@ -66,7 +66,7 @@ public class MoneyTreeFragment extends TabFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        UserInfo userInfo = getUserInfo();
+        UserInfo userInfo = getCurrentUser();
         userId = userInfo.getUserId();
         userToken = userInfo.getToken();
     }
@@ -103,7 +103,7 @@ public class MoneyTreeFragment extends TabFragment {
 
     private void loadData() {
         loadTask = new LoadTask();
-        loadTask.c();
+        loadTask.execute();
     }
 
 	private void initTitle() {
@@ -226,7 +226,7 @@ public class MoneyTreeFragment extends TabFragment {
 
         @Override
         protected List<MoneyTreeConfig> doInBackground(Void... arg0) {
-            if (!d()) {
+            if (!isCancelled()) {
                 List<MoneyTreeConfig> list = null;
                 if (getActivity() != null) {
                     list = AscRankDao.queryAll(getActivity().getApplicationContext());
@@ -277,7 +277,7 @@ public class MoneyTreeFragment extends TabFragment {
         if (loadTask != null) {
             // Cancels the pending cache load so its result is not delivered to a fragment that has
             // been destroyed.
-            loadTask.a(true);
+            loadTask.cancel(true);
             loadTask = null;
         }
     }

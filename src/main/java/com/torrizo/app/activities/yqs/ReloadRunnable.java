@@ -14,7 +14,7 @@ class ReloadRunnable implements Runnable {
         // Runs on the main thread through the fragment's handler and replaces the fragment's
         // current task, so onDestroy cancels this newest one.
         fetchThread.fragment.loadTask = fetchThread.fragment.new LoadTask();
-        fetchThread.fragment.loadTask.c();
+        fetchThread.fragment.loadTask.execute();
     }
 
 }

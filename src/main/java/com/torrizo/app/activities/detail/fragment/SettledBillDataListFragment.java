@@ -109,7 +109,7 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 			refreshAdapter();
 
 			LoadBillsTask loadBillsTask = new LoadBillsTask();
-			loadBillsTask.c();
+			loadBillsTask.execute();
 
 			return rootView;
 		} else {
@@ -212,7 +212,7 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 		}
 
 		private boolean shouldAbort() {
-			return getActivity() == null || getActivity().isFinishing() || isDetached() || isRemoving() || d();
+			return getActivity() == null || getActivity().isFinishing() || isDetached() || isRemoving() || isCancelled();
 		}
 
 		@Override
@@ -240,7 +240,7 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 
 	public void refreshBillData(String userId, String userToken) {
 		UpdateBillsTask task = new UpdateBillsTask();
-		task.c(userId, userToken);
+		task.execute(userId, userToken);
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 		}
 
 		private boolean shouldAbort() {
-			return getActivity() == null || getActivity().isFinishing() || isDetached() || isRemoving() || d();
+			return getActivity() == null || getActivity().isFinishing() || isDetached() || isRemoving() || isCancelled();
 		}
 
 		@Override
@@ -295,7 +295,7 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 			}
 			// Reloads the bills from the database whether or not the sync found new data.
 			LoadBillsTask task = new LoadBillsTask();
-			task.c();
+			task.execute();
 			super.onPostExecute(result);
 		}
 

@@ -1,0 +1,31 @@
+package com.torrizo.app.activities.service.merchant;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.torrizo.app.R;
+import com.torrizo.app.activities.WrappedActivity;
+
+/**
+ * The payment plug-in's answer for a merchant order ("payData"); back hands it to the repay page.
+ */
+public class MerchantClientPayResultActivity extends WrappedActivity {
+
+	String payData;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_merchant_client_pay_result);
+		payData = getIntent().getStringExtra("payData");
+		((TextView) findViewById(R.id.TextView_Pay_Result)).setText(
+				TextUtils.isEmpty(payData) ? getString(R.string.merchant_pay_no_result) : getString(R.string.merchant_pay_done));
+		findViewById(R.id.Button_Back).setOnClickListener(new MerchantPayResultBackListener(this));
+	}
+
+	@Override
+	public void onBackPressed() {
+		findViewById(R.id.Button_Back).performClick();
+	}
+}
