@@ -57,10 +57,10 @@ class DeleteAccountConfirmClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setAction("com.torrizo.app.mail_account_update");
             // Local broadcast, so only this app's receivers learn of the update.
-            LocalBroadcastManager.getInstance(parent.activity).a(intent);
+            LocalBroadcastManager.getInstance(parent.activity).sendBroadcast(intent);
 
             // Reloads the list after deletion so positions match the data again.
-            parent.activity.mailAdapter.reload();
+            parent.activity.mailAdapter.startAccountSync();
         }
     }
 }

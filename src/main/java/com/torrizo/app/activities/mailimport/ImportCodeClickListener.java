@@ -54,13 +54,13 @@ class ImportCodeClickListener implements View.OnClickListener {
                 } else if (type == 2) {
                     // The type 2 special code is stored on the account rather than passed as an
                     // argument.
-                    activity.selectedAccount.setSpecialCode(code);
+                    activity.selectedAccount.setSecondPassword(code);
                 } else if (type == 3) {
                     phone = code;
                 }
                 activity.verifyDialog.dismiss();
                 // Exactly one of util and phone carries the code; the other stays "".
-                activity.startMailImportTask(activity.selectedAccount, util, phone);
+                activity.startLogin(activity.selectedAccount, util, phone);
             }
         }
     }

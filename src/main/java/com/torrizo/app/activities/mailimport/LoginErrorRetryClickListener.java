@@ -25,6 +25,6 @@ class LoginErrorRetryClickListener implements View.OnClickListener {
         if (parent.activity.selectedAccount != null) {
             longId = parent.activity.selectedAccount.getMailName();
         }
-        parent.activity.resetCodeAndRefresh(longId, false);
+        parent.activity.openMailAccountOrLogin(longId, false);
     }
 }

@@ -23,7 +23,7 @@ class MailAccountClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         NBSEventTrace.onClickEvent(view);
         // The dialog is dismissed first so it is gone before login or account opening begins.
-        this.activity.confirmDialog.dismiss();
+        this.activity.changeSnatchDialog.dismiss();
         // The service instance may be null when it is not running, so it is checked before use.
         if (SnatchMailStatusService.getInstance() != null) {
             SnatchMailStatusService.getInstance().dismissNotification(true);
@@ -33,7 +33,7 @@ class MailAccountClickListener implements View.OnClickListener {
             // login but not the open-account step.
             this.activity.startLogin(this.accountInfo, "", "");
         }
-        if (this.activity.needOpenAccount) {
+        if (this.activity.pendingSnatch) {
             this.activity.openMailAccount(null);
         }
     }

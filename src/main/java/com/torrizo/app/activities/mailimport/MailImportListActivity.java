@@ -75,7 +75,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
     String userId;
     String token;
 
-    private Handler handler = new Handler();
+    Handler handler = new Handler();
 
     boolean loginInProgress;
 
@@ -335,14 +335,14 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
         mailListView.setOnMenuItemClickListener(new DeleteAccountMenuListener(this));
     }
 
-    private void openMailAccount(String mailName) {
+    final void openMailAccount(String mailName) {
         openMailAccountOrLogin(mailName, true);
     }
 
     /**
      * 根据选择的邮箱类型，进入登录界面。 如果已有网页登录界面，则跳转到网页登录界面，否则跳转到旧的本地登录界面
      * **/
-    private void openMailAccountOrLogin(String mailName, boolean first) {
+    final void openMailAccountOrLogin(String mailName, boolean first) {
         dismissVerifyDialog();
         // Navigation is dropped while the activity is not started.
         if(!isStarted) {
@@ -391,10 +391,10 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
         // marked only at creation.
         if (mailAdapter == null) {
             mailAdapter = new MailAccountAdapter(this, accountList);
-            mailAdapter.setSnatchingMail(getSnatchingAccount());
-            mailAdapter.setAccountInfoListener(this);
+            mailAdapter.setSelectedAccount(getSnatchingAccount());
+            mailAdapter.setListener(this);
         } else {
-            mailAdapter.setAccountList(accountList);
+            mailAdapter.setAccounts(accountList);
         }
         if (mailListView != null) {
             mailListView.setAdapter(mailAdapter);
@@ -521,7 +521,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
         super.onStop();
     }
 
-    private void startLogin(MailAccountInfo account, String message, String action) {
+    final void startLogin(MailAccountInfo account, String message, String action) {
         // Only one login runs at a time. The flag is cleared only by releaseSnatchManager, so a
         // finished login keeps blocking new ones until then.
         if (!loginInProgress) {
@@ -545,7 +545,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
     }
     
 
-    private void postLoginStatus(MailStatusResult result) {
+    final void postLoginStatus(MailStatusResult result) {
         runOnUiThread(new MailStatusUpdater(this, result));
     }
 
@@ -585,7 +585,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
     }
 
     /** 展示验证码图片，已经其他信息。 */
-    private void showVerifyCodeDialog(MailStatusResult result) {
+    final void showVerifyCodeDialog(MailStatusResult result) {
 
         // For statuses that need an image, data holds a path relative to baseUrl.
         String url = ApiUrls.baseUrl + result.getData();
@@ -615,7 +615,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
         handler.post(new ShowImportResultRunnable(this, statuMsg, url, mailParseStatueType));
     }
 
-    private void showVerifyDialog(String statuMsg, String url, int mailParseStatueType) {
+    final void showVerifyDialog(String statuMsg, String url, int mailParseStatueType) {
         // A new dialog is created on each call, replacing the reference to any earlier one.
         verifyDialog = new MailVerifyDialog(this);
         verifyDialog.setLeftButtonText(R.string.cancel);
@@ -789,12 +789,21 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
         }
     }
 
-    private void postSnatchError(MailStatusResult result) {
+    final void postSnatchError(MailStatusResult result) {
         runOnUiThread(new ShowMailStatusRunnable(this, result));
     }
 
     private void postToastMessage(String tip) {
         runOnUiThread(new ShowImportFailedRunnable(this, tip));
+    }
+
+    /**
+     * The mailbox is imported by another account already: the mailbox chooser opens, so another
+     * one can be imported.
+     */
+    final void handleUsedAccount(String mail) {
+        LogUtil.logDebug(TAG, "mailbox in use: " + mail);
+        openMailAccount(null);
     }
 
     final void dismissWaitDialog() {
@@ -803,15 +812,15 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
         }
     }
 
-    private void postMessageDialog(String title, String message) {
+    final void postMessageDialog(String title, String message) {
         runOnUiThread(new ShowAlertRunnable(this, message, title));
     }
 
-    private void postDialogWithAction(String positiveText, String message, View.OnClickListener listener) {
+    final void postDialogWithAction(String positiveText, String message, View.OnClickListener listener) {
         runOnUiThread(new ShowAlertWithListenerRunnable(this, message, positiveText, listener));
     }
 
-    private void postInfoDialog(String message) {
+    final void postInfoDialog(String message) {
         runOnUiThread(new ShowLoginErrorRunnable(this, message));
     }
 
@@ -826,7 +835,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
         }
     }
 
-    private void postErrorDialog(String message) {
+    final void postErrorDialog(String message) {
         runOnUiThread(new ShowBlockingDialogRunnable(this, message));
     }
 

@@ -21,32 +21,35 @@ class MailStatusCallback implements MailImportManager.LoginProgressListener {
         this.activity = activity;
     }
 
-    public void a(MailStatusResult result) {
+    @Override
+    public void onStatusUpdate(MailStatusResult result) {
         LogUtil.logDebug("MailImportActivity", "onMailStatu" + result);
         if (result != null) {
-            String message = result.getStatus();
+            String message = result.getStatusMessage();
             activity.postNoticeDialog(message);
         }
         activity.startAccountLoad();
     }
 
-    public void b(MailStatusResult result) {
+    @Override
+    public void onVerifyResult(MailStatusResult result) {
         LogUtil.logDebug("MailImportActivity", "onVerifyDialog" + result);
         activity.loginInProgress = false;
         activity.postCloseDialogs();
         activity.releaseSnatchManager();
         if (result != null) {
-            activity.showDialogForVerify(result);
+            activity.showVerifyCodeDialog(result);
         }
     }
 
-    public void c(MailStatusResult result) {
+    @Override
+    public void onLoginSuccess(MailStatusResult result) {
         LogUtil.logDebug("MailImportActivity", "onLoginSuccess" + result);
         activity.loginInProgress = false;
         activity.releaseSnatchManager();
         activity.postCloseDialogs();
         activity.startAccountLoad();
-        activity.showLoginSuccess(result);
+        activity.postLoginStatus(result);
 
         // 添加统计
         AnalyticsUtil.trackPageAction(activity.getApplicationContext(), EventCodes.codeB064, "BP109", null);
@@ -59,7 +62,8 @@ class MailStatusCallback implements MailImportManager.LoginProgressListener {
      * of those only 18 acts, by opening web re-authorisation. For 5 and 0 the result's status code
      * chooses between a toast, a login-fail dialog and an error dialog.
      */
-    public void a(String message, int errorCode, MailStatusResult result) {
+    @Override
+    public void onLoginError(String message, int errorCode, MailStatusResult result) {
         LogUtil.logDebug("MailImportActivity", "onMailFinish" + message);
         activity.loginInProgress = false;
         activity.postCloseDialogs();
@@ -67,11 +71,11 @@ class MailStatusCallback implements MailImportManager.LoginProgressListener {
         if (errorCode == 20) {
             String title = "账号异常";
             message = "您的登录信息已失效,请重新登录";
-            activity.showErrorDialog(title,message, new StatusReloginListener(this));
+            activity.postDialogWithAction(title,message, new StatusReloginListener(this));
         } else if (errorCode == 19) {
             String title = "";
             String email = result == null ? "" : result.getErrorMessage();
-            activity.showErrorDialog(title,message, new StatusErrorClickListener(this, email));
+            activity.postDialogWithAction(title,message, new StatusErrorClickListener(this, email));
         } else if (errorCode == 12) {
             activity.postErrorDialog(message);
         } else if (errorCode != 5 && errorCode != 0) {
@@ -93,20 +97,21 @@ class MailStatusCallback implements MailImportManager.LoginProgressListener {
                 activity.startActivity(intent);
             }
         } else if (result == null) {
-            activity.showErrorDialog("", message);
+            activity.postMessageDialog("", message);
         } else {
             if (result.getStatusCode() == 1) {
-                CommonMethod.showToast(activity.getApplicationContext(), result.getStatus());
+                CommonMethod.showToast(activity.getApplicationContext(), result.getStatusMessage());
             } else if (result.getStatusCode() == 2
                     && !TextUtils.isEmpty(result.getRedirectUrl())) {
-                activity.showLoginFailDialog(result);
+                activity.postSnatchError(result);
             } else {
-                activity.showErrorDialog("", result.getStatus());
+                activity.postMessageDialog("", result.getStatusMessage());
             }
         }
     }
 
-    public void a(String message, MailStatusResult result) {
+    @Override
+    public void onLoginStep(String message, MailStatusResult result) {
         LogUtil.logDebug("MailImportActivity", "onMailSuccess" + message);
         activity.loginInProgress = false;
         activity.postCloseDialogs();

@@ -22,7 +22,7 @@ class MailStatusUpdater implements Runnable {
     public void run() {
         // Does nothing when the activity has no status handler, so neither the service is started
         // nor the selection changed.
-        if (this.activity.statusHandler != null) {
+        if (this.activity.handler != null) {
             final Intent intent = new Intent();
             intent.putExtra("extra_message", this.result.getMessage());
             intent.putExtra("extra_mail", this.result.getMail());
@@ -33,9 +33,9 @@ class MailStatusUpdater implements Runnable {
             // The selected account is the result's mail address; the adapter compares it with each
             // row's email to pick the progress icon.
             this.activity.currentSnatchAccount = this.result.getMail();
-            if (this.activity.accountAdapter != null) {
-                this.activity.accountAdapter.setSelectedAccount(this.activity.currentSnatchAccount);
-                this.activity.accountAdapter.notifyDataSetChanged();
+            if (this.activity.mailAdapter != null) {
+                this.activity.mailAdapter.setSelectedAccount(this.activity.currentSnatchAccount);
+                this.activity.mailAdapter.notifyDataSetChanged();
             }
         }
     }

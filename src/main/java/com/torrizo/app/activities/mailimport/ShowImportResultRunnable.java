@@ -19,6 +19,6 @@ class ShowImportResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showImportAlert(title, message, code);
+        activity.showVerifyDialog(title, message, code);
     }
 }

@@ -13,13 +13,13 @@ class SubmitCallback implements MailImportManager.LoginListener {
     }
 
     @Override
-    public void a() {
+    public void onLoginStart() {
         LogUtil.logDebug("MailImportActivity", "onSubmitStart");
-        activity.showLoginProgress("开始登录");
+        activity.postErrorDialog("开始登录");
     }
 
     @Override
-    public void a(String message) {
+    public void onLoginProgress(String message) {
         LogUtil.logDebug("MailImportActivity", "onSubmitComplete");
         activity.postNoticeDialog(message);
     }
@@ -29,7 +29,7 @@ class SubmitCallback implements MailImportManager.LoginListener {
      * mail-delete help flow.
      */
     @Override
-    public void a(int resultCode, String message) {
+    public void onLoginFailed(int resultCode, String message) {
         LogUtil.logDebug("MailImportActivity", "onSubmitError");
         // The login flag is cleared before the dialogs close, so a new login can start.
         activity.loginInProgress = false;
@@ -37,9 +37,9 @@ class SubmitCallback implements MailImportManager.LoginListener {
         if (resultCode == 101) {
             String title = "账号异常";
             message = "您的登录信息已失效,请重新登录";
-            activity.showErrorDialog(title,message, new SubmitReloginListener(this));
+            activity.postDialogWithAction(title,message, new SubmitReloginListener(this));
         } else {
-            activity.showDeleteMailHelpFlow(message);
+            activity.postInfoDialog(message);
         }
     }
 }
