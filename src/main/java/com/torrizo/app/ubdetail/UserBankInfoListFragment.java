@@ -745,7 +745,7 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
      */
     private void updateMsgRedFlag() {
         // The red dot shows only for a positive unread count stored in preferences.
-        int visible = (AppPreferences.getUnreadMsgCount(getActivity()) > 0 ? View.VISIBLE : View.GONE);
+        int visible = (AppPreferences.getMsgCenterRedKey(getActivity()) > 0 ? View.VISIBLE : View.GONE);
         msgCenterRedFlag.setVisibility(visible);
     }
 

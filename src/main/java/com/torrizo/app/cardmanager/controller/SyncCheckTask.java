@@ -50,7 +50,7 @@ public class SyncCheckTask extends CommonAsyncTask<Void, Void, Boolean> {
             // synced.
             if ( liabilitySynced || billSynced || noBillSynced){
                 hasSynced = true;
-                application.getGlobalState().markSynced(ZhangdanApplication.getInstance(), userInfo.getUserId(), true);
+                application.getGlobalState().reload(ZhangdanApplication.getInstance(), userInfo.getUserId(), true);
             }
         } catch (Exception ex) {
             LogUtil.logDebug("ceshi", Log.getStackTraceString(ex));

@@ -35,7 +35,7 @@ public class ReminderBill extends DebtReminders.ReminderItem implements Serializ
         int cycleDays = RepayDateUtil.calcRepayPeriodDay(nextPayTime, cycle);
 
         // Keeps a back reference so the record can reach the full reminder later.
-        udbindrd.liabilityInfo = this;
+        udbindrd.reminderBill = this;
         udbindrd.setBankType(7);
         udbindrd.setNewBalance(amount);
 

@@ -57,7 +57,7 @@ public class UpdateCycleReminderStatusFragment extends WithBaseUiFragment {
             // caught by the null check below.
             try {
                 bankInfo = (UserBankInfo) arguments.getSerializable("user_bank_info");
-                liability = bankInfo.liabilityInfo;
+                liability = bankInfo.reminderBill;
             } catch (Exception e) {
                 /*ignored*/
             }

@@ -31,11 +31,11 @@ public class BillItem extends BillAmountDisplay {
     }
 
     /**
-     * Requires liabilityInfo to be non-null. amountText holds the title alone, without the user
+     * Requires reminderBill to be non-null. amountText holds the title alone, without the user
      * name.
      */
     public void bind() {
-        loan = bankInfo.liabilityInfo;
+        loan = bankInfo.reminderBill;
         titleText = SpannableTextUtil.buildSizedColoredText(loan.reminderTitle + "\n", labelSize, highColor)
                 .append(SpannableTextUtil.buildSizedColoredText("" + loan.userName, labelSize, titleColor));
         amountText = SpannableTextUtil.buildSizedColoredText(loan.reminderTitle + "\n", labelSize, highColor);
@@ -94,12 +94,12 @@ public class BillItem extends BillAmountDisplay {
         }
 
         if (CommonMethod.isNetworkAvailable() && loan != null && loan.repaymentTimeLine != null) {
-            int timeLines = loan.repaymentTimeLine.state;
-            dayLabel = TextFormatUtils.getRelativeDayLabel(loan.repaymentTimeLine.days);
+            int timeLines = loan.repaymentTimeLine.currentStatus;
+            dayLabel = TextFormatUtils.getRelativeDayLabel(loan.repaymentTimeLine.offsetDay);
             // Any timeline resets the note, so states other than 2, 4 or 8 leave it empty.
             noteText = new SpannableStringBuilder();
             if (timeLines == 2) {
-                stateColor = setDueStatus(loan.repaymentTimeLine.days);
+                stateColor = setDueStatus(loan.repaymentTimeLine.offsetDay);
                 noteText.append(formatAmount(amountStr, daysColor));
             } else if (timeLines == 4) {
                 stateColor = setOverdueStatus();

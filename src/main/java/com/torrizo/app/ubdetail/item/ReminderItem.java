@@ -57,11 +57,11 @@ public class ReminderItem extends BillAmountDisplay {
     }
 
     /**
-     * Bind and parse data from UserBankInfo.liabilityInfo
+     * Bind and parse data from UserBankInfo.reminderBill
      */
     public void bind() {
-        // liabilityInfo must be non-null; every line that follows reads loan.
-        loan = bankInfo.liabilityInfo;
+        // reminderBill must be non-null; every line that follows reads loan.
+        loan = bankInfo.reminderBill;
 
         int alarmResId = ReminderHelper.getAlarmIconResId(loan.reminderTitle);
         // Despite its name, periodColor holds a drawable resource id.
@@ -151,10 +151,10 @@ public class ReminderItem extends BillAmountDisplay {
         // Timeline states 2, 4 and 8 map to due, overdue and paid; any other state keeps only the
         // server day label.
         if (CommonMethod.isNetworkAvailable() && loan != null && loan.repaymentTimeLine != null) {
-            int timeLines = loan.repaymentTimeLine.state;
-            label = TextFormatUtils.getRelativeDayLabel(loan.repaymentTimeLine.days);
+            int timeLines = loan.repaymentTimeLine.currentStatus;
+            label = TextFormatUtils.getRelativeDayLabel(loan.repaymentTimeLine.offsetDay);
             if (timeLines == 2) {
-                stateColor = setDueStatus(loan.repaymentTimeLine.days);
+                stateColor = setDueStatus(loan.repaymentTimeLine.offsetDay);
             } else if (timeLines == 4) {
                 stateColor = setOverdueStatus();
             } else if (timeLines == 8) {

@@ -464,7 +464,7 @@ public class BillDetailLoadTask extends CommonAsyncTask<Void, Void, Void> {
         for (UserBankInfo ub : bills) {
             if (billId.equals("" + ub.getUbId())) {
                 // The bill's flag is updated on the match, in either pass.
-                global.updateBillFlag(ZhangdanApplication.getInstance(), ub, null);
+                global.fillBill(ZhangdanApplication.getInstance(), ub, null);
                 bill = ub;
                 break;
             }
@@ -476,7 +476,7 @@ public class BillDetailLoadTask extends CommonAsyncTask<Void, Void, Void> {
         }
         for (UserBankInfo ub : bills) {
             if (billId.equals("" + ub.getUbId())) {
-                global.updateBillFlag(ZhangdanApplication.getInstance(), ub, null);
+                global.fillBill(ZhangdanApplication.getInstance(), ub, null);
                 bill = ub;
                 break;
             }
@@ -577,7 +577,7 @@ public class BillDetailLoadTask extends CommonAsyncTask<Void, Void, Void> {
 
     private BillRowItem buildHeader(UserBankInfo bill) {
         // This also sets the bank field that applyBankStyle() and doInBackground() read later.
-        bank = AppGlobal.getInstance().getCard(bill.getBankId());
+        bank = AppGlobal.getInstance().getBankCard(bill.getBankId());
         String bankName = bill.getSimpleName();
         if (bank != null) {
             bankName = bank.getCardNo();
@@ -857,7 +857,7 @@ public class BillDetailLoadTask extends CommonAsyncTask<Void, Void, Void> {
         String month = DateUtils.monthOf(billDate, dateFormat);
 
         String lastBillDate = DateUtils
-                .reformat(com.torrizo.app.util.DateUtil.getPreviousMonthDate(billDate),
+                .reformatDate(com.torrizo.app.util.DateUtil.getPreviousMonthDate(billDate),
                         dateFormat, shortDateFormat);
         String nowBillDate = DateUtils.reformatDate(billDate, dateFormat, shortDateFormat);
 

@@ -8,7 +8,7 @@ import com.torrizo.app.cardmanager.model.dao.CardDao;
 import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.data.model.UserBankInfo;
-import com.torrizo.app.ubdetail.model.BillDetailInfo;
+import com.torrizo.app.ubdetail.model.CardDetailEvent;
 import com.torrizo.app.util.BillHelper;
 import com.torrizo.app.util.DateUtils;
 import com.torrizo.app.util.NumberFormatter;
@@ -28,14 +28,14 @@ public class BillDetailLoadTask2 extends CommonAsyncTask<Void, Void, Void> {
 	private String cardNumber;
 	private Card card;
 
-	private BillDetailInfo detail;
+	private CardDetailEvent detail;
 	private DecimalFormat decimalFormat = new DecimalFormat("#0");
 
 	public BillDetailLoadTask2(String cardNumber, Card card) {
 		this.cardNumber = cardNumber;
 		this.card = card;
 
-		detail = new BillDetailInfo();
+		detail = new CardDetailEvent();
 		detail.card = card;
 	}
 
@@ -68,22 +68,22 @@ public class BillDetailLoadTask2 extends CommonAsyncTask<Void, Void, Void> {
 		}
 
 		if (bill != null) {
-			detail.nameOnBill = bill.getNameOnBill();
+			detail.ownerName = bill.getNameOnBill();
 			// A credit limit of exactly 0.0 shows as "--" rather than a formatted zero.
-			detail.creditLimit = bill.getCreditLimit() == 0.0 ? "--" : TextFormatUtils.formatAmount(bill.getCreditLimit());
+			detail.limitAmount = bill.getCreditLimit() == 0.0 ? "--" : TextFormatUtils.formatAmount(bill.getCreditLimit());
 			detail.billDate = DateUtils.dayOf(bill.getBillDate(), DateUtils.dateFormat) + "日";
 		} else if (card != null) {
-			detail.nameOnBill = card.getNameOnCard(); // show carder name
-			detail.creditLimit = card.getCreditLimit() == 0.0 ? "--" : TextFormatUtils.formatAmount(card.getCreditLimit());
+			detail.ownerName = card.getNameOnCard(); // show carder name
+			detail.limitAmount = card.getCreditLimit() == 0.0 ? "--" : TextFormatUtils.formatAmount(card.getCreditLimit());
 			detail.billDate =  "--";
 		}
 
 		// A card's full number is preferred to the bill's number; card-only fields such as expiry
 		// are set only on this path.
 		if (card != null) {
-			detail.cardNo = card.getFullCardNum();
+			detail.cardNum = card.getFullCardNum();
 			detail.openingBank = card.getOpeningBank();
-			detail.cardFee = NumberFormatter.format(card.getCardFee(), NumberFormatter.DECIMAL_FORMAT);
+			detail.fee = NumberFormatter.format(card.getCardFee(), NumberFormatter.DECIMAL_FORMAT);
 			String expiry = card.getExpiryDate();
 			if (TextUtils.isEmpty(expiry)) {
 				detail.expiryDate = "--";
@@ -91,7 +91,7 @@ public class BillDetailLoadTask2 extends CommonAsyncTask<Void, Void, Void> {
 				detail.expiryDate = expiry;
 			}
 		} else if (bill != null) {
-			detail.cardNo = bill.getCardNo();
+			detail.cardNum = bill.getCardNo();
 		}
 
 		// The detail is posted even when neither bill nor card was found, so subscribers may get

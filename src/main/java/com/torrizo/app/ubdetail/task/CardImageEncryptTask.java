@@ -38,7 +38,7 @@ public class CardImageEncryptTask extends
         this.cardPath = path;
         this.type = type;
         result = new BillUpdateEvent();
-        result.timestamp = timestamp;
+        result.time = timestamp;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CardImageEncryptTask extends
             // A nonzero code after type 0 means the upload or record update failed. Both the
             // source file and the encrypted copy are removed so no half-finished image stays on
             // disk.
-            if (result.code != 0) {
+            if (result.status != 0) {
                 if (type == 0) {
                     deleteCardFiles(type);
                 }
@@ -81,14 +81,14 @@ public class CardImageEncryptTask extends
         // With uploadSuccess false, record is the null passed in, so every failed upload ends here
         // with code 2.
         if (record == null) {
-            result.code = 2;
+            result.status = 2;
             result.message = "修改卡包图片路径失败";
         } else {
             // If the card list refresh fails, the code set by encryptCard is kept, and that is 1
             // on the success path. The task then reports failure, which also triggers file
             // deletion.
             if (CardListFetchTask.refreshCards()) {
-                result.code = 0;
+                result.status = 0;
                 result.message = "加密成功";
             }
         }
@@ -132,10 +132,10 @@ public class CardImageEncryptTask extends
                 // The failure message is set before encryptFile so that a throw leaves "加密失败" in
                 // the result. The later success text keeps code 1, because only the non-upload
                 // branch and a completed update reset it to 0.
-                result.code = 1;
+                result.status = 1;
                 result.message = "加密失败";
                 FileEncryptor.encryptFile(cardPath, dst.getAbsolutePath());
-                result.code = 1;
+                result.status = 1;
                 result.message = "加密成功";
 
                 // The plain source image is deleted right after encryption, so only the encrypted
@@ -151,7 +151,7 @@ public class CardImageEncryptTask extends
                 	card.cardFrontSideUrl = "";
                     response = CardRemote.uploadFile(card, dst);
                 }else{
-                	result.code = 0;
+                	result.status = 0;
                     result.message = "保存成功";
                     // Types other than 0 return early with success and skip the upload and the
                     // response check below.
@@ -175,7 +175,7 @@ public class CardImageEncryptTask extends
                 card.cardFrontSideUrl = response.url;
                 success = true;
             } else {
-                result.code = 1;
+                result.status = 1;
                 result.message = "上传图片失败";
             }
         }

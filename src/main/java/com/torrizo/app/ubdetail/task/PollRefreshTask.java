@@ -56,7 +56,7 @@ public class PollRefreshTask extends CommonAsyncTask<Void, Void, Void> {
 			// already reported a change.
 			b = sm.syncBillList(1) || b;
 			if (b) {
-				context.getGlobalState().setDataChanged(ZhangdanApplication.getInstance(),user.getUserId(),true);
+				context.getGlobalState().reload(ZhangdanApplication.getInstance(),user.getUserId(),true);
 			}
 			
 			// Loading mirrors whether liability or bill data changed; changed carries only the

@@ -23,18 +23,18 @@ class BankCardClickListener implements View.OnClickListener {
         // no start is made from a dead host.
         if (fragment.isDetached() || fragment.getActivity() == null
                 || fragment.getActivity().isFinishing()) return;
-        // With no card info, the screen opens with id 0 and empty bank name and card number.
+        // With no card info, the screen opens with id 0 and empty holder name and card number.
         int id = 0;
-        String bankName = "";
+        String holderName = "";
         String cardNo = "";
         if (fragment.cardInfo != null) {
             // The bank id is cast to int, so values beyond the int range would wrap.
             id = (int) fragment.cardInfo.bankId;
-            bankName = fragment.cardInfo.bankName;
-            cardNo = fragment.cardInfo.cardNo;
+            holderName = fragment.cardInfo.nameOnCard;
+            cardNo = fragment.cardInfo.cardNum;
         }
         ActivityNavigator.openBankMain(fragment,
-                id, cardNo, bankName, CardBaseFragment.requestCodeSign,
+                id, holderName, cardNo, CardBaseFragment.requestCodeSign,
                 BankaMainActivity.SignFrom.SIGN_FROM_CARD_UNAUTHORIZED);
     }
 }

@@ -67,7 +67,7 @@ public class BillSummaryPresenter extends RepayStatusBase{
     // Foreign-currency balance converted, never below zero
     private double getClampedAmount(){
         // Currency codes up to 2 are converted as USD; any larger code is used as given.
-        int localCurrency = bankInfo.getCurrencyType() <=2 ? CurrencyType.CURRENCY_USD.getCode() : bankInfo.getCurrencyType();
+        int localCurrency = bankInfo.getCurrencyType() <=2 ? CurrencyType.CURRENCY_USD.getId() : bankInfo.getCurrencyType();
         double remainAmount = CurrencyType.convertToRmb(bankInfo.getUsdNewBalance(), localCurrency);
         // A negative converted balance is treated as 0, so a foreign credit never lowers the
         // amount due.

@@ -14,7 +14,7 @@ import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.detail.dialog.MessageDialog;
 import com.torrizo.app.activities.service.ContactBankActivity;
-import com.torrizo.app.cardmanager.CardAccessGuard;
+import com.torrizo.app.cardmanager.CardStatusPoster;
 import com.torrizo.app.cardmanager.controller.CardSaveTask;
 import com.torrizo.app.cardmanager.model.Card;
 import com.torrizo.app.data.model.BankCardInfo;
@@ -144,7 +144,7 @@ public class CardActionListener implements OnClickListener {
 		    com.g.a.f.a(ZhangdanApplication.getInstance(), "BP141");
 		    // Editing needs the access check first when the guard is locked; 104 is the request
 		    // code the fragment receives back.
-		    if (CardAccessGuard.isLocked()) {
+		    if (CardStatusPoster.isEnabled()) {
 		        ActivityNavigator.startAccessCheck(fragment.getActivity(), fragment, 104);
             } else {
                 ActivityNavigator.startCardEdit(fragment, 0, card,
@@ -237,7 +237,7 @@ public class CardActionListener implements OnClickListener {
 			// 编辑卡片
 			com.g.a.f.a(ZhangdanApplication.getInstance(), "BP141");
 			if (null != selectedBill) {
-			    if (CardAccessGuard.isLocked()) {
+			    if (CardStatusPoster.isEnabled()) {
                     ActivityNavigator.startAccessCheck(fragment.getActivity(), fragment, 104);
                 } else {
                     long ubId = selectedBill != null? selectedBill.getUbId() : 0;
@@ -270,7 +270,7 @@ public class CardActionListener implements OnClickListener {
 	 */
 	private void startCardImport() {
 	    if(card != null && fragment != null){
-	    	if (CardAccessGuard.isLocked()) {
+	    	if (CardStatusPoster.isEnabled()) {
 	            ActivityNavigator.startAccessCheck(fragment.getActivity(), fragment, 105);
 	        } else {
 	            showCardDetails();
@@ -395,16 +395,16 @@ public class CardActionListener implements OnClickListener {
 			// The dialog is shown before its texts and buttons are set.
 			dialog.show();
 			dialog.setTitleText(title);
-			dialog.setMessageText(name1);
-			dialog.setHintText(name2);
-			dialog.setTextColor(Color.RED);
+			dialog.setMessage(name1);
+			dialog.setHint(name2);
+			dialog.setHintColor(Color.RED);
 			String btnName = "马上隐藏";
 			if (removeType == 0) {
 				btnName = "了解风险并删除";
-				dialog.getConfirmButton().setBackgroundResource(R.drawable.btn_red_corner_selector);
+				dialog.getFirstButton().setBackgroundResource(R.drawable.btn_red_corner_selector);
 			}
-			dialog.setConfirmButton(new ConfirmActionClickListener(this, removeType, dialog), btnName);
-			dialog.setCancelButton(new DismissClickListener(this, dialog), "取消");
+			dialog.setFirstButton(new ConfirmActionClickListener(this, removeType, dialog), btnName);
+			dialog.setSecondButton(new DismissClickListener(this, dialog), "取消");
 		}
 	}
 
@@ -413,7 +413,7 @@ public class CardActionListener implements OnClickListener {
 	 */
 	final void showProgress(String msg){
 		if(loadingDialog != null && !loadingDialog.isShowing()){
-			loadingDialog.setMessageText(msg +"");
+			loadingDialog.setMessage(msg +"");
 			loadingDialog.show();
 		}
 	}

@@ -26,8 +26,8 @@ class DialogConfirmClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         if (this.fragment.isSavingCard) {
             this.fragment.showLoading("处理中");
-            // An empty imageUrl is what the update task sends for the card.
-            this.fragment.cardBase.imageUrl = "";
+            // An empty front image URL is what the update task sends for the card.
+            this.fragment.cardBase.cardFrontSideUrl = "";
             new CardUpdateTask(this.fragment.cardBase).executeInParallel(new Void[0]);
             return;
         }

@@ -29,7 +29,7 @@ public class ImportBankClickListener implements OnClickListener {
 		// With no logged-in user the click does nothing; the bill may still be null when the
 		// import starts.
 		if (user != null) {
-			AdRouteUtil.startBankImport(v.getContext(),
+			AdRouteUtil.openAccountPage(v.getContext(),
 					bill, user.getUserId(), user.getToken(),BankaMainActivity.SignFrom.SIGN_FROM_HOME_ONE_IMPORT);
 		}
 	}

@@ -20,9 +20,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // The position is stored even when it is past the end of the list and nothing else
         // changes.
         fragment.currentPosition = position;
-        if(fragment.billItems !=null && fragment.billItems.size()>position){
-            if(fragment.billItems !=null && fragment.billItems.size()>position){
-                BillRowItem curentItem = fragment.billItems.get(position);
+        if(fragment.rows !=null && fragment.rows.size()>position){
+            if(fragment.rows !=null && fragment.rows.size()>position){
+                BillRowItem curentItem = fragment.rows.get(position);
                 // The card for the new page must be set before the ids are copied from cardInfo.
                 fragment.setCardInfo(curentItem.card);
                 if(fragment.cardInfo!=null) {

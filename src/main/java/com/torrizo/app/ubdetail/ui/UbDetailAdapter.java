@@ -183,11 +183,11 @@ public class UbDetailAdapter extends UserBankInfoListAdapter implements View.OnC
     }
 
     private void bindVirtualCardDetail(VirtualCardSimpleViewHolder holder, int position) {
-        holder.bindData((CreditLimitItem) items.get(position));
+        holder.bind((CreditLimitItem) items.get(position));
     }
 
     private void bindYiXinDetail(YiXinDetailViewHolder holder, int position) {
-        holder.bindData((InstallmentLoanItem) items.get(position));
+        holder.bind((InstallmentLoanItem) items.get(position));
     }
 
 
@@ -212,7 +212,7 @@ public class UbDetailAdapter extends UserBankInfoListAdapter implements View.OnC
     }
 
     private void bindUserReminderInfoDetail(UserReminderInfoDetailViewHolder holder, int position) {
-        holder.bindData((ReminderItem) items.get(position));
+        holder.bind((ReminderItem) items.get(position));
     }
 
     private RecyclerView.ViewHolder createUserBankInfoListDetailViewHolder(ViewGroup parent) {

@@ -188,7 +188,7 @@ public class UbDetailSimpleAdapter extends UserBankInfoListAdapter implements Vi
     }
 
     private void bindVirtualCardSimple(VirtualCardSimpleViewHolder holder, int i){
-        holder.bindData((CreditLimitItem) items.get(i));
+        holder.bind((CreditLimitItem) items.get(i));
     }
 
     private void bindYiXinSimple(YiXinSimpleViewHolder holder, int i) {
@@ -237,7 +237,7 @@ public class UbDetailSimpleAdapter extends UserBankInfoListAdapter implements Vi
     }
 
     private void bindUserReminderInfoSimple(UserReminderInfoSimpleViewHolder holder, int i) {
-        holder.bindData((BillItem) items.get(i));
+        holder.bind((BillItem) items.get(i));
     }
 
     private void bindUserBankInfoListSimple(UserBankInfoListSimpleViewHolder holder, int i) {

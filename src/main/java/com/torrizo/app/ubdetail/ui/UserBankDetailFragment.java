@@ -404,7 +404,7 @@ public class UserBankDetailFragment extends CardBaseFragment implements View.OnC
 			BillRowItem selected = null;
 			for (BillRowItem row : rows) {
 				if (row != null && row.card != null
-						&& row.card.id == cardInfo.id) {
+						&& row.card.autoId == cardInfo.autoId) {
 					selected = row;
 					break;
 				}
@@ -657,6 +657,14 @@ public class UserBankDetailFragment extends CardBaseFragment implements View.OnC
 		startShoppingSheetTask();
 	}
 
+	/**
+	 * 翻到另一张卡后（autoId 和 cardId 已更新）刷新标题计数并重新加载这张卡的明细
+	 */
+	void onPageSelected(int position) {
+		setProgressPercent(position);
+		reloadData();
+	}
+
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
@@ -717,7 +725,7 @@ public class UserBankDetailFragment extends CardBaseFragment implements View.OnC
 			// continues.
 			CardStatusPoster.setEnabled(false);
 			this.showSyncingState();
-			if (cardInfo != null && cardInfo.id > 0) {
+			if (cardInfo != null && cardInfo.autoId > 0) {
 				ubDetailHelper.bind(this, cardInfo);
 				ubDetailHelper.showMenu();
 			}
@@ -733,7 +741,7 @@ public class UserBankDetailFragment extends CardBaseFragment implements View.OnC
 				&& resultCode == Activity.RESULT_OK) {
 			CardStatusPoster.setEnabled(false);
 			this.showSyncingState();
-			CommonMethod.copyText(getActivity(), this.cardInfo.cardNumber);
+			CommonMethod.copyText(getActivity(), this.cardInfo.fullCardNum);
 		} else if (requestCode == requestCodeRetry
 				&& resultCode == Activity.RESULT_OK) {
 			CardStatusPoster.setEnabled(false);
@@ -803,9 +811,9 @@ public class UserBankDetailFragment extends CardBaseFragment implements View.OnC
 			com.g.a.f.a(getActivity().getApplicationContext(), "BP133");
 			Intent intent = new Intent(getActivity(),
 					UserBankDetailMoreActivity.class);
-			intent.putExtra(UserBankDetailMoreActivity.a, ubId);
-			intent.putExtra(UserBankDetailMoreActivity.b, cardInfo);
-			intent.putExtra(UserBankDetailMoreActivity.c, buildCardNames());
+			intent.putExtra(UserBankDetailMoreActivity.extraUbid, ubId);
+			intent.putExtra(UserBankDetailMoreActivity.extraBaseCard, cardInfo);
+			intent.putExtra(UserBankDetailMoreActivity.extraCardList, buildCardNames());
 			startActivityForResult(intent, requestCodeScan);
 		}else if (R.id.ub_detail_bank_lock == v.getId()){
     		// Showing amounts needs no check; hiding them again goes through the lock screen,
@@ -833,7 +841,7 @@ public class UserBankDetailFragment extends CardBaseFragment implements View.OnC
 		if (card != null && card.getUbId() > 0 && rows != null && !rows.isEmpty()) {
 			for (BillRowItem row : rows) {
 				if (row != null && row.card != null) {
-					cardName.append(", " + row.card.name);
+					cardName.append(", " + row.card.cardNum);
 				}
 			}
 		}

@@ -166,7 +166,7 @@ public class UserBankDetailMoreFragment extends BaseFragment implements View.OnC
         if (cardBase!= null) {
             int bankId = (int) cardBase.getBankId();
             if (bankId > 0) {
-                bankCardData = ZhangdanApplication.getInstance().getGlobalState().getBankById(bankId);
+                bankCardData = ZhangdanApplication.getInstance().getGlobalState().getBankCard(bankId);
             }
         }
 

@@ -312,14 +312,14 @@ public class UserBankHeadPagerAdapter extends android.support.v4.view.PagerAdapt
                 }
 
 
-                ActivityNavigator.openLockScreenForFragment(fragment.getActivity(), fragment, UserBankDetailFragment.requestCodeRemarkInput);
+                ActivityNavigator.openLockScreenForFragment(fragment.getActivity(), fragment, CardBaseFragment.requestCodeOpen);
             } else {
                 {
                     // 统计
                      AnalyticsUtil.trackPageAction(fragment.getActivity().getApplicationContext(),EventCodes.codeB088_1,"BP135_4",null);
                     com.g.a.f.a(fragment.getActivity().getApplicationContext(),"BP135_4");
                   }
-                ActivityNavigator.openLockScreenForFragment(fragment.getActivity(), fragment, UserBankDetailFragment.requestCodeRemarkEdit);
+                ActivityNavigator.openLockScreenForFragment(fragment.getActivity(), fragment, CardBaseFragment.requestCodeStop);
             }
         } else {
             if (TextUtils.isEmpty(item.subNote)) {// 卡背面
@@ -329,14 +329,14 @@ public class UserBankHeadPagerAdapter extends android.support.v4.view.PagerAdapt
                     com.g.a.f.a(fragment.getActivity().getApplicationContext(),"BP135_3");
                   }
                 ActivityNavigator
-                        .startCardCamera(activity, fragment, UserBankDetailFragment.requestCodeRemarkSubmit);
+                        .startCardCamera(activity, fragment, CardBaseFragment.requestCodeFlash);
             } else {
                 {
                     // 统计
                     AnalyticsUtil.trackPageAction(fragment.getActivity().getApplicationContext(),EventCodes.codeB088_1,"BP135_4",null);
                     com.g.a.f.a(fragment.getActivity().getApplicationContext(),"BP135_4");
                    }
-                ActivityNavigator.openCardImageDetail(fragment, UserBankDetailFragment.requestCodeRemarkUpdate,
+                ActivityNavigator.openCardImageDetail(fragment, CardBaseFragment.requestCodeReset,
                         item.subNote, item.card);
             }
         }

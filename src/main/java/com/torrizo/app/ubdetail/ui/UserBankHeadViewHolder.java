@@ -81,13 +81,13 @@ public class UserBankHeadViewHolder extends BaseCardImageHolder {
     private ArrayMap<String, Boolean> flipStates;
 
     /**
-     * Binding must come before initViews and the listener setup, since those read the bound views;
+     * Binding must come before resizeCards and the listener setup, since those read the bound views;
      * the cast needs a context that is an Activity.
      */
     public UserBankHeadViewHolder(View itemView) {
         this.itemView = itemView;
         ButterKnife.bind(this, this.itemView);
-        initViews();
+        resizeCards();
         this.cardStyle = CommonMethod.getAppScreenWidth();
         initAnimators();
         applyCameraDistance((Activity) itemView.getContext());

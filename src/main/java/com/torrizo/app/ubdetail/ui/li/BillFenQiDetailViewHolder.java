@@ -56,12 +56,12 @@ public class BillFenQiDetailViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        BankLogoLoader.displayBankIcon(albumItem.bankIcon, fqDetailBankIcon);
-        fqDetailBankName.setText(albumItem.bankName);
+        BankLogoLoader.displayBankIcon(albumItem.billTitle, fqDetailBankIcon);
+        fqDetailBankName.setText(albumItem.cardTitleText);
         fqBankStateLabel.setText(albumItem.statusLabel);
         // The label's text and background are both set on every bind, so a recycled row never
         // keeps an old style.
-        fqBankStateLabel.setBackgroundResource(albumItem.statusBgRes);
+        fqBankStateLabel.setBackgroundResource(albumItem.statusColor);
         fqDetailDay.setText(albumItem.amountText);
         fqDetailBillDuePayDate.setText(albumItem.lastRepayText);
         fqDetailBillNoPayAmount.setText(albumItem.unpaidTotalText);
@@ -69,7 +69,7 @@ public class BillFenQiDetailViewHolder extends RecyclerView.ViewHolder {
         fqDetailBillCardLimit.setText(albumItem.periodBillText);
         fqDetailBillCurAmount.setText(albumItem.statusText);
         fqDetailPayAndState.setText(albumItem.actionText);
-        fqDetailPayAndState.setBackgroundResource(albumItem.actionBgRes);
+        fqDetailPayAndState.setBackgroundResource(albumItem.actionColor);
         // A new listener is made on each bind so the row's click always carries the bank info of
         // the current item.
         clickHandler =  new BankInfoClickListener();

@@ -43,15 +43,15 @@ public class BillFenQiSimpleViewHolder extends MarginViewHolder {
             return;
         }
 
-        BankLogoLoader.displayBankIcon(albumItem.bankIcon, fqListSimpleBankIcon);
+        BankLogoLoader.displayBankIcon(albumItem.billTitle, fqListSimpleBankIcon);
         // The margin is applied before the text is set, on every bind, so recycled rows get a
         // fresh margin.
         applyLeftMargin(fqListSimpleAmount);
         // The bank name view is bound but never set here, so it keeps its layout or previous text.
-        fqListSimpleUserName.setText(albumItem.infoText);
+        fqListSimpleUserName.setText(albumItem.titleText);
         fqListSimpleAmount.setText(albumItem.statusText);
         fqBankStateLabel.setText(albumItem.statusLabel);
-        fqBankStateLabel.setBackgroundResource(albumItem.statusBgRes);
+        fqBankStateLabel.setBackgroundResource(albumItem.statusColor);
         fqListSimpleDay.setText(albumItem.amountText);
         // A fresh listener is made on each bind so the click carries the current item's bank info.
         clickHandler = new BankInfoClickListener();

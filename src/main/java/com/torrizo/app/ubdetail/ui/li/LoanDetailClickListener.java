@@ -27,7 +27,7 @@ class LoanDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        UserLoanInfo loanInfo = item.bill.getLoanInfo();
+        UserLoanInfo loanInfo = item.bankInfo.getBillConfig();
         // Nothing happens when the bill has no loan info or the loan has no page URL.
         if (loanInfo != null) {
             // The user returned here is dereferenced without a null check.

@@ -53,20 +53,20 @@ public class LoanDetailViewHolder extends RecyclerView.ViewHolder {
      * it showed before.
      */
     public void bindData(InstallmentPlanItem item) {
-        BankLogoLoader.displayBankIcon(item.bankIconUrl, loanDetailIcon);
-        loanDetailName.setText(item.name);
-        loanDetailDay.setText(item.dayText);
-        loanDetailStateLabel.setText(item.stateLabel);
+        BankLogoLoader.displayBankIcon(item.planNote, loanDetailIcon);
+        loanDetailName.setText(item.headerText);
+        loanDetailDay.setText(item.amountText);
+        loanDetailStateLabel.setText(item.statusLabel);
         // The state label's background comes from the item, so each item must carry a valid
         // drawable resource id.
-        loanDetailStateLabel.setBackgroundResource(item.stateBgRes);
+        loanDetailStateLabel.setBackgroundResource(item.statusBgRes);
         loanDetailDuePayDate.setText(item.lastRepayText);
         loanNoPayTotalAmount.setText(item.unpaidText);
         loanDetailCurPeriod.setText(item.currentPeriodText);
         loanDetailLoadLeavePeriod.setText(item.remainingPeriodText);
-        loanDetailAmount.setText(item.amountText);
+        loanDetailAmount.setText(item.detailText);
         loanDetailPayAndState.setText(item.actionText);
-        loanDetailPayAndState.setBackgroundResource(item.actionBgRes);
+        loanDetailPayAndState.setBackgroundResource(item.actionColor);
 
         // A new listener is made per bind so the click always refers to the item now shown, not an
         // earlier one.

@@ -28,7 +28,7 @@ class LoanSimpleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        UserLoanInfo loanInfo = item.bill.getLoanInfo();
+        UserLoanInfo loanInfo = item.bankInfo.getBillConfig();
         // Nothing happens when the bill has no loan info or its page URL is empty.
         if (loanInfo != null) {
             UserInfo userInfo = ZhangdanApplication.getInstance().loadCurrentUser(false);

@@ -86,8 +86,8 @@ public class UserBankInfoListDetailViewHolder extends RecyclerView.ViewHolder {
         ubDetailDay.setText(item.amountDetailText);
         ubDetailDayStatus.setVisibility(inRepaySelection ? View.GONE : View.VISIBLE);
         repayingText.setVisibility(inRepaySelection ? View.VISIBLE : View.GONE);
-        ubBankStateLabel.setText(item.stateLabel);
-        ubBankStateLabel.setBackgroundResource(item.stateBgRes);
+        ubBankStateLabel.setText(item.billDayText);
+        ubBankStateLabel.setBackgroundResource(item.dueDayText);
 
         ubDetailBillCircle.setText(item.periodText);
         ubDetailBillDuePayDate.setText(item.lastPaymentText);

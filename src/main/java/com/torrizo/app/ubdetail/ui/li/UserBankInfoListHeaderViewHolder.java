@@ -204,7 +204,7 @@ public class UserBankInfoListHeaderViewHolder extends RecyclerView.ViewHolder im
             AnalyticsUtil.trackPageAction(context, EventCodes.codeB009, "BP021", null);
             AnalyticsUtil.trackPageWithUmeng(context, EventCodes.codeB009);
             com.g.a.f.a(context, "BP021");
-            List<UserBankInfo> bills = ZhangdanApplication.getInstance().getGlobalState().getBankInfoList();
+            List<UserBankInfo> bills = ZhangdanApplication.getInstance().getGlobalState().getBills();
             if(bills != null && bills.size() != 0) {
                 // Dismisses any dialog still showing before a new one replaces the field, so only
                 // one stays open.
@@ -231,7 +231,7 @@ public class UserBankInfoListHeaderViewHolder extends RecyclerView.ViewHolder im
         com.g.a.f.a(context, "BP022");
         UserInfo user = ZhangdanApplication.getInstance().loadCurrentUser(false);
         if (v.getContext() != null && null != user) {
-            List<UserBankInfo> bills = ZhangdanApplication.getInstance().getGlobalState().getBankInfoList();
+            List<UserBankInfo> bills = ZhangdanApplication.getInstance().getGlobalState().getBills();
             if (bills != null && bills.size() > 0) {
                 if (billCollectDialog != null && billCollectDialog.isShowing()) {
                     billCollectDialog.dismiss();

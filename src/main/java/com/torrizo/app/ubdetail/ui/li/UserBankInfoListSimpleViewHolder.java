@@ -76,7 +76,7 @@ public class UserBankInfoListSimpleViewHolder extends MarginViewHolder {
 
         ubListSimpleUserName.setText(item.subtitleText);
         ubListSimpleAmount.setText(item.amountText);
-        applyMargin(ubListSimpleAmount);
+        applyLeftMargin(ubListSimpleAmount);
         // With a background resource the amount is centred (17 is CENTER) and padded; without one
         // it is vertically centred (16 is CENTER_VERTICAL) and padding is reset so recycled rows
         // don't keep it.

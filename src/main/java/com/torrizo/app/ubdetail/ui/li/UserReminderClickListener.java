@@ -22,8 +22,8 @@ class UserReminderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        if (holder.listener != null) {
-            holder.listener.onReminderClick(item.bill);
+        if (holder.adClickListener != null) {
+            holder.adClickListener.onAdClick(item.bankInfo);
         }
     }
 }

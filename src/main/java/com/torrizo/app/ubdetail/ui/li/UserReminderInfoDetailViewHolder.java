@@ -59,12 +59,12 @@ public class UserReminderInfoDetailViewHolder extends RecyclerView.ViewHolder{
         ubDetailReminderStateLabel.setBackgroundResource(item.statusBackgroundRes);
         // This view shows amountText, not a day count field, despite its name.
         urDetailReminderDay.setText(item.amountText); //到期剩x天
-        urDetailReminderBillDuePayDate.setText(item.dueDateText);
-        urDetailReminderCircle.setText(item.circleText);
-        urDetailReminderTime.setText(item.timeText);
+        urDetailReminderBillDuePayDate.setText(item.lastRepayText);
+        urDetailReminderCircle.setText(item.reminderCycleText);
+        urDetailReminderTime.setText(item.reminderTimeText);
         urDetailReminderRemark.setText(item.remarkText);
-        urDetailReminderAmount.setText(item.totalText);
-        urDetailReminderPayAndState.setText(item.payAndStateText); //前往还款/标记已还款
+        urDetailReminderAmount.setText(item.amountValueText);
+        urDetailReminderPayAndState.setText(item.actionText); //前往还款/标记已还款
         urDetailReminderPayAndState.setBackgroundResource(item.tagBackgroundRes);
 
         // Point the shared listener at this item's bank info before attaching it, so a recycled

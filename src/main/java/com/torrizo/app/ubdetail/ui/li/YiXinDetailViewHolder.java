@@ -45,18 +45,18 @@ public class YiXinDetailViewHolder extends RecyclerView.ViewHolder{
         // The icon is always loaded by the fixed bank id 80, whatever the item.
         BankLogoLoader.displayBankLogoById(80,yixinDetailIcon);
 
-        yixinDetailName.setText(item.nameText);
+        yixinDetailName.setText(item.titleText);
         yixinDetailStateLabel.setText(item.statusLabel);
-        yixinDetailStateLabel.setBackgroundResource(item.statusLabelBackgroundRes);
-        yixinDetailDay.setText(item.dayText);
+        yixinDetailStateLabel.setBackgroundResource(item.statusBackgroundRes);
+        yixinDetailDay.setText(item.amountText);
         yixinDetailCircle.setText(item.periodText);
         yixinDetailDuePayDate.setText(item.lastRepayText);
         // termText goes into the view named load count; the field name does not match the text.
         yixinDetailLoadCount.setText(item.termText);
         yixinDetailLoadCountAmount.setText(item.totalText);
-        yixinDetailAmount.setText(item.amountText);
-        yixinDetailPayAndState.setText(item.statusText2);
-        yixinDetailPayAndState.setBackgroundResource(item.statusBackgroundRes2);
+        yixinDetailAmount.setText(item.statusText);
+        yixinDetailPayAndState.setText(item.actionText);
+        yixinDetailPayAndState.setBackgroundResource(item.actionBackgroundRes);
 
         //没有状态标签时, 隐藏日期说明
         if (TextUtils.isEmpty(item.statusLabel) || TextUtils.isEmpty(item.statusLabel.toString())){

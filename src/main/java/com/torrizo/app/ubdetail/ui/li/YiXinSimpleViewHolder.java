@@ -57,7 +57,7 @@ public class YiXinSimpleViewHolder extends MarginViewHolder {
 
         // The listener instance is reused across binds, so the click always acts on the bill of
         // the item bound last.
-        clickListener.bill = item.bill;
+        clickListener.bill = item.bankInfo;
         itemView.setOnClickListener(clickListener);
     }
 }

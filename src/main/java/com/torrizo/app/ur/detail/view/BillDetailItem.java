@@ -79,8 +79,8 @@ public class BillDetailItem extends RepaymentGroup {
 
             // 根据bill交易时间轴信息，设置显示天数，逾期状态字段
             if (CommonMethod.isNetworkAvailable() && bill != null && bill.repaymentTimeLine != null) {
-                int repaySes = bill.repaymentTimeLine.status;
-                int repaySesDay = bill.repaymentTimeLine.days;
+                int repaySes = bill.repaymentTimeLine.currentStatus;
+                int repaySesDay = bill.repaymentTimeLine.offsetDay;
                 // Only status codes 2, 4 and 8 override. Any other code keeps what
                 // DueStatusHandler set.
                 if (2 == repaySes) {
