@@ -3,6 +3,7 @@ package com.torrizo.app;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.torrizo.app.cardmanager.model.FileEncryptor;
 import com.torrizo.app.util.LogUtil;
 
@@ -14,7 +15,7 @@ import java.io.InputStream;
  * Image downloader that decrypts local card-number images; every other URL goes to the base
  * downloader.
  */
-class CardNoImageDownloader extends com.e.a.b.d.a_2 {
+class CardNoImageDownloader extends BaseImageDownloader {
 
     final ZhangdanApplication application;
 
@@ -24,7 +25,7 @@ class CardNoImageDownloader extends com.e.a.b.d.a_2 {
     }
 
     @Override
-    public InputStream a(String url, Object extra) throws IOException {
+    public InputStream getStream(String url, Object extra) throws IOException {
         InputStream inputStream;
         if (!TextUtils.isEmpty(url) && url.startsWith("card_no_encode://")) {
             LogUtil.logInfo("initImageLoader", "url: " + url);
@@ -36,10 +37,10 @@ class CardNoImageDownloader extends com.e.a.b.d.a_2 {
                 inputStream = new ByteArrayInputStream(decrypt);
             } catch (Exception e) {
                 e.printStackTrace();
-                inputStream = super.a(url, extra);
+                inputStream = super.getStream(url, extra);
             }
         } else {
-            inputStream = super.a(url, extra);
+            inputStream = super.getStream(url, extra);
         }
         return inputStream;
     }

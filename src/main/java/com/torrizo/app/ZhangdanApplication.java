@@ -11,7 +11,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.e.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.alnevio.android.netkit.NetKit;
 import com.alnevio.android.uikit.LogConfig;
 import com.u51.loggerkit.core.Logger;
@@ -182,14 +186,14 @@ public class ZhangdanApplication extends MultiDexApplication {
 			pathStr = Environment.getDataDirectory().getPath() + "/51zhangdan/icon";
 		}
 
-		e_2.a_2 builder = new e_2.a_2(this);
-		builder.a(3).a(new CardNoImageDownloader(this, this)).a();
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+		builder.threadPriority(3).imageDownloader(new CardNoImageDownloader(this, this)).denyCacheImageMultipleSizesInMemory();
 		// 50 * 1024 * 1024 = 52428800 bytes for the on-disk icon cache.
-		builder.a(new com.e.a.a.a.a.b_2(new File(pathStr))).c(200).a(new com.e.a.a.a.b.c_2()).b(50 * 1024 * 1024)
-				.a(com.e.a.b.a.g.LIFO).b();
-		e_2 config = builder.c();
+		builder.diskCache(new UnlimitedDiskCache(new File(pathStr))).diskCacheFileCount(200).diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024)
+				.tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs();
+		ImageLoaderConfiguration config = builder.build();
 
-		com.e.a.b.d_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override
@@ -222,7 +226,7 @@ public class ZhangdanApplication extends MultiDexApplication {
 		return currentUser == null ? null : currentUser.getUserId();
 	}
 
-	public long getUserId() {
+	public long getNumericUserId() {
 		String userId = getCurrentUserId();
 		long longUserId = 0;
 		if (!TextUtils.isEmpty(userId)) {

@@ -9,6 +9,7 @@ import com.torrizo.app.util.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +22,7 @@ public class BankListApi {
 
 	public static CategoryListResponse getBankList(String userId, String token) {
 		String url = ApiUrls.baseUrl + "/service/bank/get_banka_list.ashx?";
-		List<BasicNameValuePair> paramsList = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
 		paramsList.add(new BasicNameValuePair("token", token));
 		paramsList.add(new BasicNameValuePair("user_id", userId));
 		// The "_" parameter carries the current time so each GET URL differs, e.g.

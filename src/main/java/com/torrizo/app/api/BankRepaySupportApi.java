@@ -10,6 +10,7 @@ import com.torrizo.app.http.ApiRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 public class BankRepaySupportApi {
 
     public static List<FuyouConfig> getBankRepaySupportList(Context context, String accountId, String token) {
-        List<BasicNameValuePair> paramsList = new ArrayList<BasicNameValuePair>();
+        List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
         paramsList.add(new BasicNameValuePair("token", token));
         paramsList.add(new BasicNameValuePair("user_id", accountId));
         // The trailing "?" is appended so ApiRequest.get can add the query string directly after

@@ -8,6 +8,7 @@ import com.torrizo.app.http.ApiRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +25,7 @@ public class BankServiceApi {
         String xml = null;
         try {
             String url = ApiUrls.baseUrl + "/service/bankservice/get_bankservice_list.ashx?";
-            List<BasicNameValuePair> paramsList = new ArrayList<BasicNameValuePair>();
+            List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
             paramsList.add(new BasicNameValuePair("token", token));
             paramsList.add(new BasicNameValuePair("user_id", user_id));
             paramsList.add(new BasicNameValuePair("last_modify_time", last_time));

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ public class BillApi2 {
 	 */
 	public static boolean setBillReturnStatus(String userName, String token, String billId, int isReturn){
 		String url = ApiUrls.baseUrl + "/service/bill/set.ashx?";
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("action", "set_return"));
 		params.add(new BasicNameValuePair("bill_id", billId));
 		// The int is sent in its decimal string form, for example 1 as "1".
@@ -69,7 +70,7 @@ public class BillApi2 {
 	public static ReturnPart addBillReturn(String userName, String token, String billId, String returnAmount){
 		ReturnPart returnPart = null;
 		String url = ApiUrls.baseUrl + "/service/bill/set.ashx?";
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("action", "bill_return"));
 		params.add(new BasicNameValuePair("bill_id", billId));
 		params.add(new BasicNameValuePair("return_amount", returnAmount));
@@ -125,7 +126,7 @@ public class BillApi2 {
 		// fields are passed through as they are.
 		ShoppingSheetRemarkResponse response = null;
 		String url = ApiUrls.baseUrl + "/service/bill/set.ashx?";
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("action", "save_shoppingsheet_remark"));
 		params.add(new BasicNameValuePair("auto_id", remark.getAutoId() + ""));
 		// The local id is always sent as "0".
@@ -234,7 +235,7 @@ public class BillApi2 {
 		// Returns null when the reply is missing, not JSON, or has no "code".
 		AmountResult response = null;
 		String url = ApiUrls.baseUrl + "/service/bill/set.ashx?";
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("action", "bill_return_delete"));
 		params.add(new BasicNameValuePair("bill_id", billId));
 		params.add(new BasicNameValuePair("auto_id", autoId));

@@ -12,6 +12,7 @@ import com.torrizo.app.http.ApiRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,7 +25,7 @@ public class BillApi3 {
 
 	public static RepaymentPlanList getCurrentBill(String userId, String token) {
 		String url = ApiUrls.baseUrl + "/creditcenter/controller/ssdService/currBillInfo.do?";
-		List<BasicNameValuePair> paramsList = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
 		paramsList.add(new BasicNameValuePair("token", token));
 		paramsList.add(new BasicNameValuePair("user_id", userId));
 		// A null or empty body reaches parseCurrentBill, which returns null for it.
@@ -62,7 +63,7 @@ public class BillApi3 {
 	 */
 	public static String getBillListJson(String user_id, String token, String last_time, int pageNo) {
 		String url = ApiUrls.baseUrl + "/service/bill/get_list.ashx?";
-		List<BasicNameValuePair> paramsList = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
 		paramsList.add(new BasicNameValuePair("token", token));
 		paramsList.add(new BasicNameValuePair("user_id", user_id));
 		paramsList.add(new BasicNameValuePair("last_modify_time", last_time));

@@ -16,6 +16,7 @@ import com.torrizo.app.util.Md5Util;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -58,7 +59,7 @@ public class DeviceApi {
 				singedStr=Md5Util.md5Hash(singedStr);
 			}
 			LogUtil.logDebug(TAG, "after MD5 singedStr:" + singedStr);
-			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// The userid parameter is sent only when logged in, although the sign source always
 			// includes the user name, as "null" when it is null.
 			if(!TextUtils.isEmpty(userName)){
@@ -136,7 +137,7 @@ public class DeviceApi {
 	public static void reportStatisticsChannel(Context context, String userName){
 		// A null user name is still added as a parameter; the response is ignored, so this call is
 		// fire and forget.
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("user_id", userName));
 		params.add(new BasicNameValuePair("udid", CommonMethod.getDeviceIdentifier(context)));
 		params.add(new BasicNameValuePair("mac", CommonMethod.getWifiMacAddress(context)));
@@ -153,7 +154,7 @@ public class DeviceApi {
 	 * @return
 	 */
 	public static BaseResponse updateCompetitorStatus(Context context, String userName, String cId, String status){
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("user_id", userName));
 		params.add(new BasicNameValuePair("c_id", cId));
 		params.add(new BasicNameValuePair("plat_form", "android"));

@@ -9,6 +9,7 @@ import com.torrizo.app.util.TripleDesCipher;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class InviteSmsApi {
@@ -19,7 +20,7 @@ public class InviteSmsApi {
 		String url = new StringBuffer(ApiUrls.baseUrl).append("/service/sms/app_sms_log.ashx").append("?").toString();
 		// 获取屏幕的显示大小
 		context.getResources().getDisplayMetrics();
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("user_id", userName));
 		params.add(new BasicNameValuePair("token", token));
 		params.add(new BasicNameValuePair("entype", enType));

@@ -10,6 +10,7 @@ import com.torrizo.app.http.ApiRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +30,7 @@ public class RedPointApi {
 		// Returns null only when the request gave no reply; a reply that fails to parse is handled
 		// by parseRedPointConfig.
 		MainTabRedPointResult result = null;
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("user_id", userName));
 		params.add(new BasicNameValuePair("token", token));
 		String url = new StringBuffer(ApiUrls.baseUrl).append("/service/sys/get_cfg_redpoint.ashx").append("?").toString();

@@ -1151,7 +1151,7 @@ public class SyncManager {
             return;
         }
         long timeMills = System.currentTimeMillis();
-        long serviceTimeMills = DateUtils.parseTimeMillis(serviceTime);
+        long serviceTimeMills = DateUtils.parseDateTimeMillis(serviceTime);
         // A positive delta means the device clock is ahead of the server. The task manager is
         // reset after the delta is stored so that it uses the new offset.
         long deltaTime = timeMills - serviceTimeMills;

@@ -8,6 +8,7 @@ import com.torrizo.app.http.ApiRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class TimeApi {
@@ -22,7 +23,7 @@ public class TimeApi {
 		// Uses POST, unlike the other calls in these files, which use GET.
 		String serverDate = null;
 		String url = ApiUrls.baseUrl + "/service/sys/get_sysdate.ashx" + "?";
-		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("user_id", userName));
 		params.add(new BasicNameValuePair("token", token));
 		String result = ApiRequest.post(url, params);

@@ -14,6 +14,7 @@ import com.torrizo.app.util.DataManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +32,7 @@ public class UserBankApi {
 		if(!TextUtils.isEmpty(userName)){
 			try{
 				String url = ApiUrls.baseUrl + "/creditcenter/controller/selfCreditService/getSelfCreditCard.do" + "?";
-				List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("user_id", userName));
 				params.add(new BasicNameValuePair("userId", userName));
 				params.add(new BasicNameValuePair("token", token));
@@ -61,7 +62,7 @@ public class UserBankApi {
 		String result = null;
 		try {
 			String url = ApiUrls.baseUrl + "/creditcenter/controller/selfCreditService/getSelfCreditBill.do" + "?";
-			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("user_id", userName));
 			params.add(new BasicNameValuePair("userId", userName));
 			params.add(new BasicNameValuePair("token", token));

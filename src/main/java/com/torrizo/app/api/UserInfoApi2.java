@@ -10,6 +10,7 @@ import com.torrizo.app.http.ApiRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ public class UserInfoApi2 {
 	public static AutoScanResult getUserInfo(String userId, String token) {
 		String url = ApiUrls.baseUrl + "/service/user/get_info.ashx?";
 
-		List<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("user_id", userId));
 		pairs.add(new BasicNameValuePair("token", token));
 
@@ -82,7 +83,7 @@ public class UserInfoApi2 {
 			String is_auto_receive_olinebank) {
 		String url = ApiUrls.baseUrl + "/service/user/set_userinfo.ashx?";
 
-		List<BasicNameValuePair> pairs = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("user_id", user_id));
 		pairs.add(new BasicNameValuePair("token", token));
 		pairs.add(new BasicNameValuePair("is_auto_receive_mail", is_auto_receive_mail));

@@ -177,7 +177,7 @@ public class BillAlarmHelper {
      * Returns 0 if billDate is later.
      */
     public static int daysUntilDue(UserBankInfo userBankInfo,long billDate){
-        long payDateT = DateUtils.parseMillis(userBankInfo.getPaymentDueDate(),DateUtils.DATE_PATTERN);
+        long payDateT = DateUtils.parseMillis(userBankInfo.getPaymentDueDate(),DateUtils.dateFormat);
         int days = 0;
         if(payDateT >= billDate){
             long addT = billDate;
@@ -287,7 +287,7 @@ public class BillAlarmHelper {
         if (bank == null) {
             return "";
         }
-        String remind = DateUtils.formatMillis(DateUtils.parseMillis(bank.getPaymentDueDate(), DateUtils.DATE_PATTERN), DateUtils.DISPLAY_PATTERN);
+        String remind = DateUtils.formatMillis(DateUtils.parseMillis(bank.getPaymentDueDate(), DateUtils.dateFormat), DateUtils.chineseMonthDayFormat);
         return String.format("%s前需还%s%s信用卡￥%s", remind, bank.getSimpleName(), bank.getCardNo(), "" + bank.getNewBalance());
     }
 

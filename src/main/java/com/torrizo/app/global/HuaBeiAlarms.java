@@ -162,7 +162,7 @@ public class HuaBeiAlarms {
 		// Finds the first of days 1, 4 and 6 after last month's bill day, at 09:00, that is still
 		// in the future; returns null when all three have passed.
 		HuaBeiReminder reminder = new HuaBeiReminder();
-		long billTime = DateUtils.parseToMillis(creditLine.billStartTime,
+		long billTime = DateUtils.parseMillis(creditLine.billStartTime,
 				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA));
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(billTime);
@@ -227,7 +227,7 @@ public class HuaBeiAlarms {
 		long currentTimeMillis = System.currentTimeMillis();
 		// 还款日（截止日期）
 		long full;
-		full = DateUtils.parseToMillis(creditLine.repayDueDate,
+		full = DateUtils.parseMillis(creditLine.repayDueDate,
 				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA));
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(full);

@@ -94,7 +94,7 @@ public class JdBaiTiaoAlarms {
 		// 还款日（截止日期）
 		long full;
 		// The due date has no time part, so it is parsed as midnight of that day.
-		full = DateUtils.parseToMillis(creditLine.repayDueDate, new SimpleDateFormat(
+		full = DateUtils.parseMillis(creditLine.repayDueDate, new SimpleDateFormat(
 				"yyyy-MM-dd", Locale.CHINA));
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(full);

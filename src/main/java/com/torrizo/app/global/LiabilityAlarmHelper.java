@@ -205,7 +205,7 @@ public class LiabilityAlarmHelper {
 
         if (!TextUtils.isEmpty(payDate) && days > 0) {
             long[] times = new long[days];
-            long payTime = DateUtils.parseMillis(payDate, DateUtils.DATE_PATTERN);
+            long payTime = DateUtils.parseMillis(payDate, DateUtils.dateFormat);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(payTime);
             Log.i(LiabilityAlarmHelper.class.getSimpleName(), "还款日-逾期日：" + DateUtils.formatCalendar(calendar));
@@ -233,7 +233,7 @@ public class LiabilityAlarmHelper {
      * billDate is later than the due date.
      */
     public static int daysUntilDue(String payDate, long billDate) {
-        long payTime = DateUtils.parseMillis(payDate, DateUtils.DATE_PATTERN);
+        long payTime = DateUtils.parseMillis(payDate, DateUtils.dateFormat);
         int index = 0;
         long time = billDate;
         if (payTime >= billDate) {
@@ -259,7 +259,7 @@ public class LiabilityAlarmHelper {
     public static long[] computeDueTimes(String date, int days, int hour, int minute) {
         if (!TextUtils.isEmpty(date) && days > 0) {
             long[] times = new long[days + 1];
-            long payTime = DateUtils.parseMillis(date, DateUtils.DATE_PATTERN);
+            long payTime = DateUtils.parseMillis(date, DateUtils.dateFormat);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(payTime);
             Log.i(LiabilityAlarmHelper.class.getSimpleName(), "还款日：" + DateUtils.formatCalendar(calendar));
@@ -288,7 +288,7 @@ public class LiabilityAlarmHelper {
         if (bank == null) {
             return "";
         } else {
-            String remind = DateUtils.convertDate(bank.dueDate, DateUtils.DATE_PATTERN, DateUtils.DISPLAY_PATTERN);
+            String remind = DateUtils.reformatDate(bank.dueDate, DateUtils.dateFormat, DateUtils.chineseMonthDayFormat);
             StringBuilder builder = new StringBuilder(remind);
             builder.append("前需要还").append(bank.reminderTitle).append("￥").append("" + bank.amount);
             return builder.toString();

@@ -194,7 +194,7 @@ public class RepaymentAlarmHelper {
     private static String buildPreDueMessage(UserBankInfo bank) {
         if (bank != null && bank.getBillStatus() != null) {
             LoanBill billStatus = bank.getBillStatus();
-            String remind = DateUtils.convertDate(bank.getPaymentDueDate(), DateUtils.DATE_PATTERN, DateUtils.DISPLAY_PATTERN);
+            String remind = DateUtils.reformatDate(bank.getPaymentDueDate(), DateUtils.dateFormat, DateUtils.chineseMonthDayFormat);
             StringBuilder builder = new StringBuilder(remind);
             builder.append("前需要还瞬时贷").append(billStatus.getPeriodNum()).append("期￥").append(billStatus.getPlanPayAmt());
             return builder.toString();

@@ -2,7 +2,9 @@ package com.torrizo.app.http;
 
 import android.util.Log;
 
-import c.a.a.a.a.g;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.torrizo.app.data.model.UserInfo;
@@ -186,7 +188,7 @@ public class ApiRequest {
         UnionpayStatus result = null;
         // If building the parameters fails, the exception is swallowed and the request goes out
         // with an empty query after "?".
-        g entity = new g(c.a.a.a.a.d_2.BROWSER_COMPATIBLE);
+        MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
         String commonParam = "";
         try {
             List<NameValuePair> nvps = new ArrayList<NameValuePair>();
@@ -212,7 +214,7 @@ public class ApiRequest {
         }
         Log.d("HTTP", "url:" + urlEx);
 
-        entity.a("file", new c.a.a.a.a.a.d_2(file));
+        entity.addPart("file", new FileBody(file));
         String response = null;
         try {
             response = HttpHelper.postMultipart(urlEx, entity);

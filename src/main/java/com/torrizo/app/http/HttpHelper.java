@@ -2,7 +2,7 @@ package com.torrizo.app.http;
 
 import android.util.Log;
 
-import c.a.a.a.a.g;
+import org.apache.http.entity.mime.MultipartEntity;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -334,7 +334,7 @@ public class HttpHelper {
 	 * @return
 	 * @throws IOException
 	 */
-	public static String postMultipart(String url, g entity) throws IOException {
+	public static String postMultipart(String url, MultipartEntity entity) throws IOException {
 		HttpEntity responseEntity = null;
 		String responseBody = null;
 		HttpClient httpclient = getHttpClient();

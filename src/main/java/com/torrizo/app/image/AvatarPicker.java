@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.content.j;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -89,9 +89,9 @@ public class AvatarPicker extends PhotoPicker implements PhotoPicker.PhotoResult
 
 		Intent broadcast = new Intent();
 		broadcast.setAction("com.torrizo.app.download_avatar");
-		j
-				.a(activity)
-				.a(broadcast);
+		LocalBroadcastManager
+				.getInstance(activity)
+				.sendBroadcast(broadcast);
 
 		Intent intent = new Intent();
 

@@ -76,10 +76,10 @@ public class SingleInputDialogFragment extends DialogFragment {
         editText.addTextChangedListener(new MaxLengthWatcher(30, "开户行字数不能超过30", editText.getContext()));
         titleTextView.setText(title);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogAlert).b(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogAlert).setView(view);
         view.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(this));
         view.findViewById(R.id.ok).setOnClickListener(confirmListener);
-        Dialog dialog = builder.b();
+        Dialog dialog = builder.create();
         final WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         //修改宽度
         DisplayMetrics dm = getResources().getDisplayMetrics();

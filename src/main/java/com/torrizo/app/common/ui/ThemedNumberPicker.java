@@ -21,7 +21,7 @@ public class ThemedNumberPicker extends NumberPicker {
     public ThemedNumberPicker(Context context, AttributeSet attrs) {
         // The context is wrapped in NumberPickerTextColorStyle so the picker's text takes that
         // style's colour.
-        super(new android.support.v7.internal.view.ContextThemeWrapper(context, R.style.NumberPickerTextColorStyle), attrs);
+        super(new android.support.v7.view.ContextThemeWrapper(context, R.style.NumberPickerTextColorStyle), attrs);
         // Blocking descendant focus keeps the inner edit field from taking focus and bringing up
         // the soft keyboard.
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);

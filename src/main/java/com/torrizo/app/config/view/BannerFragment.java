@@ -235,7 +235,7 @@ public class BannerFragment extends BaseFragment {
 		}
 
 		private DisplayImageOptions buildImageOptions() {
-			return new DisplayImageOptions.Builder().a(true).b(true).build();
+			return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 		}
 	}
 }

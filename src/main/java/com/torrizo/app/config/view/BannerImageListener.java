@@ -40,8 +40,8 @@ class BannerImageListener implements ImageLoadingListener {
         // The fade-in runs only when SDK_INT is above 11; on older versions the view just appears.
         if (Build.VERSION.SDK_INT > 11) {
             view.setAlpha(0f);
-            com.d.a.h animator = com.d.a.h.a(view, "alpha", 0.0f, 1f);
-            animator.a(1000L).a();
+            com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1f);
+            animator.setDuration(1000L).start();
         }
     }
 

@@ -43,7 +43,7 @@ public class YellowBarDialog extends BaseDialogFragment {
 
         View layout = LayoutInflater.from(getActivity()).inflate(R.layout.index_config_dialog, null);
         Dialog dialog;
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.MyDialogAlert).b(layout);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.MyDialogAlert).setView(layout);
 
         if (item != null) {
 
@@ -75,7 +75,7 @@ public class YellowBarDialog extends BaseDialogFragment {
         }
 
         layout.findViewById(R.id.index_dialog_cancel).setOnClickListener(new YellowBarDialogCancelListener(this));
-        dialog = alertDialogBuilder.b();
+        dialog = alertDialogBuilder.create();
         // Touching outside also dismisses, which through onDismiss marks the item as shown.
         dialog.setCanceledOnTouchOutside(true);
         return dialog;

@@ -205,7 +205,7 @@ public class UserLoanInfo implements Serializable {
         }
         // lastBillDueDate must be set and in PATTERN_DATE form; callers such as saveLoanInfo check
         // it is not empty first.
-        long time = DateUtils.parseTime(this.lastBillDueDate, DateUtils.PATTERN_DATE);
+        long time = DateUtils.parseMillis(this.lastBillDueDate, DateUtils.dateFormat);
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(time);
         // Calendar.HOUR is the 12-hour field, so h keeps the existing AM/PM of the parsed date;
@@ -236,7 +236,7 @@ public class UserLoanInfo implements Serializable {
         if (days < 1) {
             return null;
         }
-        long time = DateUtils.parseTime(this.lastBillDueDate, DateUtils.PATTERN_DATE);
+        long time = DateUtils.parseMillis(this.lastBillDueDate, DateUtils.dateFormat);
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(time);
         c.set(Calendar.HOUR, h);
@@ -277,9 +277,9 @@ public class UserLoanInfo implements Serializable {
      * zero, so a partial day left rounds to 0 and a past date gives a negative count.
      */
     public int getDaysToLastBillDue(long time) {
-        long now = DateUtils.parseTime(DateUtils.formatTime(time, DateUtils.PATTERN_DAY),
-                DateUtils.PATTERN_DAY);
-        long then = DateUtils.parseDefaultTime(this.lastBillDueDate);
+        long now = DateUtils.parseMillis(DateUtils.formatMillis(time, DateUtils.dateFormat),
+                DateUtils.dateFormat);
+        long then = DateUtils.parseDateMillis(this.lastBillDueDate);
         // For example, a due date two days after today's midnight gives 172800000 ms, which
         // divides to 2.
         return (int) ((then - now) / 1000 / 60 / 60 / 24);
@@ -288,8 +288,8 @@ public class UserLoanInfo implements Serializable {
     public int getDaysToNextBillDate(long time) {
         // Unlike getDaysToLastBillDue, the time is cut by PATTERN_DATE and both sides use
         // parseDefaultTime.
-        long now = DateUtils.parseDefaultTime(DateUtils.formatTime(time, DateUtils.PATTERN_DATE));
-        long then = DateUtils.parseDefaultTime(nextBillDate);
+        long now = DateUtils.parseDateMillis(DateUtils.formatMillis(time, DateUtils.dateFormat));
+        long then = DateUtils.parseDateMillis(nextBillDate);
         // The divisor 86400000 fits in int, so this matches the chained division in
         // getDaysToLastBillDue.
         return (int) ((then - now) / (1000 * 60 * 60 * 24));

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.torrizo.app.data.db.ZhangdanDatabaseHelper;
-import com.torrizo.app.data.db.tables.BillExtContract;
+import com.torrizo.app.data.db.tables.BillTable;
 import com.torrizo.app.data.model.BillInfo2;
 import com.torrizo.app.data.model.BillInfo;
 import com.torrizo.app.ubdetail.model.ListRefreshEvent;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Data access for bill rows through the BillExtContract provider, plus one raw SQL statistics
+ * Data access for bill rows through the Bill table (BillTable), plus one raw SQL statistics
  * query. Most writes post a BillEvent naming the operation that caused them.
  */
 public class BillDao {
@@ -39,7 +39,7 @@ public class BillDao {
     if (context != null) {
     	ContentResolver cr = context.getContentResolver();
       cardNameMap = new HashMap<String, String>();
-      Cursor c = cr.query(BillExtContract.CONTENT_URI, new String[] {
+      Cursor c = cr.query(BillTable.CONTENT_URI, new String[] {
         "bill_id", "name_on_card" }, null, null, null);
       try {
         if (c != null && c.moveToFirst()) {
@@ -83,7 +83,7 @@ public class BillDao {
     }
     sb.deleteCharAt(sb.length() - 1);
     sb.append(")");
-    cr.delete(BillExtContract.CONTENT_URI, sb.toString(), null);
+    cr.delete(BillTable.CONTENT_URI, sb.toString(), null);
     // Subscribers are notified even when no rows matched the ids.
     EventBus.getDefault().post(new BillEvent("deleteBillByBillIds"));
   }
@@ -111,7 +111,7 @@ public class BillDao {
       sb.deleteCharAt(sb.length() - 1);
       sb.append(")");
 
-      Cursor c = cr.query(BillExtContract.CONTENT_URI, new String[] { 
+      Cursor c = cr.query(BillTable.CONTENT_URI, new String[] { 
           "bill_id" }, sb.toString(), null, null);
       try {
         if (c != null && c.moveToFirst()) {
@@ -141,12 +141,12 @@ public class BillDao {
       ContentProviderOperation operation = null;
       if (isUpdate) {
         operation = ContentProviderOperation
-              .newUpdate(BillExtContract.CONTENT_URI)
+              .newUpdate(BillTable.CONTENT_URI)
               .withSelection("bill_id" + " = " + billId, null)
               .withValues(values).build();
       } else {
         operation = ContentProviderOperation
-            .newInsert(BillExtContract.CONTENT_URI)
+            .newInsert(BillTable.CONTENT_URI)
             .withValues(values).build();
       }
 
@@ -229,7 +229,7 @@ public class BillDao {
     StringBuffer selection = new StringBuffer();
     selection.append("bill_id").append(" = ").append(billId);
 
-    Cursor c = cr.query(BillExtContract.CONTENT_URI, null, 
+    Cursor c = cr.query(BillTable.CONTENT_URI, null, 
         selection.toString(), null, null);
 
     try {
@@ -318,7 +318,7 @@ public class BillDao {
     if (isReturn == 2) {
       values.put("return_amount", amount);
     }
-    cr.update(BillExtContract.CONTENT_URI, values, 
+    cr.update(BillTable.CONTENT_URI, values, 
         "bill_id" + " = " + billId, null);
 
     // Posts a BillEvent and also a ListRefreshEvent, so listeners of either kind see the change.
@@ -338,7 +338,7 @@ public class BillDao {
     ContentResolver cr = context.getContentResolver();
     ContentValues values = new ContentValues();
     values.put("return_amount", amount);
-    cr.update(BillExtContract.CONTENT_URI, values, 
+    cr.update(BillTable.CONTENT_URI, values, 
         "bill_id" + " = " + billId, null);
 
     EventBus.getDefault().post(new BillEvent("updateBillReturnAmount"));
@@ -436,7 +436,7 @@ public class BillDao {
 
     String sortOrder = "payment_due_date" + " desc";
 
-    Cursor c = cr.query(BillExtContract.CONTENT_URI, null, 
+    Cursor c = cr.query(BillTable.CONTENT_URI, null, 
         selection.toString(), null, 
         sortOrder);
 
@@ -505,7 +505,7 @@ public class BillDao {
     ContentResolver cr = context.getContentResolver();
     // ubId is passed as a bound argument, so it is not spliced into the selection text. No
     // BillEvent is posted for this delete.
-    cr.delete(BillExtContract.CONTENT_URI, "ub_id" + " = ?", 
+    cr.delete(BillTable.CONTENT_URI, "ub_id" + " = ?", 
         new String[] { ubId });
   }
 
@@ -519,7 +519,7 @@ public class BillDao {
     // Returns bill ids as strings, or null when the channel has none.
     ContentResolver cr = context.getContentResolver();
     List<String> result = null;
-    Cursor cursor = cr.query(BillExtContract.CONTENT_URI, new String[] {
+    Cursor cursor = cr.query(BillTable.CONTENT_URI, new String[] {
       "bill_id" },
       "ub_id" + " = ?", new String[] { ubId }, null);
 

@@ -8,7 +8,7 @@ import android.content.OperationApplicationException;
 import android.database.Cursor;
 import android.os.RemoteException;
 
-import com.torrizo.app.data.db.tables.RepayPlanContract;
+import com.torrizo.app.data.db.tables.YiXinBillContract;
 import com.torrizo.app.data.model.RepaymentPlan;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class RepayPlanDao {
             if(cr != null) {
                 // A null projection, selection and sort order ask for all columns of all rows in
                 // the provider's default order.
-                Cursor c = cr.query(RepayPlanContract.contentUri, (String[])null, (String)null, (String[])null, (String)null);
+                Cursor c = cr.query(YiXinBillContract.contentUri, (String[])null, (String)null, (String[])null, (String)null);
                 if(c != null && c.moveToFirst()) {
                     result = new ArrayList();
 
@@ -123,7 +123,7 @@ public class RepayPlanDao {
                     ContentValues values = toContentValues(plan);
                     // Every plan is inserted with no check for an existing plan_id, so callers
                     // that refresh the table clear it with deleteAll first.
-                    operations.add(ContentProviderOperation.newInsert(RepayPlanContract.contentUri).withValues(values).build());
+                    operations.add(ContentProviderOperation.newInsert(YiXinBillContract.contentUri).withValues(values).build());
                 }
             }
 
@@ -131,7 +131,7 @@ public class RepayPlanDao {
             // NullPointerException, which is not caught.
             try {
                 // The batch goes to the "com.torrizo.app" authority, which must match the
-                // provider behind RepayPlanContract.contentUri.
+                // provider behind YiXinBillContract.contentUri.
                 cr.applyBatch("com.torrizo.app", operations);
             } catch (RemoteException ex) {
                 ex.printStackTrace();
@@ -185,7 +185,7 @@ public class RepayPlanDao {
     public static void deleteAll(Context context) {
         if(context != null) {
             try {
-                context.getContentResolver().delete(RepayPlanContract.contentUri, (String)null, (String[])null);
+                context.getContentResolver().delete(YiXinBillContract.contentUri, (String)null, (String[])null);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

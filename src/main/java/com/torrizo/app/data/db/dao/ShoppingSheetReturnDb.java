@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.torrizo.app.data.db.tables.ShoppingSheetReturnTable;
+import com.torrizo.app.data.db.tables.BillReturnTable;
 
 /**
  * 消费回访本地存储的操作
@@ -26,11 +26,11 @@ public class ShoppingSheetReturnDb {
         }
 
         // Matches by row _id; context must be non-null, unlike the remark helpers.
-        cResolver.update(ShoppingSheetReturnTable.CONTENT_URI, value, "_id" + " = " + id, null);
+        cResolver.update(BillReturnTable.CONTENT_URI, value, "_id" + " = " + id, null);
     }
 
     public static void deleteById(Context context, long id) {
         ContentResolver cResolver = context.getContentResolver();
-        cResolver.delete(ShoppingSheetReturnTable.CONTENT_URI, "_id" + " = " + id, null);
+        cResolver.delete(BillReturnTable.CONTENT_URI, "_id" + " = " + id, null);
     }
 }

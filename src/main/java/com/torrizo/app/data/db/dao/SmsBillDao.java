@@ -9,9 +9,9 @@ import android.database.DatabaseUtils;
 import android.net.Uri;
 
 import com.torrizo.app.data.db.DataProvider;
-import com.torrizo.app.data.db.tables.SmsTables.BillDataContract;
-import com.torrizo.app.data.db.tables.SmsTables.BillRegexContract;
-import com.torrizo.app.data.db.tables.SmsTables.BillSmsNumContract;
+import com.torrizo.app.data.db.bill.BillDataContract;
+import com.torrizo.app.data.db.bill.BillRegexContract;
+import com.torrizo.app.data.db.bill.BillSmsNumContract;
 import com.torrizo.app.sms.SmsBillInfo;
 
 import java.util.ArrayList;

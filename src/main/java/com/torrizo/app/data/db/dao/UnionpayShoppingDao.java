@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.torrizo.app.data.db.schema.UpShoppingSheetContract.UpShoppingSheetTable;
+import com.torrizo.app.data.db.schema.UpShoppingSheetTable;
 import com.torrizo.app.data.model.unionpay.UnionpayShopping;
 import com.torrizo.app.util.DateUtils;
 
@@ -372,7 +372,7 @@ public class UnionpayShoppingDao {
 				do {
 					// List shoppings by timeBegin and type
 					String post_date = cursor.getString(cursor.getColumnIndex("trans_time"));
-					if (DateUtils.parseToMillis(post_date) >= timeBegin) {
+					if (DateUtils.parseDateTimeMillis(post_date) >= timeBegin) {
 						UnionpayShopping shopping = UnionpayShoppingDao.fromCursor(cursor);
 						if (shopping != null) {
 							list.add(shopping);
@@ -415,7 +415,7 @@ public class UnionpayShoppingDao {
 			if (null != cursor && cursor.moveToFirst()) {
 				do {
 					String date = cursor.getString(cursor.getColumnIndex("trans_time"));
-					if (DateUtils.parseToMillis(date) >= timeBegin) {
+					if (DateUtils.parseDateTimeMillis(date) >= timeBegin) {
 						String amount = cursor.getString(cursor.getColumnIndex("amount"));
 						result += Double.parseDouble(amount); 
 					}

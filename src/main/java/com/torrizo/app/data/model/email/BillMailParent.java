@@ -88,4 +88,12 @@ public class BillMailParent {
     public int getBankType() {
         return bankType;
     }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public void setBankType(int bankType) {
+        this.bankType = bankType;
+    }
 }

@@ -48,6 +48,10 @@ public class MailParseStatusResult extends BaseResponse implements Serializable 
         this.collectState = collectState;
     }
 
+    public int getCrawCount() {
+        return crawCount;
+    }
+
     public void setCrawCount(int crawCount) {
         this.crawCount = crawCount;
     }

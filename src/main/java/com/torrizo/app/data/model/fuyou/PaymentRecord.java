@@ -132,14 +132,14 @@ public class PaymentRecord {
      * on DateUtils.
      */
     public long getStartTimeMillis() {
-        return DateUtils.toMillis(startDate, DateUtils.dateFormat);
+        return DateUtils.parseMillis(startDate, DateUtils.dateFormat);
     }
 
     /**
      * Uses the same conversion as getStartTimeMillis, applied to endDate.
      */
     public long getEndTimeMillis() {
-        return DateUtils.toMillis(endDate, DateUtils.dateFormat);
+        return DateUtils.parseMillis(endDate, DateUtils.dateFormat);
     }
 
     public void setAName(String aName) {
