@@ -245,7 +245,7 @@ public class FortuneApi {
     }
 
     /**
-     * Succeeds only when both idCard and mobile decrypted to non-empty values. A name that fails
+     * Succeeds only when both certNo and phone decrypted to non-empty values. A name that fails
      * to decrypt is still allowed through.
      */
     public static RealNameResponse requestRealNameInfo(RealNameRequest realNameRequest) {
@@ -261,21 +261,21 @@ public class FortuneApi {
                 resp = (RealNameResponse) new Gson().fromJson(respStr, RealNameResponse.class);
                 // The personal fields arrive encrypted; each one is decrypted on its own and cleared if that fails
                 try {
-                    resp.result.name = RsaCrypto.decryptWithPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyHsytffxoakllGZEpHo3PxV2LTiDYET6XZfw8BKdG8TTcE1Vl5qhRqHIyOjJ+vWGAUj0auNfRAx65+PRxD0jQ33kuhHWGOgwyYvx77JuY9KmxxIeHladUaC21wUPtjf4wcb4lbrG5f4Rsasfq1jmwrVPliTJ4WJfvkTVH8ZZmNQIDAQAB", resp.result.name);
+                    resp.result.realName = RsaCrypto.decryptWithPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyHsytffxoakllGZEpHo3PxV2LTiDYET6XZfw8BKdG8TTcE1Vl5qhRqHIyOjJ+vWGAUj0auNfRAx65+PRxD0jQ33kuhHWGOgwyYvx77JuY9KmxxIeHladUaC21wUPtjf4wcb4lbrG5f4Rsasfq1jmwrVPliTJ4WJfvkTVH8ZZmNQIDAQAB", resp.result.realName);
                 } catch (Exception e) {
-                    resp.result.name = null;
+                    resp.result.realName = null;
                     LogUtil.logDebug("ceshi", Log.getStackTraceString(e));
                 }
                 try {
-                    resp.result.mobile = RsaCrypto.decryptWithPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyHsytffxoakllGZEpHo3PxV2LTiDYET6XZfw8BKdG8TTcE1Vl5qhRqHIyOjJ+vWGAUj0auNfRAx65+PRxD0jQ33kuhHWGOgwyYvx77JuY9KmxxIeHladUaC21wUPtjf4wcb4lbrG5f4Rsasfq1jmwrVPliTJ4WJfvkTVH8ZZmNQIDAQAB", resp.result.mobile);
+                    resp.result.phone = RsaCrypto.decryptWithPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyHsytffxoakllGZEpHo3PxV2LTiDYET6XZfw8BKdG8TTcE1Vl5qhRqHIyOjJ+vWGAUj0auNfRAx65+PRxD0jQ33kuhHWGOgwyYvx77JuY9KmxxIeHladUaC21wUPtjf4wcb4lbrG5f4Rsasfq1jmwrVPliTJ4WJfvkTVH8ZZmNQIDAQAB", resp.result.phone);
                 } catch (Exception e2) {
-                    resp.result.mobile = null;
+                    resp.result.phone = null;
                     LogUtil.logDebug("ceshi", Log.getStackTraceString(e2));
                 }
                 try {
-                    resp.result.idCard = RsaCrypto.decryptWithPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyHsytffxoakllGZEpHo3PxV2LTiDYET6XZfw8BKdG8TTcE1Vl5qhRqHIyOjJ+vWGAUj0auNfRAx65+PRxD0jQ33kuhHWGOgwyYvx77JuY9KmxxIeHladUaC21wUPtjf4wcb4lbrG5f4Rsasfq1jmwrVPliTJ4WJfvkTVH8ZZmNQIDAQAB", resp.result.idCard);
+                    resp.result.certNo = RsaCrypto.decryptWithPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyHsytffxoakllGZEpHo3PxV2LTiDYET6XZfw8BKdG8TTcE1Vl5qhRqHIyOjJ+vWGAUj0auNfRAx65+PRxD0jQ33kuhHWGOgwyYvx77JuY9KmxxIeHladUaC21wUPtjf4wcb4lbrG5f4Rsasfq1jmwrVPliTJ4WJfvkTVH8ZZmNQIDAQAB", resp.result.certNo);
                 } catch (Exception e22) {
-                    resp.result.idCard = null;
+                    resp.result.certNo = null;
                     LogUtil.logDebug("ceshi", Log.getStackTraceString(e22));
                 }
             } catch (Exception e3) {
@@ -283,9 +283,9 @@ public class FortuneApi {
                 resp = null;
             }
         }
-        // A response the server marked successful is still replaced by code -1 when the id card or
-        // mobile is missing.
-        if (resp == null || resp.result == null || TextUtils.isEmpty(resp.result.idCard) || TextUtils.isEmpty(resp.result.mobile)) {
+        // A response the server marked successful is still replaced by code -1 when the certificate
+        // number or phone is missing.
+        if (resp == null || resp.result == null || TextUtils.isEmpty(resp.result.certNo) || TextUtils.isEmpty(resp.result.phone)) {
             resp = new RealNameResponse();
             resp.code = -1;
         }

@@ -80,8 +80,8 @@ public class HomeEvent {
             status = response.getCode();
             message = response.getMessage();
             if (response.getResult() != null) {
-                // Any enabledFlag value other than 1 leaves enabled false.
-                this.enabled = response.getResult().getEnabledFlag() == 1;
+                // Any supportMultiCard value other than 1 leaves enabled false.
+                this.enabled = response.getResult().getSupportMultiCard() == 1;
             }
 
             this.forced = forced;
@@ -91,7 +91,7 @@ public class HomeEvent {
 
         // A null response also ends up here; the exception is swallowed
         try {
-            List<BankCard> cards = response.getResult().getCards();
+            List<BankCard> cards = response.getResult().getBanks();
             // An empty card list leaves items null rather than empty.
             if (cards != null && !cards.isEmpty()) {
                 items = CardItem.fromList(cards);

@@ -33,7 +33,7 @@ public class TimeEvent {
         } else {
             status = response.getCode();
             message = response.getMessage();
-            code = response.getResult().getCode();
+            code = response.getResult().getStatus();
             try {
                 // If the time is unparsable, parsedValue keeps its previous value, 0 on a new
                 // event.

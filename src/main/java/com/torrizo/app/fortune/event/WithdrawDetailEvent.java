@@ -125,10 +125,10 @@ public class WithdrawDetailEvent {
                         detail.mode = WithdrawOption.WithdrawMode.NORMAL_WITHDRAW;
                     }
 
-                    // Server labels override the defaults only when the addition object is present
-                    // and the label is non-empty.
-                    detail.remark = detailResult.addition != null && !TextUtils.isEmpty(detailResult.addition.quickLabel) ? detailResult.addition.quickLabel : "快速取现";
-                    detail.hint = detailResult.addition != null && !TextUtils.isEmpty(detailResult.addition.normalLabel) ? detailResult.addition.normalLabel : "普通取现";
+                    // Server labels (the T0 and T1 arrival times) override the defaults only when
+                    // the addition object is present and the label is non-empty.
+                    detail.remark = detailResult.addition != null && !TextUtils.isEmpty(detailResult.addition.t0Time) ? detailResult.addition.t0Time : "快速取现";
+                    detail.hint = detailResult.addition != null && !TextUtils.isEmpty(detailResult.addition.t1Time) ? detailResult.addition.t1Time : "普通取现";
 
                     // Each tip ends with a newline, including the last: ["a","b"] gives "a\nb\n".
                     // With no tips the description is not set.

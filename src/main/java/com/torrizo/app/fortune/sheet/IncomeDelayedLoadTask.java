@@ -12,7 +12,7 @@ class IncomeDelayedLoadTask implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.refreshLayout.j();
+        this.fragment.refreshLayout.onRefreshComplete();
         this.fragment.refreshLayout.setRefreshing(true);
     }
 }

@@ -88,7 +88,7 @@ public class IncomeListFragment extends BaseFragment implements View.OnClickList
 			if (event.getNotice() != null) {
 				// The total is shown even when the page has no items, because this runs before the
 				// empty check.
-				amountView.setText(""+event.getNotice().getTotalIncome());
+				amountView.setText(""+event.getNotice().getEarnTotal());
 			}
 			List<CategoryItem> list = event.getItems();
 			// An empty page changes nothing and only shows a message, which depends on whether

@@ -12,7 +12,7 @@ class SheetDelayedLoadTask implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.refreshLayout.j();
+        this.fragment.refreshLayout.onRefreshComplete();
         this.fragment.refreshLayout.setRefreshing(true);
     }
 }

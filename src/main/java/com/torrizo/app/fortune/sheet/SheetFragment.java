@@ -98,10 +98,10 @@ public class SheetFragment extends BaseFragment implements View.OnClickListener 
 			CommonMethod.showToast(getActivity(), R.string.net_error_check);
 			return;
 		} else {
-			totalIncome = event.getIncome();
+			totalIncome = event.getTotalEarn();
 			String incomeText = null;
 			if (totalIncome > 0) {
-				incomeText = "+"+TextFormatUtils.formatMoney(totalIncome) + "(\u7406\u8d22\u91d1)";
+				incomeText = "+"+TextFormatUtils.decimalFormat.format(totalIncome) + "(\u7406\u8d22\u91d1)";
 			}
 
 			// Sizes in px for the large main amount and the small suffix.
@@ -109,16 +109,16 @@ public class SheetFragment extends BaseFragment implements View.OnClickListener 
 			int sS = CommonMethod.dipToPx(getActivity(), 16);
 			if (type == 0) {
 				amountLabelView.setText("\u603b\u8d44\u4ea7(\u5143)");
-				SpannableStringBuilder builder = SpannableTextUtil.createSizedText(NumberFormatter.format(event.getTotalBalance(), NumberFormatter.GROUPED_FORMAT) + "", incomeText, lS, sS);
+				SpannableStringBuilder builder = SpannableTextUtil.buildTwoSizeText(NumberFormatter.format(event.getTotalBalance(), NumberFormatter.GROUPED_FORMAT) + "", incomeText, lS, sS);
 				amountView.setText(builder);
 			} else if (type == 1) {
 				amountLabelView.setText("\u5b58\u94b1\u7f50\u603b\u8d44\u4ea7(\u5143)");
-				SpannableStringBuilder builder = SpannableTextUtil.createSizedText(NumberFormatter.format(event.getTotalAmount(), NumberFormatter.GROUPED_FORMAT) + "", incomeText, lS, sS);
+				SpannableStringBuilder builder = SpannableTextUtil.buildTwoSizeText(NumberFormatter.format(event.getTotalAmount(), NumberFormatter.GROUPED_FORMAT) + "", incomeText, lS, sS);
 				amountView.setText(builder);
 			} else if (type == 2) {
 				amountLabelView.setText("\u4eba\u54c1\u5b9d\u603b\u8d44\u4ea7(\u5143)");
 				// Type 2 shows total balance minus the cash-pot amount, with no income suffix.
-				SpannableStringBuilder builder = SpannableTextUtil.createSizedText(NumberFormatter.format(event.getTotalBalance()-event.getTotalAmount(), NumberFormatter.GROUPED_FORMAT) + "", "", lS, sS);
+				SpannableStringBuilder builder = SpannableTextUtil.buildTwoSizeText(NumberFormatter.format(event.getTotalBalance()-event.getTotalAmount(), NumberFormatter.GROUPED_FORMAT) + "", "", lS, sS);
 				amountView.setText(builder);
 			}
 			if (event.getStatus() != 0) {

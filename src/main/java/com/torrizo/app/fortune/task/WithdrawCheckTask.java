@@ -78,13 +78,13 @@ public class WithdrawCheckTask extends CommonAsyncTask<Void, Void, Void> {
 					keyLoader.bindResponse((BankListResponse)null);
 				} else {
 					HomeResult homeResult = FortuneApi2.queryInfo();
-					if(homeResult != null && homeResult.getResult() != null && homeResult.getResult().getMainStatus() != null){
-						response.getResult().getCards();
+					if(homeResult != null && homeResult.getResult() != null && homeResult.getResult().getRecharge() != null){
+						response.getResult().getBanks();
 						boolean isMaintenance = false;
-						if(1 == homeResult.getResult().getMainStatus().getMaintainFlag()){
+						if(1 == homeResult.getResult().getRecharge().getMaintain()){
 							isMaintenance = true;
 						}
-						keyLoader.bindResponseWithExtras(response, isMaintenance, homeResult.getResult().getMainStatus().getTitle(), homeResult.getResult().getMainStatus().getContent());
+						keyLoader.bindResponseWithExtras(response, isMaintenance, homeResult.getResult().getRecharge().getTitle(), homeResult.getResult().getRecharge().getContent());
 						long lTime = AppPreferences.getRecordChange(ZhangdanApplication.getInstance(), type);
 						LogUtil.logDebug("lTime", "lTime : "+DateUtils.formatMillis(lTime, DateUtils.dateTimeSecFormat) +"+ type: "+type);
 						StatusResponse statusResponse = FortuneApi2.queryPlan(card, type,lTime);

@@ -63,7 +63,7 @@ public class WithdrawStatusTask extends CommonAsyncTask<Void, Void, Void> {
 				BankCard bankCard = null;
 				String bankCode = "";
 				if(null != response && response.getCode() == 0){
-					for (BankCard cd : response.getResult().getCards()) {
+					for (BankCard cd : response.getResult().getBanks()) {
 						if(cd.getWithdrawFlag() == 0){
 							bankCard = cd;
 							bankCode = cd.getBankCode();
@@ -78,12 +78,12 @@ public class WithdrawStatusTask extends CommonAsyncTask<Void, Void, Void> {
 					return null;
 				}
 				HomeResult homeResult = FortuneApi2.queryInfo();
-				if(homeResult != null && homeResult.getResult() != null && homeResult.getResult().getWithdrawStatus() != null){
-					if(1 == homeResult.getResult().getWithdrawStatus().getMaintainFlag()){
+				if(homeResult != null && homeResult.getResult() != null && homeResult.getResult().getWithdraw() != null){
+					if(1 == homeResult.getResult().getWithdraw().getMaintain()){
 						BankListResponse errorResponse = new BankListResponse();
 						errorResponse.setCode(-2);
 						errorResponse.setMessage("取现卡正在维护中....");
-						statusLoader.bindResponseWithLabels(errorResponse, homeResult.getResult().getWithdrawStatus().getTitle(), homeResult.getResult().getWithdrawStatus().getContent());
+						statusLoader.bindResponseWithLabels(errorResponse, homeResult.getResult().getWithdraw().getTitle(), homeResult.getResult().getWithdraw().getContent());
 						return null;
 					}
 					WithdrawInfoResponse bankResponse = FortuneApi2.queryBank(card, bankCode);

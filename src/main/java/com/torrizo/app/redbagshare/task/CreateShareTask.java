@@ -144,7 +144,7 @@ public class CreateShareTask extends CommonAsyncTask<Void, Void, ShareResponse> 
 	}
 
 	@Override
-	protected void postResult(ShareResponse result) {
+	protected void deliverResult(ShareResponse result) {
 		ShareResultEvent event = new ShareResultEvent();
 		// senderId is this task's hash, so subscribers can tell which task posted the event;
 		// result may be null.

@@ -9,14 +9,14 @@ import com.torrizo.app.R;
 public class ContractListFragment$$ViewBinder<T extends com.torrizo.app.fortune.contract.ui.ContractListFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    com.torrizo.app.widget.TitleLayout = finder.castView((View) finder.findRequiredView(source, R.id.TitleLayout, "field 'TitleLayout'"), R.id.TitleLayout, "field 'TitleLayout'");
+    target.TitleLayout = finder.castView((View) finder.findRequiredView(source, R.id.TitleLayout, "field 'TitleLayout'"), R.id.TitleLayout, "field 'TitleLayout'");
     target.contractRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.contract_recycler_view, "field 'contractRecyclerView'"), R.id.contract_recycler_view, "field 'contractRecyclerView'");
   }
 
   @Override
   public void unbind(T target) {
     // Clears the bindings in unbind so the fragment does not hold views after onDestroyView.
-    com.torrizo.app.widget.TitleLayout = null;
+    target.TitleLayout = null;
     target.contractRecyclerView = null;
   }
 }

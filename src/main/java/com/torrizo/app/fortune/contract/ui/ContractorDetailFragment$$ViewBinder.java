@@ -13,7 +13,7 @@ import com.torrizo.app.R;
 public class ContractorDetailFragment$$ViewBinder<T extends com.torrizo.app.fortune.contract.ui.ContractorDetailFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    com.torrizo.app.widget.TitleLayout = finder.castView((View) finder.findRequiredView(source, R.id.TitleLayout, "field 'TitleLayout'"), R.id.TitleLayout, "field 'TitleLayout'");
+    target.TitleLayout = finder.castView((View) finder.findRequiredView(source, R.id.TitleLayout, "field 'TitleLayout'"), R.id.TitleLayout, "field 'TitleLayout'");
     target.contractorNameTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_contractor_name, "field 'contractorNameTv'"), R.id.tv_contractor_name, "field 'contractorNameTv'");
     target.contractorIcTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_contractor_ic, "field 'contractorIcTv'"), R.id.tv_contractor_ic, "field 'contractorIcTv'");
     target.loanAmountTv = finder.castView((View) finder.findRequiredView(source, R.id.tv_loan_amount, "field 'loanAmountTv'"), R.id.tv_loan_amount, "field 'loanAmountTv'");
@@ -28,7 +28,7 @@ public class ContractorDetailFragment$$ViewBinder<T extends com.torrizo.app.fort
   @Override
   public void unbind(T target) {
     // Every field set in bind is cleared here, in the same order, so none keeps a view alive.
-    com.torrizo.app.widget.TitleLayout = null;
+    target.TitleLayout = null;
     target.contractorNameTv = null;
     target.contractorIcTv = null;
     target.loanAmountTv = null;

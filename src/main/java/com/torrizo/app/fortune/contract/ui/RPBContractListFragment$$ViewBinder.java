@@ -19,7 +19,7 @@ public class RPBContractListFragment$$ViewBinder<T extends RPBContractListFragme
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        com.torrizo.app.widget.TitleLayout = (TitleLayout) finder.castView((View) finder.findRequiredView(source, R.id.TitleLayout, "field 'TitleLayout'"), R.id.TitleLayout, "field 'TitleLayout'");
+        target.TitleLayout = (TitleLayout) finder.castView((View) finder.findRequiredView(source, R.id.TitleLayout, "field 'TitleLayout'"), R.id.TitleLayout, "field 'TitleLayout'");
         target.fortuneRenpinbaoContractPurchasedPropertyTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.fortune_renpinbao_contract_purchased_property, "field 'fortuneRenpinbaoContractPurchasedPropertyTextView'"), R.id.fortune_renpinbao_contract_purchased_property, "field 'fortuneRenpinbaoContractPurchasedPropertyTextView'");
         target.fortuneRenpinbaoContractUnsettledProfitTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.fortune_renpinbao_contract_unsettled_profit, "field 'fortuneRenpinbaoContractUnsettledProfitTextView'"), R.id.fortune_renpinbao_contract_unsettled_profit, "field 'fortuneRenpinbaoContractUnsettledProfitTextView'");
         target.contractRecyclerView = (PullToRefreshRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.contract_recycler_view, "field 'contractRecyclerView'"), R.id.contract_recycler_view, "field 'contractRecyclerView'");
@@ -33,7 +33,7 @@ public class RPBContractListFragment$$ViewBinder<T extends RPBContractListFragme
      */
     @Override
     public void unbind(T target) {
-        com.torrizo.app.widget.TitleLayout = null;
+        target.TitleLayout = null;
         target.fortuneRenpinbaoContractPurchasedPropertyTextView = null;
         target.fortuneRenpinbaoContractUnsettledProfitTextView = null;
         target.contractRecyclerView = null;

@@ -173,7 +173,7 @@ public class RPBContractListFragment extends BaseFragment {
             loadingDialog = new LoadingDialog(this.getActivity());
             loadingDialog.show();
         } else if (2 == event.state) {
-            contractRecyclerView.j();
+            contractRecyclerView.onRefreshComplete();
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -204,7 +204,7 @@ public class RPBContractListFragment extends BaseFragment {
                 contractRecyclerView.setVisibility(View.VISIBLE);
                 fortuneRenpinbaoContractNoDetailLinearLayout.setVisibility(View.GONE);
                 contracts.addAll(schedule.getResult().getItems());
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 // The page only advances once the items have been appended.
                 page += 1;
             }

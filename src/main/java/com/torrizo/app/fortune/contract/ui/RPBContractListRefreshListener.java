@@ -18,12 +18,12 @@ class RPBContractListRefreshListener implements PullToRefreshBase.OnRefreshListe
     }
 
     @Override
-    public void a(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 
         // Loads the next page. The page number advances only after a non-empty result.
         rpbContractListFragment.loadContracts();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
-import com.torrizo.app.fortune.flowrecord.model.EarnProgressResult.EarnDay;
-import com.torrizo.app.fortune.flowrecord.model.EarnProgressResult.EarnItem;
+import com.torrizo.app.fortune.flowrecord.model.LoanEarnings.EarnDay;
+import com.torrizo.app.fortune.flowrecord.model.LoanEarnings.EarnItem;
 import com.torrizo.app.util.DeviceUtil;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.torrizo.app.fortune.flowrecord.adapter;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.fortune.flowrecord.model.EarnProgressResult.EarnDay;
+import com.torrizo.app.fortune.flowrecord.model.LoanEarnings.EarnDay;
 
 /**
  * Bound to one row. In total mode toggles that row's expansion and rebuilds the list; other modes

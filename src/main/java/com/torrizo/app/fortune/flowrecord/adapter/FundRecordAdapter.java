@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torrizo.app.R;
-import com.torrizo.app.fortune.flowrecord.model.FundFlowResult.FundTransaction;
+import com.torrizo.app.fortune.flowrecord.model.FundSummary.FundTransaction;
 import com.torrizo.app.util.MoneyFormatter;
 import com.torrizo.app.util.TextFormatUtils;
 

@@ -1,7 +1,7 @@
 package com.torrizo.app.fortune.homepage.model;
 
 import com.alnevio.android.netkit.data.model.CommonParams;
-import com.alnevio.android.netkit.data.request.GatewayQuery;
+import com.alnevio.android.netkit.data.client.RenPinQuery;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.fortune.api.ApiClient;
@@ -28,9 +28,9 @@ public class HomeDataSource {
             req.token = user.getToken();
         }
 
-        GatewayQuery<CommonParams> client = new GatewayQuery<CommonParams>();
+        RenPinQuery<FortuneStatusResponse> client = new RenPinQuery<FortuneStatusResponse>();
         // The cast assumes the query returns a FortuneStatusResponse; the result may be null.
-        FortuneStatusResponse response = (FortuneStatusResponse) client.query(req, FortuneStatusResponse.class);
+        FortuneStatusResponse response = client.query(req, FortuneStatusResponse.class);
 
         return response;
     }

@@ -1,6 +1,6 @@
 package com.torrizo.app.fortune.homepage.presenter;
 
-import com.torrizo.app.fortune.homepage.model.HomeDataResponse.Result.HomeItem;
+import com.torrizo.app.fortune.homepage.model.HomeDataResponse.HomeResult.HomeItem;
 
 import de.greenrobot.event.EventBus;
 import rx.functions.Action1;

@@ -1,7 +1,7 @@
 package com.torrizo.app.fortune.homepage.presenter;
 
 import com.torrizo.app.fortune.homepage.model.HomeDataResponse;
-import com.torrizo.app.fortune.homepage.model.HomeDataResponse.Result.HomeItem;
+import com.torrizo.app.fortune.homepage.model.HomeDataResponse.HomeResult.HomeItem;
 import com.torrizo.app.fortune.homepage.model.HomeDataSource;
 
 import rx.Observable;

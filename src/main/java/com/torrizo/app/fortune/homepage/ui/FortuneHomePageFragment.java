@@ -702,7 +702,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
     public void onEventMainThread(PopupManager.PopupEvent event) {
         hideLoading();
 
-        HomeDataResponse.Result.HomeItem popup = event.popup;
+        HomeDataResponse.HomeResult.HomeItem popup = event.popup;
         if (popup == null) {
             openAccountFlow();
         } else {
@@ -710,7 +710,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
         }
     }
 
-    public void showWithdrawConfirm(HomeDataResponse.Result.HomeItem item) {
+    public void showWithdrawConfirm(HomeDataResponse.HomeResult.HomeItem item) {
         if (getActivity() != null && item != null) {
             if (withdrawConfirmDialog == null) {
                 withdrawConfirmDialog = new ConfirmDialog(getActivity());

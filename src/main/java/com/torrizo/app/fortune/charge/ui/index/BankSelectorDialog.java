@@ -60,7 +60,7 @@ public class BankSelectorDialog extends Dialog implements View.OnClickListener {
         recyclerView.setAdapter(adapter);
 
         adapter.setHeightListener(new BankSizeListener(this, bankCards));
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void initViews() {

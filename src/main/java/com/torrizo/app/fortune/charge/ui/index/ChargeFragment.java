@@ -284,6 +284,13 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
         recyclerView.setAdapter(adapter);
     }
 
+    /**
+     * Drops the card load in flight: its reply no longer matches requestTime.
+     */
+    final void cancelRequest() {
+        requestTime = 0;
+    }
+
     private void showLoading(String message) {
         // A dialog that is already showing keeps its old message.
         if (loadingDialog != null && !loadingDialog.isShowing()) {

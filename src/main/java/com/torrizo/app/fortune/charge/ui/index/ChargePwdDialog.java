@@ -206,7 +206,7 @@ public class ChargePwdDialog extends Dialog implements View.OnClickListener {
             if (event.getCount() == 1) {
                 startCharge(event.getLabel());
             } else {
-                tipView.setText("" + event.getTip());
+                tipView.setText("" + event.getDetail());
                 tipView.setVisibility(View.VISIBLE);
                 showKeyboard();
                 // Clearing the input goes through PwdTextWatcher and empties the digit boxes.

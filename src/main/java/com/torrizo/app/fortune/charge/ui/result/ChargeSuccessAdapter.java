@@ -64,56 +64,56 @@ public class ChargeSuccessAdapter extends RecyclerView.Adapter {
         int stepPosition = chargeModel.getPageNumber();
         holdView.tvSuccessTip.setText(chargeModel.getSubtitle());
         TaskStatusResponse.TaskTip taskTip1 = taskTips.get(0);
-        holdView.stepItem1.tvTime.setText(taskTip1.tip);
-        holdView.stepItem1.tvLabel.setText(taskTip1.title);
-        TextViewFontHelper.setTextWithFont(holdView.stepItem1.tvIcon, R.string.recharge_item_checked_fill_iconfont);
+        holdView.itemV1.tvTime.setText(taskTip1.tip);
+        holdView.itemV1.tvLabel.setText(taskTip1.title);
+        TextViewFontHelper.setTextWithFont(holdView.itemV1.tvIcon, R.string.recharge_item_checked_fill_iconfont);
 
         TaskStatusResponse.TaskTip taskTip2 = taskTips.get(1);
-        holdView.stepItem2.tvTime.setText(taskTip2.tip);
-        holdView.stepItem2.tvLabel.setText(taskTip2.title);
-        TextViewFontHelper.setTextWithFont(holdView.stepItem2.tvIcon, R.string.recharge_success_v_step_2_fill_iconfont);
+        holdView.itemV2.tvTime.setText(taskTip2.tip);
+        holdView.itemV2.tvLabel.setText(taskTip2.title);
+        TextViewFontHelper.setTextWithFont(holdView.itemV2.tvIcon, R.string.recharge_success_v_step_2_fill_iconfont);
 
         TaskStatusResponse.TaskTip taskTip3 = taskTips.get(2);
-        holdView.stepItem3.tvTime.setText(taskTip3.tip);
-        holdView.stepItem3.tvLabel.setText(taskTip3.title);
-        TextViewFontHelper.setTextWithFont(holdView.stepItem3.tvIcon, R.string.recharge_success_v_step_3_fill_iconfont);
+        holdView.itemV3.tvTime.setText(taskTip3.tip);
+        holdView.itemV3.tvLabel.setText(taskTip3.title);
+        TextViewFontHelper.setTextWithFont(holdView.itemV3.tvIcon, R.string.recharge_success_v_step_3_fill_iconfont);
         // The third step is the last one, so its connector line is hidden.
-        holdView.stepItem3.ivLine.setVisibility(View.GONE);
+        holdView.itemV3.ivLine.setVisibility(View.GONE);
 
         // Everything is reset to gray first so the branches below only need to turn parts green; a
         // page number outside 1 to 3 leaves the whole progress bar gray.
-        setTextStyle(holdView.stepItem1,false);
-        setTextStyle(holdView.stepItem2, false);
-        setTextStyle(holdView.stepItem3, false);
-        setCircleStyle(holdView.circleItem1, false);
-        setCircleStyle(holdView.circleItem2, false);
-        setCircleStyle(holdView.circleItem3, false);
+        setTextStyle(holdView.itemV1,false);
+        setTextStyle(holdView.itemV2, false);
+        setTextStyle(holdView.itemV3, false);
+        setCircleStyle(holdView.itemH1, false);
+        setCircleStyle(holdView.itemH2, false);
+        setCircleStyle(holdView.itemH3, false);
         setLineStyle(holdView.lineItem1, false);
         setLineStyle(holdView.lineItem2, false);
         // Step 1 highlights the first text, the first two circles and only the first line. Step 2
         // adds the second text, the third circle and the second line. Step 3 highlights every
         // part.
         if (stepPosition == 1) {
-            setTextStyle(holdView.stepItem1, true);
-            setCircleStyle(holdView.circleItem1, true);
-            setCircleStyle(holdView.circleItem2, true);
+            setTextStyle(holdView.itemV1, true);
+            setCircleStyle(holdView.itemH1, true);
+            setCircleStyle(holdView.itemH2, true);
             setLineStyle(holdView.lineItem1, true);
             setLineStyle(holdView.lineItem2, false);
         } else if (stepPosition == 2){
-            setTextStyle(holdView.stepItem1, true);
-            setTextStyle(holdView.stepItem2, true);
-            setCircleStyle(holdView.circleItem1, true);
-            setCircleStyle(holdView.circleItem2, true);
-            setCircleStyle(holdView.circleItem3, true);
+            setTextStyle(holdView.itemV1, true);
+            setTextStyle(holdView.itemV2, true);
+            setCircleStyle(holdView.itemH1, true);
+            setCircleStyle(holdView.itemH2, true);
+            setCircleStyle(holdView.itemH3, true);
             setLineStyle(holdView.lineItem1, true);
             setLineStyle(holdView.lineItem2, true);
         } else if (stepPosition == 3){
-            setTextStyle(holdView.stepItem1, true);
-            setTextStyle(holdView.stepItem2, true);
-            setTextStyle(holdView.stepItem3, true);
-            setCircleStyle(holdView.circleItem1, true);
-            setCircleStyle(holdView.circleItem2, true);
-            setCircleStyle(holdView.circleItem3, true);
+            setTextStyle(holdView.itemV1, true);
+            setTextStyle(holdView.itemV2, true);
+            setTextStyle(holdView.itemV3, true);
+            setCircleStyle(holdView.itemH1, true);
+            setCircleStyle(holdView.itemH2, true);
+            setCircleStyle(holdView.itemH3, true);
             setLineStyle(holdView.lineItem1, true);
             setLineStyle(holdView.lineItem2, true);
         }
@@ -152,15 +152,15 @@ public class ChargeSuccessAdapter extends RecyclerView.Adapter {
     }
 
     private void fillTexts(ChargeSuccessHoldView holdView) {
-        holdView.circleItem1.tvCenter.setText("充值");
-        holdView.circleItem2.tvBottom.setText("七日年化3.54%");
-        holdView.circleItem2.tvCenter.setText("存钱罐");
+        holdView.itemH1.tvCenter.setText("充值");
+        holdView.itemH2.tvBottom.setText("七日年化3.54%");
+        holdView.itemH2.tvCenter.setText("存钱罐");
         AppConfig appConfig = ZhangdanApplication.getInstance().getGlobalState().getAppConfig();
         // Falls back to a fixed label when there is no config or the setting is empty; otherwise
         // the setting is appended to the prefix, so a value of "8%" yields "年化8%".
         String ren = null == appConfig || TextUtils.isEmpty(appConfig.getSettingZ()) ? "年化7%" : "年化"+appConfig.getSettingZ();
-        holdView.circleItem3.tvBottom.setText(ren);
-        holdView.circleItem3.tvCenter.setText("人品宝");
+        holdView.itemH3.tvBottom.setText(ren);
+        holdView.itemH3.tvCenter.setText("人品宝");
         holdView.lineItem1.tvTop.setText("100%");
         holdView.lineItem2.tvTop.setText("竞购");
     }

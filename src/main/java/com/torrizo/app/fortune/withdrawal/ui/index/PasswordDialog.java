@@ -17,11 +17,10 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tracking.sdk.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
-import com.torrizo.app.api.ServerConfig;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.fortune.event.ResponseEvent;
 import com.torrizo.app.fortune.event.WithdrawalEvent;
@@ -352,12 +351,12 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
         } else if (v.getId() == R.id.charge_pwd_tip_forget) {
             AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB079, "BP115_4", null);
 
-            Analytics.onEvent(ZhangdanApplication.getInstance(), "BP115_4");
+            com.g.a.f.a(ZhangdanApplication.getInstance(), "BP115_4");
             UserInfo userInfo = ZhangdanApplication.getInstance().getCurrentUser();
             if (userInfo != null) {//重置跳转
                 // The reset page is opened only for a logged-in user; otherwise the dialog stays
                 // open.
-                ActivityNavigator.openWebUrlWithTitle(v.getContext(), ServerConfig.resetPasswordUrl + "?userId=" + userInfo.getUserId(), "忘记密码");
+                ActivityNavigator.openWebUrlWithTitle(v.getContext(), ApiUrls.resetPasswordUrl + "?userId=" + userInfo.getUserId(), "忘记密码");
                 dismiss();//关闭密码框
             }
         }

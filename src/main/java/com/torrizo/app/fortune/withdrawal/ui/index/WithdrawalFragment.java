@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.analytics.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -230,7 +229,7 @@ public class WithdrawalFragment extends BaseFragment implements View.OnClickList
             if (getActivity() != null) getActivity().finish();
         } else if (v.getId() == R.id.TextView_Right_Text) {
             AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB079, "BP115_1", null);
-            Analytics.onEvent(ZhangdanApplication.getInstance(), "BP115_1");
+            com.g.a.f.a(ZhangdanApplication.getInstance(), "BP115_1");
             Intent intent = new Intent(getActivity(), WithdrawalRecordListActivity.class);
             intent.putExtra("extra_read_time", flagTime);
             getActivity().startActivity(intent);
