@@ -169,7 +169,7 @@ public class WebJsBridge {
     public WebJsBridge(BankaActivity activity, WebView webView) {
         this.activity = activity;
         this.webView = webView;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         destroyed = false;
     }
 
@@ -183,7 +183,7 @@ public class WebJsBridge {
         if (livenessDetector != null) {
             livenessDetector.release();
         }
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (locationManager != null) {
             locationManager.stop();
             locationManager = null;

@@ -11,9 +11,9 @@ import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.global.PickerOptions;
 import com.torrizo.app.liability.model.reminder.ReminderCategoryConfig;
 import com.torrizo.app.liability.model.reminder.ReminderCategoryConfig.ReminderCategory;
-import com.torrizo.app.setting.request.DataLoader;
-import com.torrizo.app.setting.request.ReminderLoader;
-import com.torrizo.app.setting.request.SettingSaver;
+import com.torrizo.app.setting.request.LoadConfigRequest;
+import com.torrizo.app.setting.request.LoadReminderLinesRequest;
+import com.torrizo.app.setting.request.UpdateReminderTimeRequest;
 import com.torrizo.app.util.SpannableTextUtil;
 
 import java.util.ArrayList;
@@ -26,10 +26,10 @@ import java.util.List;
  */
 public class NotifySettingPresenter {
     BaseFragment fragment;
-    private ReminderLoader reminderLoader;
-    private DataLoader dataLoader;
+    private LoadReminderLinesRequest reminderLoader;
+    private LoadConfigRequest dataLoader;
     SettingListCallback view;
-    private SettingSaver saver;
+    private UpdateReminderTimeRequest saver;
 
     public NotifySettingPresenter(SettingListCallback view, BaseFragment fragment) {
         this.view = view;
@@ -151,21 +151,21 @@ public class NotifySettingPresenter {
      * Used for both advance and overdue edits; it cancels the data load, not any earlier save.
      */
     public void submitPayDate(String uuid, String reminderTime) {
-        fragment.showLoadingDialog("处理中", true);
+        fragment.showProgressDialog("处理中", true);
         cancelPay();
         // A save still running is overwritten without cancel, so only the newest one can be
         // cancelled later.
-        saver = new SettingSaver(uuid, reminderTime);
-        saver.execute(new SettingSubscriber(this));
+        saver = new UpdateReminderTimeRequest(uuid, reminderTime);
+        saver.subscribe(new SettingSubscriber(this));
     }
 
     /**
      * Hides the loading dialog even if no save is pending.
      */
     public void cancelSubmit() {
-        fragment.dismissLoadingDialog();
+        fragment.dismissProgressDialog();
         if (saver != null) {
-            saver.cancel();
+            saver.unsubscribe();
             saver = null;
         }
     }
@@ -175,26 +175,26 @@ public class NotifySettingPresenter {
      */
     public void loadOverDay() {
         cancelOverDay();
-        reminderLoader = new ReminderLoader();
-        reminderLoader.execute(new ConfigSubscriber(this));
+        reminderLoader = new LoadReminderLinesRequest();
+        reminderLoader.subscribe(new ConfigSubscriber(this));
     }
 
     public void loadPay() {
         cancelPay();
-        dataLoader = new DataLoader();
-        dataLoader.execute(new RefreshSubscriber(this));
+        dataLoader = new LoadConfigRequest();
+        dataLoader.subscribe(new RefreshSubscriber(this));
     }
 
     public void cancelOverDay() {
         if (reminderLoader != null) {
-            reminderLoader.cancel();
+            reminderLoader.unsubscribe();
             reminderLoader = null;
         }
     }
 
     public void cancelPay() {
         if (dataLoader != null) {
-            dataLoader.cancel();
+            dataLoader.unsubscribe();
             dataLoader = null;
         }
     }

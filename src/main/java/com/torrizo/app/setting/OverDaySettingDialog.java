@@ -42,7 +42,7 @@ public class OverDaySettingDialog extends DialogFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.notify_over_day_setting_dialog, null);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogAlert).b(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogAlert).setView(view);
         view.findViewById(R.id.cancel).setOnClickListener(new OverDayCancelListener(this));
         typePicker = (ThemedNumberPicker) view.findViewById(R.id.notify_over_day_type);
         hourPicker = (ThemedNumberPicker) view.findViewById(R.id.notify_over_day_hour);
@@ -64,7 +64,7 @@ public class OverDaySettingDialog extends DialogFragment {
         minutePicker.setMinValue(0);
         minutePicker.setValue(minute);
         view.findViewById(R.id.ok).setOnClickListener(new OverDayConfirmListener(this));
-        Dialog dialog = builder.b();
+        Dialog dialog = builder.create();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Example: at density 3.0, 60dp is 180px, so a 1080px wide screen gives a 900px dialog.

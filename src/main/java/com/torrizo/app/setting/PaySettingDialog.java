@@ -71,7 +71,7 @@ public class PaySettingDialog extends DialogFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.notify_pay_setting_dialog, null);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogAlert).b(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogAlert).setView(view);
         view.findViewById(R.id.cancel).setOnClickListener(new PaySettingCancelListener(this));
         yearPicker = (ThemedNumberPicker) view.findViewById(R.id.year);
         monthPicker = (ThemedNumberPicker) view.findViewById(R.id.month);
@@ -103,7 +103,7 @@ public class PaySettingDialog extends DialogFragment {
         dayPicker.setValue(day);
 
         view.findViewById(R.id.ok).setOnClickListener(new PaySettingConfirmListener(this));
-        Dialog dialog = builder.b();
+        Dialog dialog = builder.create();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, metrics);

@@ -21,7 +21,7 @@ class SettingSubscriber extends Subscriber {
     public void onNext(Object cat) {
         presenter.loadOverDay();
         presenter.loadPay();
-        presenter.fragment.dismissLoading();
+        presenter.fragment.dismissProgressDialog();
     }
 
     @Override
@@ -31,11 +31,11 @@ class SettingSubscriber extends Subscriber {
         ResponseErrorParser errorParser = new ResponseErrorParser();
         String error = errorParser.getErrorMessage(e);
         CommonMethod.showToast(ZhangdanApplication.getInstance(), error);
-        presenter.fragment.dismissLoading();
+        presenter.fragment.dismissProgressDialog();
     }
 
     @Override
     public void onCompleted() {
-        presenter.fragment.dismissLoading();
+        presenter.fragment.dismissProgressDialog();
     }
 }

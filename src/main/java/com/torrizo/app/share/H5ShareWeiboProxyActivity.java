@@ -124,7 +124,7 @@ public class H5ShareWeiboProxyActivity extends WrappedActivity implements
             data.putExtra("callback_id", callbackId);
             ShareResultEvent event = new ShareResultEvent(
                     ShareResultEvent.SharePlatform.SinaWeibo, callbackId, baseResponse);
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
         }
         setResult(RESULT_OK, data);
         finish();

@@ -23,7 +23,7 @@ final class QQChatShareListener implements com.tencent.tauth.b_2 {
 
     @Override
     public void a(com.tencent.tauth.d_2 uiError) {
-        EventBus.a().c
+        EventBus.getDefault().post
                 (new ShareResultEvent(ShareResultEvent.SharePlatform.QQChat, callbackId,
                         ShareResultEvent.ShareStatus.ERROR, uiError));
     }
@@ -31,14 +31,14 @@ final class QQChatShareListener implements com.tencent.tauth.b_2 {
     @Override
     public void a(Object o) {
         CommonMethod.showMessage(activity, activity.getString(R.string.rp_share_success));
-        EventBus.a().c
+        EventBus.getDefault().post
                 (new ShareResultEvent(ShareResultEvent.SharePlatform.QQChat, callbackId,
                         ShareResultEvent.ShareStatus.SUCCESS, o));
     }
 
     @Override
     public void a() {
-        EventBus.a().c
+        EventBus.getDefault().post
                 (new ShareResultEvent(ShareResultEvent.SharePlatform.QQChat, callbackId,
                         ShareResultEvent.ShareStatus.CANCEL, null));
     }

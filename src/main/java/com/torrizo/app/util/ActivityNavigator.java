@@ -21,7 +21,7 @@ import com.torrizo.app.activities.setting.LockActivity;
 import com.torrizo.app.cardmanager.model.Card;
 import com.torrizo.app.cardmanager.ui.CardBaseFragment;
 import com.torrizo.app.cardmanager.ui.DebitCardDetailActivity;
-import com.torrizo.app.data.db.dao.UserDao;
+import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.model.AppConfig;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
@@ -107,9 +107,9 @@ public class ActivityNavigator {
             if (ubid == 0) {
                 Intent intent = new Intent(fragment.getActivity(),
                         UserBankDetailEditActivity.class);
-                intent.putExtra(UserBankDetailEditActivity.EXTRA_UBID, "0");
-                intent.putExtra(UserBankDetailEditActivity.EXTRA_CARD, card);
-                intent.putExtra(UserBankDetailEditActivity.EXTRA_EDIT_TYPE, 1);
+                intent.putExtra(UserBankDetailEditActivity.extraUbid, "0");
+                intent.putExtra(UserBankDetailEditActivity.extraCardBase, card);
+                intent.putExtra(UserBankDetailEditActivity.extraCardFrom, 1);
                 fragment.startActivityForResult(intent, requestCode);
             }
         } else if (card.cardType == 1) {
@@ -118,18 +118,18 @@ public class ActivityNavigator {
                     UserBankDetailEditActivity.class);
             // Credit cards pass their real ubid as a string with edit type 0; debit cards below
             // pass "0" with edit type 1, the add flow.
-            intent.putExtra(UserBankDetailEditActivity.EXTRA_UBID, ubid + "");
-            intent.putExtra(UserBankDetailEditActivity.EXTRA_CARD, card);
-            intent.putExtra(UserBankDetailEditActivity.EXTRA_EDIT_TYPE, 0);
+            intent.putExtra(UserBankDetailEditActivity.extraUbid, ubid + "");
+            intent.putExtra(UserBankDetailEditActivity.extraCardBase, card);
+            intent.putExtra(UserBankDetailEditActivity.extraCardFrom, 0);
 
             fragment.startActivityForResult(intent, requestCode);
         } else if (card.cardType == 2) {
             // 添加储蓄卡片
             Intent intent = new Intent(fragment.getActivity(),
                     UserBankDetailEditActivity.class);
-            intent.putExtra(UserBankDetailEditActivity.EXTRA_UBID, "0");
-            intent.putExtra(UserBankDetailEditActivity.EXTRA_CARD, card);
-            intent.putExtra(UserBankDetailEditActivity.EXTRA_EDIT_TYPE, 1);
+            intent.putExtra(UserBankDetailEditActivity.extraUbid, "0");
+            intent.putExtra(UserBankDetailEditActivity.extraCardBase, card);
+            intent.putExtra(UserBankDetailEditActivity.extraCardFrom, 1);
 
             fragment.startActivityForResult(intent, requestCode);
         }
@@ -148,9 +148,9 @@ public class ActivityNavigator {
             intent.setClass(context, UserBankDetailActivity.class);
             // All ids are sent as strings, so the detail screens must read them with
             // getStringExtra.
-            intent.putExtra(UserBankDetailActivity.EXTRA_UBID, card.ubId + "");
-            intent.putExtra(UserBankDetailActivity.EXTRA_CARD_ID, card.cardId + "");
-            intent.putExtra(UserBankDetailActivity.EXTRA_AUTO_ID, card.autoId + "");
+            intent.putExtra(UserBankDetailActivity.extraUbid, card.ubId + "");
+            intent.putExtra(UserBankDetailActivity.extraCardId, card.cardId + "");
+            intent.putExtra(UserBankDetailActivity.extraAutoId, card.autoId + "");
             context.startActivity(intent);
         } else if (card.cardType == 2) {
             // DebitCardDetailActivity
@@ -324,7 +324,7 @@ public class ActivityNavigator {
             // The current user is saved to preferences before the bank screen opens, so that
             // screen can read it even if the process is restarted.
             AppPreferences.setCommonValue(application, "CurrentUserInfo",
-                    UserDao.getCurrentUserInfo(application));
+                    SettingDb.getCurrentUserInfo(application));
             UserInfo useinfo = application.getCurrentUser();
 
             Intent intent = new Intent(fragment.getActivity(),
@@ -355,7 +355,7 @@ public class ActivityNavigator {
         } else {
             ZhangdanApplication application = ZhangdanApplication.getInstance();
             AppPreferences.setCommonValue(application, "CurrentUserInfo",
-                    UserDao.getCurrentUserInfo(application));
+                    SettingDb.getCurrentUserInfo(application));
             UserInfo useinfo = application.getCurrentUser();
 
             Intent intent = new Intent(fragment.getActivity(),
@@ -420,7 +420,7 @@ public class ActivityNavigator {
 
         Intent intent = new Intent();
         intent.setClass(context, UserBankDetailActivity.class);
-        intent.putExtra(UserBankDetailActivity.EXTRA_UBID, bankinfo.getUbId() + "");
+        intent.putExtra(UserBankDetailActivity.extraUbid, bankinfo.getUbId() + "");
 
         // A live LockActivity instance means the lock is showing, so the target screen is told via
         // "pwd_lcok" (key spelled as the receivers expect).
@@ -444,10 +444,10 @@ public class ActivityNavigator {
 
         Intent intent = new Intent();
         intent.setClass(context, UserReminderDetailActivity.class);
-        // Without liability info no screen is opened.
-        if (bankinfo.liabilityInfo != null) {
-            intent.putExtra(UserReminderDetailActivity.EXTRA_LIABILITY_ID,
-                    bankinfo.liabilityInfo.liabilityId);
+        // Without its reminder bill no screen is opened.
+        if (bankinfo.reminderBill != null) {
+            intent.putExtra(UserReminderDetailActivity.EXTRA_ALARM_LOCAL_ID,
+                    bankinfo.reminderBill.debtId);
             context.startActivity(intent);
         }
 
@@ -712,12 +712,12 @@ public class ActivityNavigator {
             ZhangdanApplication application = ZhangdanApplication
                     .getInstance();
             List<UserBankInfo> userBankList = application.getGlobalState()
-                    .getUserBankList();
+                    .getBills();
             BillFenQiBill info = BillFenQiBill.findByUbId(userBankList, ubId);
             ActivityNavigator.openBillFenqi(context, info);
-        } else if (UserBankInfo.isHuaBeiType(bankType)) {
+        } else if (UserBankInfo.isTypeFive(bankType)) {
             HuaBeiDetailInfoActivity.start(context, ubId);
-        } else if (UserBankInfo.isJingDongType(bankType)) {
+        } else if (UserBankInfo.isTypeSix(bankType)) {
             JingDongDetailInfoActivity.start(context, ubId);
         } else {
             openBillById(context, ubId);
@@ -809,7 +809,7 @@ public class ActivityNavigator {
      * @param activity
      */
     public static void openConfigOrUrl(WrappedActivity activity, String url) {
-        AppConfig config = activity.getAppApi().getAppConfig();
+        AppConfig config = activity.getGlobalState().getAppConfig();
 
         // A configured dial number takes priority; the url is used only when there is none.
         if (config != null && !TextUtils.isEmpty(config.getDialNumber())) {

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
 import com.g.a.f;
-import com.u51.loggerkit.tracker.LogTracker;
+import com.u51.loggerkit.core.Logger;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.location.LocationManager2;
 
 /**
- * Static helpers that report page views and actions to LogTracker, and to the f.a calls for some
- * of them. Every LogTracker record carries the current user id, or null when nobody is logged in,
+ * Static helpers that report page views and actions to Logger, and to the f.a calls for some
+ * of them. Every Logger record carries the current user id, or null when nobody is logged in,
  * plus the last known coordinates.
  */
 public class AnalyticsUtil {
@@ -32,7 +32,7 @@ public class AnalyticsUtil {
      * @param name 页面名称
      */
     public static void trackEvent(Context context, String name, String action) {
-        // The page and action go to LogTracker first. The action is then passed to f.a without the
+        // The page and action go to Logger first. The action is then passed to f.a without the
         // null or empty check that the other methods apply.
         AnalyticsUtil.trackPageAction(context, name, action, null);
         f.a(context, action);
@@ -45,7 +45,7 @@ public class AnalyticsUtil {
      * @param name    页面名称
      */
     public static void trackPage(Context context, String name) {
-        // f.a is skipped when the context is null or the name is empty. LogTracker still records
+        // f.a is skipped when the context is null or the name is empty. Logger still records
         // the page in every case.
         if (context != null && !TextUtils.isEmpty(name)) {
             f.a(context, name);
@@ -54,11 +54,11 @@ public class AnalyticsUtil {
         LocationInfo locationInfo = getLocation();
         // The name goes into the third argument, the same slot the other methods use for the
         // action, and the page slot is null.
-        LogTracker.getInstance().track( userInfo == null ? null : userInfo.getUserId(), null, name, locationInfo.latitude, locationInfo.longitude);
+        Logger.getInstance().logWithLocation( userInfo == null ? null : userInfo.getUserId(), null, name, locationInfo.latitude, locationInfo.longitude);
     }
 
     /**
-     * Same as trackPage, except the name is recorded in the page slot of LogTracker and the action
+     * Same as trackPage, except the name is recorded in the page slot of Logger and the action
      * slot is null.
      */
     public static void trackPageWithUmeng(Context context, String name) {
@@ -69,7 +69,7 @@ public class AnalyticsUtil {
         LogUtil.logDebug(AnalyticsUtil.class.getSimpleName(), "同时使用umeng 和 acme统计, page: " + name);
         UserInfo userInfo = ZhangdanApplication.getInstance().getCurrentUser();
         LocationInfo locationInfo = getLocation();
-        LogTracker.getInstance().track( userInfo == null ? null : userInfo.getUserId(), name, null, locationInfo.latitude, locationInfo.longitude);
+        Logger.getInstance().logWithLocation( userInfo == null ? null : userInfo.getUserId(), name, null, locationInfo.latitude, locationInfo.longitude);
     }
 
     /**
@@ -104,7 +104,7 @@ public class AnalyticsUtil {
         LogUtil.logDebug("AnalyticsUtil", "page: " + page + " -- action: " + action);
         UserInfo userInfo = ZhangdanApplication.getInstance().getCurrentUser();
         LocationInfo locationInfo = getLocation();
-        LogTracker.getInstance().track( userInfo == null ? null : userInfo.getUserId(), page, action, locationInfo.latitude, locationInfo.longitude);
+        Logger.getInstance().logWithLocation( userInfo == null ? null : userInfo.getUserId(), page, action, locationInfo.latitude, locationInfo.longitude);
     }
 
     /**
@@ -128,7 +128,7 @@ public class AnalyticsUtil {
         }
         UserInfo userInfo = ZhangdanApplication.getInstance().getCurrentUser();
         LocationInfo locationInfo = getLocation();
-        LogTracker.getInstance().track( userInfo == null ? null : userInfo.getUserId(), page, action, locationInfo.latitude, locationInfo.longitude);
+        Logger.getInstance().logWithLocation( userInfo == null ? null : userInfo.getUserId(), page, action, locationInfo.latitude, locationInfo.longitude);
     }
 
     /**
@@ -150,7 +150,7 @@ public class AnalyticsUtil {
         }
         UserInfo userInfo = ZhangdanApplication.getInstance().getCurrentUser();
         LocationInfo locationInfo = getLocation();
-        LogTracker.getInstance().track(userInfo == null ? null : userInfo.getUserId(), type, page, locationInfo.latitude, locationInfo.longitude);
+        Logger.getInstance().logWithLocation(userInfo == null ? null : userInfo.getUserId(), type, page, locationInfo.latitude, locationInfo.longitude);
     }
 
     public static void trackAction(Context context, String type, String label) {
@@ -163,7 +163,7 @@ public class AnalyticsUtil {
      * @param activity the activity
      */
     public static void onPageResume(Activity activity) {
-        LogTracker.onResume();
+        Logger.onActivityStarted();
     }
 
     /**
@@ -172,6 +172,6 @@ public class AnalyticsUtil {
      * @param activity the activity
      */
     public static void onPagePause(Activity activity) {
-        LogTracker.onPause();
+        Logger.onActivityStopped();
     }
 }

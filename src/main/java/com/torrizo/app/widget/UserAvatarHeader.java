@@ -322,7 +322,7 @@ public class UserAvatarHeader extends RelativeLayout implements View.OnClickList
         } else if(id == R.id.RelativeLayout_Anti_Harass){
             // Opening anti-harass runs elsewhere, and the wait dialog shows right away. It is
             // closed only when some caller invokes dismissWaitDialog.
-            EventCenter.getInstance().startMainActivity(context.getApplicationContext(), userInfoFirst, userInfoSecond, DataManager.getInstance().getDeviceKey());
+            EventCenter.getInstance().rebindService(context.getApplicationContext(), userInfoFirst, userInfoSecond, DataManager.getInstance().getDeviceKey());
             showWaitDialog("请稍后...");
         }
     }

@@ -105,7 +105,7 @@ public class WXEntryActivity extends WrappedActivity implements e {
 		// Runs after finish(), which only schedules closing, so listeners and the event bus still
 		// get the response.
 		WXResponseDispatcher.getInstance().dispatchResponse(resp);
-		de.greenrobot.event.c_2.a().c(new ShareResultEvent(ShareResultEvent.SharePlatform.WeiXin, resp.c, resp));
+		de.greenrobot.event.EventBus.getDefault().post(new ShareResultEvent(ShareResultEvent.SharePlatform.WeiXin, resp.c, resp));
 	}
 
 	/**

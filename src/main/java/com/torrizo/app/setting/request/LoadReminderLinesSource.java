@@ -46,7 +46,7 @@ class LoadReminderLinesSource implements Observable.OnSubscribe {
             config = new ReminderCategoryConfig();
             subscriber.onNext(config);
             subscriber.onCompleted();
-        } else if (config.getError() != null) {
+        } else if (config.getErrors() != null) {
             subscriber.onNext(config);
             subscriber.onCompleted();
         } else {

@@ -50,7 +50,7 @@ class UpdateReminderSource implements Observable.OnSubscribe {
             category = new ReminderCategoryConfig.ReminderCategory();
             subscriber.onNext(category);
             subscriber.onCompleted();
-        } else if (category.getError() != null) {
+        } else if (category.getErrors() != null) {
             subscriber.onNext(category);
             subscriber.onCompleted();
         }

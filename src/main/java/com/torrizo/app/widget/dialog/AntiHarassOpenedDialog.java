@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alnevio.antiharasscontacts.b.EventCenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
+import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.DataManager;
 
 /**
@@ -48,7 +49,7 @@ public class AntiHarassOpenedDialog extends Dialog implements View.OnClickListen
         this.contactNumber = number;
         this.contactName = name;
 
-        EventCenter.getInstance().reportShow(this.context.getApplicationContext(), number, name, DataManager.getInstance().getDeviceKey());
+        AnalyticsUtil.trackPage(this.context.getApplicationContext(), "AntiHarassOpenedDialog");
 
         setCanceledOnTouchOutside(true);
         setCancelable(true);
@@ -90,7 +91,7 @@ public class AntiHarassOpenedDialog extends Dialog implements View.OnClickListen
         NBSEventTrace.onClickEvent(v);
         // Every listened-to button dismisses the dialog, whatever its id.
         if (R.id.TextView_Cancel == v.getId()) {
-            EventCenter.getInstance().reportClick(context, contactNumber, contactName, DataManager.getInstance().getDeviceKey());
+            EventCenter.getInstance().startMainActivity(context, contactNumber, contactName, DataManager.getInstance().getDeviceKey());
         }
         dismissSafely();
     }

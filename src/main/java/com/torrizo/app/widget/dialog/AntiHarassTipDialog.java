@@ -15,6 +15,7 @@ import com.alnevio.antiharasscontacts.b.EventCenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.data.prefs.AppPreferences;
+import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.DataManager;
 
 /**
@@ -24,8 +25,8 @@ import com.torrizo.app.util.DataManager;
 public class AntiHarassTipDialog extends Dialog implements View.OnClickListener {
 
     /**
-     * Used for resources, preferences and event reporting; reportShow receives its application
-     * context, while reportClick receives it as given.
+     * Used for resources, preferences and event reporting; the shown page is tracked with its
+     * application context, while the importer screen is started with it as given.
      */
     private Context context;
 
@@ -52,7 +53,7 @@ public class AntiHarassTipDialog extends Dialog implements View.OnClickListener 
         this.contactNumber = number;
         this.contactName = name;
 
-        EventCenter.getInstance().reportShow(this.context.getApplicationContext(), number, name, DataManager.getInstance().getDeviceKey());
+        AnalyticsUtil.trackPage(this.context.getApplicationContext(), "AntiHarassTipDialog");
 
         setCanceledOnTouchOutside(true);
         setCancelable(true);
@@ -97,7 +98,7 @@ public class AntiHarassTipDialog extends Dialog implements View.OnClickListener 
         if (R.id.ImageView_Close == v.getId()) {
             AppPreferences.setAntiHarassDialogShown(context, false);
         } else if (R.id.TextView_Ok == v.getId()) {
-            EventCenter.getInstance().reportClick(context, contactNumber, contactName, DataManager.getInstance().getDeviceKey());
+            EventCenter.getInstance().startMainActivity(context, contactNumber, contactName, DataManager.getInstance().getDeviceKey());
         }
         dismissSafely();
     }
