@@ -26,11 +26,11 @@ class BillParseRunnable implements Runnable {
             activity.message = "完成收取";
         }
 
-        activity.updateMessage(activity.message, progress2);
+        activity.updateProgress(activity.message, progress2);
 
         // Bill rows are appended only when showBills is false.
         if (!showBills) {
-            activity.addItem(activity.listLayout, activity.createBillItem(bill), activity.itemHeight);
+            activity.addItemWithAnimation(activity.listLayout, activity.createItemView(bill), activity.itemHeight);
         }
     }
 }

@@ -65,15 +65,7 @@ public class MailImportSelectMailBoxActivity extends WrappedActivity {
 	 */
 	private void initInsuranceEntry() {
 		View view = findViewById(R.id.insurance_layout);
-		view.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(MailImportSelectMailBoxActivity.this,
-						MainInsuranceListActivity.class);
-				startActivity(intent);
-			}
-		});
+		view.setOnClickListener(new SelectMailBoxClickListener(this));
 		
 	}
 
@@ -102,26 +94,12 @@ public class MailImportSelectMailBoxActivity extends WrappedActivity {
 	private void initTitle() {
 		TitleLayout titleLayout = (TitleLayout) findViewById(R.id.TitleLayout_Title);
 		titleLayout.setTitle(R.string.add_card_emails_list);
-		titleLayout.getLeftImage().setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		titleLayout.getLeftImage().setOnClickListener(new FinishClickListener(this));
 		titleLayout.setRightImage(R.drawable.mail_login_icon_question);
 		// Widens the question icon to 40dp before showing it.
 		titleLayout.getRightImage().getLayoutParams().width = CommonMethod.dpToPx(this, 40);
 		titleLayout.getRightImage().setVisibility(View.VISIBLE);
-		titleLayout.getRightImage().setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(MailImportSelectMailBoxActivity.this,
-						MailImportQuestionActivity.class);
-				startActivity(intent);
-			}
-		});
+		titleLayout.getRightImage().setOnClickListener(new OpenQuestionClickListener(this));
 	}
 
 	/**
@@ -202,6 +180,7 @@ public class MailImportSelectMailBoxActivity extends WrappedActivity {
 	}
 
 	class MailTypeViewHolder {
+		final MailImportSelectMailBoxActivity activity = MailImportSelectMailBoxActivity.this;
 		int layoutRes = R.layout.item_mail_type_chooser;
 
 		LinearLayout rootView;
@@ -236,16 +215,7 @@ public class MailImportSelectMailBoxActivity extends WrappedActivity {
 			}
 			// A fresh listener is set on each bind so a recycled row opens login with the suffix
 			// of its current entry, not the entry it first showed.
-			rootView.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent(MailImportSelectMailBoxActivity.this,
-							MailImportLocalLoginActivity.class);
-					intent.putExtra("extra_mailname_for_login", type.domainSuffix);
-					MailImportSelectMailBoxActivity.this.startActivity(intent);
-				}
-			});
+			rootView.setOnClickListener(new MailBoxLoginClickListener(this, type));
 		}
 	}
 }

@@ -113,7 +113,7 @@ public class MailParseResultActivity extends WrappedActivity implements
 
 		app.removeCacheObject("name_card_bankid");
 
-		bankInfoById = app.getGlobalState().getBankInfoMap();
+		bankInfoById = app.getGlobalState().getCardsById();
 
 		// This must run before the counts are shown, because showResults sets bankCount and
 		// billCount.

@@ -146,7 +146,7 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
         if (statusService != null) {
             Intent resultIntent = statusService.getResultIntent();
             if (resultIntent != null) {
-                LocalBroadcastManager.getInstance(this).a(resultIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
             }
         } else {
             if (mailSuccess) {
@@ -177,7 +177,7 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
         progressGif = (GifImageView) findViewById(R.id.progress_gifview);
         progressImage = (ImageView) findViewById(R.id.progress_imageview);
         circleProgress = (CircleMarkProgressView) findViewById(R.id.circle_progress_view);
-        circleProgress.setCirlceProgressValueCallback(new ProgressListener(this));
+        circleProgress.setCirlceProgressValueCallback(new MailParseProgressListener(this));
     }
 
     /** Initialize the views */
@@ -218,7 +218,7 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
      * Progress never goes backwards: the value is clamped to at least the current progress and at
      * least 0.
      */
-    private void updateProgress(String msg,int progress2) {
+    final void updateProgress(String msg,int progress2) {
         progress2 = Math.max(progress2, progress);
         if (progress2 < 0) {
             progress2 = 0;
@@ -256,7 +256,7 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
      * from 20 to 50 gives a step of 100ms, and the posts for i=20..50 fire at i*100ms, from 2000ms
      * to 5000ms.
      */
-    private void handleMailStatus(MailParseStatusResult result) {
+    final void handleMailStatus(MailParseStatusResult result) {
         if (lastProgress == 0) {
             message = result.getStatusMsg();
             int progress = result.getProgress();
@@ -334,7 +334,7 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
      * Shows at most the first ten bills, sorted, one per second, then posts the finish step 100ms
      * after the last bill.
      */
-    private void showBills(List<MailBillInfo> bills) {
+    final void showBills(List<MailBillInfo> bills) {
         this.billList = bills;
         boolean hasNothing = false;
         // 列表排序
@@ -370,9 +370,9 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
         }
     }
 
-    private BroadcastReceiver statusReceiver = new MailStatusReceiver(this);
+    private BroadcastReceiver statusReceiver = new MailParseStatusReceiver(this);
 
-    private View createItemView(MailBillInfo mailBillInfo) {
+    final View createItemView(MailBillInfo mailBillInfo) {
         View itemView = inflater.inflate(R.layout.list_item_mail_parse_result, null);
         ImageView logoImage = (ImageView)itemView.findViewById(R.id.ImageView_Bank_Icon);
         TextView contentText = (TextView)itemView.findViewById(R.id.TextView_Content);
@@ -390,7 +390,7 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
      * At most four rows stay in the layout. Once four exist, the top row fades out and is removed,
      * and the next row fades as it reaches the top edge.
      */
-    private void addItemWithAnimation(LinearLayout linearLayout, View view, float itemHeight) {
+    final void addItemWithAnimation(LinearLayout linearLayout, View view, float itemHeight) {
         int size = linearLayout.getChildCount();
         linearLayout.addView(view);
         final float startY = -itemHeight;

@@ -40,7 +40,7 @@ class MailParseStatusReceiver extends BroadcastReceiver {
             // An update without a MailParseStatusResult extra leaves the displayed status
             // unchanged.
             if (result != null) {
-                activity.updateStatusInfo(result);
+                activity.handleMailStatus(result);
             }
         } else if (intent.getAction().equals("com.torrizo.app.activities.mailimport,MailParseStatusActivity.bill")) {
             // forceStop is set even when no bill list extra arrives.
@@ -49,7 +49,7 @@ class MailParseStatusReceiver extends BroadcastReceiver {
                 Bundle bundle = intent.getExtras();
                 ArrayList list = bundle.getParcelableArrayList("MailParseBillsResult");
                 // The list may be null if the extra is absent; updateBillList receives it as is.
-                activity.updateBillList(list);
+                activity.showBills(list);
             }
         } else if (intent.getAction().equals("com.torrizo.app.pre_log_out")) {
             // The service may not be running; without this check getInstance() returns null and

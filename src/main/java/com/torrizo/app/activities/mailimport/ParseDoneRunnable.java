@@ -12,6 +12,6 @@ class ParseDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateMessage("收取完成", 100);
+        activity.updateProgress("收取完成", 100);
     }
 }

@@ -18,14 +18,14 @@ class ParseProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateMessage(activity.message, progress);
+        activity.updateProgress(activity.message, progress);
         // At 80 or above, zero mails with collect state 1 resets lastProgress without showing
         // completion.
         if (progress >= 80) {
-            if (result.getMailCount() == 0 && result.getCollectState() == 1) {
+            if (result.getCrawCount() == 0 && result.getCollectState() == 1) {
                 activity.lastProgress = 0.0F;
             } else if (progress >= 100) {
-                activity.updateMessage("收取完成", 100);
+                activity.updateProgress("收取完成", 100);
                 activity.lastProgress = 0.0F;
             }
         }

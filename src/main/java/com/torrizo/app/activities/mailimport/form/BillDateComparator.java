@@ -16,8 +16,8 @@ public class BillDateComparator implements Comparator {
 
     // newest send time first
     public int compareBillDates(final MailBillInfo mailBillInfo, final MailBillInfo mailBillInfo2) {
-        final long firstTime = DateUtils.parseDate(mailBillInfo.getSendTime());
-        final long secondTime = DateUtils.parseDate(mailBillInfo2.getSendTime());
+        final long firstTime = DateUtils.parseDateTimeMillis(mailBillInfo.getSendTime());
+        final long secondTime = DateUtils.parseDateTimeMillis(mailBillInfo2.getSendTime());
         // Uses comparisons instead of subtraction so that long differences cannot overflow an int.
         return secondTime > firstTime ? 1 : (secondTime < firstTime ? -1 : 0);
     }

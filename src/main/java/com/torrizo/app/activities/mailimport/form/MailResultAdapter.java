@@ -155,7 +155,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
                 childViewHolder.potLine.setVisibility(0);
                 final String message = childItem.getMessage();
                 childViewHolder.message.setText((CharSequence)message);
-                childViewHolder.time.setText((CharSequence)DateUtils.formatDate(childItem.getTime()));
+                childViewHolder.time.setText((CharSequence)DateUtils.formatTimeRelative(childItem.getTime()));
             }
             // The last row of the first and last groups gets 8dp bottom padding; every other row
             // resets it to 0 because rows are recycled.

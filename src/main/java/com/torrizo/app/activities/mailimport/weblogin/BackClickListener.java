@@ -17,8 +17,8 @@ class BackClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
         NBSEventTrace.onClickEvent(v);
-		if (activity.webView.canGoBack())
-			activity.webView.goBack();
+		if (activity.getWebView().canGoBack())
+			activity.getWebView().goBack();
 		else
 			activity.closePage();
 	}

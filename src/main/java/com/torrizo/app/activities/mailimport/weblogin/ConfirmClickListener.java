@@ -27,6 +27,6 @@ class ConfirmClickListener implements View.OnClickListener
         // Dismissed before leaving so the dialog is not left attached to a finishing activity.
         dialog.dismiss();
         activity.goToMain();
-        activity.finishLogin();
+        activity.closePage();
     }
 }

@@ -29,7 +29,7 @@ class CookieCollectRunnable implements Runnable
             email += "@" + owner.activity.mailHost;
         owner.activity.accountInfo.setEmail(email);
 
-        String url = owner.activity.webView.getUrl();
+        String url = owner.activity.getWebView().getUrl();
         String cookie = null;
         // A failed cookie lookup leaves cookie null; appendCookie still runs with that null.
         try {

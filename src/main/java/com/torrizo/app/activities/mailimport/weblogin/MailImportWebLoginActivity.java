@@ -95,7 +95,7 @@ public class MailImportWebLoginActivity extends WebActivity {
         // 添加js调用java代码方法
 		webView.addJavascriptInterface(new JsBridge(), "android");
 
-		setListener(new WebLoginPageListener(this));
+		setWebViewClientListener(new WebLoginPageListener(this));
 
 		setUserAgent(webLoginConfig.getUserAgentStr());
 
@@ -103,13 +103,13 @@ public class MailImportWebLoginActivity extends WebActivity {
 		initBottomTip();
 
 		// 左上角返回按钮处理
-		title.getLeftImage().setOnClickListener(new BackClickListener(this));
+		titleLayout.getLeftImage().setOnClickListener(new BackClickListener(this));
 
 		// 右上角问号索引
-		title.setRightImage(R.drawable.mail_login_icon_question);
-		title.getRightImage().getLayoutParams().width = CommonMethod.dpToPx(this, 40);
-		title.getRightImage().setVisibility(View.VISIBLE);
-		title.getRightImage().setOnClickListener(new QuestionClickListener(this));
+		titleLayout.setRightImage(R.drawable.mail_login_icon_question);
+		titleLayout.getRightImage().getLayoutParams().width = CommonMethod.dpToPx(this, 40);
+		titleLayout.getRightImage().setVisibility(View.VISIBLE);
+		titleLayout.getRightImage().setOnClickListener(new QuestionClickListener(this));
 	}
 
 	@Override
@@ -267,6 +267,13 @@ public class MailImportWebLoginActivity extends WebActivity {
 		dialog.show();
 	}
 
+	/**
+	 * The page's web view, for the helpers of this package.
+	 */
+	final WebView getWebView() {
+		return webView;
+	}
+
 	final void goToMain() {
 		Intent intent = new Intent();
 		intent.setClass(this, MainFragmentActivity.class);
@@ -348,6 +355,8 @@ public class MailImportWebLoginActivity extends WebActivity {
 	}
 
     class JsBridge {
+
+        final MailImportWebLoginActivity activity = MailImportWebLoginActivity.this;
 
         @JavascriptInterface
         public void u51Log(String arg0) {

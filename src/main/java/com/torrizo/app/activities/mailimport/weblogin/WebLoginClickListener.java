@@ -21,6 +21,6 @@ class WebLoginClickListener implements View.OnClickListener
     {
         // Reports the click to the NetworkBench event trace before acting.
         NBSEventTrace.onClickEvent(v);
-        activity.finishLogin();
+        activity.closePage();
     }
 }
