@@ -16,9 +16,9 @@ public abstract class ReminderStateHandler {
     public void dispatchState() {
         // A null bill triggers no callback.
         if (target != null) {
-            int repayDay = RepayDateUtil.parseDateToInt(target.repaymentDate);
-            int nextBillDay = RepayDateUtil.parseDateOffset(target.repaymentDate);
-            int nextRepayDay = RepayDateUtil.calcRepayPeriodDay(target.repaymentDate, target.repayDay);
+            int repayDay = RepayDateUtil.parseDateToInt(target.nextPayTime);
+            int nextBillDay = RepayDateUtil.parseDateOffset(target.nextPayTime);
+            int nextRepayDay = RepayDateUtil.calcRepayPeriodDay(target.nextPayTime, target.cycle);
             // Statuses other than 0, 1 and 4 fall through without any callback.
             switch (target.repaymentStatus) {
                 case 0:

@@ -160,13 +160,13 @@ public class LiabilityLineController extends PoolRxRequest {
             for (Long id : ubIdList) {
                 // Compares boxed Long against primitive long, so the value is unboxed and compared
                 // by value.
-                isNewDebt &= !(id == ub.ubId);
+                isNewDebt &= !(id == ub.ubid);
                 if (!isNewDebt) {
                     break;
                 }
             }
             if (isNewDebt) {
-                newDebtId.add(ub.ubId);
+                newDebtId.add(ub.ubid);
             }
 
         }
@@ -191,9 +191,9 @@ public class LiabilityLineController extends PoolRxRequest {
                 for (UserBank rd : all) {
                     if (ubdLocal != null) {
                         for (UserBankInfo ub : ubdLocal) {
-                            if (ub.getUbId() == rd.ubId && rd.ubId == ubId
+                            if (ub.getUbId() == rd.ubid && rd.ubid == ubId
                                     && ub.billNo != null
-                                    && !ub.billNo.equals(rd.billNo)) {
+                                    && !ub.billNo.equals(rd.lastBillId)) {
                                 changedDebtIds.add(ubId);
                             }
                         }

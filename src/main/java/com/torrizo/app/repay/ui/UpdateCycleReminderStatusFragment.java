@@ -83,7 +83,7 @@ public class UpdateCycleReminderStatusFragment extends WithBaseUiFragment {
         FragmentActivity activity = getActivity();
         if (hostClass.isInstance(activity)) {
             RepayTitleHost host = (RepayTitleHost) activity;
-            host.setActionBarTitle(liability.alarmName);
+            host.setActionBarTitle(liability.reminderTitle);
         }
     }
 
@@ -98,7 +98,7 @@ public class UpdateCycleReminderStatusFragment extends WithBaseUiFragment {
     private void updatePaidButton() {
         // Status 1 is paid: the button offers to mark the bill unpaid; any other status offers to
         // mark it fully paid.
-        if (liability.repayStatus == 1) {
+        if (liability.repaymentStatus == 1) {
             setPaidStatusBtn.setText(R.string.set_unpaid);
             setPaidStatusBtn.setBackgroundResource(R.drawable.btn_gray_corner_selector);
         } else {
@@ -110,12 +110,12 @@ public class UpdateCycleReminderStatusFragment extends WithBaseUiFragment {
 
     final void togglePaidStatus() {
         // The status is changed in place before the request, so the sync sends the new value.
-        previousStatus = liability.repayStatus;
+        previousStatus = liability.repaymentStatus;
         // statuses 0 and 4 switch to paid (1), every other status back to 0
         if (previousStatus != 0 && previousStatus != 4) {
-            liability.repayStatus = 0;
+            liability.repaymentStatus = 0;
         } else {
-            liability.repayStatus = 1;
+            liability.repaymentStatus = 1;
         }
         startRepayRequest();
     }
@@ -143,22 +143,22 @@ public class UpdateCycleReminderStatusFragment extends WithBaseUiFragment {
         DecimalFormat format = new DecimalFormat("#0.00");
         stillNeedPayAmountText.setText(getString(R.string.currency_symbol) + format.format(currentLiabilityAmount));
 
-        if (liability.repayStatus == 1) {
-            stillNeedPayAmountText.setTextColor(ThemeResources.getInstance().paidColor);
+        if (liability.repaymentStatus == 1) {
+            stillNeedPayAmountText.setTextColor(ThemeResources.getInstance().colorGreen1);
             // The label reads "paid" for status 1 and "due" for every other status.
             stillNeedPayAmountTextLabel.setText("已还");
         } else {
-            stillNeedPayAmountText.setTextColor(ThemeResources.getInstance().dueColor);
+            stillNeedPayAmountText.setTextColor(ThemeResources.getInstance().colorRed1);
             stillNeedPayAmountTextLabel.setText("应还");
         }
     }
 
     private void updateName() {
-        nameText.setText(liability.name);
+        nameText.setText(liability.userName);
     }
 
     private void updateIcon() {
-        alarmIconImage.setImageResource(ReminderHelper.getAlarmIconResId(liability.alarmName));
+        alarmIconImage.setImageResource(ReminderHelper.getAlarmIconResId(liability.reminderTitle));
     }
 
     final void showConfirmDialog() {
@@ -180,7 +180,7 @@ public class UpdateCycleReminderStatusFragment extends WithBaseUiFragment {
     }
 
     private void updateAlarmName() {
-        alarmNameText.setText(liability.alarmName);
+        alarmNameText.setText(liability.reminderTitle);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class UpdateHuaBeiRepayStatusFragment extends BaseFragment {
             String tipStr = getString(R.string.unknown_error);
             if (apiError != null && apiError.getErrors() != null && apiError.getErrors().size() > 0) {
                 // Shows only the first error message the server sent.
-                tipStr = ((ApiError.ErrorDetail) apiError.getErrors().get(0)).message;
+                tipStr = apiError.getErrors().get(0).message;
             }
             hideProgress();
             Toast.makeText(getActivity(), tipStr, Toast.LENGTH_SHORT).show();

@@ -94,7 +94,7 @@ public class AddUserReminderFragment extends BaseFragment implements View.OnClic
             // Prefills the owner name from the first bank; any failure, including an empty list,
             // leaves the name null.
             try {
-                bill.userName = ((UserBankInfo) ZhangdanApplication.getInstance().getGlobalState().getUserBanks().get(0)).getNameOnBill();
+                bill.userName = ((UserBankInfo) ZhangdanApplication.getInstance().getGlobalState().getBills().get(0)).getNameOnBill();
             } catch (Exception e) {
             }
             showReminder(bill);

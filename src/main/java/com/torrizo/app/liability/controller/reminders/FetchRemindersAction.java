@@ -40,7 +40,7 @@ class FetchRemindersAction implements rx.Observable.OnSubscribe<DebtReminders> {
                 }
             }
         }
-        if (reminders != null && reminders.getError() == null) {
+        if (reminders != null && (reminders.getErrors() == null || reminders.getErrors().isEmpty())) {
             List<ReminderBill> reminderBills = reminders.reminders;
             if (reminderBills != null) {
                 for (ReminderBill reminderBill : reminderBills) {

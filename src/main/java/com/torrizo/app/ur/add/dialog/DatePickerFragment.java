@@ -72,7 +72,7 @@ public class DatePickerFragment extends DialogFragment {
         View pickerView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.ur_pay_date_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
-                R.style.MyDialogAlert).b(pickerView);
+                R.style.MyDialogAlert).setView(pickerView);
         pickerView.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener2(this));
 
         yearPicker = (ThemedNumberPicker) pickerView.findViewById(R.id.year);
@@ -106,7 +106,7 @@ public class DatePickerFragment extends DialogFragment {
         dayPicker.setValue(day);
 
         pickerView.findViewById(R.id.ok).setOnClickListener(new ConfirmClickListener(this));
-        Dialog dialog = builder.b();
+        Dialog dialog = builder.create();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // Makes the dialog 60dp narrower than the screen.

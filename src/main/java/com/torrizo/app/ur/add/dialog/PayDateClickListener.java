@@ -27,7 +27,7 @@ class PayDateClickListener extends DebouncedClickListener {
         }
 
         try {
-            final String dueDate = fragment.reminder.payDate;
+            final String dueDate = fragment.reminder.nextPayTime;
             // Only a date containing "/" is parsed as yyyy/MM/dd. Any parse failure is swallowed,
             // and the picker then keeps its last date, or today's date on first show.
             if (!TextUtils.isEmpty(dueDate) && dueDate.contains("/")) {

@@ -12,7 +12,7 @@ class PayDateSetListener implements DatePickerFragment.DateSetListener {
 
     @Override
     public void onDateSet(final int year, final int month, final int day) {
-        listener.fragment.reminder.payDate = year + "/" + month + "/" + day;
+        listener.fragment.reminder.nextPayTime = year + "/" + month + "/" + day;
         // Refreshes the due-date row from the new value.
         listener.fragment.bindDueDate(null);
     }

@@ -22,7 +22,7 @@ class ReminderDateClickListener extends DebouncedClickListener {
             fragment.timePickerDialog.setListener(new ReminderDateSetListener(this));
         }
         try {
-            String reminderDate = fragment.reminder.reminderDate;
+            String reminderDate = fragment.reminder.reminderTime;
             // The stored value is day/hour/minute. A missing part or a bad number is swallowed,
             // and the picker keeps its previous values.
             if (!TextUtils.isEmpty(reminderDate) && reminderDate.contains("/")) {

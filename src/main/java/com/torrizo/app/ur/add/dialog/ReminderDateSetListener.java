@@ -15,7 +15,7 @@ class ReminderDateSetListener implements TimePickerDialog.TimeSelectedListener {
 
     @Override
     public void onTimeSelected(int index1, int index2, int index3) {
-        listener.fragment.reminder.reminderDate = PickerOptions.monthDays.get(index1) + "/"
+        listener.fragment.reminder.reminderTime = PickerOptions.monthDays.get(index1) + "/"
                 + PickerOptions.hours.get(index2) + "/" + PickerOptions.minutes.get(index3);
         listener.fragment.bindTime(null);
     }

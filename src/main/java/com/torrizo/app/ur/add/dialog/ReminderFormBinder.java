@@ -268,7 +268,7 @@ public class ReminderFormBinder {
             // Input above 1E08 is capped by the watcher. It is attached only once, together with
             // the holder.
             decimalInputWatcher.setMaxValue(1E08);
-            decimalInputWatcher.attachTo(amountItemHolder.v8EditItem);
+            decimalInputWatcher.setEditText(amountItemHolder.v8EditItem);
             amountItemHolder.v8EditItem.addTextChangedListener(decimalInputWatcher);
         }
         amountItemHolder.bind(editItem);

@@ -36,7 +36,7 @@ class DeleteReminderAction implements Observable.OnSubscribe<OperationResult> {
         }
 
         // A failed result is reported through onError; it is still emitted afterwards
-        if (operationResult == null || operationResult.getError() != null) {
+        if (operationResult == null || (operationResult.getErrors() != null && !operationResult.getErrors().isEmpty())) {
             if (operationResult == null) {
                 // A placeholder is created so that onError never receives null.
                 operationResult = new OperationResult();

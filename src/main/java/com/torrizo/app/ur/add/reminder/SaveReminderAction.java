@@ -60,7 +60,7 @@ class SaveReminderAction implements Observable.OnSubscribe<ReminderBill> {
         }
 
 
-        if (syncRequest.reminder != null && syncRequest.reminder.getError() == null) {
+        if (syncRequest.reminder != null && (syncRequest.reminder.getErrors() == null || syncRequest.reminder.getErrors().isEmpty())) {
             List<ReminderBill> rs = new ArrayList<>();
             rs.add(syncRequest.reminder);
 

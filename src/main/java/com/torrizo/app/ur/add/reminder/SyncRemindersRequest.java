@@ -38,7 +38,7 @@ public class SyncRemindersRequest extends PoolRxRequest {
         }
 
         SyncManager syncManager = new SyncManager();
-        syncManager.sync();
+        syncManager.syncLiabilityData();
 
         ReminderLineService reminderLineService = ApiClient.getInstance().createService(ReminderLineService.class);
         DebtReminders debtReminders = null;
@@ -61,7 +61,7 @@ public class SyncRemindersRequest extends PoolRxRequest {
             }
         }
 
-        if (debtReminders != null && debtReminders.getError() == null) {
+        if (debtReminders != null && (debtReminders.getErrors() == null || debtReminders.getErrors().isEmpty())) {
             List<ReminderBill> rs = debtReminders.reminders;
 
             if (rs != null) {

@@ -106,8 +106,8 @@ public class BillDetailItem extends RepaymentGroup {
      * and is converted to px for the span.
      */
     void bindDayText(int day) {
-        final String text = BillHelper.getRelativeDayLabel(day);
-        final int fontSizeDp = TextFormatUtils.getNumericTextSize(text);
+        final String text = TextFormatUtils.getRelativeDayLabel(day);
+        final int fontSizeDp = BillHelper.getNumericTextSize(text);
         final int fontSizePx = CommonMethod.dpToPx(ZhangdanApplication.getInstance(), fontSizeDp);
         dayText = SpannableTextUtil.buildSizedColoredText(text, fontSizePx, ThemeResources.getInstance().colorGray1);
     }

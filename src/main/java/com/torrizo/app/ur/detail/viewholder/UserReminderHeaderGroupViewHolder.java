@@ -7,11 +7,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.expandable.recyclerview.holder.GroupViewHolder;
+
 import com.torrizo.app.R;
 import com.torrizo.app.ur.detail.view.BillDetailItem;
 
-public class UserReminderHeaderGroupViewHolder extends GroupViewHolder {
+public class UserReminderHeaderGroupViewHolder extends com.a.a.c.b_2 {
 
     @Bind(R.id.alarm_detail_icon)
     ImageView alarmDetailIcon;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.expandable.recyclerview.holder.ChildViewHolder;
+
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.liability.model.ReminderBill;
@@ -15,7 +15,7 @@ import com.torrizo.app.ur.detail.view.BillEntry;
 import com.torrizo.app.ur.detail.ui.SetReminderLineAmountDialog;
 import com.torrizo.app.util.LogUtil;
 
-public class UserReminderItemChildViewHolder extends ChildViewHolder {
+public class UserReminderItemChildViewHolder extends com.a.a.c.a_2 {
 
     @Bind(R.id.v8_base_group_item_left)
     public TextView v8BaseGroupItemLeft;
@@ -63,7 +63,7 @@ public class UserReminderItemChildViewHolder extends ChildViewHolder {
             // FragmentActivity; the framework fragment manager is used for the dialog.
             dialog.show(((FragmentActivity)v.getContext()).getFragmentManager(), "SetReminderLineAmountDialog");
             LogUtil.logDebug("UserReminderItemGroupViewHolder",
-                    "UserReminderItemGroupViewHolder" + reminder.reminderName);
+                    "UserReminderItemGroupViewHolder" + reminder.reminderTitle);
         }
     }
 }
