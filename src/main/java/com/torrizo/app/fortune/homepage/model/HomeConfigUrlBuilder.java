@@ -34,11 +34,11 @@ public class HomeConfigUrlBuilder {
     public static String buildUrl() {
         String baseUrl = ApiUrls.baseUrl + "/configcenter-web/fortune/getAll.do?";
 
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         UserInfo user = ZhangdanApplication.getInstance().getCurrentUser();
         params.add(new BasicNameValuePair("user_id", user.getUserId()));
         params.add(new BasicNameValuePair("token", user.getToken()));
-        params.add(new BasicNameValuePair("mac", DeviceInfo.mac));
+        params.add(new BasicNameValuePair("mac", DeviceInfo.macAddress));
 
         LocationManager2 locationManager = LocationManager2.getExistingInstance();
         BDLocation bdLocation = null;

@@ -62,8 +62,8 @@ public class FortuneConfigFetchTask extends CommonAsyncTask<Void, Integer, Void>
     }
 
     @Override
-    protected void onSuccess(Void result) {
-        super.onSuccess(result);
+    protected void deliverResult(Void result) {
+        super.deliverResult(result);
 
         if (listenerRef != null) {
             Listener listener = listenerRef.get();

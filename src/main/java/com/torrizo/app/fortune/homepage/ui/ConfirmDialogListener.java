@@ -19,7 +19,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
         if (which == 0)
             this.fragment.openAccountFlow();
         // Adding the item's key keeps this dialog from showing again for that item.
-        if (this.fragment.withdrawConfirmDialog.getCheckBox().isChecked())
+        if (this.fragment.withdrawConfirmDialog.getAgreeCheckBox().isChecked())
             NoMoreShowKeys.addKey(this.item.getKey());
     }
 

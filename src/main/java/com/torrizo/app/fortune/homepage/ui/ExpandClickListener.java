@@ -14,7 +14,7 @@ class ExpandClickListener implements View.OnClickListener {
 
 NBSEventTrace.onClickEvent(view);
         // Toggles only when no animation exists or the current one is not running.
-        if (this.fragment.moneyAnimator == null || !this.fragment.moneyAnimator.i()) {
+        if (this.fragment.moneyAnimator == null || !this.fragment.moneyAnimator.isRunning()) {
             this.fragment.toggleMoneyLayout();
         }
     }

@@ -259,7 +259,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
         }
     }
 
-    private void applyHomeConfig(BannerListResponse response) {
+    void applyHomeConfig(BannerListResponse response) {
         if (response != null) {
             buildConfigGrids(response.result);
             updateAccountPages(response.result);
@@ -455,7 +455,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
 
                 if (!unlocked) {
                     netErrorHeaderViewGroup.setVisibility(View.VISIBLE);
-                } else if (1 == fortuneInfo.getResult().getStatus()) {
+                } else if (1 == fortuneInfo.getResult().getState()) {
                     netErrorHeaderViewGroup.setVisibility(View.GONE);
                 } else {
                     // For any status other than 1, a missing banner list is treated as a failed
@@ -567,6 +567,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
     }
 
     class NewsTimerTask extends TimerTask {
+        final FortuneHomePageFragment fragment = FortuneHomePageFragment.this;
         List<HotNew> newsItems;
         int currentIndex = 0;
 
@@ -627,7 +628,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
             // All conditions must hold, so a null result, any other status, or no banners hides
             // the pager.
             boolean show = fortuneInfo != null && fortuneInfo.getResult() != null
-                    && 2 == fortuneInfo.getResult().getStatus()
+                    && 2 == fortuneInfo.getResult().getState()
                     && homeItems != null && homeItems.size() > 0;
             noRenPinAccountViewGroup.setVisibility(show ? View.VISIBLE : View.GONE);
         }
@@ -648,7 +649,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
 
     private void setupAccountPager() {
         accountPagerAdapter = new BannerPagerAdapter(getActivity());
-        accountPagerAdapter.setListener(accountPagerListener);
+        accountPagerAdapter.setBannerClickListener(accountPagerListener);
         noRenPinAccountViewPager.setAdapter(accountPagerAdapter);
         // The pager starts empty here. Banners arrive later through updateAccountPages once the
         // config loads.
@@ -798,10 +799,10 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
         // instead of failing. For example, "12.50" becomes 12.5.
         double totalMoney = 0;
         if (homeData != null && homeData.getResult() != null
-                && homeData.getResult().getAccount() != null) {
+                && homeData.getResult().getPageTwo() != null) {
             try {
-                String strMoney = homeData.getResult().getAccount()
-                        .getAmount();
+                String strMoney = homeData.getResult().getPageTwo()
+                        .getFundAll();
                 totalMoney = Double.parseDouble(strMoney);
             } catch (Exception e) {
             }
@@ -816,7 +817,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
         doubleArrowView.post(new ArrowAnimationRunnable(this));
     }
 
-    private void rotateArrow(boolean appear) {
+    void rotateArrow(boolean appear) {
         if (doubleArrowView != null) {
             float fromDegrees = appear ? 180f : 0f;
             float toDegrees = appear ? 360f : 180f;
@@ -870,7 +871,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
         rotateArrow(!isMoneyLayoutVisible());
     }
 
-    private boolean isMoneyLayoutVisible() {
+    boolean isMoneyLayoutVisible() {
         return ((ViewGroup.MarginLayoutParams) arrowAndButtonLayout.getLayoutParams()).topMargin > 0;
     }
 
@@ -1031,7 +1032,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
     /**
      * Each fund click goes to two analytics sinks under the same module code.
      */
-    private void trackFundClick(String moduleCode) {
+    void trackFundClick(String moduleCode) {
         AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(),
                 EventCodes.codeB073, moduleCode, null);
 

@@ -65,7 +65,7 @@ public class FortuneViewData {
 		ret.subtitle = ZhangdanApplication.getInstance().getString(R.string.ren_pin_bao)
 				+ "(" + page.getFeeRpbYesToday() + ")";
 		// The tag shows only when benefits exist and are enabled.
-		ret.hasTag = ((null != page.getBenefits()) && page.getBenefits().isEnabled());
+		ret.hasTag = ((null != page.getBenefits()) && page.getBenefits().isFanbeika());
 		return ret;
 	}
 }

@@ -31,7 +31,7 @@ NBSEventTrace.onClickEvent(view);
                 pageInfo.setLink(hn.getActionValue());
                 // The action type is carried in PageInfo's total count field.
                 pageInfo.setTotalCount(hn.getActionType());
-                ServiceNavigator.openLinkWithUser(this.fragment.getActivity(), pageInfo, userInfo.getUserId(), userInfo.getToken());
+                ServiceNavigator.dispatchPage(this.fragment.getActivity(), pageInfo, userInfo.getUserId(), userInfo.getToken());
             }
         }
     }

@@ -7,7 +7,7 @@ import com.torrizo.app.common.ui.BaseFragmentContainerActivity;
 public class WithdrawalActivity extends BaseFragmentContainerActivity {
 
     @Override
-    protected Fragment createContentFragment() {
+    protected Fragment createFragment() {
         // A missing extra gives 0, which the fragment treats as no limit override.
         return WithdrawalFragment.newInstance(getIntent().getDoubleExtra("total_money", 0));
     }

@@ -315,7 +315,7 @@ public class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalHoldView> 
                //提现类型: 1.快速提现 2. 普通提现
                int type = WithdrawOption.WithdrawMode.QUICK_WITHDRAW == withdrawInfo.mode?1:2;
                //数据请求,并返回
-               fragment.showLoadingDialog("处理中...");
+               fragment.showLoading("处理中...");
                // Cancelling the loading dialog unsubscribes the pending request through
                // cancelRequest.
                fragment.showLoadingDialog(new DialogCancelListener(this));

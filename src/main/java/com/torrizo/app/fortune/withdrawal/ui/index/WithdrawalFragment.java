@@ -1,6 +1,7 @@
 package com.torrizo.app.fortune.withdrawal.ui.index;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -106,9 +107,9 @@ public class WithdrawalFragment extends BaseFragment implements View.OnClickList
                 final FortuneDoubleButtonDialog dialog = new
                         FortuneDoubleButtonDialog(getActivity());
                 dialog.setMessage(getActivity().getString(R.string.net_error_check));
-                dialog.setRightButton(new RetryClickListener(this, dialog),
+                dialog.setRightButton(new ConfirmDismissListener(this, dialog),
                         "重试");
-                dialog.setLeftButton(new CancelClickListener(this, dialog), "取消");
+                dialog.setLeftButton(new ExitClickListener(this, dialog), "取消");
                 dialog.show();
             } else if (event.getStatus() == -2) {
                 if (chargeAdapter == null) {
@@ -207,7 +208,23 @@ public class WithdrawalFragment extends BaseFragment implements View.OnClickList
         rv.setAdapter(adapter);
     }
 
-    private void showLoading(String message) {
+    /**
+     * Drops the load in flight: its reply no longer matches requestTime.
+     */
+    final void cancelRequest() {
+        requestTime = 0;
+    }
+
+    /**
+     * The next cancel of the loading dialog goes to this listener.
+     */
+    final void showLoadingDialog(DialogInterface.OnCancelListener listener) {
+        if (loadingDialog != null) {
+            loadingDialog.setOnCancelListener(listener);
+        }
+    }
+
+    final void showLoading(String message) {
         // Both helpers check the showing state, so repeated calls do not stack dialogs or dismiss
         // twice.
         if (loadingDialog != null && !loadingDialog.isShowing()) {
@@ -216,7 +233,7 @@ public class WithdrawalFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    private void hideLoading() {
+    final void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

@@ -11,7 +11,7 @@ import com.torrizo.app.fortune.charge.ui.record.RPRecordListFragment;
 public class WithdrawalRecordListActivity extends BaseFragmentContainerActivity {
 
     @Override
-    protected Fragment createContentFragment() {
+    protected Fragment createFragment() {
         if (null != getIntent()) {
             // A missing extra defaults to 0.
             readTime = getIntent().getLongExtra("extra_read_time", 0L);

@@ -20,7 +20,7 @@ public class WithdrawalResultActivity extends BaseFragmentContainerActivity {
     public static String successExtraKey = "EXTRA_WITHDRAWAL_RESULT_SUCCESS";
 
     @Override
-    protected Fragment createContentFragment() {
+    protected Fragment createFragment() {
         String timeLabel = getIntent().getStringExtra(timeExtraKey);
         String msgLabel = getIntent().getStringExtra(msgExtraKey);
         // A missing extra counts as failure.
