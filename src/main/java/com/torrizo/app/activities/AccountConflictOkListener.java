@@ -27,6 +27,6 @@ class AccountConflictOkListener implements View.OnClickListener
         // The dialog is dismissed before logout starts, so it is not left attached to an activity
         // that logout may close.
         this.dialog.dismiss();
-        new LogoutTask(this.hostTask.hostTask.activity).c(new Void[] { null });
+        new LogoutTask(this.hostTask.hostTask.activity).execute(new Void[] { null });
     }
 }

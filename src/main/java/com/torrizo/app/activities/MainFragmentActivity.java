@@ -357,7 +357,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 
 	final boolean isTabRedDotExpired(int type) {
 		long clickTime = RedDotUtils.getTabClickTime(this, type);
-		return clickTime < DateUtils.getDayEnd(System.currentTimeMillis()) && clickTime > DateUtils.getDayStart(System.currentTimeMillis());
+		return clickTime < DateUtils.endOfDayMillis(System.currentTimeMillis()) && clickTime > DateUtils.startOfDayMillis(System.currentTimeMillis());
 	}
 
 	@Override
@@ -504,7 +504,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 	/**
 	 * 清除Tab的红点，同时清除Tab的红点点击标识
 	 */
-	private void clearTabRedDot(int tab) {
+	void clearTabRedDot(int tab) {
 		if (redDotList != null && !redDotList.isEmpty()) {
 			for (MainTabRedPointInfo tabInfo : redDotList) {
 
@@ -555,7 +555,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 		RedDotUtils.markTabClicked(context, type);
 	}
 
-	private void selectTab(int tab) {
+	void selectTab(int tab) {
 		if (currentTab == tab) {
 			return;
 		}

@@ -26,6 +26,6 @@ class TokenInvalidOkListener implements View.OnClickListener
     {
         NBSEventTrace.onClickEvent(view);
         this.dialog.dismiss();
-        new LogoutTask(this.hostTask.hostTask.activity).c(new Void[] { null });
+        new LogoutTask(this.hostTask.hostTask.activity).execute(new Void[] { null });
     }
 }

@@ -18,7 +18,7 @@ import com.torrizo.app.data.model.http.Notice;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.EditTextWithClear;
 import com.torrizo.app.widget.TitleLayout;
-import com.torrizo.app.widget.dialog.LoadingDialog2;
+import com.torrizo.app.widget.dialog.LoadingDialog;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class ModifyPwdActivity extends WrappedActivity implements
 				String userId = userinfo.getUserId();
 				String token = userinfo.getToken();
 
-				new ModifyPwdTask().c(userId, token, currentPwd, newPwd);
+				new ModifyPwdTask().execute(userId, token, currentPwd, newPwd);
 			}
 		}
 	}
@@ -120,13 +120,13 @@ public class ModifyPwdActivity extends WrappedActivity implements
 
 		private String newPassword;
 
-		private LoadingDialog2 progressDialog;
+		private LoadingDialog progressDialog;
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
 
-			progressDialog = new LoadingDialog2(ModifyPwdActivity.this);
+			progressDialog = new LoadingDialog(ModifyPwdActivity.this);
 			progressDialog.show();
 			progressDialog.setMessage(R.string.submiting_data);
 			progressDialog.setCancelable(false);

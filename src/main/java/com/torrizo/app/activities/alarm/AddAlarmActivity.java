@@ -15,9 +15,9 @@ import com.torrizo.app.activities.handinput.HandInputBillActivity;
 import com.torrizo.app.activities.mailimport.MailImportActivity;
 import com.torrizo.app.activities.mailimport.MailImportManualActivity;
 import com.torrizo.app.activities.setting.MsgNotifySettingActivity;
-import com.torrizo.app.constants.AnalyticsKeys;
+import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
-import com.torrizo.app.util.ToastUtil;
+import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.TitleLayout;
 
 /**
@@ -53,7 +53,7 @@ public class AddAlarmActivity extends WrappedActivity implements View.OnClickLis
         super.onResume();
         // Tracked on every resume, not only on creation, so returning from a child screen counts
         // as a page view.
-        AnalyticsUtil.trackPageResume(this, AnalyticsKeys.PAGE_ADD_ALARM);
+        AnalyticsUtil.trackPageResume(this, EventCodes.PAGE_ADD_ALARM);
     }
 
     private void initViews() {
@@ -76,7 +76,7 @@ public class AddAlarmActivity extends WrappedActivity implements View.OnClickLis
         rentText.setOnClickListener(this);
         customText.setOnClickListener(this);
 
-        int iconSize = ToastUtil.dpToPx(this, 26);
+        int iconSize = CommonMethod.dpToPx(this, 26);
         setCompoundIcon(customText, R.drawable.icon_alarm, iconSize);
         setCompoundIcon(rentText, R.drawable.icon_alarm_rent, iconSize);
         setCompoundIcon(carLoanText, R.drawable.icon_alarm_car_loan, iconSize);
@@ -113,21 +113,21 @@ public class AddAlarmActivity extends WrappedActivity implements View.OnClickLis
         } else if (v.getId() == R.id.LinearLayout_BillEmail) {
             Intent intent = new Intent(this, MailImportActivity.class);
             startActivity(intent);
-            AnalyticsUtil.trackEvent(this, AnalyticsKeys.PAGE_ADD_ALARM, "BP096");
+            AnalyticsUtil.trackEvent(this, EventCodes.PAGE_ADD_ALARM, "BP096");
         } else if (v.getId() == R.id.LinearLayout_Bill_Ebank) {
             Intent intent = new Intent(this, ImportBankListActivity.class);
             startActivity(intent);
-            AnalyticsUtil.trackEvent(this, AnalyticsKeys.PAGE_ADD_ALARM, "BP097");
+            AnalyticsUtil.trackEvent(this, EventCodes.PAGE_ADD_ALARM, "BP097");
         } else if (v.getId() == R.id.LinearLayout_Bill_Forward) {
             Intent intent = new Intent();
             intent.setClass(AddAlarmActivity.this, MailImportManualActivity.class);
             startActivity(intent);
-            AnalyticsUtil.trackEvent(this, AnalyticsKeys.PAGE_ADD_ALARM, "BP098");
+            AnalyticsUtil.trackEvent(this, EventCodes.PAGE_ADD_ALARM, "BP098");
         } else if (v.getId() == R.id.LinearLayout_Bill_Handinput) {
             Intent intent = new Intent();
             intent.setClass(AddAlarmActivity.this, HandInputBillActivity.class);
             startActivity(intent);
-            AnalyticsUtil.trackEvent(this, AnalyticsKeys.PAGE_ADD_ALARM, "BP099");
+            AnalyticsUtil.trackEvent(this, EventCodes.PAGE_ADD_ALARM, "BP099");
         } else if (v.getId() == R.id.TextView_Alarm_House_Loan) {
             Intent intent = new Intent();
             intent.setClass(AddAlarmActivity.this, EditAlarmActivity.class);
@@ -135,30 +135,30 @@ public class AddAlarmActivity extends WrappedActivity implements View.OnClickLis
             // request code 301, which onActivityResult checks.
             intent.putExtra("alarm_name", "房贷");
             startActivityForResult(intent, 301);
-            AnalyticsUtil.trackEvent(this, AnalyticsKeys.PAGE_ADD_ALARM, "BP100");
+            AnalyticsUtil.trackEvent(this, EventCodes.PAGE_ADD_ALARM, "BP100");
         } else if (v.getId() == R.id.TextView_Alarm_Car_Loan) {
             Intent intent = new Intent();
             intent.setClass(AddAlarmActivity.this, EditAlarmActivity.class);
             intent.putExtra("alarm_name", "车贷");
             startActivityForResult(intent, 301);
-            AnalyticsUtil.trackEvent(this, AnalyticsKeys.PAGE_ADD_ALARM, "BP101");
+            AnalyticsUtil.trackEvent(this, EventCodes.PAGE_ADD_ALARM, "BP101");
         } else if (v.getId() == R.id.TextView_Alarm_Rent) {
             Intent intent = new Intent();
             intent.setClass(AddAlarmActivity.this, EditAlarmActivity.class);
             intent.putExtra("alarm_name", "租金");
             startActivityForResult(intent, 301);
-            AnalyticsUtil.trackEvent(this, AnalyticsKeys.PAGE_ADD_ALARM, "BP102");
+            AnalyticsUtil.trackEvent(this, EventCodes.PAGE_ADD_ALARM, "BP102");
         } else if (v.getId() == R.id.TextView_Alarm_Custom) {
             Intent intent = new Intent();
             intent.setClass(AddAlarmActivity.this, EditAlarmActivity.class);
             intent.putExtra("alarm_name", "自定义");
             startActivityForResult(intent, 301);
-            AnalyticsUtil.trackEvent(this, AnalyticsKeys.PAGE_ADD_ALARM, "BP103");
+            AnalyticsUtil.trackEvent(this, EventCodes.PAGE_ADD_ALARM, "BP103");
         } else if (v.getId() == R.id.ImageView_Right) {
             Intent intent = new Intent();
             intent.setClass(AddAlarmActivity.this, MsgNotifySettingActivity.class);
             startActivity(intent);
-            AnalyticsUtil.trackEvent(this, AnalyticsKeys.PAGE_ADD_ALARM, "BP104");
+            AnalyticsUtil.trackEvent(this, EventCodes.PAGE_ADD_ALARM, "BP104");
         }
     }
 

@@ -36,8 +36,8 @@ import com.torrizo.app.util.BillUtils;
 import com.torrizo.app.util.DateUtil;
 import com.torrizo.app.util.Logger;
 import com.torrizo.app.util.SpanUtils;
-import com.torrizo.app.util.ToastUtil;
-import com.torrizo.app.widget.dialog.ProgressDialog;
+import com.torrizo.app.util.CommonMethod;
+import com.torrizo.app.widget.dialog.LoadingDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
     @Bind(R.id.alarm_detail_pay_and_state)
     TextView alarmDetailPayAndState;
 
-    ProgressDialog progressDialog;
+    LoadingDialog progressDialog;
     /**
      * Zero means no id was passed. In that case nothing is loaded and userReminder stays null.
      */
@@ -213,7 +213,7 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
     final void bindData() {
         if (userReminder != null) {
             String serviceApi = "--";
-            if (!ToastUtil.isEmpty(userReminder.getDetail())) {
+            if (!CommonMethod.isEmpty(userReminder.getDetail())) {
                 serviceApi = userReminder.getDetail();
             }
             alarmDetailName.setText(userReminder.getName() + " | " + serviceApi);
@@ -311,8 +311,8 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
      * The second parameter is a color resource, despite its name.
      */
     private SpannableStringBuilder buildAmountText(String lastNeedRepayMoney, int drawableYellow) {
-        int contextSize = ToastUtil.dip2px(this, 12);
-        int moeyTextSize = ToastUtil.dip2px(this, 20);
+        int contextSize = CommonMethod.dipToPx(this, 12);
+        int moeyTextSize = CommonMethod.dipToPx(this, 20);
 
         final SpannableStringBuilder up = SpanUtils.createSpan("本月应还\n", contextSize, getResources().getColor(drawableYellow));
         SpannableStringBuilder money = SpanUtils.createSpan("￥" + AmountFormat.format(lastNeedRepayMoney, AmountFormat.DEFAULT_PATTERN)
@@ -368,8 +368,8 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
         } else if (v.getId() == R.id.alarm_detail_go_back_tv) {
             finish();
         } else if (v.getId() == R.id.TextView_State_Op) {
-                if (!ToastUtil.isNetworkConnected(this)) {
-                    ToastUtil.showToast(this, "请检查网络设置");
+                if (!CommonMethod.isNetworkAvailable(this)) {
+                    CommonMethod.showToast(this, "请检查网络设置");
                     return;
                 }
 
@@ -390,8 +390,8 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
 
                 new AlarmUpdateTask().execute(userReminder);
         }else if (v.getId() == R.id.alarm_detail_pay_and_state) {
-            if (!ToastUtil.isNetworkConnected(this)){
-                ToastUtil.showToast(this, "请检查网络设置");
+            if (!CommonMethod.isNetworkAvailable(this)){
+                CommonMethod.showToast(this, "请检查网络设置");
                 return;
             }
             PayDialog payDialog = new PayDialog(this, bill, userInfo.getUserId(), userInfo.getToken());
@@ -412,7 +412,7 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
         @Override
         protected void onPreExecute() {
             if (progressDialog == null) {
-                progressDialog = new ProgressDialog(DetailAlarmActivity.this);
+                progressDialog = new LoadingDialog(DetailAlarmActivity.this);
             }
             progressDialog.setMessage("处理中...");
             if (!progressDialog.isShowing())
@@ -477,7 +477,7 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
                     AlarmRecord userN = AlarmDao.findByLocalId(getApplicationContext(), localId);
                     if (userN != null) {
                         userReminder = userN;
-                        ToastUtil.showToast(DetailAlarmActivity.this, "处理成功");
+                        CommonMethod.showToast(DetailAlarmActivity.this, "处理成功");
                         reminderStatus.update(userN);
                         bill.setReminderStatus(reminderStatus);
                         if (targetState == AlarmRecord.REPAY_STATE_PAID) {
@@ -495,17 +495,17 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
                     } else {
                         Logger.d("tester", "userReminder==null");
                         Logger.d("mLocalId", "" + localId);
-                        ToastUtil.showToast(DetailAlarmActivity.this, "处理失败");
+                        CommonMethod.showToast(DetailAlarmActivity.this, "处理失败");
                     }
                 } else {
-                    ToastUtil.showToast(DetailAlarmActivity.this, "处理成功");
+                    CommonMethod.showToast(DetailAlarmActivity.this, "处理成功");
                     finish();
                 }
             } else {
                 if (operationType == 0) {
-                    ToastUtil.showToast(DetailAlarmActivity.this, "处理失败");
+                    CommonMethod.showToast(DetailAlarmActivity.this, "处理失败");
                 } else {
-                    ToastUtil.showToast(DetailAlarmActivity.this, "处理失败");
+                    CommonMethod.showToast(DetailAlarmActivity.this, "处理失败");
                 }
             }
             super.onPostExecute(result);

@@ -24,17 +24,17 @@ import com.torrizo.app.data.model.BillSummary;
 import com.torrizo.app.data.model.alarm.AlarmRecord;
 import com.torrizo.app.util.BillUtils;
 import com.torrizo.app.util.DateUtil;
-import com.torrizo.app.util.ToastUtil;
+import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.FormItem;
 import com.torrizo.app.widget.InputItem;
 import com.torrizo.app.widget.TitleLayout;
 import com.torrizo.app.widget.watcher.AmountTextWatcher;
 import com.torrizo.app.widget.watcher.InputFilterWatcher;
 import com.torrizo.app.widget.watcher.LengthLimitWatcher;
-import com.torrizo.app.widget.dialog.ChoiceDialog;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 import com.torrizo.app.widget.dialog.DatePickerDialog;
 import com.torrizo.app.widget.dialog.ListDialog;
-import com.torrizo.app.widget.dialog.ProgressDialog;
+import com.torrizo.app.widget.dialog.LoadingDialog;
 import com.torrizo.app.widget.dialog.TimePickerDialog;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	ListDialog cycleDialog;
 	private TimePickerDialog timeDialog;
 
-	ProgressDialog progressDialog;
+	LoadingDialog progressDialog;
 	
 	//保留原有数据
 	private AlarmRecord originalAlarm;
@@ -261,11 +261,11 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		NBSEventTrace.onClickEvent(v);
 		
 		if (v.getId() == R.id.TextView_Right_Text) { // 右上角文字按钮，即删除提醒
-			if (! ToastUtil.isNetworkAvailable(this)) {
-				ToastUtil.show(this, "请检查网络设置");
+			if (! CommonMethod.isNetworkAvailable(this)) {
+				CommonMethod.showToast(this, "请检查网络设置");
 			} else {
 				if (alarm != null) {
-					final ChoiceDialog mDialog = new ChoiceDialog(this);
+					final DoubleButtonDialog mDialog = new DoubleButtonDialog(this);
 					mDialog.setTitle("提示");
 					mDialog.setMessage("是否要删除当前提醒?");
 					mDialog.setPositiveButton(new View.OnClickListener() {
@@ -291,8 +291,8 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 			}
 		} else if (v.getId() == R.id.Button_Alarm_Ok) { // 确认按钮
 			if (validateInput()) {
-				if (! ToastUtil.isNetworkAvailable(this)) {
-					ToastUtil.show(this, "请检查网络设置");
+				if (! CommonMethod.isNetworkAvailable(this)) {
+					CommonMethod.showToast(this, "请检查网络设置");
 				} else {
 					new SaveAlarmTask().execute(alarm);
 				}
@@ -410,16 +410,16 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		alarm.setUserId(Integer.parseInt(userInfo.getUserId()));
 
 		if (TextUtils.isEmpty(title)) {
-			ToastUtil.show(this, "请选择提醒名称");
+			CommonMethod.showToast(this, "请选择提醒名称");
 		} else {
 			alarm.setAlarmName(title);
 
 			if (TextUtils.isEmpty(name)) {
-				ToastUtil.show(this, "请输入欠款人");
+				CommonMethod.showToast(this, "请输入欠款人");
 			} else {
 				alarm.setUserName(name);
 				if (TextUtils.isEmpty(time)) {
-					ToastUtil.show(this, "请选择首次还款时间");
+					CommonMethod.showToast(this, "请选择首次还款时间");
 				} else {
 					alarm.setFirstTime(time);
 					try {
@@ -430,7 +430,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 					// The ￥ sign is stripped before the empty check, so an input of only the
 					// symbol counts as empty.
 					if (amount == null || TextUtils.isEmpty(amount.replaceAll("￥", "").trim())) {
-						ToastUtil.show(this, "输入欠款金额");
+						CommonMethod.showToast(this, "输入欠款金额");
 					} else {
 						try {
 							// If parsing fails, the amount already stored on the record is kept.
@@ -439,7 +439,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 						}
 
 						if (TextUtils.isEmpty(advance)) {
-							ToastUtil.show(this, "请选择提醒时间");
+							CommonMethod.showToast(this, "请选择提醒时间");
 						} else {
 							alarm.setAdvance(advance);
 							alarm.setNote(note);
@@ -685,7 +685,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		@Override
 		protected void onPreExecute() {
 			if (progressDialog == null) {
-				progressDialog = new ProgressDialog(EditAlarmActivity.this);
+				progressDialog = new LoadingDialog(EditAlarmActivity.this);
 			}
 			progressDialog.setMessage("处理中...");
 			if (!progressDialog.isShowing()) {
@@ -761,14 +761,14 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 			if (!isFinishing()) {
 				progressDialog.dismiss();
 				if (result != null && result.getCode() == 0) {
-					ToastUtil.show(EditAlarmActivity.this, "处理成功");
+					CommonMethod.showToast(EditAlarmActivity.this, "处理成功");
 					setResult(101);
 					finish();
 				} else {
 					if (mode == 1) {
-						ToastUtil.show(EditAlarmActivity.this, "处理失败");
+						CommonMethod.showToast(EditAlarmActivity.this, "处理失败");
 					} else {
-						ToastUtil.show(EditAlarmActivity.this, "处理失败");
+						CommonMethod.showToast(EditAlarmActivity.this, "处理失败");
 					}
 				}
 				super.onPostExecute(result);

@@ -541,7 +541,7 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
                     AlipayOrder order = result.getTradeOrder();
                     // The return link is Base64-encoded and then URL-encoded again when it is
                     // placed in the URL.
-                    String callback = Base64Util.encode(("en51ccmpro://startapp?appId=09999999&sourceId=alipay&tradeNo=" + order.getTradeNo() + "&billId=" + bankInfo.getLastBillId()).getBytes());
+                    String callback = Base64Util.encode("en51ccmpro://startapp?appId=09999999&sourceId=alipay&tradeNo=" + order.getTradeNo() + "&billId=" + bankInfo.getLastBillId());
                     LogUtil.logDebug("alipay", "callback:" + callback);
                     String userName = UrlEncoder.encode(order.getUserName());
                     String url = String.format(ALIPAY_URL, alipayReturnVersionString, order.getTradeNo(), order.getCardNo(), order.getAmount(),

@@ -188,8 +188,8 @@ public class ChartAnalysisActivity extends WrappedActivity implements View.OnCli
         lineChart.setMinAmount(mostLeastAmount);
 
         // With an empty array the month key stays empty and the amount shown is 0.00.
-        String employeeMonth = DateUtils.convertFormat(mostHighMonthKey, DateUtils.FORMAT_TRANS_MONTH,
-                DateUtils.FORMAT_DISPLAY_MONTH);
+        String employeeMonth = DateUtils.reformatDate(mostHighMonthKey, DateUtils.monthFormat,
+                DateUtils.yearMonthFormat);
         mostHighView.setText(employeeMonth + "账单 ￥" + amountFormat.format(mostHighAmount) + ",为历史上单月最高");
         for (int i = 0; i < size; i++) {
             MonthSummary summary = data.get(data.keyAt(i));
@@ -338,11 +338,11 @@ public class ChartAnalysisActivity extends WrappedActivity implements View.OnCli
                             if (summary == null) {
                                 summary = new MonthSummary();
                                 summary.amount = CurrencyType.convertToRmb(amount, currencyType);
-                                summary.monthLabel = DateUtils.getMonth(monthDate, DateUtils.FORMAT_TRANS_MONTH) + "月";
+                                summary.monthLabel = DateUtils.monthOf(monthDate, DateUtils.monthFormat) + "月";
                                 summary.dateKey = monthDate;
                                 // the year is only shown under January
                                 if ("1月".equals(summary.monthLabel)) {
-                                    summary.yearText = DateUtils.getYear(monthDate, DateUtils.FORMAT_TRANS_MONTH);
+                                    summary.yearText = DateUtils.yearOf(monthDate, DateUtils.monthFormat);
                                 } else {
                                     summary.yearText = "";
                                 }

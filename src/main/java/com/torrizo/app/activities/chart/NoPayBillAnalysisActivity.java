@@ -94,8 +94,8 @@ public class NoPayBillAnalysisActivity extends WrappedActivity implements View.O
         if (userBankEntity != null && userBankEntity.getAlarmType() != 0) {
             BillCycle cycleInfo = userBankEntity.getAppBillInfo();
 
-            if (cycleInfo != null && cycleInfo.getBillDetail() != null
-                    && cycleInfo.getBillDetail().getStatus().intValue() < 1) {
+            if (cycleInfo != null && cycleInfo.getCardModel() != null
+                    && cycleInfo.getCardModel().getStatus() < 1) {
                 result = true;
             }
         }

@@ -40,8 +40,8 @@ public class AnnualFeeBinder {
 
 		// A null result means the card has no usable pay date; that alone hides the detail section
 		// below.
-		String annualPayFee = DateUtils.convertDate(userBank.getCardName(),
-				DateUtils.INPUT_FORMAT, DateUtils.OUTPUT_FORMAT);
+		String annualPayFee = DateUtils.reformatDate(userBank.getCardName(),
+				DateUtils.dateFormat, DateUtils.monthDayFormat);
 		// A blank or "0" value from getBankLogo, or no converted date, means no annual-fee info.
 		// The status is cleared and the details are hidden.
 		if (CommonMethod.isBlank(userBank.getBankLogo())

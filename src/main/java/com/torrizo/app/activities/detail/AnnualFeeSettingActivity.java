@@ -19,7 +19,7 @@ import com.torrizo.app.data.model.http.TimestampResponse;
 import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.TitleLayout;
-import com.torrizo.app.widget.dialog.LoadingDialog2;
+import com.torrizo.app.widget.dialog.LoadingDialog;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -214,12 +214,12 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 	
 	class SaveAnnualFeeTask extends CommonAsyncTask<String, Void, TimestampResponse>{
 
-		LoadingDialog2 loadingDialog;
+		LoadingDialog loadingDialog;
 		
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			loadingDialog = new LoadingDialog2(
+			loadingDialog = new LoadingDialog(
 					AnnualFeeSettingActivity.this);
 			loadingDialog.setMessage(R.string.saving_data);
 			// The dialog cannot be cancelled, so the user waits until onPostExecute dismisses it.

@@ -294,7 +294,7 @@ public class CardDataLoader {
 	public static List<ShoppingSheetRemark> loadInstallmentItems(Context context, UserBankInfo userBank) {
 		String date = userBank.getBillDate();
 		// Bill dates are normalised to the input format before the lookup.
-		date = DateUtils.convertDate(date, DateUtils.INPUT_FORMAT, DateUtils.INPUT_FORMAT);
+		date = DateUtils.reformatDate(date, DateUtils.dateFormat, DateUtils.dateFormat);
 		List<ShoppingSheetRemark> cards = ShoppingSheetRemarkDb.queryByUbIdAndDate(context, userBank.getUbId(), date);
 
 		// A failed query returns null, while missing categories return the items unchanged.

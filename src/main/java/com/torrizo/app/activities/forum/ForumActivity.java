@@ -10,7 +10,7 @@ import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.moneytree.MoneyTreeResult;
 import com.torrizo.app.data.model.moneytree.ServiceResult;
 import com.torrizo.app.util.CommonMethod;
-import com.torrizo.app.util.UrlEncoder;
+import com.torrizo.app.util.CookieUtil;
 
 public class ForumActivity extends BaseWebActivity implements View.OnClickListener {
     private static String forumUrl = "http://www.vendor.example/bbs.html?userid=%s&token=%s&gotourl=%s";
@@ -33,8 +33,8 @@ public class ForumActivity extends BaseWebActivity implements View.OnClickListen
         UserInfo userInfo = getCurrentUser();
         if (userInfo != null) {
             String specUrl = CommonMethod.nullToEmpty(getIntent().getStringExtra("specfic_forum"));
-            url = String.format(forumUrl, userInfo.getUserId(), UrlEncoder.encode(userInfo.getToken()),
-                UrlEncoder.encode(specUrl));
+            url = String.format(forumUrl, userInfo.getUserId(), CookieUtil.encode(userInfo.getToken()),
+                CookieUtil.encode(specUrl));
 
             Log.d("forum", "spec url : " + (specUrl == null ? "" : specUrl));
         } else {

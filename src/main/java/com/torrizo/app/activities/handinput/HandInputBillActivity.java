@@ -26,7 +26,7 @@ import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.CusItemSetting1;
 import com.torrizo.app.widget.CusItemSetting2;
 import com.torrizo.app.widget.TitleLayout;
-import com.torrizo.app.widget.dialog.LoadingDialog2;
+import com.torrizo.app.widget.dialog.LoadingDialog;
 import com.torrizo.app.widget.dialog.WheelPickerDialog2;
 import com.torrizo.app.widget.input.DecimalInputWatcher;
 import com.torrizo.app.widget.input.MaxLengthWatcher;
@@ -295,12 +295,12 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
      *
      */
     class SaveBillTask extends CommonAsyncTask<String, Void, BaseResponse>{
-        LoadingDialog2 progressDialog;
+        LoadingDialog progressDialog;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new LoadingDialog2(HandInputBillActivity.this);
+            progressDialog = new LoadingDialog(HandInputBillActivity.this);
             // Not cancelable, so the form cannot be left mid-save.
             progressDialog.setCancelable(false);
             progressDialog.setMessage(R.string.saving_data);

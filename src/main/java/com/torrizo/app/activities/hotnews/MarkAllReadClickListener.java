@@ -23,7 +23,7 @@ class MarkAllReadClickListener implements View.OnClickListener {
 		// off in the list.
 		if(activity.unreadHotNews!=null){
 			for(HotNew hotNew : activity.unreadHotNews){
-				hotNew.setTimestamp(DateUtils.formatTime(System.currentTimeMillis(), DateUtils.defaultFormat));
+				hotNew.setTimestamp(DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateTimeSecFormat));
 				hotNew.setEnabled(true);
 			}
 		}

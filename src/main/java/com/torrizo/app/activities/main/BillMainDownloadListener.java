@@ -92,7 +92,7 @@ class BillMainDownloadListener implements BroadcastManager.DownloadListener2 {
 			for (UserBankInfo info : bills) {
 				// 邮箱账单，判断是否已超过90天
 				if (info.getBillState() == 0 && info.isEmailUserBank()) {
-					int leftDays = DateUtils.daysSince(info.getLatestBillDate());
+					int leftDays = DateUtils.daysBetweenToday(info.getLatestBillDate());
 					if (leftDays >= 90) {
 						Log.d("showLongTimeDelete", "days:" + leftDays);
 						hasShowdeBill.add(info.getUbId());

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.torrizo.app.util.AppUtil;
+import com.torrizo.app.util.CommonMethod;
 
 class TaobaoChromeClient extends WebChromeClient {
     final TaobaoImportActivity activity;
@@ -26,7 +26,7 @@ class TaobaoChromeClient extends WebChromeClient {
         activity.progressBar.setProgress(newProgress);
         // Success requires the share URL to be fully loaded, at progress 100.
         if (  view.getUrl() != null && view.getUrl().startsWith(successUrl) && newProgress == 100 ) {
-            AppUtil.showToast(activity, "关联支付宝成功");
+            CommonMethod.showToast(activity, "关联支付宝成功");
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
             // The dialog is requested right after finish is called.

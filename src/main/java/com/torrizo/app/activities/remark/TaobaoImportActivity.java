@@ -16,12 +16,12 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
 import com.torrizo.app.data.model.UserInfo;
-import com.torrizo.app.global.StatKeys;
-import com.torrizo.app.util.AppUtil;
+import com.torrizo.app.global.EventCodes;
+import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.util.EventTracker;
-import com.torrizo.app.util.UrlUtil;
+import com.torrizo.app.util.CookieUtil;
 import com.torrizo.app.widget.TitleLayout;
-import com.torrizo.app.widget.dialog.AlertMessageDialog;
+import com.torrizo.app.widget.dialog.SingleButtonDialog;
 
 /**
  * Loads the login page, which then redirects to the share page; finishes with RESULT_OK on success
@@ -44,7 +44,7 @@ public class TaobaoImportActivity extends WrappedActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        EventTracker.onPageResume(getApplicationContext(), StatKeys.TAOBAO_IMPORT_PAGE);
+        EventTracker.onPageResume(getApplicationContext(), EventCodes.TAOBAO_IMPORT_PAGE);
     }
 
     @Override
@@ -151,8 +151,8 @@ public class TaobaoImportActivity extends WrappedActivity implements View.OnClic
         url = url.replace("%2$s", token);
 
         // The share URL is encoded because it is carried as the redirect_url query value.
-        String loginUrl = loginUrlTemplate.replace("%1$s",  UrlUtil.encode(url) );
-        loginUrl = loginUrl.replace("%2$s", AppUtil.getVersionName(getApplicationContext()));
+        String loginUrl = loginUrlTemplate.replace("%1$s",  CookieUtil.encode(url) );
+        loginUrl = loginUrl.replace("%2$s", CommonMethod.getVersionName(getApplicationContext()));
 
         webView.loadUrl(loginUrl);
         webView.setWebViewClient(new TaobaoWebViewClient(this));
@@ -175,7 +175,7 @@ public class TaobaoImportActivity extends WrappedActivity implements View.OnClic
         switch (id) {
             // Dialog 1 is the import-complete notice shown by the chrome client.
             case 1:
-                AlertMessageDialog cd = new AlertMessageDialog(this);
+                SingleButtonDialog cd = new SingleButtonDialog(this);
 
                 cd.setMessage(R.string.taobao_import_complete);
                 cd.setButton(new CompleteDialogListener(this), R.string.known);

@@ -33,7 +33,7 @@ import com.torrizo.app.util.UpdateChecker;
 import com.torrizo.app.widget.TitleLayout;
 import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 import com.torrizo.app.widget.dialog.LoadingDialog;
-import com.torrizo.app.widget.dialog.OneButtonDialog;
+import com.torrizo.app.widget.dialog.SingleButtonDialog;
 
 public class AppSettingActivity extends WrappedActivity implements
 		View.OnClickListener {
@@ -43,7 +43,7 @@ public class AppSettingActivity extends WrappedActivity implements
 	private ImageView scanSmsView;
 	private LoadingDialog progressDialog;
 	SubmitTask emailLoginTask;
-	private OneButtonDialog importEmailDialog;
+	private SingleButtonDialog importEmailDialog;
 	private TextView autoNewBadge;
 
 	@Override
@@ -265,7 +265,7 @@ public class AppSettingActivity extends WrappedActivity implements
                 if (importEmailDialog!=null && importEmailDialog.isShowing()) {
                     importEmailDialog.dismiss();
                 }
-                importEmailDialog = new OneButtonDialog(this);
+                importEmailDialog = new SingleButtonDialog(this);
                 importEmailDialog.setOnDismissListener(importDismissListener);
                 importEmailDialog.a(emailTitle);
                 importEmailDialog.a(R.string.import_email_auto_scan_bill_msg);
@@ -276,7 +276,7 @@ public class AppSettingActivity extends WrappedActivity implements
                 if (user != null) {
                     emailLoginTask = new SubmitTask(this, 0, true);
                     emailLoginTask.setResultCallback(emailLoginListener);
-                    emailLoginTask.c(new String[] { user.getUserId(),user.getToken(), "0", "0" });
+                    emailLoginTask.execute(new String[] { user.getUserId(),user.getToken(), "0", "0" });
                 }
             }
         } else if (v.getId() == R.id.RelativeLayout_Sound_Manage) {

@@ -22,7 +22,7 @@ class LogoutConfirmListener implements View.OnClickListener {
 		
 		activity.dismissDialog(102);
 		activity.clearPassword();
-		new LogoutTask(activity).c(new Void[] { null });
+		new LogoutTask(activity).execute(new Void[] { null });
 	}
 	
 }

@@ -22,7 +22,7 @@ class LogoutListener implements View.OnClickListener {
 		
 		activity.dismissDialog(101);
 		activity.clearPassword();
-		new LogoutTask(activity).c(new Void[] { null });
+		new LogoutTask(activity).execute(new Void[] { null });
 	}
 	
 }

@@ -14,7 +14,7 @@ class LogoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		new LogoutTask(activity).c(new Void[] { null });
+		new LogoutTask(activity).execute(new Void[] { null });
 		
 	}
 	

@@ -28,7 +28,7 @@ import com.torrizo.app.repay.billfenqi.alarm.RepayAlarmScheduler;
 import com.torrizo.app.repay.billfenqi.model.BillFenQiAlarmStore;
 import com.torrizo.app.service.DownloadDataService;
 import com.torrizo.app.util.CommonMethod;
-import com.torrizo.app.widget.dialog.LoadingDialog2;
+import com.torrizo.app.widget.dialog.LoadingDialog;
 
 import java.io.File;
 import java.util.List;
@@ -41,7 +41,7 @@ public class LogoutTask extends
 		CommonAsyncTask<Void, Void, Void> {
 
 	private Activity activity;
-	private LoadingDialog2 progressDialog;
+	private LoadingDialog progressDialog;
 
 	public LogoutTask(Activity activity) {
 		this.activity = activity;
@@ -50,7 +50,7 @@ public class LogoutTask extends
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		this.progressDialog = new LoadingDialog2(this.activity);
+		this.progressDialog = new LoadingDialog(this.activity);
 		// The dialog cannot be cancelled, so the user cannot leave partway through the clearing.
 		this.progressDialog.setMessage("\u6b63\u5728\u6ce8\u9500\uff0c\u8bf7\u7a0d\u540e...");
 		this.progressDialog.setCancelable(false);

@@ -22,7 +22,7 @@ class OnDismissSyncListener implements DialogInterface.OnDismissListener {
 			// both status flags set to "1", showing progress.
 			activity.emailLoginTask = new SubmitTask(activity, 1, true);
 			activity.emailLoginTask.setResultCallback(activity.emailLoginListener);
-			activity.emailLoginTask.c(new String[] {
+			activity.emailLoginTask.execute(new String[] {
 					currentUser.getUserId(), currentUser.getToken(), "1", "1"
 			});
 		}

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.BaseWebActivity;
 import com.torrizo.app.data.model.UserInfo;
-import com.torrizo.app.util.UrlEncoder;
+import com.torrizo.app.util.CookieUtil;
 
 public class TalkActivity extends BaseWebActivity {
 
@@ -24,7 +24,7 @@ public class TalkActivity extends BaseWebActivity {
 		// Plain text replace is used instead of String.format, so only these two placeholders are
 		// filled. Only the token is URL encoded; the user id goes in as it is.
 		url = url.replace("%1$s", info.getUserId());
-		url = url.replace("%2$s", UrlEncoder.encode(info.getToken()));
+		url = url.replace("%2$s", CookieUtil.encode(info.getToken()));
 		// the token is kept out of the log
 		Log.d("forum", url2.replace("%1$s", info.getUserId()) + "");
 		return url;

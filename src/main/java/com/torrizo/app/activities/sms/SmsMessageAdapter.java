@@ -74,7 +74,7 @@ public class SmsMessageAdapter extends BaseAdapter{
 		BankLogoLoader bankLogoLoader = new BankLogoLoader(context, msg.getStatementDay(), viewHolder.icon);
 		bankLogoLoader.start();
 		viewHolder.content.setText(msg.getMerchant());
-		viewHolder.date.setText(DateUtils.format(msg.getTimestamp(), DateUtils.MESSAGE_DATE_FORMAT));
+		viewHolder.date.setText(DateUtils.formatMillis(msg.getTimestamp(), DateUtils.dateTimeMinFormat));
 		
 		return convertView;
 	}

@@ -252,9 +252,9 @@ public class StageBillAdapter extends BaseAdapter {
 			int label = 0;
 			if(map != null && map.size() > 0) {
 				for(String key : list) {
-					long t = DateUtils.parseTime(key, DateUtils.KEY_FORMAT);
-					String lab = DateUtils.formatTime(t, DateUtils.KEY_FORMAT);
-					String anotherLab = DateUtils.formatTime(t, DateUtils.SUB_LABEL_FORMAT);
+					long t = DateUtils.parseMillis(key, DateUtils.monthFormat);
+					String lab = DateUtils.formatMillis(t, DateUtils.monthFormat);
+					String anotherLab = DateUtils.formatMillis(t, DateUtils.chineseMonthFormat);
 					BarChartView.DataNode node = holder.chartView.addNode(map.get(key), label, lab, anotherLab);
 					dataList.add(node);
 					label++;

@@ -18,17 +18,17 @@ import com.torrizo.app.api.UserInfoApi;
 import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.http.BaseResponse;
-import com.torrizo.app.util.CommonUtil;
+import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.EditTextWithClear;
 import com.torrizo.app.widget.TitleLayout;
-import com.torrizo.app.widget.dialog.LoadingDialog2;
+import com.torrizo.app.widget.dialog.LoadingDialog;
 
 public class ChangeUserNameActivity extends WrappedActivity implements View.OnClickListener {
 	private TitleLayout titleLayout;
 	private EditTextWithClear nameEditText;
 	CharSequence lastText;
 	private TextView countText;
-	private LoadingDialog2 loadingDialog;
+	private LoadingDialog loadingDialog;
 	private UserInfo user;
 	private SaveNameTask saveTask;
 
@@ -147,7 +147,7 @@ public class ChangeUserNameActivity extends WrappedActivity implements View.OnCl
 				loadingDialog.dismiss();
 				loadingDialog = null;
 			}
-			loadingDialog = new LoadingDialog2(ChangeUserNameActivity.this);
+			loadingDialog = new LoadingDialog(ChangeUserNameActivity.this);
 			loadingDialog.setMessage("正在修改昵称...");
 			loadingDialog.show();
 		}
@@ -213,10 +213,10 @@ public class ChangeUserNameActivity extends WrappedActivity implements View.OnCl
 	}
 
 	public void showToast(String message) {
-		CommonUtil.showToast(getApplicationContext(), message);
+		CommonMethod.showToast(getApplicationContext(), message);
 	}
 	
 	public void showToastResId(int resId) {
-		CommonUtil.showToastRes(getApplicationContext(), resId);
+		CommonMethod.showToastRes(getApplicationContext(), resId);
 	}
 }

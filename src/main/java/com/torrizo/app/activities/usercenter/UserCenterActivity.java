@@ -177,7 +177,7 @@ public class UserCenterActivity extends WrappedActivity implements
 			sunshineSafeDialog = null;
 		}
 		if (accountLoadTask != null) {
-			accountLoadTask.a(true);
+			accountLoadTask.cancel(true);
 			accountLoadTask = null;
 		}
 		if (wxTokenReceiver != null) {
@@ -194,14 +194,14 @@ public class UserCenterActivity extends WrappedActivity implements
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1100) {
 				accountLoadTask = new LoadAccountsTask(userId, token);
-				accountLoadTask.c();
+				accountLoadTask.execute();
 			} else if (requestCode == 1101) {
 				if ("local".equals(getCurrentUser().getLoginType())
 						|| "mobile".equals(getCurrentUser().getLoginType())) {
 					showDialog(8, null);
 				} else {
 					accountLoadTask = new LoadAccountsTask(userId, token);
-					accountLoadTask.c();
+					accountLoadTask.execute();
 				}
 			} else if (requestCode == 500) {
 				String nickname = data
@@ -357,7 +357,7 @@ public class UserCenterActivity extends WrappedActivity implements
 			}
 			currentLoginType = loginType;
 			accountLoadTask = new LoadAccountsTask(userId, token);
-			accountLoadTask.c();
+			accountLoadTask.execute();
 		}
 
 	}
@@ -785,7 +785,7 @@ public class UserCenterActivity extends WrappedActivity implements
 			if (accountsLoaded) {
 				progressDialog.dismiss();
 			}
-			if (d()) {
+			if (isCancelled()) {
 				return;
 			}
 			if (result != null) {
@@ -1090,7 +1090,7 @@ public class UserCenterActivity extends WrappedActivity implements
 					} else {
 						accountLoadTask = new LoadAccountsTask(userId,
 								token);
-						accountLoadTask.c();
+						accountLoadTask.execute();
 					}
 				} else {
 					CommonMethod.showToast(UserCenterActivity.this,
@@ -1157,7 +1157,7 @@ public class UserCenterActivity extends WrappedActivity implements
 					if (!TextUtils.isEmpty(token)) {
 						WeiboTokenStore.saveTencentToken(getApplicationContext(), openId,
 								token, expiresIn);
-						new UpdateAccountTask(QQ_DIALOG).c(userId, UserCenterActivity.this.token, token);
+						new UpdateAccountTask(QQ_DIALOG).execute(userId, UserCenterActivity.this.token, token);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -1204,7 +1204,7 @@ public class UserCenterActivity extends WrappedActivity implements
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String code = intent.getStringExtra("wechat_code");
-			new UpdateAccountTask(WX_DIALOG).c(userId, token, code);
+			new UpdateAccountTask(WX_DIALOG).execute(userId, token, code);
 		}
 
 	}

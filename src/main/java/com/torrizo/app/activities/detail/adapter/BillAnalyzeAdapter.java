@@ -144,8 +144,8 @@ public class BillAnalyzeAdapter extends BaseAdapter {
 				double amount = currentBill.getCurrTotalBalance();
 				int color = context.getResources().getColor(R.color.red_1);
 				SpannableStringBuilder topStringBuilder = SpannableTextUtil.buildThreePartText(
-						DateUtils.convertFormat(currentBill.getCurrBillMonth(), DateUtils.BILL_MONTH_FORMAT,
-								DateUtils.DISPLAY_MONTH_FORMAT) + "账单",
+						DateUtils.reformatDate(currentBill.getCurrBillMonth(), DateUtils.monthFormat,
+								DateUtils.yearMonthFormat) + "账单",
 						"￥" + amountFormat.format(amount), ",", color);
 
 				SpannableStringBuilder spannableString = SpannableTextUtil.buildThreePartText("历史单月",

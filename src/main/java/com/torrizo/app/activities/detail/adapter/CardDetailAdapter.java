@@ -372,8 +372,8 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
         } else {
             holder.moneyText.setText(CurrencyType.getDisplayNameById(bill.getCurrencyType()) + amount);
         }
-        String date = DateUtils.formatFriendlyDate(DateUtils.convertFormat(bill.getTransDate(), DateUtils.PATTERN_TRANS_DATE,
-                DateUtils.PATTERN_CHINESE), DateUtils.PATTERN_CHINESE);
+        String date = DateUtils.formatFriendlyDate(DateUtils.reformatDate(bill.getTransDate(), DateUtils.chineseMonthDayFormat,
+                DateUtils.chineseMonthDayFormat), DateUtils.chineseMonthDayFormat);
         holder.timeText.setText(date);
         holder.cateText.setText(bill.getCategoryName());
         if (CommonMethod.isBlank(bill.getRemark())) {
@@ -479,10 +479,10 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
                 if (s.length == 2) {
 
 
-                    String start = DateUtils.convertFormat(s[0], DateUtils.PATTERN_CHINESE, DateUtils.PATTERN_SHORT_DATE),
-                            end = DateUtils.convertFormat(s[1], DateUtils.PATTERN_CHINESE, DateUtils.PATTERN_SHORT_DATE);
+                    String start = DateUtils.reformatDate(s[0], DateUtils.chineseMonthDayFormat, DateUtils.monthDayFormat),
+                            end = DateUtils.reformatDate(s[1], DateUtils.chineseMonthDayFormat, DateUtils.monthDayFormat);
                     cycleStr = builder.append(start).append("-").append(end).toString();
-                    from = DateUtils.getYearText(s[1], DateUtils.PATTERN_CHINESE);
+                    from = DateUtils.getYearText(s[1], DateUtils.chineseMonthDayFormat);
                 }
 
             }

@@ -170,8 +170,8 @@ public class CategoryPieController implements OnClickListener {
 			// 显示账单分类标题
 			titleView.setText(context.getString(R.string.consume_category_chart, billInfo.getCurrBillMonth()));
 
-			String month = DateUtils.getMonth(billInfo.getCurrBillMonth(), DateUtils.BILL_MONTH_FORMAT) + "月\n";
-			String date = DateUtils.getDateText(billInfo.getCurrBillMonth(), DateUtils.BILL_MONTH_FORMAT);
+			String month = DateUtils.monthOf(billInfo.getCurrBillMonth(), DateUtils.monthFormat) + "月\n";
+			String date = DateUtils.getDateText(billInfo.getCurrBillMonth(), DateUtils.monthFormat);
 
 			dateView.setText(SpannableTextUtil.buildTwoSizeText(month, date, smallTextSize, titleSize));
 

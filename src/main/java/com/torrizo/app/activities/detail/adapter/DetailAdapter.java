@@ -427,8 +427,8 @@ public class DetailAdapter extends BaseAdapter
         }
         // The transaction time is parsed from the source pattern and then formatted with the
         // display pattern.
-        Date date = DateUtils.parse(bill.getTransTime(), DateUtils.SOURCE_PATTERN, DateUtils.DISPLAY_PATTERN);
-        String timeStr = DateUtils.format(date, DateUtils.DISPLAY_PATTERN);
+        Date date = DateUtils.parse(bill.getTransTime(), DateUtils.dateTimeSecFormat, DateUtils.monthDayFormat);
+        String timeStr = DateUtils.formatMillis(date, DateUtils.monthDayFormat);
         holder.timeText.setText(timeStr);
 
         holder.categoryText.setText(bill.getCategoryName());

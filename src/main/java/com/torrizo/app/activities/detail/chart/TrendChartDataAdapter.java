@@ -73,11 +73,11 @@ public class TrendChartDataAdapter implements LineTrendChartView1.OnNodeClickLis
 
         for (int i = 0; i < size; i++) {
             point = points.get(dataMap.keyAt(i));
-            String nodeLabel = DateUtils.reformat(point.label, DateUtils.BILL_MONTH_FORMAT, DateUtils.NODE_LABEL_FORMAT); // 节点标签
-            String strMonth = DateUtils.getMonth(point.label, DateUtils.BILL_MONTH_FORMAT); // 月份
+            String nodeLabel = DateUtils.reformatDate(point.label, DateUtils.monthFormat, DateUtils.chineseMonthFormat); // 节点标签
+            String strMonth = DateUtils.monthOf(point.label, DateUtils.monthFormat); // 月份
             // 一月时在月份前加上年份
             if ("1".equals(strMonth)) {
-                String strYear = DateUtils.getYear(point.label, DateUtils.BILL_MONTH_FORMAT); // 获取年份
+                String strYear = DateUtils.yearOf(point.label, DateUtils.monthFormat); // 获取年份
                 strMonth = strYear + "年" + strMonth;
             }
             strMonth = strMonth + "月";

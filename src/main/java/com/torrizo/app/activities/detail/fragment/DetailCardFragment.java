@@ -140,8 +140,8 @@ public class DetailCardFragment extends ScrollHeaderHolderFragment implements Vi
 			textViewBankName.setText("" + bankInfo.getSimpleName());
 			// Shows "---" when no formatted credit limit is present.
 			textViewLimit.setText("" + (bankInfo.getFormatCreditLimit() == null ? "---" : bankInfo.getFormatCreditLimit()));
-			String strBillDay = DateUtils.getDay(bankInfo.getBillDate(), DateUtils.BILL_DATE_FORMAT);
-			String strPaymentDate = DateUtils.getDay(bankInfo.getPaymentDueDate(), DateUtils.DUE_DATE_FORMAT);
+			String strBillDay = DateUtils.dayOf(bankInfo.getBillDate(), DateUtils.dateFormat);
+			String strPaymentDate = DateUtils.dayOf(bankInfo.getPaymentDueDate(), DateUtils.dateFormat);
 			textViewBillDate.setText("每月" + strBillDay + "日");
 			textViewRepaymentDate.setText("每月" + strPaymentDate + "日");
 			textViewYearFee.setText("");

@@ -54,7 +54,7 @@ class RefreshRedMoneyTask implements Runnable{
 		// Auto-submit runs even when the response was null or the context was gone.
 		if (owner.view.autoJump && owner.view.nextStepListener != null) {
 			if (owner.view.parentCallback != null) {
-				owner.view.parentCallback.onAutoSubmit();
+				owner.view.parentCallback.onNextStep();
 			}
 			owner.view.submitPayment();
 		}

@@ -88,19 +88,19 @@ public class HotNewListAdapter extends BaseAdapter {
 		ViewHolder holder = (ViewHolder) convertView.getTag();
 		// Prepending "" shows a null title as the text "null" rather than failing.
 		holder.titleView.setText("" + hotNew.getTitle());
-		String date = DateUtils.formatTime(hotNew.getCreateTime(), DateUtils.defaultFormat, DateUtils.dateFormat);
-		String time = DateUtils.formatTime(hotNew.getCreateTime(), DateUtils.defaultFormat, DateUtils.timeOnlyFormat);
+		String date = DateUtils.reformatDate(hotNew.getCreateTime(), DateUtils.dateTimeSecFormat, DateUtils.dateFormat);
+		String time = DateUtils.reformatDate(hotNew.getCreateTime(), DateUtils.dateTimeSecFormat, DateUtils.timeFormat);
 		// Only the date part is made relative; the time of day is always added after it.
-		date = DateUtils.formatRelative(date, DateUtils.dateFormat);
+		date = DateUtils.relativeDayLabel(date, DateUtils.dateFormat);
 		
 		holder.timeView.setText(date+" "+time);
 		
 		// Rebinding is needed on every call because convertView may have shown another item.
 		holder.clickListener.hotNew = hotNew;
 		
-		long recentModifyTime = DateUtils.parseTime(hotNew.getLastModifyTime());
+		long recentModifyTime = DateUtils.parseDateTimeMillis(hotNew.getLastModifyTime());
 		// A read time of 0 is taken to mean the item was never read, so the flag shows.
-		long lastReadTime = DateUtils.parseTime(hotNew.getTimestamp());
+		long lastReadTime = DateUtils.parseDateTimeMillis(hotNew.getTimestamp());
 		
 		// unread when never read or modified after the last read
 		if(lastReadTime==0||lastReadTime<recentModifyTime){

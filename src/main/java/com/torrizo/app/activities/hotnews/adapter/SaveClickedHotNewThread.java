@@ -24,7 +24,7 @@ class SaveClickedHotNewThread extends Thread {
 			List<HotNew> tempHotNews = new ArrayList<HotNew>();
 			// The item is marked read with the current time on this thread. The pager is not
 			// refreshed afterward.
-			clickListener.hotNew.setTimestamp(DateUtils.formatTime(System.currentTimeMillis(), DateUtils.defaultFormat));
+			clickListener.hotNew.setTimestamp(DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateTimeSecFormat));
 			clickListener.hotNew.setEnabled(true);
 			tempHotNews.add(clickListener.hotNew);
 			// Only the clicked item is saved, wrapped in a one-element list.

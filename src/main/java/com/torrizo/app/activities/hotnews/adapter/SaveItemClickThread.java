@@ -25,7 +25,7 @@ class SaveItemClickThread extends Thread {
 			List<HotNew> tempHotNews = new ArrayList<HotNew>();
 			// The item is changed off the UI thread. The refresh posted below redraws it without
 			// the unread flag.
-			clickListener.hotNew.setTimestamp(DateUtils.formatTime(System.currentTimeMillis(), DateUtils.defaultFormat));
+			clickListener.hotNew.setTimestamp(DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateTimeSecFormat));
 			clickListener.hotNew.setEnabled(true);
 			tempHotNews.add(clickListener.hotNew);
 			HotNewDao.saveHotNews(activity, tempHotNews);

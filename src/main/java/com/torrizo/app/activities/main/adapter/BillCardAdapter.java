@@ -338,7 +338,7 @@ public class BillCardAdapter extends BaseAdapter implements OnClickListener {
 		        }
 		        holder.notOutBill.setText("" + billCycle.getRemindText());
 		        holder.bankIcon.setImageResource(ReminderHelper.getAlarmIconResId(repayBill.getCardNum()));
-		        holder.bankIntegral.setText("" + DateUtils.formatDate(billCycle.getPayTimeMillis(), DateUtils.shortFormat));
+		        holder.bankIntegral.setText("" + DateUtils.formatMillis(billCycle.getPayTimeMillis(), DateUtils.monthDayFormat));
 		        if(holder.minPayment != null) {
 		        	holder.minPayment.setText("");
 		        }
@@ -892,12 +892,12 @@ public class BillCardAdapter extends BaseAdapter implements OnClickListener {
 	        String presentBillPeriodStartDay = yixinInfo.getPeriodStartTime();
             String presentBillPeriodEndDay = yixinInfo.getPeriodEndTime();
 
-            String presentBillLastPayDay = DateUtils.convertDateFormat(presentBillPeriodEndDay, DateUtils.sourceFormat, DateUtils.shortFormat);
+            String presentBillLastPayDay = DateUtils.reformatDate(presentBillPeriodEndDay, DateUtils.dateFormat, DateUtils.monthDayFormat);
             
             holder.lastPayDay.setText(presentBillLastPayDay);
 	        
-            presentBillPeriodStartDay = DateUtils.convertDateFormat(presentBillPeriodStartDay, DateUtils.sourceFormat, DateUtils.longFormat);
-            presentBillPeriodEndDay = DateUtils.convertDateFormat(presentBillPeriodEndDay, DateUtils.sourceFormat, DateUtils.longFormat);
+            presentBillPeriodStartDay = DateUtils.reformatDate(presentBillPeriodStartDay, DateUtils.dateFormat, DateUtils.slashDateFormat);
+            presentBillPeriodEndDay = DateUtils.reformatDate(presentBillPeriodEndDay, DateUtils.dateFormat, DateUtils.slashDateFormat);
             
             holder.period.setText(presentBillPeriodStartDay + "-" + presentBillPeriodEndDay);
 	        
@@ -924,7 +924,7 @@ public class BillCardAdapter extends BaseAdapter implements OnClickListener {
 	        	
 	        	int actualPayStatus = yixinInfo.getActualPayStatus();
 	        	// Days left until the period end. A negative value means the end has passed.
-	        	int presentBillLeaveDays = DateUtil.daysFromTodayWithFormat(yixinInfo.getPeriodEndTime(), DateUtils.sourceFormat);
+	        	int presentBillLeaveDays = DateUtil.daysFromTodayWithFormat(yixinInfo.getPeriodEndTime(), DateUtils.dateFormat);
 	        	if(actualPayStatus == 0) {
                     try {
                     	int payStatus = Integer.parseInt(yixinInfo.getIsOverdue());

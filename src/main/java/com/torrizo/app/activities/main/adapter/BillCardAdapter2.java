@@ -872,7 +872,7 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
                 int actualPayStatus = bill.getActualPayStatus();
 
                 // Days until the period end date, parsed with the bill date format.
-                int days = DateUtil.resolveBillDate(bill.getPeriodEndTime(), DateUtils.BILL_DATE_FORMAT);
+                int days = DateUtil.resolveBillDate(bill.getPeriodEndTime(), DateUtils.dateFormat);
 
                 if (actualPayStatus == 0) {
                     // 已逾期时按逾期天数显示

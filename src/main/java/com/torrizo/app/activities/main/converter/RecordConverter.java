@@ -26,12 +26,12 @@ public class RecordConverter {
         userBankRecord.setNameOnBill(bill.getUserName());
         userBankRecord.setBillStartDate(bill.getBillStartDate());
         userBankRecord.setBillDate(bill.getBillDate());
-        userBankRecord.setPaymentDueDate(DateUtils.convertFormat(bill.getBillDate(), DateUtils.DATE_FORMAT, DateUtils.SLASH_DATE_FORMAT));
+        userBankRecord.setPaymentDueDate(DateUtils.reformatDate(bill.getBillDate(), DateUtils.dateFormat, DateUtils.slashDateFormat));
         // This parse is not guarded, so a null or non-numeric balance throws here before the
         // guarded parse further down is reached.
         userBankRecord.setNewBalance(Double.parseDouble(bill.getNewBalance()));
         userBankRecord.setBillStatus(bill);
-        int leaveDays = DateUtil.resolveBillDate(bill.getBillDate(), DateUtils.DATE_FORMAT);
+        int leaveDays = DateUtil.resolveBillDate(bill.getBillDate(), DateUtils.dateFormat);
         userBankRecord.setLeaveDays(leaveDays);
         // Days to the bill date is always one more than leave days, e.g. leaveDays 4 gives 5.
         userBankRecord.setDaysToBillDate(leaveDays + 1);

@@ -730,7 +730,7 @@ public class BillStatusComparator implements Comparator<Object>{
 		long rightBillCreateTime = 0;
 		if(!TextUtils.isEmpty(leftBill.getCreateTime())){
 			try {
-				leftBillCreateTime = DateUtils.parseTime(leftBill.getCreateTime());
+				leftBillCreateTime = DateUtils.parseDateTimeMillis(leftBill.getCreateTime());
 			} catch (Exception e) {
 
 			}
@@ -738,7 +738,7 @@ public class BillStatusComparator implements Comparator<Object>{
 		
 		if(!TextUtils.isEmpty(rightBill.getCreateTime())){
 			try {
-				rightBillCreateTime = DateUtils.parseTime(rightBill.getCreateTime());
+				rightBillCreateTime = DateUtils.parseDateTimeMillis(rightBill.getCreateTime());
 			} catch (Exception e) {
 
 			}

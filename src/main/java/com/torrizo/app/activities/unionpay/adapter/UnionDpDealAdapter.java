@@ -10,8 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.core.ImageLoader;
-import com.image.loader.core.display.DisplayOptions;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -26,16 +24,16 @@ public class UnionDpDealAdapter extends BaseAdapter{
 	private List<UnionCardInfo> deals;
 	private Context context;
 	private LayoutInflater inflater;
-	private ImageLoader imageLoader;
-	private DisplayOptions displayOptions;
+	private com.f.a.a.a_2 imageLoader;
+	private com.f.a.a.f.b_2 displayOptions;
 
 	public UnionDpDealAdapter(Context context){
 		// Starts with an empty list so getCount works before setDeals is called.
 		this.deals = new ArrayList<UnionCardInfo>();
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		imageLoader = ZhangdanApplication.getImageLoader();
-		displayOptions =  DisplayOptions.create(context.getApplicationContext(), R.drawable.square_loading);		
+		imageLoader = ZhangdanApplication.getNetworkManager();
+		displayOptions = com.f.a.a.f.b_2.a(context.getApplicationContext(), R.drawable.square_loading);		
 	}
 	
 	public void setDeals(List<UnionCardInfo> deals) {
@@ -89,8 +87,8 @@ public class UnionDpDealAdapter extends BaseAdapter{
 			if(!TextUtils.isEmpty(cardinfo.getIssuer())){
 				// The loader reads its request from the view tag, so the tag must be set before
 				// display is called.
-				holder.image.setTag(displayOptions.buildTag(cardinfo.getIssuer(), context.getApplicationContext()));
-				imageLoader.getDisplayer().display(holder.image);
+				holder.image.setTag(displayOptions.a(cardinfo.getIssuer(), context.getApplicationContext()));
+				imageLoader.a().a(holder.image);
 			}
 			else{
 				holder.image.setImageResource(R.drawable.square_loading);
