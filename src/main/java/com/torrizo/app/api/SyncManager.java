@@ -10,7 +10,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.alnevio.android.netkit.data.client.NetkitClient;
+import com.alnevio.android.netkit.data.client.BillApiClient;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.fuyoupay.task.DataSyncTask;
 import com.torrizo.app.activities.mailimport.weblogin.api.MailConfigApi;
@@ -390,7 +390,7 @@ public class SyncManager {
 
         // On a RetrofitError, the error body is cast to the result type so that server-side error
         // lists can be inspected. Any other exception, or a body that fails the cast, yields null.
-        ShoppingSheetService shoppingSheetService = NetkitClient.getInstance().createService(ShoppingSheetService.class);
+        ShoppingSheetService shoppingSheetService = BillApiClient.getInstance().createService(ShoppingSheetService.class);
         ShoppingSheetResult result = null;
 
         //RetrofitError 时尝试读取错误响应体，其他异常返回 null
@@ -426,7 +426,7 @@ public class SyncManager {
         }
 
 
-        NoBillShoppingSheetService service = NetkitClient.getInstance()
+        NoBillShoppingSheetService service = BillApiClient.getInstance()
                 .createService(NoBillShoppingSheetService.class);
 
         NoBillShoppingSheetResult result = null;
@@ -487,7 +487,7 @@ public class SyncManager {
         boolean isSuccess = false;
         // Skipped entirely when no user is logged in, in which case the method returns false.
         if (ZhangdanApplication.getInstance().getUserId() > 0) {
-            BillFenQiService service = NetkitClient.getInstance().createService(BillFenQiService.class);
+            BillFenQiService service = BillApiClient.getInstance().createService(BillFenQiService.class);
             try {
                 List<BillFenQiBill> billFenQis = service.queryBillFenQi();
 
@@ -1103,7 +1103,7 @@ public class SyncManager {
 
         if (response != null && response.getCode() == 0 && response.getResult() != null) {
             //获取用户余额
-            double rpScore = response.getResult().getBalance();
+            double rpScore = response.getResult().getRedPoint();
             // The balance is truncated toward zero when stored as an int. Example: 12.9 is stored
             // as 12.
             AppPreferences.setRpScore(context, (int) rpScore, userInfo.getUserId());

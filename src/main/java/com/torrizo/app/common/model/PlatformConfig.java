@@ -15,6 +15,9 @@ public class PlatformConfig implements Serializable {
     @SerializedName("result")
     public PlatformConfigResult result;
 
+    @SerializedName("switches")
+    public Switches switches;
+
     /**
      * The int fields stay 0 when their keys are missing from the JSON.
      */
@@ -35,6 +38,24 @@ public class PlatformConfig implements Serializable {
         @SerializedName("RenPinRepayTopNotice")
         public String repayTopNotice;
 
+    }
+
+    /**
+     * Feature switches; 1 turns a feature on, anything else (or a missing key) leaves it off.
+     */
+    public static class Switches implements Serializable {
+
+        @SerializedName("wechatDiscount")
+        public int wechatDiscount;
+
+        @SerializedName("coinHunt")
+        public int coinHunt;
+
+        @SerializedName("moneyTree")
+        public int moneyTree;
+
+        @SerializedName("lottery")
+        public int lottery;
     }
 
 }

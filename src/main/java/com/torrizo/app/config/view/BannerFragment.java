@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.alnevio.antiharasscontacts.task.BaseAsyncTask;
+import com.torrizo.app.common.async.CommonAsyncTask;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -157,7 +157,7 @@ public class BannerFragment extends BaseFragment {
 	/**
 	 * Holds the fragment weakly so a finished task does not keep a detached fragment alive.
 	 */
-	class BannerLoadTask extends BaseAsyncTask<String, Void, BannerItem> {
+	class BannerLoadTask extends CommonAsyncTask<String, Void, BannerItem> {
 
 		WeakReference<BannerFragment> bannerFragmentRef;
 

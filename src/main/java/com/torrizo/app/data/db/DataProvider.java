@@ -1547,16 +1547,16 @@ public class DataProvider extends ContentProvider {
 			case JD_BILL:
 				long jingdongBillId = NBSSQLiteInstrumentation.insert(db, "jd_bill", null, values);
 				if (jingdongBillId > 0) {
-					Uri jingdongBillUri = ContentUris.withAppendedId(JingdongBillContract.CONTENT_URI, jingdongBillId);
-					getContext().getContentResolver().notifyChange(JingdongBillContract.CONTENT_URI, null);
+					Uri jingdongBillUri = ContentUris.withAppendedId(JingdongBillContract.contentUri, jingdongBillId);
+					getContext().getContentResolver().notifyChange(JingdongBillContract.contentUri, null);
 					return jingdongBillUri;
 				}
 
 			case HUA_BEI_DEAL_INFO:
 				long huabeiDealInfoId = NBSSQLiteInstrumentation.insert(db, "hua_bei_deal_info", null, values);
 				if (huabeiDealInfoId > 0) {
-					Uri huabeiDealInfoUri = ContentUris.withAppendedId(HuaBeiDealInfoContract.CONTENT_URI, huabeiDealInfoId);
-					getContext().getContentResolver().notifyChange(HuaBeiDealInfoContract.CONTENT_URI, null);
+					Uri huabeiDealInfoUri = ContentUris.withAppendedId(HuaBeiDealInfoContract.uri, huabeiDealInfoId);
+					getContext().getContentResolver().notifyChange(HuaBeiDealInfoContract.uri, null);
 					return huabeiDealInfoUri;
 				}
 
@@ -1571,8 +1571,8 @@ public class DataProvider extends ContentProvider {
 			case JD_LINE:
 				long jingdongLineId = NBSSQLiteInstrumentation.insert(db, "jd_line", null, values);
 				if (jingdongLineId > 0) {
-					Uri jingdongLineUri = ContentUris.withAppendedId(JingdongLineContract.CONTENT_URI, jingdongLineId);
-					getContext().getContentResolver().notifyChange(JingdongLineContract.CONTENT_URI, null);
+					Uri jingdongLineUri = ContentUris.withAppendedId(JingdongLineContract.contentUri, jingdongLineId);
+					getContext().getContentResolver().notifyChange(JingdongLineContract.contentUri, null);
 					return jingdongLineUri;
 				}
 

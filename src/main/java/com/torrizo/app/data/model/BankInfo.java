@@ -1,19 +1,42 @@
 package com.torrizo.app.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A row of the Bank table, as the bank list reply gives it.
+ */
 public class BankInfo {
 
+    @SerializedName("bank_id")
     private int bankId;
+    @SerializedName("bank_name")
     private String bankName;
+    @SerializedName("full_name")
     private String fullName;
+    @SerializedName("logo")
     private String logo;
+    @SerializedName("long_tel")
     private String longTel;
-    private String maxFreePeriod;
+    @SerializedName("max_free_period")
+    private int maxFreePeriod;
+    @SerializedName("order_index")
     private int orderIndex;
+    @SerializedName("point_mall")
     private String pointMall;
+    @SerializedName("short_tel")
     private String shortTel;
+    @SerializedName("simple_name")
     private String simpleName;
     private String creditCard;
     private String debitCard;
+    @SerializedName("bank_type")
+    private int bankType;
+    @SerializedName("logo_card")
+    private String logoCard;
+    @SerializedName("color_range")
+    private String colorRange;
+    @SerializedName("delete_time")
+    private String deleteTime;
 
     public int getBankId() {
         return bankId;
@@ -55,11 +78,11 @@ public class BankInfo {
         this.longTel = longTel;
     }
 
-    public String getMaxFreePeriod() {
+    public int getMaxFreePeriod() {
         return maxFreePeriod;
     }
 
-    public void setMaxFreePeriod(String maxFreePeriod) {
+    public void setMaxFreePeriod(int maxFreePeriod) {
         this.maxFreePeriod = maxFreePeriod;
     }
 
@@ -109,5 +132,37 @@ public class BankInfo {
 
     public void setDebitCard(String debitCard) {
         this.debitCard = debitCard;
+    }
+
+    public int getBankType() {
+        return bankType;
+    }
+
+    public void setBankType(int bankType) {
+        this.bankType = bankType;
+    }
+
+    public String getLogoCard() {
+        return logoCard;
+    }
+
+    public void setLogoCard(String logoCard) {
+        this.logoCard = logoCard;
+    }
+
+    public String getColorRange() {
+        return colorRange;
+    }
+
+    public void setColorRange(String colorRange) {
+        this.colorRange = colorRange;
+    }
+
+    public String getDeleteTime() {
+        return deleteTime;
+    }
+
+    public void setDeleteTime(String deleteTime) {
+        this.deleteTime = deleteTime;
     }
 }

@@ -132,10 +132,10 @@ public class BankDao {
         values.put("max_free_peirod", Integer.valueOf(info.getMaxFreePeriod()));
         values.put("order_index", Integer.valueOf(info.getOrderIndex()));
         values.put("point_mall", info.getPointMall());
-        values.put("bank_type", Integer.valueOf(info.bankType));
-        values.put("logo_card", info.logoCard);
-        values.put("color_ranger", info.colorRange);
-        values.put("delete_time", info.deleteTime);
+        values.put("bank_type", Integer.valueOf(info.getBankType()));
+        values.put("logo_card", info.getLogoCard());
+        values.put("color_ranger", info.getColorRange());
+        values.put("delete_time", info.getDeleteTime());
         return values;
     }
 
