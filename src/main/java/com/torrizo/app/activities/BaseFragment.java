@@ -1,5 +1,6 @@
 package com.torrizo.app.activities;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -54,6 +55,15 @@ public class BaseFragment extends Fragment {
 		progressDialog.setCancelable(isDefaultUI);
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();
+		}
+	}
+
+	/**
+	 * A cancel of the loading dialog (back, when shown with isDefaultUI) goes to the listener.
+	 */
+	public void setProgressDialogCancelListener(DialogInterface.OnCancelListener listener) {
+		if (progressDialog != null) {
+			progressDialog.setOnCancelListener(listener);
 		}
 	}
 

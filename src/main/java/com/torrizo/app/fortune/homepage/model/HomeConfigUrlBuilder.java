@@ -16,6 +16,7 @@ import com.torrizo.app.util.DeviceInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**

@@ -513,7 +513,7 @@ public class FortuneHomePageFragment extends TabFragment implements IntentHandle
         }
     }
 
-    private void showNewsItem(HotNew newsItem) {
+    void showNewsItem(HotNew newsItem) {
         if (newsItem != null) {
             if (newLayout != null) {
                 newLayout.setTag(newsItem);

@@ -20,7 +20,7 @@ class WithdrawRequestCallback extends EmptySubscriber<BaseResponse> {
     @Override
     public void onNext(BaseResponse baseResponse) {
         super.onNext(baseResponse);
-        adapter.fragment.hideLoading();
+        adapter.fragment.dismissProgressDialog();
         if (null == baseResponse) {
             // A null response is reported as a network or service error.
             CommonMethod.showToast(ZhangdanApplication.getInstance(), "网络或者服务异常");

@@ -315,10 +315,10 @@ public class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalHoldView> 
                //提现类型: 1.快速提现 2. 普通提现
                int type = WithdrawOption.WithdrawMode.QUICK_WITHDRAW == withdrawInfo.mode?1:2;
                //数据请求,并返回
-               fragment.showLoading("处理中...");
+               fragment.showProgressDialog("处理中...", true);
                // Cancelling the loading dialog unsubscribes the pending request through
                // cancelRequest.
-               fragment.showLoadingDialog(new DialogCancelListener(this));
+               fragment.setProgressDialogCancelListener(new DialogCancelListener(this));
                startWithdraw(edittext,type);
            }
        }else if(v.getId() == R.id.withdrawal_alter){

@@ -1,7 +1,6 @@
 package com.torrizo.app.fortune.withdrawal.ui.index;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -215,16 +214,7 @@ public class WithdrawalFragment extends BaseFragment implements View.OnClickList
         requestTime = 0;
     }
 
-    /**
-     * The next cancel of the loading dialog goes to this listener.
-     */
-    final void showLoadingDialog(DialogInterface.OnCancelListener listener) {
-        if (loadingDialog != null) {
-            loadingDialog.setOnCancelListener(listener);
-        }
-    }
-
-    final void showLoading(String message) {
+    private void showLoading(String message) {
         // Both helpers check the showing state, so repeated calls do not stack dialogs or dismiss
         // twice.
         if (loadingDialog != null && !loadingDialog.isShowing()) {
@@ -233,7 +223,7 @@ public class WithdrawalFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    final void hideLoading() {
+    private void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
