@@ -61,7 +61,7 @@ public class BankListApi {
 							int delid = delarr.getInt(i);
 							idList.add(delid);
 						}
-						response.setDelIds(idList);
+						response.setCategoryIds(idList);
 					}
 				}
 
@@ -76,7 +76,7 @@ public class BankListApi {
 					}
 					// Items are set only after the whole array parses, so one malformed entry
 					// leaves no items at all.
-					response.setItems(typeList);
+					response.setBanks(typeList);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -464,7 +464,7 @@ public class SyncManager {
         }
 
         SlotCardList2 recodList = SlotCardList2.fromNoBillResult(result); //聚合
-        ShoppingSheetRemarkDb.saveOrUpdateAll(context, recodList.getRemarks());
+        ShoppingSheetRemarkDb.saveOrUpdateAll(context, recodList.getSlotCardRecords());
 
         int totalCount = recodList.getTotalCount();
         // Recurses with pageNo incremented. Example: pageSize 100 and totalCount 250 fetches pages
@@ -592,9 +592,9 @@ public class SyncManager {
 
             // Only deletions mark union accounts as changed. Saved banks alone leave hasData
             // false.
-            if (userBankList.getDeletedIds() != null && userBankList.getDeletedIds().length != 0) {
+            if (userBankList.getUbIds() != null && userBankList.getUbIds().length != 0) {
                 hasData = true;
-                UserBankDao.deleteUserBanksByPrimitiveIds(ZhangdanApplication.getInstance(), userBankList.getDeletedIds());
+                UserBankDao.deleteUserBanksByPrimitiveIds(ZhangdanApplication.getInstance(), userBankList.getUbIds());
             }
         }
         return hasData;
@@ -609,9 +609,9 @@ public class SyncManager {
         boolean hasData = false;
         LiabilityLine liabilityLine = LiabilityLineController.fetchLiabilityLine();
 
-        // Saves only when the fetched line has no base line. The result of the save becomes the
+        // Saves only when the fetched line carries no errors. The result of the save becomes the
         // new-data flag.
-        if (liabilityLine != null && liabilityLine.getBaseLine() == null) {
+        if (liabilityLine != null && liabilityLine.getErrors() == null) {
             hasData = LiabilityLineController.saveLiabilityLine(liabilityLine);
         }
 
@@ -899,13 +899,13 @@ public class SyncManager {
      */
     public void syncBillCategories(String userId, String token) {
         CategoryListResponse response = BankListApi.getBankList(userId, token);
-        if (response != null && response.getBankLinks() != null && response.getBankLinks().size() != 0) {
+        if (response != null && response.getBanks() != null && response.getBanks().size() != 0) {
             // All bank-card rows are deleted before saving, so the following deletion by bank ids
             // only affects rows just saved.
             context.getContentResolver().delete(BankCardContract.CONTENT_URI, null, null);//此处清除原先的数据库
-            BankLinkDao.saveAll(context, response.getBankLinks());
+            BankLinkDao.saveAll(context, response.getBanks());
 
-            List<Integer> list = response.getDeletedBankIds();
+            List<Integer> list = response.getCategoryIds();
 
             //判断是否存在数据
             if (list != null && list.size() != 0) {
@@ -921,10 +921,10 @@ public class SyncManager {
         String dpCategory = UnionpayDpApi.getDpCategories(userId, token);
 
         if (!TextUtils.isEmpty(dpCategory)) {
-            UnionpayDpApi.DpCategoryResult result = UnionpayDpApi.parseCategories(dpCategory);
+            UnionpayDpApi.DpCategoryResult result = UnionpayDpApi.buildDpCategories(dpCategory);
 
             if (result != null && result.getCode() != 1) {
-                PrefsHelper.putStringValue(context, "union_dp_cate", "union_dp_cate_key", dpCategory);
+                PrefsHelper.putString2(context, "union_dp_cate", "union_dp_cate_key", dpCategory);
             }
         }
     }
@@ -1119,7 +1119,7 @@ public class SyncManager {
         if (result != null) {
             String scanDate = result.getScanDate();
             //保存头像地址到本地
-            String defaultScanDate = AppPreferences.getDefaultAvatarUri(ZhangdanApplication.getInstance());
+            String defaultScanDate = AppPreferences.getAvatarUri(ZhangdanApplication.getInstance());
             // Treats any difference from the stored default avatar value as a change, including
             // the server value becoming empty when one was stored.
             boolean isChanged = (TextUtils.isEmpty(defaultScanDate) && !TextUtils.isEmpty(scanDate))
@@ -1136,7 +1136,7 @@ public class SyncManager {
                 }
                 Intent intent = new Intent();
                 intent.setAction("com.torrizo.app.download_avatar");
-                LocalBroadcastManager.getInstance(ZhangdanApplication.getInstance()).a(intent);
+                LocalBroadcastManager.getInstance(ZhangdanApplication.getInstance()).sendBroadcast(intent);
             }
             AppPreferences.setEmailAutoLogin(context.getApplicationContext(), result.getScanMail());
         }
@@ -1220,6 +1220,6 @@ public class SyncManager {
      * 同步电商外部配置
      */
     public void syncExternalEcommerceConfig() {
-        ExternalConfigResolver.resolveUrls(ExternalConfigFetcher.fetchConfigRoot("ecommerce"));
+        ExternalConfigResolver.saveRoot(ExternalConfigFetcher.fetchConfigRoot("ecommerce"));
     }
 }

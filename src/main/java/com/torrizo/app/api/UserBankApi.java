@@ -116,7 +116,7 @@ public class UserBankApi {
 					for(int index = 0; index < delIds.length; index++){
 						delIds[index] = arrayDelIds.getLong(index);
 					}
-					userBanks.setDelIds(delIds);
+					userBanks.setUbIds(delIds);
 				}
 			}
 		} catch (Exception e) {

@@ -16,6 +16,8 @@ public class ContactsInfo implements Parcelable{
 	private String sortKey;
 	@SerializedName("phones")
 	private List<PhoneInfo> phones;
+	private String contactId;
+	private String photo;
 	
 	public ContactsInfo() {
 		
@@ -132,5 +134,13 @@ public static final class PhoneInfo implements Parcelable {
 			// keeps the parcel layout the reader expects
 			dest.writeParcelableArray((PhoneInfo[]) null, 0);
 		}
+	}
+
+	public void setContactId(String contactId) {
+		this.contactId = contactId;
+	}
+
+	public void setPhoto(String photo) {
+		this.photo = photo;
 	}
 }

@@ -63,7 +63,7 @@ public class HuaBeiAlarms {
 	 * previously saved ids stay in storage.
 	 */
 	public static void scheduleAllHuaBei() {
-		Map<Long, CreditLine> mapResults = CreditLineDao.queryAll();
+		Map<Long, CreditLine> mapResults = CreditLineDao.loadAll();
 		if (mapResults != null && !mapResults.isEmpty()) {
 			Set<CreditLine> creditLines = new HashSet<CreditLine>();
 			creditLines.addAll(mapResults.values());
@@ -94,10 +94,10 @@ public class HuaBeiAlarms {
 			HuaBeiReminder huaBeiReminder = null;
 
 			// 账单未返回
-			if (HuaBeiStatuses.BillStatus.LACK_BILL.getValue() == creditLine.billStatusType) {
+			if (HuaBeiStatuses.PayStatus.LACK_BILL.getValue() == creditLine.billStatusType) {
 				huaBeiReminder = buildLackBillReminder(creditLine);
-			} else if (HuaBeiStatuses.BillStatus.NEED_PAY.getValue() == creditLine.billStatusType
-					|| HuaBeiStatuses.BillStatus.OVER_DUE.getValue() == creditLine.billStatusType) {
+			} else if (HuaBeiStatuses.PayStatus.NEED_PAY.getValue() == creditLine.billStatusType
+					|| HuaBeiStatuses.PayStatus.OVER_DUE.getValue() == creditLine.billStatusType) {
 				huaBeiReminder = buildRepaymentReminder(creditLine);
 			}
 

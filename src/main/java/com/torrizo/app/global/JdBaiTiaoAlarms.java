@@ -24,7 +24,7 @@ import java.util.Set;
  */
 public class JdBaiTiaoAlarms {
 	public static void scheduleAllJd() {
-		Map<Long, JingdongLine> creditLineMap = JingdongLineDao.loadAllLines();
+		Map<Long, JingdongLine> creditLineMap = JingdongLineDao.loadAll();
 		if (creditLineMap != null && !creditLineMap.isEmpty()) {
 			Set<JingdongLine> lines = new HashSet<JingdongLine>();
 			lines.addAll(creditLineMap.values());

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.torrizo.app.activities.main.converter.RecordConverter;
-import com.torrizo.app.data.model.LoanBill;
+import com.torrizo.app.data.model.YiXinBill;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.receiver.RepaymentNotifyReceiver;
 import com.torrizo.app.setting.config.NotifySettingHelper;
@@ -47,7 +47,7 @@ public class RepaymentAlarmHelper {
      * Cancels only when the bill converts to a UserBankInfo. The request code is
      * creditId.hashCode(), which must match the one used in setReminder.
      */
-    public static void cancelReminder(Context context, LoanBill loanBill) {
+    public static void cancelReminder(Context context, YiXinBill loanBill) {
         if (loanBill != null && RecordConverter.convert(loanBill) != null && context != null) {
             cancelAlarm(context, loanBill.getCreditId().hashCode(), RepaymentNotifyReceiver.class);
         }
@@ -58,7 +58,7 @@ public class RepaymentAlarmHelper {
      * Skips bills when planStatus is 1 or actualPayStatus is 1. A planStatus that is not numeric
      * throws NumberFormatException, which the empty catch swallows.
      */
-    public static void setReminder(Context context, LoanBill loanBill, String userId) {
+    public static void setReminder(Context context, YiXinBill loanBill, String userId) {
         if (loanBill != null && context != null && !TextUtils.isEmpty(userId)) {
             try {
                 if (Integer.parseInt(loanBill.getPlanStatus()) != 1 && loanBill.getActualPayStatus() != 1) {
@@ -189,11 +189,11 @@ public class RepaymentAlarmHelper {
     }
 
     /**
-     * Returns "" when the bank or its LoanBill is missing.
+     * Returns "" when the bank or its YiXinBill is missing.
      */
     private static String buildPreDueMessage(UserBankInfo bank) {
         if (bank != null && bank.getBillStatus() != null) {
-            LoanBill billStatus = bank.getBillStatus();
+            YiXinBill billStatus = bank.getBillStatus();
             String remind = DateUtils.reformatDate(bank.getPaymentDueDate(), DateUtils.dateFormat, DateUtils.chineseMonthDayFormat);
             StringBuilder builder = new StringBuilder(remind);
             builder.append("前需要还瞬时贷").append(billStatus.getPeriodNum()).append("期￥").append(billStatus.getPlanPayAmt());
@@ -205,7 +205,7 @@ public class RepaymentAlarmHelper {
 
     private static String buildNearDueMessage(UserBankInfo bank) {
         if (bank != null && bank.getBillStatus() != null) {
-            LoanBill billStatus = bank.getBillStatus();
+            YiXinBill billStatus = bank.getBillStatus();
             StringBuilder builder = new StringBuilder("瞬时贷").append(billStatus.getPeriodNum()).append("期快要逾期了，去看看");
             return builder.toString();
         } else {
@@ -215,7 +215,7 @@ public class RepaymentAlarmHelper {
 
     private static String buildOverdueMessage(UserBankInfo bank) {
         if (bank != null && bank.getBillStatus() != null) {
-            LoanBill billStatus = bank.getBillStatus();
+            YiXinBill billStatus = bank.getBillStatus();
             StringBuilder builder = new StringBuilder("瞬时贷").append(billStatus.getPeriodNum()).append("期已经逾期了，去看看");
             return builder.toString();
         } else {

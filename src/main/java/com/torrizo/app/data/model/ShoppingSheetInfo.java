@@ -307,4 +307,8 @@ public class ShoppingSheetInfo {
 	public void setPostDate(String postDate) {
 		this.postDate = postDate;
 	}
+
+	public void setDiscription(String discription) {
+		this.discription = discription;
+	}
 }

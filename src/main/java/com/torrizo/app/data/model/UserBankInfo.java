@@ -231,7 +231,8 @@ public class UserBankInfo implements Serializable, Cloneable {
     private String source;
     private String statementDate;
     private String updateTime;
-    private int usdAmount; //未入账网银支出
+    private int usdAmount;
+    private int bankIcon; //未入账网银支出
 
 //--------------------------------------------------------------------------
 
@@ -1297,5 +1298,9 @@ public class UserBankInfo implements Serializable, Cloneable {
 
     public void setUsdAmount(int usdAmount) {
         this.usdAmount = usdAmount;
+    }
+
+    public void setBankIcon(int bankIcon) {
+        this.bankIcon = bankIcon;
     }
 }

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.os.RemoteException;
 
 import com.torrizo.app.data.db.tables.YiXinBillContract;
-import com.torrizo.app.data.model.RepaymentPlan;
+import com.torrizo.app.data.model.YiXinBill;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Static helpers that copy repayment plan rows between the repay plan content provider and
- * RepaymentPlan objects.
+ * YiXinBill objects.
  */
 public class RepayPlanDao {
     public RepayPlanDao() {
@@ -27,7 +27,7 @@ public class RepayPlanDao {
      * Returns every stored plan in provider order, or null when the context or resolver is null or
      * the table is empty, never an empty list.
      */
-    public static List<RepaymentPlan> queryPlans(Context context) {
+    public static List<YiXinBill> queryPlans(Context context) {
         List result = null;
         if(context != null) {
             ContentResolver cr = context.getContentResolver();
@@ -42,7 +42,7 @@ public class RepayPlanDao {
                         // moveToFirst already placed the cursor on row one, so a do-while reads
                         // that row before advancing.
                         do {
-                            RepaymentPlan plan = parsePlan(c);
+                            YiXinBill plan = parsePlan(c);
                             if(plan != null) {
                                 result.add(plan);
                             }
@@ -69,12 +69,12 @@ public class RepayPlanDao {
     }
 
     /**
-     * Maps the current cursor row to a RepaymentPlan; returns null only for a null cursor.
+     * Maps the current cursor row to a YiXinBill; returns null only for a null cursor.
      */
-    private static RepaymentPlan parsePlan(Cursor c) {
-        RepaymentPlan plan = null;
+    private static YiXinBill parsePlan(Cursor c) {
+        YiXinBill plan = null;
         if(c != null) {
-            plan = new RepaymentPlan();
+            plan = new YiXinBill();
             // getColumnIndex gives -1 for a column the provider does not return, and reading index
             // -1 throws, ending the caller's loop.
             plan.setPlanId(c.getString(c.getColumnIndex("plan_id")));
@@ -111,7 +111,7 @@ public class RepayPlanDao {
      * Queues one insert per plan and applies them as a single batch; null or empty input does
      * nothing.
      */
-    public static void insertPlans(Context context, List<RepaymentPlan> plans) {
+    public static void insertPlans(Context context, List<YiXinBill> plans) {
         if(context != null && plans != null && !plans.isEmpty()) {
             ContentResolver cr = context.getContentResolver();
             ArrayList operations = new ArrayList();
@@ -119,7 +119,7 @@ public class RepayPlanDao {
                 Iterator iterator = plans.iterator();
 
                 while(iterator.hasNext()) {
-                    RepaymentPlan plan = (RepaymentPlan)iterator.next();
+                    YiXinBill plan = (YiXinBill)iterator.next();
                     ContentValues values = toContentValues(plan);
                     // Every plan is inserted with no check for an existing plan_id, so callers
                     // that refresh the table clear it with deleteAll first.
@@ -146,7 +146,7 @@ public class RepayPlanDao {
      * Inverse of parsePlan: same column names, with period_num, actual_pay_status and totalStage
      * stored as integers.
      */
-    private static ContentValues toContentValues(RepaymentPlan plan) {
+    private static ContentValues toContentValues(YiXinBill plan) {
         ContentValues values = null;
         if(plan != null) {
             values = new ContentValues();

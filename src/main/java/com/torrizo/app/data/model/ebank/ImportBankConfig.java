@@ -166,4 +166,28 @@ public class ImportBankConfig implements Parcelable {
 	public void setFullName(String fullName) {
 		this.fullName = fullName;
 	}
+
+	public void setBankType(int bankType) {
+		this.bankType = bankType;
+	}
+
+	public void setBankTypeName(String bankTypeName) {
+		this.bankTypeName = bankTypeName;
+	}
+
+	public void setSimpleName(String simpleName) {
+		this.simpleName = simpleName;
+	}
+
+	public void setIsDeleted(String isDeleted) {
+		this.isDeleted = isDeleted;
+	}
+
+	public void setDeleteTime(String deleteTime) {
+		this.deleteTime = deleteTime;
+	}
+
+	public void setOrderIndex(int orderIndex) {
+		this.orderIndex = orderIndex;
+	}
 }

@@ -202,4 +202,8 @@ public class CardBillRecord {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

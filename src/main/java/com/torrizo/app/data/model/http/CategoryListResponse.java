@@ -10,10 +10,6 @@ import java.util.List;
  * pass null.
  */
 public class CategoryListResponse extends BaseResponse {
-    private String bankLinks;
-    private String deletedBankIds;
-    private List<Integer> delIds;
-    private List<BankInfo> items;
 
     private List<BankInfo> banks = new ArrayList<BankInfo>();
 
@@ -47,19 +43,4 @@ public class CategoryListResponse extends BaseResponse {
         return banks;
     }
 
-    public String getBankLinks() {
-        return bankLinks;
-    }
-
-    public String getDeletedBankIds() {
-        return deletedBankIds;
-    }
-
-    public void setDelIds(List<Integer> delIds) {
-        this.delIds = delIds;
-    }
-
-    public void setItems(List<BankInfo> items) {
-        this.items = items;
-    }
 }

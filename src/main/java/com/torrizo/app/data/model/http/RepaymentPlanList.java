@@ -1,6 +1,6 @@
 package com.torrizo.app.data.model.http;
 
-import com.torrizo.app.data.model.RepaymentPlan;
+import com.torrizo.app.data.model.YiXinBill;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 public class RepaymentPlanList extends BaseResponse {
 
-    private List<RepaymentPlan> planList = new ArrayList<RepaymentPlan>();
+    private List<YiXinBill> planList = new ArrayList<YiXinBill>();
 
     /**
      * @return the planList
      */
-    public List<RepaymentPlan> getPlanList() {
+    public List<YiXinBill> getPlanList() {
         return planList;
     }
 
@@ -33,7 +33,7 @@ public class RepaymentPlanList extends BaseResponse {
         // The setter-less field starts non-null, but this guard keeps the method working if it is
         // ever cleared.
         if (planList == null) {
-            planList = new ArrayList<RepaymentPlan>();
+            planList = new ArrayList<YiXinBill>();
         }
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
@@ -50,11 +50,11 @@ public class RepaymentPlanList extends BaseResponse {
      * One wrong-typed field stops reading at that point. The plan is still returned with whatever
      * was set before it, so it can be partly filled.
      */
-    private RepaymentPlan parsePlan(JSONObject jsonObject) {
+    private YiXinBill parsePlan(JSONObject jsonObject) {
         if (jsonObject == null) {
             return null;
         }
-        RepaymentPlan plan = new RepaymentPlan();
+        YiXinBill plan = new YiXinBill();
         try {
             if (jsonObject.has("plan_id")) {
                 plan.setPlanId(jsonObject.getString("plan_id"));

@@ -9,6 +9,7 @@ public class ReturnPart {
     private String lastModifyTime;
     private long autoId;
     private double amount;
+    private String extra;
 
     public int getCode() {
         return code;
@@ -47,5 +48,9 @@ public class ReturnPart {
                 .append("autoId=").append(autoId).append(",")
                 .append(amount).append("]");
         return buf.toString();
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

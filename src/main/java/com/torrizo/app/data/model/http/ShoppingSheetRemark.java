@@ -236,4 +236,12 @@ public class ShoppingSheetRemark {
     public int getUbId() {
         return ubId;
     }
+
+    public void setUbId(int ubId) {
+        this.ubId = ubId;
+    }
+
+    public void setDiscription(String discription) {
+        this.discription = discription;
+    }
 }

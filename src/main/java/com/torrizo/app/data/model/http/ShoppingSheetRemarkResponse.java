@@ -5,6 +5,7 @@ package com.torrizo.app.data.model.http;
  */
 public class ShoppingSheetRemarkResponse extends BaseResponse {
     private ShoppingSheetRemark remark;
+    private ShoppingSheetRemark shoppingSheetRemark;
 
     public ShoppingSheetRemark getRemark() {
         return remark;
@@ -12,5 +13,9 @@ public class ShoppingSheetRemarkResponse extends BaseResponse {
 
     public void setRemark(ShoppingSheetRemark remark) {
         this.remark = remark;
+    }
+
+    public void setShoppingSheetRemark(ShoppingSheetRemark shoppingSheetRemark) {
+        this.shoppingSheetRemark = shoppingSheetRemark;
     }
 }

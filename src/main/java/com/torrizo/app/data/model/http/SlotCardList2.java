@@ -19,9 +19,6 @@ public class SlotCardList2 {
     private int totalResults;
 
     private List<ShoppingSheetRemark> slotCardRecords;
-    private String lastModifyTime;
-    private String remarks;
-    private int totalCount;
 
     public String getTime() {
         return time;
@@ -87,17 +84,5 @@ public class SlotCardList2 {
             }
         }
         return slotCardList2;
-    }
-
-    public String getLastModifyTime() {
-        return lastModifyTime;
-    }
-
-    public String getRemarks() {
-        return remarks;
-    }
-
-    public int getTotalCount() {
-        return totalCount;
     }
 }

@@ -208,4 +208,12 @@ public class UserBank {
     public void setFlag(int flag) {
         this.flag = flag;
     }
+
+    public void setBillData(String billData) {
+        this.billData = billData;
+    }
+
+    public void setUbId(long ubId) {
+        this.ubId = ubId;
+    }
 }

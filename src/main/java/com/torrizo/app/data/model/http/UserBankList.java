@@ -18,9 +18,6 @@ public class UserBankList {
      * The ids are held by reference and not copied, so later changes to the array show through.
      */
     private long[] ubIds;
-    private String deletedIds;
-    private String delIds;
-    private String msg;
 
     public int getCode() {
         return code;
@@ -62,17 +59,5 @@ public class UserBankList {
     public String toString() {
         return "UserBankList [code=" + code + ", msg=" + message + ", time=" + time + ", userBanks="
                 + userBanks + ", totalResults=" + totalResults + "]";
-    }
-
-    public String getDeletedIds() {
-        return deletedIds;
-    }
-
-    public void setDelIds(String delIds) {
-        this.delIds = delIds;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 }

@@ -132,4 +132,8 @@ public class UserLoginInfo {
     public void setSui(String sui) {
         this.sui = sui;
     }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

@@ -182,4 +182,32 @@ public class ServiceConfig {
     public String getUtime() {
         return utime;
     }
+
+    public void setAppId(int appId) {
+        this.appId = appId;
+    }
+
+    public void setAppPlatform(String appPlatform) {
+        this.appPlatform = appPlatform;
+    }
+
+    public void setCache(String cache) {
+        this.cache = cache;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public void setItime(String itime) {
+        this.itime = itime;
+    }
+
+    public void setUtime(String utime) {
+        this.utime = utime;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
 }

@@ -541,4 +541,40 @@ public class UnionpayShopping implements Parcelable {
 	public void setId(String id) {
 		this.id = id;
 	}
+
+	public void setCustMcaddress(String custMcaddress) {
+		this.custMcaddress = custMcaddress;
+	}
+
+	public void setCustMcname(String custMcname) {
+		this.custMcname = custMcname;
+	}
+
+	public void setUpBssId(int upBssId) {
+		this.upBssId = upBssId;
+	}
+
+	public void setCardNo(String cardNo) {
+		this.cardNo = cardNo;
+	}
+
+	public void setTailNumber(String tailNumber) {
+		this.tailNumber = tailNumber;
+	}
+
+	public void setNameOnCard(String nameOnCard) {
+		this.nameOnCard = nameOnCard;
+	}
+
+	public void setTradeCode(String tradeCode) {
+		this.tradeCode = tradeCode;
+	}
+
+	public void setIsNew(int isNew) {
+		this.isNew = isNew;
+	}
+
+	public void setIoType(int ioType) {
+		this.ioType = ioType;
+	}
 }
