@@ -158,7 +158,7 @@ public class BillApi3 {
 				}
 
 				if (obj.has("user_id")) {
-					info.setUserId(obj.getInt("user_id"));
+					info.setUserId(obj.getString("user_id"));
 				}
 
 				if (obj.has("mail_id")) {

@@ -37,10 +37,10 @@ public class BillStateApi {
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
                 PointRecord record = new PointRecord();
-                record.setId(item.optString("user_id"));
+                record.setId(item.optLong("user_id"));
                 record.setModifyTime(item.optLong("ub_id"));
-                record.setCreateTime(item.optString("bill_id"));
-                record.setStatus(item.optString("bank_id"));
+                record.setCreateTime(item.optLong("bill_id"));
+                record.setStatus(item.optInt("bank_id"));
                 record.setTitle(item.optString("bill_date"));
                 record.setContent(item.optString("stages"));
                 records.add(record);

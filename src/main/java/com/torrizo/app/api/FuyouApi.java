@@ -48,7 +48,7 @@ public class FuyouApi {
 		query.put("repayType", "1");
 		
 		// The body may be null if building it threw, and is then passed as such to the post call.
-		String content = ApiRequest.post(UrlUtils.appendQuery(buffer.toString(), query), requestBody, null);
+		String content = ApiRequest.postJsonBody(UrlUtils.appendQuery(buffer.toString(), query), requestBody, null);
 
 		BaseResponse response = null;
 		if (content == null) {

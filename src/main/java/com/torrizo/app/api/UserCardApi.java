@@ -80,13 +80,13 @@ public class UserCardApi {
             CreditCard card = new CreditCard();
             card.setAutoId(item.optLong("auto_id"));
             card.setBankId(item.optInt("bank_id"));
-            card.setUbId(item.optInt("ub_id"));
+            card.setUbId(item.optString("ub_id"));
             card.setCardNum(item.optString("card_num"));
             card.setNameOnCard(item.optString("name_on_card"));
             card.setCardName(item.optString("annual_date"));
             card.setCardType(item.optString("annual_times"));
             card.setCardLevel(item.optString("annual_amount"));
-            card.setCardStatus(item.optInt("annual_coins"));
+            card.setCardStatus(item.optString("annual_coins"));
             card.setAnnualFee(item.optString("secret_info"));
             card.setCreditLimit(item.optString("card_type"));
             card.setUpdateTime(item.optLong("annual_fee_auto_id"));

@@ -52,7 +52,7 @@ public class UserMoneyApi {
                     list.add(parseMoneyItem(array.getJSONObject(i)));
                 }
 
-                response.setList(list);
+                response.setItems(list);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,16 +2,16 @@ package com.torrizo.app.data.model;
 
 public class SyncTask {
 
-    private String id;
+    private int id;
     private String key;
     private String val;
     private String val2;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

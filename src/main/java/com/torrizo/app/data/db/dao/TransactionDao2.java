@@ -62,7 +62,7 @@ public class TransactionDao2 {
 			ContentValues values = toValues(record);
 
 			boolean alreadyExists = false;
-			long amountMoney = record.getAmountMoney();
+			long amountMoney = record.getAutoId();
 			for (Long id : dbRecords) {
 				// Unboxing compares the stored auto_id with the record key by value.
 				if (amountMoney == id) {
@@ -113,7 +113,7 @@ public class TransactionDao2 {
 		values.put("trans_type", record.getTransType());
 		values.put("currency_type", record.getCurrencyDate());
 		values.put("category_id", record.getCategoryId());
-		values.put("amount_money", record.getCustomCategoryIdUnused()); // 费用金额
+		values.put("amount_money", record.getAmountMoney()); // 费用金额
 		values.put("trans_org_amount", record.getTransOrgamount());
 		values.put("trans_addr", record.getTransAddr());
 		values.put("card_no", record.getCardNo());

@@ -21,7 +21,7 @@ public class ImportBankConfig implements Parcelable {
 	private int bankType;
 	private String bankTypeName;
 	private String deleteTime;
-	private String isDeleted;
+	private int isDeleted;
 	private int orderIndex;
 	private String simpleName;
 	private String fullName;
@@ -151,7 +151,7 @@ public class ImportBankConfig implements Parcelable {
 		return deleteTime;
 	}
 
-	public String getIsDeleted() {
+	public int getIsDeleted() {
 		return isDeleted;
 	}
 
@@ -179,7 +179,7 @@ public class ImportBankConfig implements Parcelable {
 		this.simpleName = simpleName;
 	}
 
-	public void setIsDeleted(String isDeleted) {
+	public void setIsDeleted(int isDeleted) {
 		this.isDeleted = isDeleted;
 	}
 

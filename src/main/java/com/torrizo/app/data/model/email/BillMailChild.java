@@ -26,7 +26,7 @@ public class BillMailChild {
         this.dateText = dateText;
         // A text that fails to parse still goes on to splitDate; any exception there is swallowed,
         // so year, month and day keep their earlier values.
-        long time = DateUtils.parseTime(this.dateText, DateUtils.DATE_FORMAT);
+        long time = DateUtils.parseMillis(this.dateText, DateUtils.dateFormat);
         try {
             int[] date = DateUtils.splitDate(time);
             // Only overwrites year, month and day when splitDate returns a result; index 0 is the

@@ -2,15 +2,15 @@ package com.torrizo.app.data.model.http;
 
 public class AmountResult extends BaseResponse {
 
-    private String amount;
+    private double amount;
     private String shoppingSheetRemark;
     private long lastUpdateTime;
 
-    public String getAmount() {
+    public double getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
+    public void setAmount(double amount) {
         this.amount = amount;
     }
 

@@ -16,7 +16,7 @@ public class CreditCard {
     private String cardLevel;
     private String cardName;
     private String cardNum;
-    private int cardStatus;
+    private String cardStatus;
     private String cardType;
     private String cashLimit;
     private String creditLimit;
@@ -27,7 +27,7 @@ public class CreditCard {
     private String secretInfo;
     private String status;
     private String trueName;
-    private int ubId;
+    private String ubId;
     private long updateTime;
     private int userId;
     private String bankName;
@@ -144,11 +144,11 @@ public class CreditCard {
         this.cardNum = cardNum;
     }
 
-    public int getCardStatus() {
+    public String getCardStatus() {
         return cardStatus;
     }
 
-    public void setCardStatus(int cardStatus) {
+    public void setCardStatus(String cardStatus) {
         this.cardStatus = cardStatus;
     }
 
@@ -232,11 +232,11 @@ public class CreditCard {
         this.trueName = trueName;
     }
 
-    public int getUbId() {
+    public String getUbId() {
         return ubId;
     }
 
-    public void setUbId(int ubId) {
+    public void setUbId(String ubId) {
         this.ubId = ubId;
     }
 

@@ -3,10 +3,10 @@ package com.torrizo.app.data.model.http;
 public class PointRecord {
 
     private String content;
-    private String createTime;
-    private String id;
+    private long createTime;
+    private long id;
     private long modifyTime;
-    private String status;
+    private int status;
     private String title;
 
     public String getContent() {
@@ -17,19 +17,19 @@ public class PointRecord {
         this.content = content;
     }
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
     }
 
@@ -41,11 +41,11 @@ public class PointRecord {
         this.modifyTime = modifyTime;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 

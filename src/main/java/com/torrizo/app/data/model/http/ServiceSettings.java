@@ -2,25 +2,25 @@ package com.torrizo.app.data.model.http;
 
 public class ServiceSettings extends BaseResponse {
 
-    private String billDays;
-    private String dueDays;
+    private long[] billDays;
+    private long[] dueDays;
     private String endDate;
     private String startDate;
-    private String status;
+    private int status;
 
-    public String getBillDays() {
+    public long[] getBillDays() {
         return billDays;
     }
 
-    public void setBillDays(String billDays) {
+    public void setBillDays(long[] billDays) {
         this.billDays = billDays;
     }
 
-    public String getDueDays() {
+    public long[] getDueDays() {
         return dueDays;
     }
 
-    public void setDueDays(String dueDays) {
+    public void setDueDays(long[] dueDays) {
         this.dueDays = dueDays;
     }
 
@@ -40,11 +40,11 @@ public class ServiceSettings extends BaseResponse {
         this.startDate = startDate;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 }

@@ -44,7 +44,7 @@ public class ShoppingSheetRemark {
     private String discription;
     private String title;
     private String transDate;
-    private int ubId;
+    private long ubId;
 
     public long getAutoId() {
         return autoId;
@@ -233,11 +233,11 @@ public class ShoppingSheetRemark {
         return transDate;
     }
 
-    public int getUbId() {
+    public long getUbId() {
         return ubId;
     }
 
-    public void setUbId(int ubId) {
+    public void setUbId(long ubId) {
         this.ubId = ubId;
     }
 

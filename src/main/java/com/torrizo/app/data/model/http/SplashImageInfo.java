@@ -7,9 +7,9 @@ public class SplashImageInfo implements Parcelable {
 
     public static final Parcelable.Creator<SplashImageInfo> CREATOR = new SplashImageInfoCreator();
 
-    private String actionCode;
+    private int actionCode;
     private String adUrl;
-    private int autoId;
+    private long autoId;
     private String endHour;
     private String expired;
     private String id;
@@ -19,7 +19,7 @@ public class SplashImageInfo implements Parcelable {
     private String name;
     private String picture;
     private String showTime;
-    private String skip;
+    private int skip;
     private String start;
     private String startHour;
     private String status;
@@ -48,11 +48,11 @@ public class SplashImageInfo implements Parcelable {
         picLocalPath = in.readString();
     }
 
-    public String getActionCode() {
+    public int getActionCode() {
         return actionCode;
     }
 
-    public void setActionCode(String actionCode) {
+    public void setActionCode(int actionCode) {
         this.actionCode = actionCode;
     }
 
@@ -64,11 +64,11 @@ public class SplashImageInfo implements Parcelable {
         this.adUrl = adUrl;
     }
 
-    public int getAutoId() {
+    public long getAutoId() {
         return autoId;
     }
 
-    public void setAutoId(int autoId) {
+    public void setAutoId(long autoId) {
         this.autoId = autoId;
     }
 
@@ -144,11 +144,11 @@ public class SplashImageInfo implements Parcelable {
         this.showTime = showTime;
     }
 
-    public String getSkip() {
+    public int getSkip() {
         return skip;
     }
 
-    public void setSkip(String skip) {
+    public void setSkip(int skip) {
         this.skip = skip;
     }
 

@@ -22,8 +22,8 @@ public class MoneyTreeConfig {
     private String iTime;
     private String uTime;
     private int appId;
-    private String appPlatform;
-    private String cache;
+    private int appPlatform;
+    private int cache;
     private String imgUrl;
     private String itime;
     private String utime;
@@ -169,11 +169,11 @@ public class MoneyTreeConfig {
         return appId;
     }
 
-    public String getAppPlatform() {
+    public int getAppPlatform() {
         return appPlatform;
     }
 
-    public String getCache() {
+    public int getCache() {
         return cache;
     }
 
@@ -193,11 +193,11 @@ public class MoneyTreeConfig {
         this.appId = appId;
     }
 
-    public void setAppPlatform(String appPlatform) {
+    public void setAppPlatform(int appPlatform) {
         this.appPlatform = appPlatform;
     }
 
-    public void setCache(String cache) {
+    public void setCache(int cache) {
         this.cache = cache;
     }
 

@@ -20,8 +20,8 @@ public class ServiceConfig {
     private String uTime;
     private String description;
     private int appId;
-    private String appPlatform;
-    private String cache;
+    private int appPlatform;
+    private int cache;
     private String imgUrl;
     private String itime;
     private String label;
@@ -159,11 +159,11 @@ public class ServiceConfig {
         return appId;
     }
 
-    public String getAppPlatform() {
+    public int getAppPlatform() {
         return appPlatform;
     }
 
-    public String getCache() {
+    public int getCache() {
         return cache;
     }
 
@@ -187,11 +187,11 @@ public class ServiceConfig {
         this.appId = appId;
     }
 
-    public void setAppPlatform(String appPlatform) {
+    public void setAppPlatform(int appPlatform) {
         this.appPlatform = appPlatform;
     }
 
-    public void setCache(String cache) {
+    public void setCache(int cache) {
         this.cache = cache;
     }
 

@@ -17,7 +17,7 @@ public class ViolationRecord implements Parcelable {
     private String points;
     private String province;
     private String reason;
-    private int recordId;
+    private long recordId;
     private String remark;
     private String status;
     private String violationTime;
@@ -122,11 +122,11 @@ public class ViolationRecord implements Parcelable {
         this.reason = reason;
     }
 
-    public int getRecordId() {
+    public long getRecordId() {
         return recordId;
     }
 
-    public void setRecordId(int recordId) {
+    public void setRecordId(long recordId) {
         this.recordId = recordId;
     }
 

@@ -59,7 +59,7 @@ public class UnionpayShopping implements Parcelable {
 	private String tailNumber;
 	private String totalAmount;
 	private String tradeCode;
-	private int upBssId;
+	private String upBssId;
 	private String id;
 	
 	
@@ -534,7 +534,7 @@ public class UnionpayShopping implements Parcelable {
 		return tradeCode;
 	}
 
-	public int getUpBssId() {
+	public String getUpBssId() {
 		return upBssId;
 	}
 
@@ -550,7 +550,7 @@ public class UnionpayShopping implements Parcelable {
 		this.custMcname = custMcname;
 	}
 
-	public void setUpBssId(int upBssId) {
+	public void setUpBssId(String upBssId) {
 		this.upBssId = upBssId;
 	}
 
