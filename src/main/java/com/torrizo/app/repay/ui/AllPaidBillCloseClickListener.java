@@ -22,7 +22,7 @@ class AllPaidBillCloseClickListener implements View.OnClickListener {
         // The host is told only if it implements PaidBillCallback; the analytics event is logged
         // either way.
         if (AllPaidBillFragment.PaidBillCallback.class.isInstance(callback)) {
-            ((AllPaidBillFragment.PaidBillCallback) callback).onClose();
+            ((AllPaidBillFragment.PaidBillCallback) callback).onRepayConfirmed();
         }
         AnalyticsUtil.trackEvent(ZhangdanApplication.getInstance(), fragment.getEntryId(), "BP091");
     }

@@ -22,7 +22,7 @@ class AllPaidBillSkipClickListener implements View.OnClickListener {
         // The host is told only if it implements PaidBillCallback; "BP091_9" is logged in every
         // case.
         if (AllPaidBillFragment.PaidBillCallback.class.isInstance(callback)) {
-            ((AllPaidBillFragment.PaidBillCallback) callback).onSkip();
+            ((AllPaidBillFragment.PaidBillCallback) callback).onRepayChanged();
         }
         AnalyticsUtil.trackEvent(ZhangdanApplication.getInstance(), fragment.getEntryId(), "BP091_9");
     }

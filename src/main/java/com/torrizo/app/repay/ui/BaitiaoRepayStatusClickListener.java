@@ -18,7 +18,7 @@ class BaitiaoRepayStatusClickListener implements View.OnClickListener {
             fragment.showConfirmDialog();
         } else {
             fragment.startRepayRequest();
-            fragment.sendRepayRequest(fragment.repayRequest);
+            fragment.showLoading(fragment.repayRequest);
         }
     }
 }

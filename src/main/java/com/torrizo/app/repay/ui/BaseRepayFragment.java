@@ -159,6 +159,8 @@ public abstract class BaseRepayFragment
     class RecordLongClickListener
             implements AdapterView.OnItemLongClickListener {
 
+        final BaseRepayFragment fragment = BaseRepayFragment.this;
+
         private List<RepayRecord> records;
 
         @Override

@@ -362,7 +362,7 @@ public class ChooseRepayChannelFragment extends WithBaseUiFragment {
                 ChooseRepayChannelFragment.this, productType));
     }
 
-    private void openUrl(String url) {
+    void openUrl(String url) {
         Intent intent = new Intent(getActivity(), PrivateHTML5Activity.class);
         intent.putExtra("extra_url", url);
         startActivity(intent);
@@ -525,15 +525,15 @@ public class ChooseRepayChannelFragment extends WithBaseUiFragment {
                 // Status 0 opens the credit page and closes this screen. Status 1 needs a
                 // non-empty product type for the prompt dialog. Status 2 reports a name mismatch.
                 // Any other status gives no feedback.
-                switch (result.getCard().getStatus()) {
+                switch (result.getCard().getOpenStatus()) {
                     case 0:
                         openFivePayCredit();
                         finishActivity();
                         break;
                     case 1:
-                        String productType = result.getCard().getProductType();
+                        String productType = result.getCard().getMessage();
                         if (!TextUtils.isEmpty(productType)) {
-                            showFivePayDialog(productType, result.getCard().getDesc());
+                            showFivePayDialog(productType, result.getCard().getDescription());
                         } else {
                             Toast.makeText(getActivity(),
                                     R.string.system_busy_please_try_later, Toast.LENGTH_SHORT).show();

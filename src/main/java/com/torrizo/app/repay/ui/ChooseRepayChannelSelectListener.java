@@ -17,7 +17,7 @@ class ChooseRepayChannelSelectListener implements RepaymentPromptDialog.OnAction
     @Override
     public void onAction(View v) {
         // Opens the chosen channel's URL, then closes the activity.
-        ChooseRepayChannelFragment.openUrl(fragment, channel);
+        fragment.openUrl(channel);
         fragment.finishActivity();
     }
 }

@@ -16,12 +16,12 @@ class CycleReminderSubscriber extends rx.Subscriber<ReminderBill> {
 
     @Override
     public void onCompleted() {
-        fragment.hideLoading();
+        fragment.dismissProgressDialog();
     }
 
     @Override
     public void onError(Throwable e) {
-        fragment.hideLoading();
+        fragment.dismissProgressDialog();
         String message = new ResponseErrorParser<>().getErrorMessage(e);
         fragment.liability.repaymentStatus = fragment.previousStatus;
         CommonMethod.showToast(fragment.getActivity(), message);
@@ -29,7 +29,7 @@ class CycleReminderSubscriber extends rx.Subscriber<ReminderBill> {
 
     @Override
     public void onNext(ReminderBill bill) {
-        fragment.hideLoading();
+        fragment.dismissProgressDialog();
         fragment.liability = bill;
         Activity activity = fragment.getActivity();
         if (activity != null) {

@@ -212,7 +212,7 @@ public class RepayEntryActivity extends WrapperFragmentActivity implements
     }
 
     @Override
-    public void onChooseChannelRequested() {
+    public void onRepayConfirmed() {
         showChooseChannelAfterPaid();
     }
 

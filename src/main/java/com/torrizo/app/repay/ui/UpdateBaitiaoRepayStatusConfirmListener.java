@@ -16,7 +16,7 @@ class UpdateBaitiaoRepayStatusConfirmListener implements JDBaiTiaoSetRepayStatus
         // before the paid status is sent.
         if (confirmed) {
             fragment.startRepayRequest();
-            UpdateBaitiaoRepayStatusFragment.requestPaidStatus(fragment, fragment.repayRequest);
+            fragment.showLoading(fragment.repayRequest);
         }
     }
 

@@ -161,7 +161,7 @@ public class UpdateBaitiaoRepayStatusFragment extends BaseFragment {
      * Each call swaps in a cancel listener for the given request, so cancelling the dialog
      * unsubscribes only that request.
      */
-    private void showLoading(RxRequest subscription) {
+    void showLoading(RxRequest subscription) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity());
             loadingDialog.setCancelable(true);
@@ -230,7 +230,7 @@ public class UpdateBaitiaoRepayStatusFragment extends BaseFragment {
                 AppGlobal appGlobal = ZhangdanApplication.getInstance().getGlobalState();
                 BankCardInfo card = null;
                 if (null != appGlobal){
-                    card = appGlobal.getCardMap().get(jdBill.cardId);
+                    card = appGlobal.getCardsById().get(jdBill.cardId);
                 }
                 if (null != card) {
                     // The "@1" placeholder in the logo URL template is filled with the card's
@@ -273,7 +273,7 @@ public class UpdateBaitiaoRepayStatusFragment extends BaseFragment {
         @Override
         public void onCompleted() {
             repayRequest = null;
-            dismissLoadingDialog();
+            dismissLoading();
             finishActivity();
         }
 
@@ -291,7 +291,7 @@ public class UpdateBaitiaoRepayStatusFragment extends BaseFragment {
         @Override
         protected void onApiError(Throwable e, ApiError error) {
             repayRequest = null;
-            dismissLoadingDialog();
+            dismissLoading();
             String msg = getString(R.string.unknown_error);
             if (error != null && !TextUtils.isEmpty(error.getFirstErrorMessage())) {
                 msg = error.getFirstErrorMessage();

@@ -178,7 +178,7 @@ public class UpdateHuaBeiRepayStatusFragment extends BaseFragment {
         }
     }
 
-    private void requestPaidStatus(int status) {
+    void requestPaidStatus(int status) {
         // Cancels any earlier request so two status changes cannot overlap.
         cancelRequest();
         request = new PatchBillRepayStatusRequest(bill.debtId, bill.billId, status);
@@ -258,7 +258,7 @@ public class UpdateHuaBeiRepayStatusFragment extends BaseFragment {
         }
 
         @Override
-        public void onComplete() {
+        public void onCompleted() {
             request = null;
             hideProgress();
             // A completed request closes the screen.
@@ -266,7 +266,7 @@ public class UpdateHuaBeiRepayStatusFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(HuabeiBillRepayBody result) {
+        public void onNext(HuabeiBillRepayBody result) {
             if (result != null) {
                 // A null result leaves paid as it was, but the views and bill service are still
                 // refreshed.

@@ -132,12 +132,12 @@ public class RepayAlarmScheduler {
         if (dueTime <= 0) {
             return result;
         }
-        final int firABackLimit = BillAlarmHelper.firstReminderSettings.dayCount;
+        final int firABackLimit = BillAlarmHelper.firstReminderSettings.daysBefore;
         final int firAlarmHour = BillAlarmHelper.firstReminderSettings.hour;
         final int firAlarmMinute = BillAlarmHelper.firstReminderSettings.minute;
         long firstAlarm = 0;
-        // Tries dayCount days before the due date down to the due date itself, keeping the first
-        // time still in the future. For example, with dayCount 3 and 9:00, it tries due-3d+9h,
+        // Tries daysBefore days before the due date down to the due date itself, keeping the first
+        // time still in the future. For example, with daysBefore 3 and 9:00, it tries due-3d+9h,
         // then due-2d+9h, and so on. It stays 0 if all of those have passed.
         for (int i = firABackLimit; i >= 0; i--) {
             firstAlarm = computeAlarmTime(dueTime, -i, firAlarmHour, firAlarmMinute);
@@ -148,7 +148,7 @@ public class RepayAlarmScheduler {
             }
         }
 
-        final int secABackLimit = BillAlarmHelper.secondReminderSettings.dayCount;
+        final int secABackLimit = BillAlarmHelper.secondReminderSettings.daysBefore;
         final int secAlarmHour = BillAlarmHelper.secondReminderSettings.hour;
         final int secAlarmMinute = BillAlarmHelper.secondReminderSettings.minute;
         // falls back to the first reminder when no earlier second reminder is found
@@ -212,7 +212,7 @@ public class RepayAlarmScheduler {
             return result;
         }
 
-        int frequency = BillAlarmHelper.overdueSettings.dayCount;
+        int frequency = BillAlarmHelper.overdueSettings.daysBefore;
         int firAlarmHour = BillAlarmHelper.overdueSettings.hour;
         int firAlarmMinute = BillAlarmHelper.overdueSettings.minute;
         // A setting of 0 or less means one day after due. A setting of 1 is widened to 3 days.

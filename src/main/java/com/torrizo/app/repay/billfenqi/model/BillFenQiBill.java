@@ -276,7 +276,7 @@ public class BillFenQiBill implements Serializable {
                 bank.setBillState(1);
             }
 
-            bank.setAppBillInfo(bill);
+            bank.setBillFenqiInfo(bill);
 
             return bank;
         }

@@ -16,7 +16,7 @@ class BankCardNumListener implements InputHelper.CardScanListener {
     }
 
     @Override
-    public void onBankCardNumInput(String cardNum) {
+    public void onCardNumberScanned(String cardNum) {
         // Empty input is ignored. The field shows a starred number while its tag keeps the raw
         // one.
         if (!TextUtils.isEmpty(cardNum)) {

@@ -18,13 +18,13 @@ class DeleteMenuCreator implements SwipeMenuCreator {
         // Only view type 1 rows get the delete item. Title rows get no menu.
         if(menu.getViewType()==1 ){
             SwipeMenuItem deleteItem = new SwipeMenuItem(fragment.getActivity());
-            deleteItem.c(R.color.v8_red_1);
+            deleteItem.setBackground(R.color.v8_red_1);
             // The width is 120 dip converted to pixels.
-            deleteItem.d(fragment.dipToPx(fragment.getActivity(),120.0f));
+            deleteItem.setWidth(fragment.dipToPx(fragment.getActivity(),120.0f));
             deleteItem.setTitle("删除");
-            deleteItem.a(18);
-            deleteItem.b(Color.WHITE);
-            menu.a(deleteItem);
+            deleteItem.setTitleSize(18);
+            deleteItem.setTitleColor(Color.WHITE);
+            menu.addMenuItem(deleteItem);
         }
     }
 }

@@ -34,7 +34,7 @@ class PayClickListener implements View.OnClickListener {
             fragment.cardNum = cardNumText;
 
             // Passes mode 0 here, while the repay button passes 1.
-            if (fragment.isRepayCanBeStarted(0)) {
+            if (fragment.checkRepayAmount(0)) {
                 // 付款
                 if (!TextUtils.isEmpty(fragment.repayCardNum)) {
                     // submit a new request to do repay

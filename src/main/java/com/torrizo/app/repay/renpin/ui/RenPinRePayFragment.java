@@ -228,8 +228,8 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
     private boolean loadUserBank(Bundle savedInstanceState) {
         ZhangdanApplication zhangdanApplication = (ZhangdanApplication) getActivity().getApplication();
 
-        userBankInfo = (UserBankInfo) zhangdanApplication.getTempObject("extra_user_bank");
-        zhangdanApplication.removeTempObject("extra_user_bank");
+        userBankInfo = (UserBankInfo) zhangdanApplication.getCacheObject("extra_user_bank");
+        zhangdanApplication.removeCacheObject("extra_user_bank");
 
         if (userBankInfo == null) {
             if (savedInstanceState != null) {
@@ -367,9 +367,9 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
     private void showBannerText() {
         String bannerText = null;
         PlatformConfig config = ModelManager.getInstance().getConfig();
-        if (config != null && config.repayConfig != null) {
+        if (config != null && config.result != null) {
 
-            bannerText = config.repayConfig.bannerText;
+            bannerText = config.result.repayTopNotice;
         }
         if (!TextUtils.isEmpty(bannerText)) {
             bannerTv.setText(bannerText);
@@ -490,7 +490,7 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
             if (userBankInfo.getBankId() > 0) {
                 // Only looked up for a positive bank id; the DAO result is used without a null
                 // check.
-                creditCardAccountAndCardNumber = BankDao.getBankById(getActivity(), userBankInfo.getBankId()).getName();
+                creditCardAccountAndCardNumber = BankDao.queryById(getActivity(), userBankInfo.getBankId()).getName();
             }
             // 信用卡卡号
             if (userBankInfo.getCardNo() != null) {
@@ -536,16 +536,16 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
     private void showVerifyCodeDialog() {
         if (verifyCodeDialog == null) {
             verifyCodeDialog = new VerifyCodeDialog(getActivity());
-            verifyCodeDialog.setVerifyCodeListener(verifyCodeListener);
+            verifyCodeDialog.setListener(verifyCodeListener);
             verifyCodeDialog.setOnDismissListener(new DismissListener(this));
         }
         if (!verifyCodeDialog.isShowing())
             verifyCodeDialog.show();
-        verifyCodeDialog.clearCode();
+        verifyCodeDialog.clearInput();
 
-        verifyCodeDialog.startCountDown();
+        verifyCodeDialog.startCountdown();
 
-        verifyCodeDialog.setTip("", getResources().getColor(R.color.gray_15));
+        verifyCodeDialog.showNotice("", getResources().getColor(R.color.gray_15));
     }
 
     /**
@@ -568,21 +568,21 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
     private void showVerifyCodeError(String errorStr) {
         if (verifyCodeDialog != null) {
             errorStr = TextUtils.isEmpty(errorStr) ? getString(R.string.verify_code_error) : errorStr;
-            verifyCodeDialog.setTip(errorStr, getResources().getColor(R.color.red_7));
-            verifyCodeDialog.clearCode();
+            verifyCodeDialog.showNotice(errorStr, getResources().getColor(R.color.red_7));
+            verifyCodeDialog.clearInput();
         }
     }
 
     private void showVerifyCodeErrorRed(String errorStr) {
         if (verifyCodeDialog != null) {
-            verifyCodeDialog.setTip(errorStr, getResources().getColor(R.color.red_7));
-            verifyCodeDialog.stopCountDown();
+            verifyCodeDialog.showNotice(errorStr, getResources().getColor(R.color.red_7));
+            verifyCodeDialog.stopCountdown();
         }
     }
 
     private void showVerifyCodeMessage(String errorStr) {
         if (verifyCodeDialog != null) {
-            verifyCodeDialog.setTip(errorStr, getResources().getColor(R.color.gray_15));
+            verifyCodeDialog.showNotice(errorStr, getResources().getColor(R.color.gray_15));
         }
     }
 
@@ -786,7 +786,7 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
                 && (cardNo.length() >= Card.minCardNumLength && cardNo.length() <= Card.maxFieldLength);
     }
 
-    private boolean checkRepayAmount(int repayType) {
+    boolean checkRepayAmount(int repayType) {
         // A negative actual amount means the red bag covers more than the amount typed.
         if (repayAmount <= 0.00 || actualRepayAmount < 0.00) {
             CommonMethod.showToast(getActivity(), "请输入正确的还款金额");
@@ -830,20 +830,20 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
                                        double alreadyRepay, int repayType) {
         dismissInsufficientDialog();
         insufficientAmountDialog = new BottomMultiButtonDialog(getActivity());
-        insufficientAmountDialog.setMessageColor(R.color.blue_1);
+        insufficientAmountDialog.setTextColorRes(R.color.blue_1);
         // The displayed cap uses the same float multiplier as checkRepayAmount, so the two figures
         // agree.
-        insufficientAmountDialog.setMessage("您本期已还￥" + amountFormat.format(alreadyRepay)
+        insufficientAmountDialog.setTitleText("您本期已还￥" + amountFormat.format(alreadyRepay)
                 + "，还款总额不能超过账单金额的1.1倍(￥"
                 + amountFormat.format(bill * 1.1f) + ")");
         List<String> texts = new ArrayList<String>();
         texts.add("修改为剩余应还￥" + amountFormat.format(bills));
         texts.add("修改为最多可还￥" + amountFormat.format(maxRepayAmount));
-        insufficientAmountDialog.setButtonTexts(texts);
-        insufficientAmountDialog.setButtonClickListener(new BottomMultiButtonDialog.ButtonClickListener() {
+        insufficientAmountDialog.setStringButtons(texts);
+        insufficientAmountDialog.setItemListener(new BottomMultiButtonDialog.OnMultiButtonClickListener() {
 
             @Override
-            public void onClick(View v, int position) {
+            public void onMultiButtonClick(View v, int position) {
 
                 if (position == 0) {
                     billPayAccountEditText.setText(amountFormat.format(bills));
@@ -851,17 +851,14 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
                     billPayAccountEditText.setText(amountFormat
                             .format(maxRepayAmount));
                 }
-            }
-        });
-        insufficientAmountDialog.setDialogClickListener(new BottomMultiButtonDialog.DialogClickListener() {
-
-            @Override
-            public void onPositive() {
+                // The buttons do not close the dialog themselves.
                 dismissInsufficientDialog();
             }
+        });
+        insufficientAmountDialog.setCancelListener(new BottomMultiButtonDialog.OnCancelClickListener() {
 
             @Override
-            public void onNegative() {
+            public void onClick(View v) {
                 startFuyouPay(repayAmount, cardNum);
             }
         });
@@ -872,9 +869,9 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
      * The bill goes back into the temp slot because the target activity reads it from there.
      * Request code 11 pairs with onActivityResult.
      */
-    private void startFuyouPay(double amount, String cardNum) {
+    void startFuyouPay(double amount, String cardNum) {
         if (getActivity() != null) {
-            ZhangdanApplication.getInstance().putTempObject("extra_user_bank", userBankInfo);
+            ZhangdanApplication.getInstance().putCacheObject("extra_user_bank", userBankInfo);
             Intent intent = new Intent(getActivity(), FuyouPayActivity.class);
             intent.putExtra("card_num", cardNum);
             intent.putExtra("repay_amount", amount);
@@ -927,7 +924,7 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
 
     final void showPwdDialog() {
         pwdDialog = new PwdDialog(getActivity());
-        pwdDialog.setPwdInputListener(new PwdInputListener(this));
+        pwdDialog.setListener(new PwdInputListener(this));
         pwdDialog.show();
     }
 
@@ -958,20 +955,20 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
     private void onCardCheckResult(TipResult response) {
 
         if (pwdDialog != null) {
-            pwdDialog.setLoading(false);
+            pwdDialog.setSubmitting(false);
             if (response == null) {
                 pwdDialog.dismiss();
                 CommonMethod.showToast(getActivity(),
                         getString(R.string.network_error));
             } else {
                 if (response.getCode() == 0) {
-                    if (1 == response.getCheckResult()) {
+                    if (1 == response.getResult()) {
                         repayCardNum = pendingCardNum;
                         pwdDialog.dismiss();
                         showLoadingDialog(getString(R.string.repaying));
                         submitRepay(null);
                     } else {
-                        pwdDialog.setErrorTip(response.getTip());
+                        pwdDialog.showError(response.getTip());
                     }
                 } else {
                     pwdDialog.dismiss();
@@ -1021,7 +1018,7 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
         // The watcher is attached before the prefill setText, so the prefilled value flows into
         // repayAmount and the button state.
         billPayAccountEditText.addTextChangedListener(new AmountTextWatcher());
-        billPayAccountEditText.setFilters(new InputFilter[]{InputFilterFactory.createAmountFilter()});
+        billPayAccountEditText.setFilters(new InputFilter[]{InputFilterFactory.createDecimalFilter()});
 
         // Prefill is the unpaid remainder, clamped to the range 0 to 50000. Example: balance 1200
         // with 300 returned gives 900.00.
@@ -1379,7 +1376,7 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
             // as a failed fetch.
             balanceRequest = null;
             if (result != null) {
-                double balance = result.getBalance();
+                double balance = result.getAmount();
                 // Rounded half-up to cents so comparisons with actualRepayAmount use the displayed
                 // value.
                 BigDecimal bigDecimal = new BigDecimal(balance);

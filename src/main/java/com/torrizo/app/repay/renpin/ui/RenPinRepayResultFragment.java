@@ -173,9 +173,9 @@ public class RenPinRepayResultFragment extends BaseFragment implements View.OnCl
      */
     private void trackRepayStatus() {
         if (1 == status) {
-            AnalyticsUtil.onEvent(ZhangdanApplication.getInstance(),EventCodes.codeB086_5);//失败
+            AnalyticsUtil.trackPage(ZhangdanApplication.getInstance(),EventCodes.codeB086_5);//失败
         } else {
-            AnalyticsUtil.onEvent(ZhangdanApplication.getInstance(),EventCodes.codeB086_4);//成功
+            AnalyticsUtil.trackPage(ZhangdanApplication.getInstance(),EventCodes.codeB086_4);//成功
         }
     }
     
@@ -192,31 +192,31 @@ public class RenPinRepayResultFragment extends BaseFragment implements View.OnCl
         if (repayResultModel == null) {
             bindSuccess = false;
         } else {
-            mode = repayResultModel.getMode();
+            mode = repayResultModel.getEventSource();
             setTitleByMode();
             if (mode == 0) {
                 contentLayout.setVisibility(View.VISIBLE);
                 contentErrorLayout.setVisibility(View.GONE);
-                status = repayResultModel.getStatus();
+                status = repayResultModel.getRepayStatus();
                 trackRepayStatus();
                 
                 // A failed repay carries a message and no amount; other states carry the amount
                 // shown as "-amount".
                 if (1 == status) {
-                    failMessage = repayResultModel.getFailMessage();
+                    failMessage = repayResultModel.getRepayFailMessage();
                 } else {
-                    amount = repayResultModel.getAmount();
+                    amount = repayResultModel.getRepayAmount();
                 }
-                cardName = repayResultModel.getCardName();
-                cardSuffix = repayResultModel.getCardSuffix();
-                channel = repayResultModel.getChannel();
-                realAmount = repayResultModel.getRealAmount();
-                refundAmount = repayResultModel.getRefundAmount();
+                cardName = repayResultModel.getRepayCreditCardName();
+                cardSuffix = repayResultModel.getRepayAccountName();
+                channel = repayResultModel.getRepayChannel();
+                realAmount = repayResultModel.getRepayAmountOnChannel();
+                refundAmount = repayResultModel.getRepayHuankuanjinAmount();
                 repayTime = repayResultModel.getRepayTime();
                 
-                stepTimeFirst = repayResultModel.getStepTimeFirst();
-                stepTimeSecond = repayResultModel.getStepTimeSecond();
-                stepTimeThird = repayResultModel.getStepTimeThird();
+                stepTimeFirst = repayResultModel.getRepayStepOneTime();
+                stepTimeSecond = repayResultModel.getRepayStepTwoTime();
+                stepTimeThird = repayResultModel.getRepayStepThreeTime();
                 //绑定还款信息
                 bindRepayInfo();
                 //绑定流程信息
@@ -231,7 +231,7 @@ public class RenPinRepayResultFragment extends BaseFragment implements View.OnCl
                 loadingDialog.show();
                 
                 // Kept in a field so the error image can retry the same load.
-                repayId = repayResultModel.getRepayId();
+                repayId = repayResultModel.getTradeNo();
                 loadRepayRecord(repayId);
             } else {
                 bindSuccess = false;
@@ -480,12 +480,12 @@ public class RenPinRepayResultFragment extends BaseFragment implements View.OnCl
     }
     
     /**
-     * Receives the mode-1 load; bindResult fills the fields and showContent then renders them.
+     * Receives the mode-1 load; onNext fills the fields and onCompleted then renders them.
      */
     private class RepayResultCallback extends EmptySubscriber<RepayRecordItem> {
         
         @Override
-        public void showContent() {
+        public void onCompleted() {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -499,7 +499,7 @@ public class RenPinRepayResultFragment extends BaseFragment implements View.OnCl
         }
         
         @Override
-        public void showError(Throwable e) {
+        public void onError(Throwable e) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -509,7 +509,7 @@ public class RenPinRepayResultFragment extends BaseFragment implements View.OnCl
         }
         
         @Override
-        public void bindResult(RepayRecordItem result) {
+        public void onNext(RepayRecordItem result) {
             // The status arrives as a string; a non-integer value makes Integer.valueOf throw
             // NumberFormatException.
             status = Integer.valueOf(result.getStatus());

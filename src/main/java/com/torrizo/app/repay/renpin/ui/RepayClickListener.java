@@ -19,15 +19,15 @@ class RepayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // The card number is stored only after it passes checkCardNum. Repay starts only if
-        // isRepayCanBeStarted(1) allows it.
+        // checkRepayAmount(1) allows it.
         String cardNumText = fragment.getCardNumText();
         boolean ok = fragment.checkCardNum(cardNumText);
 
         if (ok) {
             fragment.cardNum = cardNumText;
 
-            if (fragment.isRepayCanBeStarted(1)) {
-                fragment.startRepay(fragment.repayAmount, fragment.cardNum);
+            if (fragment.checkRepayAmount(1)) {
+                fragment.startFuyouPay(fragment.repayAmount, fragment.cardNum);
             }
         }
     }

@@ -21,7 +21,6 @@ import com.torrizo.app.common.async.EmptySubscriber;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.http.RepayRecord;
 import com.torrizo.app.data.model.http.RepayRecordList;
-import com.torrizo.app.repay.renpin.model.RepayResult;
 import com.torrizo.app.repay.renpin.request.RecordQueryTask;
 import com.torrizo.app.repay.renpin.request.RepayRecordAdapter;
 import com.torrizo.app.repay.renpin.request.RepayRecordSyncTask;
@@ -171,14 +170,14 @@ public class RepaymentRecordListFragment extends BaseFragment implements View.On
 
             if(repaymentRecordHintText!=null){
                 repaymentRecordHintText.setVisibility(View.INVISIBLE);
-                if(response == null|| response.getRecords()==null || response.getRecords().size()<=0){
+                if(response == null|| response.getRepayRecords()==null || response.getRepayRecords().size()<=0){
                     repaymentRecordHintText.setVisibility(View.VISIBLE);
                     repaymentRecordHintText.setText(R.string.no_repayment_record);
                 }
             }
 
-            if (response != null && response.getRecords() != null && response.getRecords().size() > 0) { // success
-                List<RepayRecord> repayRecordList = response.getRecords();
+            if (response != null && response.getRepayRecords() != null && response.getRepayRecords().size() > 0) { // success
+                List<RepayRecord> repayRecordList = response.getRepayRecords();
                 adapter = new RepayRecordAdapter(getActivity(), R.layout.repayment_record_list_item_layout, repayRecordList);
                 repaymentRecordList.setAdapter(adapter);
                 // Swipe and click listeners are attached only once records exist.
@@ -204,7 +203,7 @@ public class RepaymentRecordListFragment extends BaseFragment implements View.On
             }
             adapter.notifyDataSetChanged();
             RepayRecordSyncTask textSyncTask = new RepayRecordSyncTask(record);
-            textSyncTask.start();
+            textSyncTask.subscribeNoop();
         }else{
             CommonMethod.showMessage(getActivity(),"当前还款项为精准数据,不支持删除!");
         }
@@ -231,11 +230,11 @@ public class RepaymentRecordListFragment extends BaseFragment implements View.On
         if (userInfo == null) {
             CommonMethod.showMessage(getActivity(), "获取用户信息失败");
         } else {
-            RepayResult repayResult = new RepayResult();
-            repayResult.setType(1);
+            com.torrizo.app.repay.renpin.model.RepayRecord repayResult = new com.torrizo.app.repay.renpin.model.RepayRecord();
+            repayResult.setEventSource(1);
             repayResult.setUserId(userInfo.getUserId());
             repayResult.setToken(userInfo.getToken());
-            repayResult.setRecordId(recordResponse.getRecords().get(position).getRecordId());
+            repayResult.setTradeNo(String.valueOf(recordResponse.getRepayRecords().get(position).getRecordId()));
             Intent intent = new Intent(getActivity(), RenPinRepayResultActivity.class);
             intent.putExtra(RenPinRepayResultFragment.class.getSimpleName() + "_repay_result_extra",
                     repayResult);

@@ -15,7 +15,7 @@ class VerifyCodeListener implements VerifyCodeDialog.VerifyCodeDialogListener {
     }
 
     @Override
-    public void onVerifyCodeInput(String verifyCode) {
+    public void onVerifyRequested(String verifyCode) {
         // submit a new request to do repay
         fragment.showLoadingDialog(fragment.getString(R.string.repaying));
         // The loading dialog shows before submitting with the typed code.
@@ -23,11 +23,11 @@ class VerifyCodeListener implements VerifyCodeDialog.VerifyCodeDialogListener {
     }
 
     @Override
-    public void onVerifyCodeCancel() {
-        // Cancelling starts the repay request again before closing the code dialog.
+    public void onResendRequested() {
+        // A resend starts the repay request again before closing the code dialog.
         fragment.startRepayRequest();
         if(fragment.verifyCodeDialog != null) {
-            fragment.verifyCodeDialog.close();
+            fragment.verifyCodeDialog.dismiss();
         }
     }
 }
