@@ -736,7 +736,7 @@ public class ActivityNavigator {
         ZhangdanApplication application = ZhangdanApplication.getInstance();
         // 获取所有的账单列表
         List<UserBankInfo> bankinfos = application.getGlobalState()
-                .getUserBankList();
+                .getBills();
         UserInfo currentUserInfo = application.loadCurrentUser(false);
         UserBankInfo userbankInfo = null;
         // Linear search by ubid; if no bill matches, nothing is opened.

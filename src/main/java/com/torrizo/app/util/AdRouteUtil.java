@@ -13,6 +13,7 @@ import com.torrizo.app.activities.mailimport.MailImportListActivity;
 import com.torrizo.app.activities.main.addcard.AddCardRecycleActivity;
 import com.torrizo.app.activities.repay.AddCardDialog;
 import com.torrizo.app.common.externalconfig.data.store.ExternalConfigResolver;
+import com.torrizo.app.common.externalconfig.data.ExternalConfigUrls;
 import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.model.BankCardUtils;
 import com.torrizo.app.data.model.UserBankInfo;
@@ -116,8 +117,8 @@ public class AdRouteUtil {
 	private static void openOnePressImport(Activity activity) {
 		Bundle bundle = new Bundle();
 		bundle.putString("extra_import_from_type", "import_from_type_one_press_import");
-		ExternalConfigResolver externalConfigResolver = ExternalConfigResolver.resolveUrls("ecommerce-jdbt");
-		String linkUrl = externalConfigResolver.getLinkUrl();
+		ExternalConfigUrls configUrls = ExternalConfigResolver.resolveUrls("ecommerce-jdbt");
+		String linkUrl = configUrls == null ? null : configUrls.getH5Url();
 		UserInfo userInfo = ZhangdanApplication.getInstance().loadCurrentUser(false);
 		if (userInfo != null) {
 			ServiceNavigator.dispatchAction(activity, 33, linkUrl, userInfo.getUserId(), userInfo.getToken(), bundle);

@@ -41,7 +41,7 @@ public class BillHelper
 		{
 			return null;
 		}
-		BankCardInfo cardInfo = global.getCard(cardId);
+		BankCardInfo cardInfo = global.getBankCard(cardId);
 
 		if (cardInfo == null)
 		{
@@ -83,7 +83,7 @@ public class BillHelper
 		}
 		if (bankInfo != null)
 		{
-			global.fillBillDetails(ZhangdanApplication.getInstance(), bankInfo, null);
+			global.fillBill(ZhangdanApplication.getInstance(), bankInfo, null);
 		}
 		return bankInfo;
 	}
