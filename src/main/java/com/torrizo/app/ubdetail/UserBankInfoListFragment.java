@@ -646,7 +646,7 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
             // Navigation needs both a user and a loaded banner. The click analytics above are
             // sent even when no link is opened.
             if (userId != null && bannerModel != null) {
-                ServiceNavigator.openLinkWithUser(getActivity(), bannerModel, userId, token);
+                ServiceNavigator.dispatchPage(getActivity(), bannerModel, userId, token);
             }
 
         } else if (v.getId() == R.id.ub_list_add) {

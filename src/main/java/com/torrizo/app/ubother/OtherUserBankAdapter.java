@@ -197,7 +197,7 @@ public class OtherUserBankAdapter extends BaseAdapter implements View.OnClickLis
             Bundle options = new Bundle();
             options.putString("extra_import_from_type", "import_from_type_other_bill");
 
-            ServiceNavigator.openImportWebPage((Activity) context,
+            ServiceNavigator.dispatchAction((Activity) context,
                     item.appType,
                     url,
                     userInfo.getUserId(),

@@ -1,6 +1,6 @@
 package com.torrizo.app.cardmanager.controller;
 
-import com.alnevio.android.netkit.task.ObservableTask;
+import com.alnevio.android.netkit.request.IoRxRequest;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.util.LogUtil;
 
@@ -13,7 +13,7 @@ import rx.Observable;
 /**
  * Task that moves cached card images from the cache directory into the files directory.
  */
-public class CacheMigrationTask extends ObservableTask {
+public class CacheMigrationTask extends IoRxRequest {
 
     @Override
     protected Observable<Boolean> buildSource() {

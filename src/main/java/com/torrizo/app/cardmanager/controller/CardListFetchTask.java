@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.alnevio.antiharasscontacts.common.prefs.PrefsUtil;
+import com.alnevio.antiharasscontacts.a.b.PrefsHelper;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.cardmanager.model.ApiClient;
 import com.torrizo.app.cardmanager.model.Card;
@@ -127,7 +127,7 @@ public class CardListFetchTask extends CommonAsyncTask<Void, Void, CardListRespo
     }
 
     public static void saveDebitSum(float sum) {
-        PrefsUtil.putFloat(ZhangdanApplication.getInstance(), "card_list", "debit_sum", sum);
+        PrefsHelper.putFloat3(ZhangdanApplication.getInstance(), "card_list", "debit_sum", sum);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.alnevio.antiharasscontacts.util.prefs.PrefsUtil;
+import com.alnevio.antiharasscontacts.a.b.PrefsHelper;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.cardmanager.model.Card;
 import com.torrizo.app.cardmanager.model.CardComparator;
@@ -136,7 +136,7 @@ public class CardListTask extends CommonAsyncTask {
                 // 列表为空时置为-0.1
                 summary.debitSum = -0.1;
             } else {
-                summary.debitSum = PrefsUtil.getFloat(ZhangdanApplication.getInstance(),
+                summary.debitSum = PrefsHelper.getFloat3(ZhangdanApplication.getInstance(),
                         "card_list", "debit_sum", 0.0F);
             }
 

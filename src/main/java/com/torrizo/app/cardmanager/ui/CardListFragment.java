@@ -29,7 +29,7 @@ import com.torrizo.app.cardmanager.controller.LoginProgressListener;
 import com.torrizo.app.cardmanager.model.Card;
 import com.torrizo.app.common.ui.CustomDragSortListView;
 import com.torrizo.app.common.ui.WithBaseUiFragment;
-import com.torrizo.app.util.BankLoginUtil;
+import com.torrizo.app.util.ActivityNavigator;
 import com.torrizo.app.util.LogUtil;
 import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 import de.greenrobot.event.EventBus;
@@ -138,7 +138,7 @@ public class CardListFragment extends WithBaseUiFragment implements CardChangeLi
                     dragSortListView.resetAllViews();
                 }
                 // Only a successful save marks the bill screen for refresh.
-                BillMainFragment.needRefresh = true;
+                BillMainFragment.pendingReload = true;
             }
         }
     }
@@ -254,7 +254,7 @@ public class CardListFragment extends WithBaseUiFragment implements CardChangeLi
     @Override
     public void onProgress(int bankId, String userName, String password, int requestKey) {
         // Login is started from the outermost parent fragment, not from this nested one.
-        BankLoginUtil.startLogin(getRootFragment(),bankId,userName,password,requestKey, BankaMainActivity.SignFrom.SIGN_FROM_WALLET_UNAUTHORIZED);
+        ActivityNavigator.openBankMain(getRootFragment(),bankId,userName,password,requestKey, BankaMainActivity.SignFrom.SIGN_FROM_WALLET_UNAUTHORIZED);
     }
 
     /**

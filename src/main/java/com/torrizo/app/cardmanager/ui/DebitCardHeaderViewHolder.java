@@ -315,7 +315,7 @@ public class DebitCardHeaderViewHolder extends BaseCardImageHolder implements
                 CardViewModel card = (CardViewModel) v.getTag();
                 Bundle extras = new Bundle();
                 extras.putBoolean("show_renpin_intro", true);
-                ServiceNavigator.openImportWebPage(activity,
+                ServiceNavigator.dispatchAction(activity,
                         card.adType, card.adUrl,
                         userInfo.getUserId(), userInfo.getToken(), extras);
                 AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB088_2, "BP167_1", null);

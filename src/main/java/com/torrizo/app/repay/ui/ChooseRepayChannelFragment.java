@@ -18,8 +18,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.d_2;
+import com.tencent.mm.sdk.openapi.i;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
@@ -311,8 +311,8 @@ public class ChooseRepayChannelFragment extends WithBaseUiFragment {
     }
 
     final void launchWeixinPay() {
-        final IWXAPI api = WXAPIFactory.createWXAPI(ZhangdanApplication.getInstance(), "YOUR_WECHAT_APP_ID");
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        final d_2 api = i.a(ZhangdanApplication.getInstance(), "YOUR_WECHAT_APP_ID");
+        api.a("YOUR_WECHAT_APP_ID");
         if (!api.a()) {
             CommonMethod.showMessage(ZhangdanApplication.getInstance(),
                     getString(R.string.install_weixin_client_hint));

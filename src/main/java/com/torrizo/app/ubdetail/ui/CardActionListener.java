@@ -145,7 +145,7 @@ public class CardActionListener implements OnClickListener {
 		    // Editing needs the access check first when the guard is locked; 104 is the request
 		    // code the fragment receives back.
 		    if (CardStatusPoster.isEnabled()) {
-		        ActivityNavigator.startAccessCheck(fragment.getActivity(), fragment, 104);
+		        ActivityNavigator.openLockScreenForFragment(fragment.getActivity(), fragment, 104);
             } else {
                 ActivityNavigator.startCardEdit(fragment, 0, card,
                         sourceFlag);
@@ -238,7 +238,7 @@ public class CardActionListener implements OnClickListener {
 			com.g.a.f.a(ZhangdanApplication.getInstance(), "BP141");
 			if (null != selectedBill) {
 			    if (CardStatusPoster.isEnabled()) {
-                    ActivityNavigator.startAccessCheck(fragment.getActivity(), fragment, 104);
+                    ActivityNavigator.openLockScreenForFragment(fragment.getActivity(), fragment, 104);
                 } else {
                     long ubId = selectedBill != null? selectedBill.getUbId() : 0;
                     ActivityNavigator.startCardEdit(fragment, ubId, card, sourceFlag);
@@ -271,7 +271,7 @@ public class CardActionListener implements OnClickListener {
 	private void startCardImport() {
 	    if(card != null && fragment != null){
 	    	if (CardStatusPoster.isEnabled()) {
-	            ActivityNavigator.startAccessCheck(fragment.getActivity(), fragment, 105);
+	            ActivityNavigator.openLockScreenForFragment(fragment.getActivity(), fragment, 105);
 	        } else {
 	            showCardDetails();
 	        }

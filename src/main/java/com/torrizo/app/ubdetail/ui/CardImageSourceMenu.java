@@ -74,7 +74,7 @@ public class CardImageSourceMenu {
 
 		// Tells the capture screen whether the bound card's number is incomplete, with the result
 		// returned under requestCodeCamera.
-		ActivityNavigator.startCardImageCapture(
+		ActivityNavigator.startCardCameraCheck(
 				fragment.getActivity(), fragment,
 				CardNumberFormatter.isNumberIncomplete(card),
 				CardBaseFragment.requestCodeCamera);

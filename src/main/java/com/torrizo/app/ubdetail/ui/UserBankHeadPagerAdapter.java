@@ -242,7 +242,7 @@ public class UserBankHeadPagerAdapter extends android.support.v4.view.PagerAdapt
 
                 UserInfo uInfo = ZhangdanApplication.getInstance().loadCurrentUser(false);
                 if (adInfo != null) {
-                    ServiceNavigator.navigateTo(activity, adInfo.state, adInfo.code, uInfo.getUserId(), uInfo.getToken());
+                    ServiceNavigator.dispatchAction(activity, adInfo.state, adInfo.code, uInfo.getUserId(), uInfo.getToken());
                 }
                 AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB088_1, "BP167", null);
                 com.g.a.f.a(ZhangdanApplication.getInstance(), "BP167");

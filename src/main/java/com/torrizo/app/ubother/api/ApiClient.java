@@ -1,7 +1,7 @@
 package com.torrizo.app.ubother.api;
 
 import com.alnevio.android.netkit.data.interceptor.AuthInterceptor;
-import com.torrizo.app.api.ServerConfig;
+import com.torrizo.app.api.ApiUrls;
 
 import retrofit.RestAdapter;
 
@@ -19,7 +19,7 @@ public class ApiClient {
                 RestAdapter.Builder builder = new RestAdapter.Builder();
                 // The endpoint is read once at build time; later changes to baseUrl do not affect
                 // an existing adapter.
-                builder.setEndpoint(ServerConfig.baseUrl);
+                builder.setEndpoint(ApiUrls.baseUrl);
                 builder.setRequestInterceptor(new AuthInterceptor());
                 restAdapter = builder.build();
             }

@@ -42,7 +42,7 @@ import com.torrizo.app.data.model.http.violation.VehicleDetail;
 import com.torrizo.app.data.model.http.violation.ViolationBill;
 import com.torrizo.app.fortune.response.TipResult;
 import com.torrizo.app.fortune.ui.VerifyCodeDialog;
-import com.torrizo.app.global.StatEvent;
+import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.repay.controller.PollingRepayStatusService;
 import com.torrizo.app.repay.renpin.model.RepayRecord;
 import com.torrizo.app.repay.renpin.request.CardDetailTask;
@@ -216,7 +216,7 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsUtil.onEvent(ZhangdanApplication.getInstance(), StatEvent.RENPIN_REPAY_PAGE);
+        AnalyticsUtil.trackPage(ZhangdanApplication.getInstance(), EventCodes.RENPIN_REPAY_PAGE);
     }
 
     /**

@@ -34,9 +34,7 @@ public class RenPinRepayResultFragment$$ViewBinder<T extends RenPinRepayResultFr
     view = finder.findRequiredView(source, R.id.repay_fail_layout, "field 'repayFailLayout'");
     target.repayFailLayout = finder.castView(view, R.id.repay_fail_layout, "field 'repayFailLayout'");
     view = finder.findRequiredView(source, R.id.ExpendStepView, "field 'ExpendStepView'");
-    // This line assigns to a type name instead of to target.ExpendStepView, so the target field is
-    // not set here.
-    com.torrizo.app.widget.ExpendStepView = finder.castView(view, R.id.ExpendStepView, "field 'ExpendStepView'");
+    target.ExpendStepView = finder.castView(view, R.id.ExpendStepView, "field 'ExpendStepView'");
     view = finder.findRequiredView(source, R.id.credit_card_name_text, "field 'creditCardNameText'");
     target.creditCardNameText = finder.castView(view, R.id.credit_card_name_text, "field 'creditCardNameText'");
     view = finder.findRequiredView(source, R.id.repay_channel_text, "field 'repayChannelText'");
@@ -76,8 +74,7 @@ public class RenPinRepayResultFragment$$ViewBinder<T extends RenPinRepayResultFr
     target.repayStatusLayout = null;
     target.repayFailedMessageText = null;
     target.repayFailLayout = null;
-    // Same type-name assignment as in bind; the target field is not cleared here.
-    com.torrizo.app.widget.ExpendStepView = null;
+    target.ExpendStepView = null;
     target.creditCardNameText = null;
     target.repayChannelText = null;
     target.repayRealAmountText = null;
