@@ -29,7 +29,9 @@ import android.widget.RelativeLayout;
 
 import com.igexin.sdk.PushManager;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torrizo.app.R;
+import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.mailimport.MailImportListActivity;
 import com.torrizo.app.activities.main.BillMainFragment;
@@ -51,7 +53,6 @@ import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.MainTabRedPointInfo;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.fortune.homepage.ui.FortuneHomePageFragment;
-import com.torrizo.app.global.GlobalState;
 import com.torrizo.app.localdata.LocalDataTask;
 import com.torrizo.app.location.LocationManager2;
 import com.torrizo.app.i.date.RedDotStatus;
@@ -236,8 +237,8 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 				}
 			}
 
-			GlobalState globalState = ZhangdanApplication.getInstance().getGlobalState();
-			if (!handled && globalState != null && globalState.isNoBills()) {
+			AppGlobal globalState = ZhangdanApplication.getInstance().getGlobalState();
+			if (!handled && globalState != null && globalState.isBillsEmpty()) {
 				startAddCardOrMailImport();
 			}
 		}
@@ -344,6 +345,8 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 	}
 
 	class TabDataLoadThread extends Thread {
+
+		final MainFragmentActivity activity = MainFragmentActivity.this;
 
 		private Handler handler = new Handler();
 
@@ -777,7 +780,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 		if (userInfo == null) {
 			return false;
 		}
-		ServiceNavigator.navigateTo(this, actionId, actionData,
+		ServiceNavigator.dispatchAction(this, actionId, actionData,
 				userInfo.getUserId(), userInfo.getToken());
 		return true;
 	}
@@ -910,12 +913,12 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 	public void startRecommendation() {
 		cancelRecommendation();
 		recommendTask = new TabStatusRequest(this);
-		recommendTask.register(new RedDotCallback());
+		recommendTask.subscribe(new RedDotCallback());
 	}
 
 	public void cancelRecommendation() {
 		if (recommendTask != null) {
-			recommendTask.unregister();
+			recommendTask.unsubscribe();
 			recommendTask = null;
 		}
 	}
@@ -932,7 +935,11 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 	private final class RedDotCallback extends EmptySubscriber<RedDotStatus> {
 
 		@Override
-		public void onRedDotStateChanged(RedDotStatus status) {
+		public void onResult(RedDotStatus status) {
+			if (status == null) {
+				// The request failed; the tab keeps its icon.
+				return;
+			}
 
 			hasUnreadMessage = status.hasAnyDot();
 			if (hasUnreadMessage) {
@@ -948,7 +955,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 		ActivityConfigSelector activityConfigSelector = new ActivityConfigSelector(1);
 		String splashUrl = activityConfigSelector.getOptionThree().getImageUrl();
 		if (!TextUtils.isEmpty(splashUrl)) {
-			com.e.a.b.d_2.a().a(splashUrl, ShareRedMoneyDialog.imageOptions,
+			ImageLoader.getInstance().loadImage(splashUrl, ShareRedMoneyDialog.imageOptions,
 			null);
 		}
 	}

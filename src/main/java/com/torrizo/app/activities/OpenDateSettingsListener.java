@@ -22,9 +22,9 @@ class OpenDateSettingsListener implements View.OnClickListener
     public void onClick(View view)
     {
         NBSEventTrace.onClickEvent(view);
-        // noticeDialog is always non-null here because TimeErrorDialogTask creates it before
+        // promptDialog is always non-null here because TimeErrorDialogTask creates it before
         // binding this listener.
-        this.hostTask.hostTask.activity.noticeDialog.dismiss();
+        this.hostTask.hostTask.activity.promptDialog.dismiss();
         Intent intent = new Intent("android.settings.DATE_SETTINGS");
         this.hostTask.hostTask.activity.startActivity(intent);
     }

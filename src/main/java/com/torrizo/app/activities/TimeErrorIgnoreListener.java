@@ -22,7 +22,7 @@ class TimeErrorIgnoreListener implements View.OnClickListener
     public void onClick(View view)
     {
         NBSEventTrace.onClickEvent(view);
-        this.hostTask.hostTask.activity.noticeDialog.dismiss();
+        this.hostTask.hostTask.activity.promptDialog.dismiss();
         AppPreferences.setSystemTimeCheck(this.hostTask.hostTask.activity.getApplicationContext(), 1);
     }
 }

@@ -80,7 +80,7 @@ public class AlarmUtil {
                     try {
                         // If the due date cannot be parsed, the raw due-date string is kept for
                         // display.
-                        whichDateBefore = DateUtils.formatTime(DateUtils.parseTime(loan.getLastBillDueDate(), DateUtils.DUE_DATE_PATTERN), DateUtils.DISPLAY_DATE_PATTERN);
+                        whichDateBefore = DateUtils.formatMillis(DateUtils.parseMillis(loan.getLastBillDueDate(), DateUtils.dateFormat), DateUtils.monthDayFormat);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -141,17 +141,17 @@ public class AlarmUtil {
         long[] after = bill.getBillRemindTimes();
         if (before != null && before.length > 0) {
             for (long t : before) {
-                Log.i("AlarmUtil", card.getCardNum() + " 取消 BeforePayDay alarm：  " + DateUtils.formatTime(t, DateUtils.LOG_TIME_PATTERN)
+                Log.i("AlarmUtil", card.getCardNum() + " 取消 BeforePayDay alarm：  " + DateUtils.formatMillis(t, DateUtils.dateTimeSecFormat)
                         + " reminder : " + card.getCardNum());
                 // The key is the reminder hash of the day, formatted with the key pattern, so both
                 // the before-due and overdue lists cancel by date only.
-                cancelReminderNotify(c, bill.hashKey(DateUtils.formatDate(t, DateUtils.KEY_DATE_PATTERN)));
+                cancelReminderNotify(c, bill.hashKey(DateUtils.formatMillis(t, DateUtils.dateFormat)));
             }
         }
         if (after != null && after.length > 0) {
             for (long t : after) {
-                Log.i("AlarmUtil", card.getCardNum() + " 取消 逾期alarm：  " + DateUtils.formatTime(t, DateUtils.LOG_TIME_PATTERN) + " reminder : " + card.getCardNum());
-                cancelReminderNotify(c, bill.hashKey(DateUtils.formatDate(t, DateUtils.KEY_DATE_PATTERN)));
+                Log.i("AlarmUtil", card.getCardNum() + " 取消 逾期alarm：  " + DateUtils.formatMillis(t, DateUtils.dateTimeSecFormat) + " reminder : " + card.getCardNum());
+                cancelReminderNotify(c, bill.hashKey(DateUtils.formatMillis(t, DateUtils.dateFormat)));
 
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.actionbarsherlock.internal.widget.IcsListPopupWindow;
+import android.widget.ListPopupWindow;
 import com.torrizo.app.common.async.CommonAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
@@ -353,7 +353,7 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
         NBSEventTrace.onClickEvent(v);
         if (v.getId() == R.id.alarm_detail_title_more) {
 
-                IcsListPopupWindow pop = new IcsListPopupWindow(this);
+                ListPopupWindow pop = new ListPopupWindow(this);
 
                 // 设置PopupWindow上的背景图片
                 pop.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.popu_bg));

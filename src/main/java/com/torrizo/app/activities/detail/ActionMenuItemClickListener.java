@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.actionbarsherlock.internal.widget.IcsListPopupWindow;
-import com.tracking.agent.Analytics;
+import android.widget.ListPopupWindow;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.detail.adapter.DetailItemAdapter;
 import com.torrizo.app.activities.service.ContactBankActivity;
@@ -17,8 +16,8 @@ import com.torrizo.app.util.RepayPathHelper;
 
 class ActionMenuItemClickListener implements AdapterView.OnItemClickListener {
 	final CardDetailActivity activity;
-	final IcsListPopupWindow popupWindow;
-	ActionMenuItemClickListener(CardDetailActivity activity, IcsListPopupWindow popupWindow) {
+	final ListPopupWindow popupWindow;
+	ActionMenuItemClickListener(CardDetailActivity activity, ListPopupWindow popupWindow) {
 		this.activity = activity;
 		this.popupWindow= popupWindow;
 	}
@@ -39,7 +38,7 @@ class ActionMenuItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			// 统计
 			AnalyticsUtil.trackPageAction(activity.getApplicationContext(), EventCodes.codeB053, "BP069", null);
-			Analytics.onEvent(activity.getApplicationContext(), "BP069");
+			com.g.a.f.a(activity.getApplicationContext(), "BP069");
 			Intent intent = new Intent(activity,
 					ContactBankActivity.class);
 			intent.putExtra("extra_bankinfo_bankid", this.activity.bankAccount.getBankId());
@@ -81,7 +80,7 @@ class ActionMenuItemClickListener implements AdapterView.OnItemClickListener {
 			// 统计
 			AnalyticsUtil.trackPageAction(activity.getApplicationContext(), EventCodes.codeB053, "BP070", null);
 			AnalyticsUtil.trackPageWithUmeng(activity.getApplicationContext(), EventCodes.codeB058);
-			Analytics.onEvent(activity.getApplicationContext(), "BP070");
+			com.g.a.f.a(activity.getApplicationContext(), "BP070");
 			// The first argument is passed through as the operation code, 1 for hide. The dialog's
 			// confirm listener receives it as its position.
 			activity.showCardActionDialog(1, "隐藏信用卡", "是否隐藏" + activity.userBank.getSimpleName() + activity.userBank.getCardNo() + "信用卡？", activity.getString(R.string.hide_credit_card_hint));
@@ -92,7 +91,7 @@ class ActionMenuItemClickListener implements AdapterView.OnItemClickListener {
 			// 统计
 			AnalyticsUtil.trackPageAction(activity.getApplicationContext(), EventCodes.codeB053, "BP071", null);
 			AnalyticsUtil.trackPageWithUmeng(activity.getApplicationContext(), EventCodes.codeB059);
-			Analytics.onEvent(activity.getApplicationContext(), "BP071");
+			com.g.a.f.a(activity.getApplicationContext(), "BP071");
 			// The operation code 0 is used for delete.
 			activity.showCardActionDialog(0, "删除信用卡", "是否删除" + activity.userBank.getSimpleName() + activity.userBank.getCardNo() + "信用卡？", activity.getString(R.string.delete_credit_card_hint));
 		} else if (action == DetailAction.BANK_PAY) {

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.actionbarsherlock.internal.widget.IcsListPopupWindow;
+import android.widget.ListPopupWindow;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -309,7 +309,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 		if (v.getId() == R.id.ImageView_Left) {
 			finish();
 		} else if (v.getId() == R.id.ImageView_Right) {
-			IcsListPopupWindow popupWindow = new IcsListPopupWindow(this);
+			ListPopupWindow popupWindow = new ListPopupWindow(this);
 			popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.popu_bg));
 			popupWindow.setAdapter(popupAdapter);
 			popupWindow.setModal(true);
@@ -328,7 +328,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
@@ -344,7 +344,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 	private DetailTabController tabScrollHelper;
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		// This gives each page the list offset that matches how far the shared header is scrolled.
 		// For example, header 300, tab 50 and scrollY 100 give showOffset 250.
 		int scrollY = headerView.getScrollY();
@@ -488,7 +488,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 					intent.setAction("com.torrizo.app.user_bank_changed");
 					intent.putExtra("ub_id", mergeCardId);
 					intent.putExtra("status", 1);
-					LocalBroadcastManager.getInstance(CardDetailActivity.this).a(intent);
+					LocalBroadcastManager.getInstance(CardDetailActivity.this).sendBroadcast(intent);
 				} else {
 					CommonMethod.showMessage(CardDetailActivity.this, result.getMessage());
 				}
@@ -580,7 +580,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 					// finishes because its card is gone or hidden.
 					intent.putExtra("ub_id", userBank.getUbId() + "");
 					intent.putExtra("status", 1);
-					LocalBroadcastManager.getInstance(CardDetailActivity.this).a(intent);
+					LocalBroadcastManager.getInstance(CardDetailActivity.this).sendBroadcast(intent);
 					finish();
 				} else {
 					CommonMethod.showMessage(CardDetailActivity.this,

@@ -19,7 +19,7 @@ import java.util.List;
 public class DetailTabController implements OnClickListener {
 
 	private View rootView;
-	private ViewPager.e pageChangeListener;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 	private List<View> tabViews = new ArrayList<View>();
 	private ViewPager viewPager;
 
@@ -27,7 +27,7 @@ public class DetailTabController implements OnClickListener {
 	 * Expects four tab views with ids RelativeLayout_Tab_1 to _4 under rootView; a missing id
 	 * throws on setOnClickListener. The first tab starts highlighted.
 	 */
-	public DetailTabController(View rootView, ViewPager.e pageChangeListener) {
+	public DetailTabController(View rootView, ViewPager.OnPageChangeListener pageChangeListener) {
 		this.rootView = rootView;
 		this.pageChangeListener = pageChangeListener;
 

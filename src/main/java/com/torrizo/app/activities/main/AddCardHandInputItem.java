@@ -3,7 +3,6 @@ package com.torrizo.app.activities.main;
 import android.content.Intent;
 import android.view.View;
 
-import com.stats.agent.Analytics;
 import com.torrizo.app.activities.handinput.HandInputBillActivity;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
@@ -25,7 +24,7 @@ class AddCardHandInputItem extends CardItemView {
         // Both trackers get the same "BP075" code; the other bank entry uses "BP075_1", so the two
         // stay apart.
         AnalyticsUtil.trackPageAction(activity.getApplicationContext(), EventCodes.codeB056, "BP075", null);
-        Analytics.onEvent(activity.getApplicationContext(), "BP075");
+        com.g.a.f.a(activity.getApplicationContext(), "BP075");
         Intent handInputIntent = new Intent();
         handInputIntent.setClass(activity, HandInputBillActivity.class);
         activity.startActivity(handInputIntent);

@@ -3,7 +3,6 @@ package com.torrizo.app.activities.main;
 import android.content.Intent;
 import android.view.View;
 
-import com.stats.agent.Analytics;
 import com.torrizo.app.activities.ebank.ImportBankListActivity;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
@@ -25,7 +24,7 @@ class AddCardImportBankItem extends CardItemView {
         // Both analytics calls use the same "BP073" code, so the two trackers record this entry
         // under one id.
         AnalyticsUtil.trackPageAction(activity.getApplicationContext(), EventCodes.codeB056, "BP073", null);
-        Analytics.onEvent(activity.getApplicationContext(), "BP073");
+        com.g.a.f.a(activity.getApplicationContext(), "BP073");
         Intent mailImportIntent = new Intent(activity, ImportBankListActivity.class);
         // Passes "signFrom" through unchanged; if the launching intent has none, null is put and
         // the next screen sees it as missing.

@@ -3,7 +3,6 @@ package com.torrizo.app.activities.main;
 import android.content.Intent;
 import android.view.View;
 
-import com.stats.agent.Analytics;
 import com.torrizo.app.activities.mailimport.MailImportManualActivity;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
@@ -24,7 +23,7 @@ class AddCardMailImportItem extends CardItemView {
     public void onItemClick() {
         // Logs "BP074" under the B056 page code before starting the screen.
         AnalyticsUtil.trackPageAction(activity.getApplicationContext(), EventCodes.codeB056, "BP074", null);
-        Analytics.onEvent(activity.getApplicationContext(), "BP074");
+        com.g.a.f.a(activity.getApplicationContext(), "BP074");
         Intent mailImportIntent = new Intent();
         mailImportIntent.setClass(activity, MailImportManualActivity.class);
         activity.startActivity(mailImportIntent);

@@ -3,7 +3,6 @@ package com.torrizo.app.activities.main;
 import android.content.Intent;
 import android.view.View;
 
-import com.stats.agent.Analytics;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.ubother.OtherUserBankActivity;
 import com.torrizo.app.util.AnalyticsUtil;
@@ -28,6 +27,6 @@ class AddCardOtherBankItem extends CardItemView {
         intentUnlocked.setClass(activity, OtherUserBankActivity.class);
         activity.startActivity(intentUnlocked);
         AnalyticsUtil.trackPageAction(activity.getApplicationContext(), EventCodes.codeB056, "BP075_1", null);
-        Analytics.onEvent(activity.getApplicationContext(), "BP075_1");
+        com.g.a.f.a(activity.getApplicationContext(), "BP075_1");
     }
 }

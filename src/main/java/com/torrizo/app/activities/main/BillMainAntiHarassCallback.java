@@ -2,7 +2,7 @@ package com.torrizo.app.activities.main;
 
 import android.os.Bundle;
 
-import com.alnevio.antiharasscontacts.core.task.ImportStatusListener;
+import com.alnevio.antiharasscontacts.b.ImportEventDispatcher.ImportStatusListener;
 import com.torrizo.app.R;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.util.LogUtil;
@@ -24,7 +24,7 @@ class BillMainAntiHarassCallback implements ImportStatusListener {
     }
 
     @Override
-    public void onStatus(int what, Bundle retMsg, Object userArg) {
+    public void onEvent(int what, Bundle retMsg, Object userArg) {
         // Ignores every callback once the header is gone or the fragment's activity is finishing
         // or detached.
         if (fragment.avatarHeader != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
@@ -38,17 +38,17 @@ class BillMainAntiHarassCallback implements ImportStatusListener {
                 if (((Integer) userArg).intValue() == 0) {
                     fragment.antiHarassEnabled = false;
                     fragment.antiHarassIcon.setImageResource(R.drawable.icon_setting_anti_harass_fail);
-                    fragment.importText = "马上开启";
+                    fragment.importNowText = "马上开启";
                     if (!fragment.promptsDisabled && this.failPromptCount < 1) {
-                        fragment.avatarHeader.showOpenPrompt(fragment.importText);
+                        fragment.avatarHeader.showContactTipDialog(fragment.importNowText);
                     }
                     this.failPromptCount++;
                 } else if (((Integer) userArg).intValue() == 1) {
                     fragment.antiHarassEnabled = false;
-                    fragment.importText = "正在开启";
+                    fragment.importNowText = "正在开启";
                     fragment.antiHarassIcon.setImageResource(R.drawable.icon_setting_anti_harass_fail);
                     if (this.failPromptCount < 1 && !fragment.promptsDisabled) {
-                        fragment.avatarHeader.showOpenPrompt(fragment.importText);
+                        fragment.avatarHeader.showContactTipDialog(fragment.importNowText);
                         // Only in state 1 is the shown flag cleared together with the prompt.
                         AppPreferences.setAntiHarassFlagShown(fragment.getActivity(), false);
                     }
@@ -59,7 +59,7 @@ class BillMainAntiHarassCallback implements ImportStatusListener {
                     // The flag is stored as true even when prompts are disabled.
                     AppPreferences.setAntiHarassFlagShown(fragment.getActivity(), true);
                     if (!fragment.promptsDisabled && this.successPromptCount < 1) {
-                        fragment.avatarHeader.showSuccessPrompt("确定");
+                        fragment.avatarHeader.showHarassTipDialog("确定");
                     }
                     this.successPromptCount++;
                 } else if (((Integer) userArg).intValue() == 3) {
@@ -69,7 +69,7 @@ class BillMainAntiHarassCallback implements ImportStatusListener {
             } else if (what == 3) {
                 // For what 3, any visible prompt is hidden before the contact-permission result is
                 // read.
-                fragment.avatarHeader.hidePrompt();
+                fragment.avatarHeader.dismissWaitDialog();
                 // The instanceof check already excludes null, so the null test here never fails on
                 // its own.
                 if ((userArg instanceof Bundle) && userArg != null) {
@@ -86,15 +86,15 @@ class BillMainAntiHarassCallback implements ImportStatusListener {
                         // them, so later status-2 callbacks show no prompt.
                         if (status == 0) {
                             fragment.antiHarassIcon.setImageResource(R.drawable.icon_setting_anti_harass_fail);
-                            fragment.avatarHeader.showOpenPrompt("马上开启");
+                            fragment.avatarHeader.showContactTipDialog("马上开启");
                             this.failPromptCount++;
                         } else if (status == 1) {
                             fragment.antiHarassIcon.setImageResource(R.drawable.icon_setting_anti_harass_fail);
-                            fragment.avatarHeader.showOpenPrompt("正在开启");
+                            fragment.avatarHeader.showContactTipDialog("正在开启");
                             this.failPromptCount++;
                         } else if (status == 2) {
                             fragment.antiHarassIcon.setImageResource(R.drawable.icon_setting_anti_harass_success);
-                            fragment.avatarHeader.showSuccessPrompt("确定");
+                            fragment.avatarHeader.showHarassTipDialog("确定");
                             this.successPromptCount++;
                         }
                     }

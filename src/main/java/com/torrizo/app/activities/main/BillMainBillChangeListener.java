@@ -29,7 +29,7 @@ class BillMainBillChangeListener implements BroadcastManager.UserBankListener {
         // Long.valueOf throws NumberFormatException on an id that is not a number, and nothing
         // catches it.
         long ubId = Long.valueOf(userBankId).longValue();
-        List<UserBankInfo> userCards = fragment.billData.getUserBanks();
+        List<UserBankInfo> userCards = fragment.billData.getBills();
         if (userCards != null) {
             // type 1 removes the card, 0 reloads it, 2 reapplies its reminder
             if (type == 1) {
@@ -53,7 +53,7 @@ class BillMainBillChangeListener implements BroadcastManager.UserBankListener {
                         // A card is reloaded only when bankId is 0; otherwise the match just ends
                         // the loop.
                         if (bankId == 0) {
-                            fragment.billData.reloadUserBank(fragment.getActivity(), userBank, null);
+                            fragment.billData.refresh(fragment.getActivity(), fragment.userId);
                         }
                         break;
                     }

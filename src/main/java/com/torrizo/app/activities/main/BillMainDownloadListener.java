@@ -71,19 +71,19 @@ class BillMainDownloadListener implements BroadcastManager.DownloadListener2 {
 			LogUtil.logDebug("BillMainFragment", "refreshUserHead");
 		}
 
-		if (fragment.dataPrefs == null) {
-			fragment.dataPrefs = SoundEffectPlayer.getInstance(fragment.getActivity());
+		if (fragment.soundPlayer == null) {
+			fragment.soundPlayer = SoundEffectPlayer.getInstance(fragment.getActivity());
 		}
 		// 首次下载完成不播放提示音
 		if (fragment.justLoggedIn) {
-			fragment.dataPrefs.playSound(4, false);
+			fragment.soundPlayer.playSound(4, false);
 		}
 		fragment.justLoggedIn = true;
 		Intent tmpIntent = new Intent();
 		tmpIntent.setClass(fragment.getActivity(), EmptyBillAlertService.class);
 		tmpIntent.putExtra("user_id", fragment.userId);
 		fragment.getActivity().startService(tmpIntent);
-		List<UserBankInfo> bills = fragment.getBillStore().getBills();
+		List<UserBankInfo> bills = fragment.billData.getBills();
 		if (bills != null && !bills.isEmpty()) {
 			List<Long> hasShowdeBill = new ArrayList<Long>();
 			List<UserBankInfo> overTimeBills = new ArrayList<UserBankInfo>();
@@ -130,17 +130,17 @@ class BillMainDownloadListener implements BroadcastManager.DownloadListener2 {
 				}
 				// Dialogs show only when the page is resumed and its tab is visible. If the lost
 				// bill dialog is not due, the rate dialog may show in its place.
-				if (!fragment.pageOnPause && fragment.getUserVisible()) {
+				if (!fragment.hidden && fragment.getUserVisible()) {
 					if (shouldShow && fragment.firstLoad) {
 						fragment.showLostBillDialog(overTimeBills);
 					} else {
-						Log.d("BillMainFragment", "isThisPageOnPause..." + fragment.pageOnPause);
+						Log.d("BillMainFragment", "isThisPageOnPause..." + fragment.hidden);
 						if (!isDialogShowing() && !isPageBusy())
 							showRateDialog();
 					}
 				}
 			} else {
-				if (!fragment.pageOnPause && fragment.getUserVisible()) {
+				if (!fragment.hidden && fragment.getUserVisible()) {
 					Log.d("showLongTimeDelete", "empty...");
 					// Clears the stored ids when no bill is overdue, so a bill that becomes
 					// overdue again later counts as new.
@@ -231,7 +231,7 @@ class BillMainDownloadListener implements BroadcastManager.DownloadListener2 {
 						}
 					}
 					// The dialog is considered only when the user has no bills.
-					boolean hasNoBills = !fragment.billData.hasBills();
+					boolean hasNoBills = !!fragment.billData.isBillsEmpty();
 					if (hasNoBills) {
 						String rebootCount = AppPreferences.getCommonValue(fragment.getActivity()
 								.getApplicationContext(), "reboot_time");

@@ -26,15 +26,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alnevio.antiharasscontacts.core.EventCenter;
-import com.alnevio.antiharasscontacts.core.listener.ImportStatusListener;
+import com.alnevio.antiharasscontacts.b.EventCenter;
+import com.alnevio.antiharasscontacts.b.ImportEventDispatcher.ImportStatusListener;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
-import com.torrizo.app.activities.detail.adapter.CheckableBillAdapter;
-import com.torrizo.app.activities.detail.adapter.CheckableBillItem;
+import com.torrizo.app.activities.detail.adapter.MergeCardAdapter;
+import com.torrizo.app.activities.detail.adapter.SelectableItem;
 import com.torrizo.app.activities.main.adapter.BillCardAdapter;
 import com.torrizo.app.activities.main.adapter.BillCardAdapter2;
 import com.torrizo.app.activities.main.adapter.PlaceholderBillAdapter;
@@ -108,6 +108,10 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
     SingleButtonDialog alertDialog;
     ImageView goToTopButton;
     ImageView antiHarassIcon;
+    /** State the anti-harassment callback keeps: the service is on, contacts may be read, no prompts. */
+    boolean antiHarassEnabled;
+    boolean contactAllowed;
+    boolean promptsDisabled;
     int listMode;
     boolean listAdapterActive;
     boolean hidden;
@@ -141,7 +145,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
     private BillCardAdapter billGridAdapter;
     private NoticeFetchTask msgTask;
     private DecimalFormat moneyFormat = new DecimalFormat("#0.00");
-    private ImportStatusListener antiHarassListener = new AntiHarassImportListener(this);
+    private ImportStatusListener antiHarassListener = new BillMainAntiHarassCallback(this);
     private View.OnLongClickListener longClickListener = new CardLongClickListener(
             this);
     private View headerView;
@@ -276,7 +280,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
         }
         // billData is used without a null check here, although it is checked above; a null global
         // state fails at this point.
-        noBills = billData.isNoBills();
+        noBills = billData.isBillsEmpty();
     }
 
     @Override
@@ -357,7 +361,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
         new ConfigLoadTask().loadConfig();
         // Registered here and removed in onDestroy; a view recreated without a destroy registers
         // the listener again.
-        EventCenter.getInstance().getImportNotifier().register(antiHarassListener);
+        EventCenter.getInstance().getDispatcher().addListener(antiHarassListener);
         return contentView;
     }
 
@@ -509,7 +513,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
     }
 
     private void showAddCardHint() {
-        if (!billData.isNoBills()) {
+        if (!billData.isBillsEmpty()) {
             footerView.findViewById(R.id.TextView_Add_Card).setVisibility(View.VISIBLE);
         } else {
             footerView.findViewById(R.id.TextView_Add_Card).setVisibility(View.GONE);
@@ -579,7 +583,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // 头像传递信息
         if (resultHandler != null) {
-            resultHandler.handleActivityResult(requestCode, resultCode, data);
+            resultHandler.onActivityResult(requestCode, resultCode, data);
         }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -682,7 +686,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
         super.onDestroy();
         LogUtil.logDebug(TAG, "onDestroy");
         releaseBroadcastManager();
-        EventCenter.getInstance().getImportNotifier().unregister(antiHarassListener);
+        EventCenter.getInstance().getDispatcher().removeListener(antiHarassListener);
     }
 
     /*
@@ -829,7 +833,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
                 String token = getCurrentUser().getToken();
 
                 if (userId != null && info != null) {
-                    ServiceNavigator.openLinkWithUser(getActivity(), info, userId, token);
+                    ServiceNavigator.dispatchPage(getActivity(), info, userId, token);
                 }
             }
         }
@@ -1029,13 +1033,13 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
      * Lists bills whose bank id is not DEFAULT and which are not bank type four; returns without a
      * dialog when none are left.
      */
-    private void showLostBillDialog(List<UserBankInfo> bills) {
+    void showLostBillDialog(List<UserBankInfo> bills) {
         if (bills == null || bills.isEmpty())
             return;
-        List<CheckableBillItem> list = new ArrayList<CheckableBillItem>();
+        List<SelectableItem> list = new ArrayList<SelectableItem>();
         for (UserBankInfo bill : bills) {
             if (bill.getBankId() != BankIdType.DEFAULT && !UserBankInfo.isBankTypeFour(bill)) {
-                list.add(new CheckableBillItem(bill, false));
+                list.add(new SelectableItem(bill, false));
             }
         }
         if (list == null || list.isEmpty())
@@ -1050,13 +1054,13 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
         int end2 = start2 + "3".length();
         int color = getResources().getColor(R.color.red_1);
         SpannableStringBuilder spannable = SpannableTextUtil.buildTwoRangeColored(message, start1, end1, color, start2, end2, color, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        CheckableBillAdapter adapter = new CheckableBillAdapter(getActivity(), list);
+        MergeCardAdapter adapter = new MergeCardAdapter(getActivity(), list);
         lostBillDialog = new ListWithButtonsDialog(getActivity(), adapter);
         lostBillDialog.setTitle(R.string.lost_bill_dialog_title);
         lostBillDialog.setMessageSpannable(spannable);
         lostBillDialog.setHintRes(R.string.lost_bill_dialog_alert);
         lostBillDialog.setFirstButton(new DeleteCardsClickListener(this, list), R.string.lost_bill_dialog_delete_selected);
-        lostBillDialog.setSecondButton(new CancelClickListener(this), R.string.cancel);
+        lostBillDialog.setSecondButtonRes(new CancelClickListener(this), R.string.cancel);
         lostBillDialog.show();
     }
 
@@ -1201,6 +1205,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
     }
 
     class BillSyncThread extends Thread {
+        final BillMainFragment fragment = BillMainFragment.this;
         /**
          * Created with the thread object, so the Handler uses the looper of the thread that
          * constructs it, which is the main thread in onResume.
@@ -1231,6 +1236,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
     }
 
     class AdvertiseLoadThread extends Thread {
+        final BillMainFragment fragment = BillMainFragment.this;
         private String uid;
         /**
          * The Handler is created when the thread object is constructed, so it binds to the

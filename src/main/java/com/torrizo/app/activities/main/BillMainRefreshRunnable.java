@@ -19,7 +19,7 @@ class BillMainRefreshRunnable implements Runnable {
         // posted.
         if (owner.fragment.getActivity() != null) {
             if (owner.fragment.billData != null) {
-                owner.fragment.billData.loadAll(owner.fragment.getActivity(), owner.fragment.userId, Boolean.valueOf(true));
+                owner.fragment.billData.reload(owner.fragment.getActivity(), owner.fragment.userId, Boolean.valueOf(true));
             }
             // The UI refresh is posted even when billData is null and no load happened.
             new Handler(Looper.getMainLooper()).post(new BillMainUiRefreshRunnable(this));

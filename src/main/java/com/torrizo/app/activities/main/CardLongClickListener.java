@@ -2,7 +2,6 @@ package com.torrizo.app.activities.main;
 
 import android.view.View;
 
-import com.stats.agent.Analytics;
 import com.torrizo.app.R;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.global.EventCodes;
@@ -15,7 +14,7 @@ class CardLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		AnalyticsUtil.trackPageAction(fragment.getActivity(), EventCodes.codeB007,
 				"BP016", null);
-		Analytics.onEvent(fragment.getActivity(), "BP016");
+		com.g.a.f.a(fragment.getActivity(), "BP016");
 		// The sound player is created lazily on the first long press and kept on the fragment.
 		if (fragment.dataPrefs == null) {
 			fragment.dataPrefs = SoundEffectPlayer.getInstance(fragment.getActivity());

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.activities.detail.adapter.CardSelectItem;
+import com.torrizo.app.activities.detail.adapter.SelectableItem;
 import com.torrizo.app.service.DeleteCardService;
 
 import java.util.List;
@@ -22,8 +22,8 @@ class DeleteCardsClickListener implements View.OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 		fragment.lostBillDialog.dismiss();
 		StringBuilder cardNoSB = new StringBuilder();
-		for (CardSelectItem cardSelectItem : (List<CardSelectItem>) cards) {
-			if (cardSelectItem.selected) {
+		for (SelectableItem cardSelectItem : (List<SelectableItem>) cards) {
+			if (cardSelectItem.checked) {
 				cardNoSB.append(cardSelectItem.card.getUbId()).append(",");
 			}
 		}

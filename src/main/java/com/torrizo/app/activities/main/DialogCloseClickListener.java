@@ -13,10 +13,10 @@ class DialogCloseClickListener implements
 		NBSEventTrace.onClickEvent(v);
 		// Dismisses only a dialog that is showing, and always clears the reference so the next
 		// open builds a fresh one.
-		if (fragment.dialog != null && fragment.dialog.isShowing()) {
-			fragment.dialog.dismiss();
+		if (fragment.bottomDialog != null && fragment.bottomDialog.isShowing()) {
+			fragment.bottomDialog.dismiss();
 		}
-		fragment.dialog = null;
+		fragment.bottomDialog = null;
 	}
 
 	final BillMainFragment fragment;

@@ -10,12 +10,12 @@ class DialogItemSelectListener implements
 
 	@Override
 	public void onMultiButtonClick(View v, int which) {
-		if (fragment.dialog != null && fragment.dialog.isShowing()) {
-			fragment.dialog.dismiss();
+		if (fragment.bottomDialog != null && fragment.bottomDialog.isShowing()) {
+			fragment.bottomDialog.dismiss();
 		}
 		// The dialog is cleared before acting on the choice. Button 0 takes a photo, button 1
 		// opens the gallery, and other indexes do nothing.
-		fragment.dialog = null;
+		fragment.bottomDialog = null;
 		if (fragment.getActivity() != null) {
 			if (fragment.resultHandler == null) {
 				fragment.resultHandler = new AvatarPicker(fragment.getActivity());

@@ -113,6 +113,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
      * 用户信息。
      */
     AppGlobal userInfo;
+    UserInfo currentUser;
 
     /**
      * 通知更新列表。
@@ -127,28 +128,28 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
     /**
      * 用户更改以后的业务处理类
      */
-    private BroadcastManager.UserBankListener userChangeListener = new MeUserChangeListener(this);
+    private BroadcastManager.UserBankListener userChangeListener = new MeUserBankListener(this);
 
     /**
      * 账单更新受理类。
      */
-    private BroadcastManager.DownloadListener2 cardEventListener = new MeCardEventListener(this);
+    private BroadcastManager.DownloadListener2 cardEventListener = new MeDownloadListener(this);
 
     /**
      * 头像加载更改以后的处理类
      */
-    private BroadcastManager.AvatarListener bankEventListener = new MeAvatarChangeListener(this);
+    private BroadcastManager.AvatarListener bankEventListener = new MeAvatarListener(this);
 
-    private BroadcastManager.NicknameListener refreshListener = new MeNicknameChangeListener(this);
+    private BroadcastManager.NicknameListener refreshListener = new MeTitleListener(this);
 
     /**
      * 底部弹出菜单。
      */
     BottomMultiButtonDialog dialog;
 
-    private BottomMultiButtonDialog.OnMultiButtonClickListener dialogCancelListener = new MeDialogItemClickListener(this);
+    private BottomMultiButtonDialog.OnMultiButtonClickListener dialogCancelListener = new MeAvatarDialogListener(this);
 
-    private BottomMultiButtonDialog.OnCancelClickListener dialogConfirmListener = new MeDialogCancelListener(this);
+    private BottomMultiButtonDialog.OnCancelClickListener dialogConfirmListener = new MeDialogCloseListener(this);
 
     private TextView bonusText;
 
@@ -178,7 +179,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Registration pairs with the unregister in onDestroy; events arrive on the
         // onEventMainThread methods below.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -242,10 +243,10 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
         if (inflater == null) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        // contentView is inflated separately and attached inside the zoom scroll view in
+        // rootView is inflated separately and attached inside the zoom scroll view in
         // initContentViews.
         rootView = inflater.inflate(R.layout.fragment_me_root_scrollview, null);
-        contentView = inflater.inflate(R.layout.fragment_me, null);
+        rootView = inflater.inflate(R.layout.fragment_me, null);
 
         // initData must run before initTitleBar, which reads currentUser's display name.
         initData();
@@ -304,21 +305,21 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
      * every refresh.
      */
     private void refreshMoneyHeader() {
-        (contentView.findViewById(R.id.LinearLayout_Me_Money_Header))
+        (rootView.findViewById(R.id.LinearLayout_Me_Money_Header))
                 .setVisibility(View.VISIBLE);
 
-        bonusText = (TextView) contentView.findViewById(R.id.TextView_Msg_Item1);
-        renpinText = (TextView) contentView.findViewById(R.id.TextView_Msg_Item2);
-        financeText = (TextView) contentView.findViewById(R.id.TextView_Msg_Item3);
-        pointText = (TextView) contentView.findViewById(R.id.TextView_Msg_Item4);
-        redBagImage = (ImageView) contentView.findViewById(R.id.redbag_image_red);
-        (contentView.findViewById(R.id.LinearLayout_Item1))
+        bonusText = (TextView) rootView.findViewById(R.id.TextView_Msg_Item1);
+        renpinText = (TextView) rootView.findViewById(R.id.TextView_Msg_Item2);
+        financeText = (TextView) rootView.findViewById(R.id.TextView_Msg_Item3);
+        pointText = (TextView) rootView.findViewById(R.id.TextView_Msg_Item4);
+        redBagImage = (ImageView) rootView.findViewById(R.id.redbag_image_red);
+        (rootView.findViewById(R.id.LinearLayout_Item1))
                 .setOnClickListener(this);
-        (contentView.findViewById(R.id.LinearLayout_Item2))
+        (rootView.findViewById(R.id.LinearLayout_Item2))
                 .setOnClickListener(this);
-        (contentView.findViewById(R.id.LinearLayout_Item3))
+        (rootView.findViewById(R.id.LinearLayout_Item3))
                 .setOnClickListener(this);
-        (contentView.findViewById(R.id.LinearLayout_Item4))
+        (rootView.findViewById(R.id.LinearLayout_Item4))
                 .setOnClickListener(this);
 
         if (advertiseItems != null && advertiseItems.size() > 0) {
@@ -404,7 +405,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
 
             pointText.setText(point);
         } else {
-            (contentView.findViewById(R.id.LinearLayout_Me_Money_Header))
+            (rootView.findViewById(R.id.LinearLayout_Me_Money_Header))
                     .setVisibility(View.GONE);
         }
     }
@@ -459,8 +460,8 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
         inviteTitleText
                 .setText(TextUtils.isEmpty(activity.getDescription()) ? ""
                         : activity.getDescription());
-        com.e.a.b.d_2.a().a(activity.getIcon(), inviteIcon,
-                new com.e.a.b.c_2.a_2().a(true).b(true).a());
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(activity.getIcon(), inviteIcon,
+                new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build());
         inviteRedDot.setVisibility(activity.hasNew ? View.VISIBLE
                 : View.GONE);
 
@@ -478,13 +479,13 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
      */
     final void persistInviteInfo(InviteContent content) {
         content.setHasNew(0);
-        String json = new com.b.a.k().a(content);
+        String json = new com.google.gson.Gson().toJson(content);
         InviteCache.saveContent(json);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
         // Listeners are cleared after the fragment is torn down; the manager is dropped even if it
@@ -518,7 +519,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
         zoomImage = (ImageView) LayoutInflater.from(getActivity()).inflate(
                 R.layout.usercenter_background_img, null, false);
         scrollView.setZoomView(zoomImage);
-        scrollView.setScrollContentView(contentView);
+        scrollView.setScrollContentView(rootView);
 
         // 邮箱账单
         ((RelativeLayout) rootView.findViewById(R.id.me_bill_email_rl))
@@ -563,7 +564,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
         // 标题
         rootView.findViewById(R.id.TextView_Title).setOnClickListener(this);
 
-        avatarHeader = (UserAvatarMeHeader) contentView
+        avatarHeader = (UserAvatarMeHeader) rootView
                 .findViewById(R.id.UserAvatarMeHeader_Header);
         avatarView = scrollView.getAvatarImageView();
         AvatarPicker.loadAvatar(getActivity(), avatarView);
@@ -586,6 +587,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
      * thread.
      */
     class UserInfoRefreshThread extends Thread {
+        final MeFragment fragment = MeFragment.this;
         @Override
         public void run() {
             if (currentUser == null || userCacheManager == null) {
@@ -619,7 +621,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
      * Counts cards in normal state; a card number with commas counts one per part, e.g.
      * "1234,5678" counts 2. Empty numbers add none but the bank is still listed.
      */
-    private void bindAvatarHeader(UserAvatarMeHeader header,
+    void bindAvatarHeader(UserAvatarMeHeader header,
                                   AppGlobal appGlobal) {
         List<UserBankInfo> bankInfos = new ArrayList<UserBankInfo>();
         int cardSize = 0;

@@ -17,11 +17,11 @@ class MeFriendInviteClickListener implements View.OnClickListener {
 
 	final MeFragment fragment;
 
-	final InviteContent.InviteInfo invite;
+	final InviteContent.BaseActivity2 invite;
 
 	final InviteContent friendInvit;
 
-	MeFriendInviteClickListener(MeFragment fragment, InviteContent.InviteInfo invite, InviteContent friendInvit) {
+	MeFriendInviteClickListener(MeFragment fragment, InviteContent.BaseActivity2 invite, InviteContent friendInvit) {
 		this.fragment = fragment;
 		this.invite = invite;
 		this.friendInvit = friendInvit;

@@ -129,6 +129,7 @@ public class MeSubActivity extends WrappedActivity implements
      * 我要办卡所需异步加载的子项类
      */
     class LoadBanksTask extends CommonAsyncTask<Void, Void, List<BankInfo>> {
+        final MeSubActivity activity = MeSubActivity.this;
         @Override
         protected List<BankInfo> doInBackground(Void... params) {
             // Runs off the main thread; the adapter is only set in onPostExecute.

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.framework.android.core.ImageLoader;
-import com.framework.android.core.image.DisplayOptions;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -153,8 +151,8 @@ public class SysNoticeListActivity extends WrappedActivity implements View.OnCli
     class NoticeAdapter extends SectionedBaseAdapter {
         private int type;
         private List<NoticeGroup> groups;
-        private ImageLoader imageLoader = ZhangdanApplication.getNetworkManager();
-        private DisplayOptions displayOptions = DisplayOptions.create(getApplicationContext(), R.drawable.square_loading);
+        private com.f.a.a.a_2 imageLoader = ZhangdanApplication.getNetworkManager();
+        private com.f.a.a.f.b_2 displayOptions = com.f.a.a.f.b_2.a(getApplicationContext(), R.drawable.square_loading);
 
         public NoticeAdapter(List<NoticeGroup> groups, int type) {
             displayOptions.setCacheable(true);
@@ -221,8 +219,8 @@ public class SysNoticeListActivity extends WrappedActivity implements View.OnCli
                     } else {
                         // The request is stored as the view's tag before display is called on that
                         // view.
-                        imageView.setTag(displayOptions.buildRequest(record.getIconUrl(), getApplicationContext()));
-                        imageLoader.getImageHandler().display(imageView);
+                        imageView.setTag(displayOptions.a(record.getIconUrl(), getApplicationContext()));
+                        imageLoader.a().a(imageView);
                     }
                 } else {
                     TextView titleView = (TextView) convertView.findViewById(R.id.TextView_Notice_Title);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.tracking.sdk.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.main.addcard.AddCardRecycleActivity;
@@ -67,7 +66,7 @@ public class AddCardDialog extends Dialog implements View.OnClickListener {
         // including close, then dismisses the dialog.
         if(v.getId() == R.id.TextView_Add_Card) {
             AnalyticsUtil.trackPageAction(context.getApplicationContext(), EventCodes.codeB007, "BP015", null);
-            Analytics.onEvent(context.getApplicationContext(), "BP015");
+            com.g.a.f.a(context.getApplicationContext(), "BP015");
             Intent intent = new Intent();
             intent.setClass(context, AddCardRecycleActivity.class);
             context.startActivity(intent);

@@ -47,7 +47,7 @@ public class UserBankUpdater {
 		intent.putExtra("status", 0);
 		// Receivers read ub_id as a String and user_bank_type as 0 for email cards and 1 for
 		// others. Status is always 0 here.
-		LocalBroadcastManager.getInstance(context).a(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
 		// 取消该银行已设置的账单提醒
 		AlarmUtil.cancelBillAlarms(context, userBankInfo);
@@ -96,7 +96,7 @@ public class UserBankUpdater {
 		intent.putExtra("ub_id", userBankInfo.getUbId() + "");
 		intent.putExtra("status", 0);
 		intent.putExtra("user_bank_type", !userBankInfo.isEmailUserBank() ? 1 : 0);
-		LocalBroadcastManager.getInstance(context).a(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
 		// 设置该银行的账单提醒
 		AlarmUtil.scheduleBillAlarms(context, userBankInfo);

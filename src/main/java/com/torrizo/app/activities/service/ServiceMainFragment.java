@@ -187,6 +187,7 @@ public class ServiceMainFragment extends TabFragment {
     }
 
     class BackgroundSyncThread extends Thread {
+        final ServiceMainFragment fragment = ServiceMainFragment.this;
 
         @Override
         public void run() {

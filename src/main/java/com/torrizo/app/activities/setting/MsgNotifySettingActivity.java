@@ -179,7 +179,7 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 		intent.setAction("com.torrizo.app.new_bill");
 		intent.putExtra("bill_count", billCount);
 		LocalBroadcastManager.getInstance(this)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	class MsgNotifySettingAdapter extends BaseAdapter {

@@ -26,7 +26,7 @@ public class NoticeItem {
         this.notice = notice;
         this.title = notice.title;
         SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        this.time = DateUtils.formatDate(notice.createTime, dateformat);
+        this.time = DateUtils.formatMillis(notice.createTime, dateformat);
         this.content = notice.content;
         try {
             this.state = Integer.parseInt(notice.urlType);

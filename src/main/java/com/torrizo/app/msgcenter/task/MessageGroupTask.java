@@ -40,7 +40,7 @@ public class MessageGroupTask extends CommonAsyncTask<Void, Void, Void> {
             String lastDate = "";
             for (Notice notice : notices) {
                 SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
-                String formatDate = DateUtils.formatDate(notice.createTime, dateformat);
+                String formatDate = DateUtils.formatMillis(notice.createTime, dateformat);
                 if (TextUtils.isEmpty(lastDate) || !lastDate.equals(formatDate)) {
                     NoticeItem date = new NoticeItem();
                     date.time = formatDate;

@@ -142,8 +142,8 @@ public class NoticeFetchTask extends CommonAsyncTask<Void, Void, Void> {
         }
         int count = 0;
         for (HotNew hotNew : list) {
-            long l = DateUtils.parseTimestamp(hotNew.getLastModifyTime()); // web端修改的时间
-            long l2 = DateUtils.parseTimestamp(hotNew.getTimestamp()); // app上次刷新的时间
+            long l = DateUtils.parseDateTimeMillis(hotNew.getLastModifyTime()); // web端修改的时间
+            long l2 = DateUtils.parseDateTimeMillis(hotNew.getTimestamp()); // app上次刷新的时间
             if (l2 == 0) {
                 count += 1;
             } else if (l2 < l) {

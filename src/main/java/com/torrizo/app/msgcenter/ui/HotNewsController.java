@@ -25,7 +25,7 @@ import java.util.Timer;
  * Controller for the hot-news page: a list of news with a banner carousel as its header. It also
  * acts as the banner indicator's page listener, so the title follows the shown banner.
  */
-public class HotNewsController implements ViewPager.e {
+public class HotNewsController implements ViewPager.OnPageChangeListener {
 	
 	private ListView listView;
 	
@@ -180,12 +180,12 @@ public class HotNewsController implements ViewPager.e {
 	}
 	
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		// This guards against positions past the banner list, such as extra pages added by the
 		// looping pager.
 		if(bannerNews != null && position <= bannerNews.size() - 1){
@@ -195,7 +195,7 @@ public class HotNewsController implements ViewPager.e {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

@@ -1,7 +1,7 @@
 package com.torrizo.app.msgcenter.ui;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ah;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 

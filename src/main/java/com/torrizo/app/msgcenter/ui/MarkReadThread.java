@@ -25,7 +25,7 @@ class MarkReadThread extends Thread {
 			return ;
 		}
 		for(HotNew n : hotNews){
-			n.setTimestamp(DateUtils.formatDate(System.currentTimeMillis(), DateUtils.defaultPattern));
+			n.setTimestamp(DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateTimeSecFormat));
 			n.setEnabled(true);
 		}
 		

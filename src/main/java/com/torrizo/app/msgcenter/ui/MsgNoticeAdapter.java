@@ -25,7 +25,7 @@ import java.util.List;
  * Recycler adapter for the notice list. It has three row layouts, chosen by each NoticeItem's
  * type: picture notice (TYPE_DATE), text notice (TYPE_NOTICE) and time separator (TYPE_OTHER).
  */
-public class MsgNoticeAdapter extends RecyclerView.a_2<RecyclerView.s> implements
+public class MsgNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
         View.OnClickListener {
 
     private List<NoticeItem> notices = new ArrayList<NoticeItem>();
@@ -51,9 +51,9 @@ public class MsgNoticeAdapter extends RecyclerView.a_2<RecyclerView.s> implement
     }
 
     @Override
-    public RecyclerView.s a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
 
-        RecyclerView.s item = null;
+        RecyclerView.ViewHolder item = null;
         // A type other than these three returns a null holder.
         if (viewType == NoticeItem.TYPE_DATE) {
             item = new MsgNoticePicViewHolder(LayoutInflater.from(parent.getContext()).inflate(
@@ -69,7 +69,7 @@ public class MsgNoticeAdapter extends RecyclerView.a_2<RecyclerView.s> implement
     }
 
     @Override
-    public void a(RecyclerView.s holder, final int position) {
+    public void a(RecyclerView.ViewHolder holder, final int position) {
 
         int type = this.a(position);
         NoticeItem mNotice = notices.get(position);

@@ -105,14 +105,14 @@ public class MsgViewHolder {
         } else {
         	adapter.setItems(holder.items);
         	if (pageIndex == 1) {
-        		recyclerView.a(0);
+        		recyclerView.scrollToPosition(0);
         		// When a refresh returns the same last index as before and the tip is enabled, the
         		// user is told the data is already current.
         		if (lastPosition == holder.items.size() - 1 && holder.items.size() != 0 && showLatestTip) {
         			CommonMethod.showToast(activity,"数据已是最新");
         		}
         	} else {
-        		recyclerView.a(lastPosition);
+        		recyclerView.scrollToPosition(lastPosition);
         	}
         	// Remembers the last index. For example, 12 items store 11, which the next load
         	// scrolls to or compares against.

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
  * Keeps the two tab radio buttons in step with the swiped page: page 0 is hot news and page 1 is
  * notices.
  */
-class TabPageChangeListener implements ViewPager.e{
+class TabPageChangeListener implements ViewPager.OnPageChangeListener{
 
 	final MsgCenterFragment fragment;
 
@@ -17,11 +17,11 @@ class TabPageChangeListener implements ViewPager.e{
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		if(position == 0){
 			// If the button is already checked, only its label is reset. Otherwise the checks are
 			// switched, which is meant to leave exactly one checked.
@@ -43,7 +43,7 @@ class TabPageChangeListener implements ViewPager.e{
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

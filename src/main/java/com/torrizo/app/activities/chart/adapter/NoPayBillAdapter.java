@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.g.a.f;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
@@ -91,7 +91,7 @@ public class NoPayBillAdapter extends BaseAdapter {
         // Alarm type 1 rows show a reminder icon instead of a bank logo; the pending logo load on
         // this view is handled first so a late bank logo does not overwrite a reused icon.
         if (bill.getAlarmType() == 1) {
-            d_2.a().a(holder.bankIcon);
+            ImageLoader.getInstance().displayImage(holder.bankIcon);
             int resId = ReminderHelper.getAlarmIconResId(bill.getSimpleName());
             holder.bankIcon.setImageResource(resId);
         } else {
@@ -152,7 +152,7 @@ public class NoPayBillAdapter extends BaseAdapter {
                 if (alarmType != 1) {
                     Intent intent = new Intent();
                     intent.setClass(context, UserBankDetailActivity.class);
-                    intent.putExtra(UserBankDetailActivity.EXTRA_UB_ID, "" + bill.getUbId());
+                    intent.putExtra(UserBankDetailActivity.extraUbid, "" + bill.getUbId());
                     context.startActivity(intent);
                 }
             }

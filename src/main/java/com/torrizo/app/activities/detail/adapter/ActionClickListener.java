@@ -3,7 +3,6 @@ package com.torrizo.app.activities.detail.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.stats.sdk.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.tendcloud.tenddata.TCAgent;
 import com.torrizo.app.R;
@@ -31,7 +30,7 @@ class ActionClickListener implements View.OnClickListener
             return;
         if (v.getId() == R.id.TextView_Card_Detail_Bind_Alipay)
         {
-            Analytics.onEvent(this.adapter.activity, "detail_bind_alipay");
+            com.g.a.f.a(this.adapter.activity, "detail_bind_alipay");
             TCAgent.onEvent(this.adapter.activity, "detail_bind_alipay");
 
             Intent intent=new Intent();
@@ -41,7 +40,7 @@ class ActionClickListener implements View.OnClickListener
             adapter.activity.startActivityForResult(intent,103);
 
         }else if(v.getId()==R.id.TextView_Card_Detail_Remark){
-            Analytics.onEvent(adapter.activity,"yuan_detail_remark");
+            com.g.a.f.a(adapter.activity,"yuan_detail_remark");
             TCAgent.onEvent(adapter.activity,"detail_remark");
             ShoppingSheetInfo bill=(ShoppingSheetInfo)v.getTag();
             // A new dialog is made on each tap and stored on the adapter so showRemarkDialog can

@@ -17,14 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
 import com.torrizo.app.activities.detail.CardDataLoader;
-import com.torrizo.app.activities.main.view.YiXinBillView.YiXinBillHolder;
 import com.torrizo.app.alarm.BillCycle;
 import com.torrizo.app.alarm.BillCycle.BillStatus;
 import com.torrizo.app.alarm.BillCycle.BillStatusInfo;
@@ -77,9 +75,9 @@ public class BillCardAdapter extends BaseAdapter implements OnClickListener {
 
 	private OnLongClickListener longClickListener;
 
-	private OnClickListener stateClickListener = new StateClickListener(this);
+	private OnClickListener stateClickListener = new BillItemClickListener(this);
 	
-	private OnClickListener importClickListener = new ImportClickListener(this);
+	private OnClickListener importClickListener = new AddCardClickListener(this);
 
 	public BillCardAdapter(Context context, List<UserBankInfo> bills, String bankCode, String source, int freeInterestDays) {
 		this.context = context;
@@ -1295,6 +1293,22 @@ public class BillCardAdapter extends BaseAdapter implements OnClickListener {
 	 * Caches the child views of one card row so binding avoids repeated findViewById. It is stored
 	 * as the row's plain tag.
 	 */
+	static class YiXinBillHolder {
+		ImageView icon;
+		TextView name;
+		TextView nameOnBill;
+		TextView leaveDays;
+		TextView dayLabel;
+		TextView period;
+		TextView lastPayDay;
+		TextView stage;
+		TextView totalAmt;
+		TextView currDebt;
+		LinearLayout payDueLayout;
+		BillStateTextView billStateText;
+		View contentLayout;
+	}
+
 	class CardViewHolder {
 		View contentLayout;
 		
@@ -1352,7 +1366,7 @@ public class BillCardAdapter extends BaseAdapter implements OnClickListener {
 		// Views without an Integer tag are ignored. The tag is the row position set during
 		// binding.
 		if(v != null && v.getTag() != null) {
-	    	Analytics.onEvent(context, "bill_item_click");
+	    	com.g.a.f.a(context, "bill_item_click");
 	    	int position = (Integer)v.getTag();
 	    	// A recycled view can carry a position from before updateData shrank the list, so such
 	    	// clicks are dropped.
@@ -1407,11 +1421,11 @@ public class BillCardAdapter extends BaseAdapter implements OnClickListener {
 	            	}
 					
 					 AnalyticsUtil.trackPageAction(context, EventCodes.codeB007, "BP065", null);
-					 Analytics.onEvent(context, "BP065");
+					 com.g.a.f.a(context, "BP065");
 					// 点击进入详情页面
 					Intent intent = new Intent();
 			        intent.setClass(context, UserBankDetailActivity.class);
-			        intent.putExtra(UserBankDetailActivity.EXTRA_UB_ID, "" + item.getUbId());
+			        intent.putExtra(UserBankDetailActivity.extraUbid, "" + item.getUbId());
 			        context.startActivity(intent);
 				}
 	    	}

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.tendcloud.tenddata.TCAgent;
@@ -25,7 +24,6 @@ import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
 import com.torrizo.app.activities.banka.BankaMainActivity;
 import com.torrizo.app.activities.detail.CardDataLoader;
-import com.torrizo.app.activities.main.yixin.YiXinCardAdapter.YiXinViewHolder;
 import com.torrizo.app.alarm.BillCycle;
 import com.torrizo.app.data.BankIcons;
 import com.torrizo.app.data.db.dao.SettingDb;
@@ -282,7 +280,7 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
 
                     BillCycle cycle = bankInfo.getAppBillInfo();
                     RepayBill bill = cycle.getCardModel();
-                    BillCycle.Status status = cycle.buildBillStatus();
+                    BillCycle.BillStatusInfo status = cycle.buildBillStatus();
 
                     // When a new bill is due, payMethod is forced to 0. This gives the "(账单)"
                     // suffix and stops the paid case below from resetting the label to green.
@@ -1036,6 +1034,17 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
         return view;
     }
 
+    static class YiXinViewHolder {
+        ImageView icon;
+        TextView name;
+        TextView nameOnBill;
+        TextView leaveDays;
+        TextView dayLabel;
+        TextView currDebt;
+        LinearLayout payDue;
+        View content;
+    }
+
     class CardViewHolder {
         ImageView bankIcon;
         ImageView redDot;
@@ -1157,7 +1166,7 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         TCAgent.onEvent(context, "bill_item_click");
-        Analytics.onEvent(context, "bill_item_click");
+        com.g.a.f.a(context, "bill_item_click");
         // The clicked view must carry an Integer position as its plain tag.
         int position = (Integer) view.getTag();
         UserBankInfo bankInfo = (UserBankInfo) getItem(position);
@@ -1208,10 +1217,10 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
                 AnalyticsUtil.trackPageAction(context,
                         EventCodes.codeB007,
                         "BP065", null);
-                Analytics.onEvent(context, "BP065");
+                com.g.a.f.a(context, "BP065");
                 Intent intent = new Intent();
                 intent.setClass(context, UserBankDetailActivity.class);
-                intent.putExtra(UserBankDetailActivity.EXTRA_UB_ID,
+                intent.putExtra(UserBankDetailActivity.extraUbid,
                         bankInfo.getUbId() + "");
                 context.startActivity(intent);
             }

@@ -3,7 +3,6 @@ package com.torrizo.app.activities.main.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.stats.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.global.EventCodes;
@@ -28,7 +27,7 @@ public class CardLookClickListener implements View.OnClickListener
     // The click is logged against the application context, but the page is opened with the
     // passed-in context.
     AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB007 , "HP007", null);
-    Analytics.onEvent(ZhangdanApplication.getInstance(), "HP007");
+    com.g.a.f.a(ZhangdanApplication.getInstance(), "HP007");
     ActivityNavigator.openWebUrl(context, url);
   }
 

@@ -3,7 +3,6 @@ package com.torrizo.app.activities.main.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.stats.agent.Analytics;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.activities.main.addcard.AddCardRecycleActivity;
 import com.torrizo.app.global.EventCodes;
@@ -17,7 +16,7 @@ class PlaceholderClickListener implements View.OnClickListener
       NBSEventTrace.onClickEvent(view);
       // Logs the same event code to both analytics paths before opening the add-card screen.
       AnalyticsUtil.trackPageAction(this.adapter.context.getApplicationContext(), EventCodes.codeB007, "BP081", null);
-      Analytics.onEvent(this.adapter.context, "BP081");
+      com.g.a.f.a(this.adapter.context, "BP081");
 
       Intent addIntent = new Intent();
       addIntent.setClass(this.adapter.context, AddCardRecycleActivity.class);

@@ -28,7 +28,7 @@ import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.forum.ForumActivity;
 import com.torrizo.app.activities.main.addcard.AddCardRecycleActivity;
 import com.torrizo.app.activities.service.RepaymentActivity;
-import com.torrizo.app.data.model.LoanBill;
+import com.torrizo.app.data.model.YiXinBill;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.global.EventCodes;
@@ -63,7 +63,7 @@ public class CardLimitDialog extends Dialog implements View.OnClickListener, Ada
     private DecimalFormat moneyFormat = new DecimalFormat("#0.00");
     
     /**
-     * Keeps only non-null cards whose bank id differs from LoanBill.defaultPageSize, whose alarm
+     * Keeps only non-null cards whose bank id differs from YiXinBill.defaultPageSize, whose alarm
      * type is 0 and that are not bank type four; the caller's list is never modified.
      */
     public CardLimitDialog(Context context, List<UserBankInfo> _cards, int _mode) {
@@ -73,7 +73,7 @@ public class CardLimitDialog extends Dialog implements View.OnClickListener, Ada
         List<UserBankInfo> limitedCards = new ArrayList<UserBankInfo>();
         if (_cards != null && !_cards.isEmpty()) {
             for (UserBankInfo card : _cards) {
-                if (card == null || card.getBankId() == LoanBill.defaultPageSize
+                if (card == null || card.getBankId() == YiXinBill.defaultPageSize
                         || card.getAlarmType() != 0 || UserBankInfo.isBankTypeFour(card)) {
                     continue;
                 }
@@ -343,7 +343,7 @@ public class CardLimitDialog extends Dialog implements View.OnClickListener, Ada
             AnalyticsUtil.trackPageWithUmeng(this.context, "BP065");
             Intent intent = new Intent();
             intent.setClass(this.context, UserBankDetailActivity.class);
-            intent.putExtra(UserBankDetailActivity.UBID, "" + bankInfo.getUbId());
+            intent.putExtra(UserBankDetailActivity.extraUbid, "" + bankInfo.getUbId());
             this.context.startActivity(intent);
         }
     }

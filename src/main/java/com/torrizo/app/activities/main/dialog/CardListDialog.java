@@ -17,9 +17,11 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
+import com.torrizo.app.data.model.UserInfo;
+import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.main.adapter.BillCardAdapter;
 import com.torrizo.app.activities.main.sort.BillDateComparator;
-import com.torrizo.app.data.model.LoanBill;
+import com.torrizo.app.data.model.YiXinBill;
 import com.torrizo.app.data.model.UserBankInfo;
 
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ public class CardListDialog extends Dialog implements View.OnClickListener {
 		if (_cards != null && !_cards.isEmpty()) {
 			for (UserBankInfo card : _cards) {
 				if (card == null
-						|| card.getBankId() == LoanBill.defaultPageSize
+						|| card.getBankId() == YiXinBill.defaultPageSize
 						|| card.getAlarmType() != 0 || card.getBankType() != 0) {
 					continue;
 				}
@@ -100,13 +102,18 @@ public class CardListDialog extends Dialog implements View.OnClickListener {
 		List<UserBankInfo> showCards = new ArrayList<UserBankInfo>();
 		if (cards != null && cards.size() > 0) {
 			for (UserBankInfo card : cards) {
-				if (card.getBankId() != LoanBill.defaultPageSize) {
+				if (card.getBankId() != YiXinBill.defaultPageSize) {
 					showCards.add(card);
 				}
 			}
 		}
 		Collections.sort(showCards, new BillDateComparator());
-		BillCardAdapter adapter = new BillCardAdapter(getContext(), showCards);
+		ZhangdanApplication app = ZhangdanApplication.getInstance();
+		UserInfo user = app.getCurrentUser();
+		// The rows route through the user's id and token; the free-interest reference is the
+		// longest one, as on the bill tab.
+		BillCardAdapter adapter = new BillCardAdapter(getContext(), showCards, user == null ? "" : user.getUserId(),
+				user == null ? "" : user.getToken(), app.getGlobalState().getMaxBillId());
 		listView.setAdapter(adapter);
 		RelativeLayout listLayout = (RelativeLayout) findViewById(R.id.RelativeLayout_ListView);
 		if (showCards == null || showCards.size() <= 0) {

@@ -203,7 +203,7 @@ public class UserBillCollectDialog extends Dialog {
         if (maxLimitCredit != null) {
             Intent intent = new Intent();
             intent.setClass(context, UserBankDetailActivity.class);
-            intent.putExtra(UserBankDetailActivity.EXTRA_UB_ID, "" + maxLimitCredit.getUbId());
+            intent.putExtra(UserBankDetailActivity.extraUbid, "" + maxLimitCredit.getUbId());
             context.startActivity(intent);
             try {
                 this.dismiss();
@@ -218,7 +218,7 @@ public class UserBillCollectDialog extends Dialog {
         if (maxShoppingCredit != null) {
             Intent intent = new Intent();
             intent.setClass(context, UserBankDetailActivity.class);
-            intent.putExtra(UserBankDetailActivity.EXTRA_UB_ID, "" + maxShoppingCredit.getUbId());
+            intent.putExtra(UserBankDetailActivity.extraUbid, "" + maxShoppingCredit.getUbId());
             context.startActivity(intent);
             try {
                 this.dismiss();

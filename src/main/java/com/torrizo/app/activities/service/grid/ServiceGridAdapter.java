@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.g.a.f;
 import com.torrizo.app.R;
 import com.torrizo.app.data.db.dao3.DescRankDao;
@@ -25,7 +25,7 @@ import java.util.List;
 public class ServiceGridAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
 
 	private List<ServiceConfig> services;
-	private com.e.a.b.c_2 imageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	private Activity activity;
 	private LayoutInflater inflater;
@@ -35,8 +35,8 @@ public class ServiceGridAdapter extends BaseAdapter implements AdapterView.OnIte
 		this.inflater = LayoutInflater.from(context);
 
 		// Built once and reused for every icon load.
-		imageOptions = new com.e.a.b.c_2.a_2().a(true).b(true)
-				.a();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.build();
 	}
 
 	public void setServices(List<ServiceConfig> services) {
@@ -86,7 +86,7 @@ public class ServiceGridAdapter extends BaseAdapter implements AdapterView.OnIte
 		if (item != null) {
 			holder.content.setText(item.getTitle());
 			
-			d_2.a().a(item.getImageUrl(), holder.icon, imageOptions);
+			ImageLoader.getInstance().displayImage(item.getImageUrl(), holder.icon, imageOptions);
 	             
             // Badge 0 shows the description, or nothing if it is empty. Positive values show a
             // count, and above 99 the text becomes "99+". -1 shows "NEW", and any other negative

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.c_2;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.g.a.f;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
@@ -30,13 +30,13 @@ public class MoneyTreeAdapter extends BaseAdapter implements View.OnClickListene
     private LayoutInflater inflater;
     private List<MoneyTreeConfig> items;
     private float itemSize;
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public MoneyTreeAdapter(Activity activity) {
         super();
         this.activity = activity;
         this.inflater = LayoutInflater.from(this.activity);
-        imageOptions = new c_2.a_2().a(true).b(true).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     /**
@@ -137,7 +137,7 @@ public class MoneyTreeAdapter extends BaseAdapter implements View.OnClickListene
             } else if ("51理财".equals(item.getTitle())) {
                 holder.iconView.setImageResource(R.drawable.money_tree_item_four);
             }
-            d_2.a().a(item.getImageUrl(), holder.iconView, imageOptions);
+            ImageLoader.getInstance().displayImage(item.getImageUrl(), holder.iconView, imageOptions);
             // The item is stored on the content view so that onClick can tell which item was
             // tapped.
             holder.contentLayout.setTag(item);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.b.c_2;
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.main.addcard.model.CardItem;
@@ -37,14 +37,14 @@ public class AddCardRecycleAdapter extends BaseAdapter {
 
 	private ArrayList<CardItem> cards;
 
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public AddCardRecycleAdapter(Activity activity,
 			ArrayList<CardItem> cards) {
-		imageOptions = new c_2.a_2()
-				.b(R.drawable.bank_icon_default)
-				.a(R.drawable.icon_51).a(true)
-				.b(true).a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.bank_icon_default)
+				.showImageOnFail(R.drawable.icon_51).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 		this.activity = activity;
 		this.cards = cards;
 		UserInfo userInfo = ZhangdanApplication.getInstance().getCurrentUser();
@@ -93,8 +93,7 @@ public class AddCardRecycleAdapter extends BaseAdapter {
 		holder.Point.setVisibility((card.getRedPoint() == 1) ? View.VISIBLE
 				: View.GONE);
 
-		d_2.a()
-				.a(card.getImgUrl(), holder.Icon, imageOptions);
+		ImageLoader.getInstance().displayImage(card.getImgUrl(), holder.Icon, imageOptions);
 
 		// Empty or null titles become an empty string so a recycled row never keeps stale text.
 		holder.Title.setText(TextUtils.isEmpty(card.getTitle()) ? ""

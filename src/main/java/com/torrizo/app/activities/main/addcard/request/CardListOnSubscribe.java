@@ -25,7 +25,7 @@ class CardListOnSubscribe implements Observable.OnSubscribe {
 	public void emit(Subscriber<? super ArrayList<CardItem>> subscriber) {
 		final ArrayList<CardItem> result = CardItemsCache.loadCardItems();
 		subscriber.onNext(result);
-		subscriber.a();
+		subscriber.onCompleted();
 	}
 
 }
