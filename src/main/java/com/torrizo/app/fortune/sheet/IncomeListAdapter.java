@@ -95,8 +95,8 @@ public class IncomeListAdapter extends BaseExpandableListAdapter implements Expa
 		// Unlike getGroup, this reads items directly and assumes setItems has already supplied a
 		// non-null list and a non-null item at this position.
 		CategoryItem item = this.items.get(groupPosition);
-		// The group name holds a yyyy-MM-dd date and is shown as month and day.
-		String dateString = DateUtils.reformatDate(item.getName(), DateUtils.dateFormat, DateUtils.chineseMonthDayFormat);
+		// The group name holds a yyyy-MM-dd date and is shown as year and month.
+		String dateString = DateUtils.reformatDate(item.getName(), DateUtils.dateFormat, DateUtils.yearMonthFormat);
 		groupHold.tvDate.setText(dateString);
 		groupHold.tvRate.setText(item.getCode());
 		// The first group is always marked selected when it is drawn, and the flag stays set on

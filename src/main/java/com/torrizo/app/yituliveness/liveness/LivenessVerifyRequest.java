@@ -32,7 +32,7 @@ public class LivenessVerifyRequest extends PoolRxRequest {
         YituLivenessService service = ApiClient.getInstance().createService(YituLivenessService.class);
         // Files go in the SDK's verification_package folder and are named by millisecond time, so
         // two requests in the same millisecond share a file.
-        String verificationPackagePath = com.cytalin.face.livenessdetectorsdk.b.a.a_2.h + "/appdata/verification_package/";
+        String verificationPackagePath = com.cytalin.face.livenessdetectorsdk.detector.config.LivenessConfig.SDCARD_PATH + "/appdata/verification_package/";
         String file = verificationPackagePath + new Date().getTime() + ".dat_full";
         try {
             // mkdirs returns false when the folder already exists; the result is ignored.

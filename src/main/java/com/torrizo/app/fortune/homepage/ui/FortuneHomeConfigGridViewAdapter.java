@@ -149,10 +149,10 @@ public class FortuneHomeConfigGridViewAdapter extends BaseAdapter {
         }
 
         // Only type -3 can show a red dot. It is hidden when the stored click time for this title
-        // falls on today, so the dot returns the next day.
+        // falls strictly between today's start and end, so the dot returns the next day.
         if(-3 == item.type){
             long time = RedDotUtils.getFortuneClickTime(item.title,context);
-            if(DateUtils.formatMillis(time, DateUtils.dateFormat).equals(DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateFormat))){
+            if(DateUtils.startOfDayMillis(System.currentTimeMillis()) < time && time < DateUtils.endOfDayMillis(System.currentTimeMillis())){
                 holder.redDotView.setVisibility(View.GONE);
             }else{
                 holder.redDotView.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.util.TextViewFontHelper;
 import com.torrizo.app.widget.TitleLayout;
-import com.torrizo.app.widget.dialog.FortuneDoubleButtonDialog;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 import com.torrizo.app.widget.dialog.LoadingDialog;
 
 import de.greenrobot.event.EventBus;
@@ -133,7 +133,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
         // Status -1 offers retry or cancel. Other non-zero statuses show a toast but still go on
         // to use the returned data.
         if (event.getStatus() == -1) {
-            FortuneDoubleButtonDialog dialog = new FortuneDoubleButtonDialog(getActivity());
+            DoubleButtonDialog dialog = new DoubleButtonDialog(getActivity());
             dialog.setMessage(getActivity().getString(R.string.net_error_check));
 
             dialog.setRightButton(new ConfirmClickListener(this, dialog), "重试");

@@ -3,16 +3,16 @@ package com.torrizo.app.fortune.charge.ui.index;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.FortuneDoubleButtonDialog;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
 /**
  * Confirm action that reloads the fragment's data and then closes the dialog.
  */
 class ConfirmClickListener implements View.OnClickListener {
 	final ChargeFragment chargeFragment;
-	final FortuneDoubleButtonDialog dialog;
+	final DoubleButtonDialog dialog;
 	
-	ConfirmClickListener(ChargeFragment chargeFragment, FortuneDoubleButtonDialog dialog) {
+	ConfirmClickListener(ChargeFragment chargeFragment, DoubleButtonDialog dialog) {
 		this.chargeFragment = chargeFragment;
 		this.dialog = dialog;
 	}

@@ -3,16 +3,16 @@ package com.torrizo.app.fortune.charge.ui.index;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.FortuneDoubleButtonDialog;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
 /**
  * Closes the host activity from the dialog.
  */
 class FinishActivityClickListener implements View.OnClickListener{
 	final ChargeFragment chargeFragment;
-	final FortuneDoubleButtonDialog dialog;
+	final DoubleButtonDialog dialog;
 	FinishActivityClickListener(ChargeFragment chargeFragment,
-			FortuneDoubleButtonDialog dialog) {
+			DoubleButtonDialog dialog) {
 		this.chargeFragment = chargeFragment;
 		this.dialog = dialog;
 	}

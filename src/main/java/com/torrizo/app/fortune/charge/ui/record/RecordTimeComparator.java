@@ -22,9 +22,9 @@ class RecordTimeComparator implements Comparator {
     }
 
     public int compareItems(RecordItem one,RecordItem other){
-        // Both dates are parsed as yyyy-MM-dd HH:mm:ss, so the url field must match that format.
-        long i = DateUtils.parseMillis(one.getDetail(), DateUtils.dateTimeSecFormat);
-        long i1 = DateUtils.parseMillis(other.getDetail(), DateUtils.dateTimeSecFormat);
+        // Both dates are parsed as yyyy-MM-dd, so the url field must match that format.
+        long i = DateUtils.parseMillis(one.getDetail(), DateUtils.dateFormat);
+        long i1 = DateUtils.parseMillis(other.getDetail(), DateUtils.dateFormat);
         if(i > i1){
             return -1;
         }else if (i < i1){

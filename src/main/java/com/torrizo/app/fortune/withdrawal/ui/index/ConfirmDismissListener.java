@@ -3,16 +3,16 @@ package com.torrizo.app.fortune.withdrawal.ui.index;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.FortuneDoubleButtonDialog;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
 /**
  * 对话框确认按钮：通知页面处理后关闭对话框
  */
 class ConfirmDismissListener implements View.OnClickListener {
     final WithdrawalFragment fragment;
-    final FortuneDoubleButtonDialog dialog;
+    final DoubleButtonDialog dialog;
 
-    ConfirmDismissListener(WithdrawalFragment fragment, FortuneDoubleButtonDialog dialog) {
+    ConfirmDismissListener(WithdrawalFragment fragment, DoubleButtonDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -3,16 +3,16 @@ package com.torrizo.app.fortune.withdrawal.ui.index;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.FortuneDoubleButtonDialog;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
 /**
  * 对话框退出按钮：关闭页面及对话框
  */
 class ExitClickListener implements View.OnClickListener {
     final WithdrawalFragment fragment;
-    final FortuneDoubleButtonDialog dialog;
+    final DoubleButtonDialog dialog;
 
-    ExitClickListener(WithdrawalFragment fragment, FortuneDoubleButtonDialog dialog) {
+    ExitClickListener(WithdrawalFragment fragment, DoubleButtonDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -29,7 +29,7 @@ import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.util.TextViewFontHelper;
 import com.torrizo.app.widget.TitleLayout;
-import com.torrizo.app.widget.dialog.FortuneDoubleButtonDialog;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 import com.torrizo.app.widget.dialog.LoadingDialog;
 
 import de.greenrobot.event.EventBus;
@@ -103,8 +103,8 @@ public class WithdrawalFragment extends BaseFragment implements View.OnClickList
             // Status -1 is a network error and offers a retry. Status -2 switches the list to a
             // maintenance adapter, built once and reused.
             if (event.getStatus() == -1) {
-                final FortuneDoubleButtonDialog dialog = new
-                        FortuneDoubleButtonDialog(getActivity());
+                final DoubleButtonDialog dialog = new
+                        DoubleButtonDialog(getActivity());
                 dialog.setMessage(getActivity().getString(R.string.net_error_check));
                 dialog.setRightButton(new ConfirmDismissListener(this, dialog),
                         "重试");
