@@ -21,29 +21,29 @@ import com.torrizo.app.common.model.PlatConfigHelper;
 import com.torrizo.app.data.BankIcons;
 import com.torrizo.app.data.db.dao.BankDao;
 import com.torrizo.app.data.db.dao.BillDao;
-import com.torrizo.app.data.db.dao.BillFlagDao;
-import com.torrizo.app.data.db.dao.CardRecordDao;
+import com.torrizo.app.data.db.dao.RepayPlanDao;
 import com.torrizo.app.data.db.dao.CategoryDbUtil;
 import com.torrizo.app.data.db.dao.ConsumptionDao;
 import com.torrizo.app.data.db.dao.ImportBankConfigDao;
-import com.torrizo.app.data.db.dao.InstallmentDao;
-import com.torrizo.app.data.db.dao.LiabilityDao;
+import com.torrizo.app.data.db.dao.DebtDao;
 import com.torrizo.app.data.db.dao.MailAccountDao;
-import com.torrizo.app.data.db.dao.RepayBillDao;
+import com.torrizo.app.data.db.dao.ReminderDao;
+import com.torrizo.app.data.db.dao.BillDao2;
+import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.db.dao.RepayRecordDao;
 import com.torrizo.app.data.db.dao.UnionpayShoppingDao;
 import com.torrizo.app.data.db.dao.UserBankDao;
 import com.torrizo.app.data.model.AppConfig;
 import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.data.model.BillInfo;
-import com.torrizo.app.data.model.CardRecord;
+import com.torrizo.app.data.model.YiXinBill;
 import com.torrizo.app.data.model.RepayBillMatcher;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.ebank.ImportBankConfig;
 import com.torrizo.app.data.model.email.MailAccountInfo;
 import com.torrizo.app.data.model.http.CategoryInfo;
-import com.torrizo.app.data.model.http.InstallmentInfo;
+import com.torrizo.app.data.model.http.PointRecord;
 import com.torrizo.app.data.model.repay.RepayBill;
 import com.torrizo.app.data.model.unionpay.UnionpayShopping;
 import com.torrizo.app.data.prefs.AppConfigStore;
@@ -54,14 +54,14 @@ import com.torrizo.app.huabei.model.CreditLineDao;
 import com.torrizo.app.jingdong.model.JingdongLine;
 import com.torrizo.app.jingdong.model.JingdongLineDao;
 import com.torrizo.app.jingdong.model.LineToCardConverter;
-import com.torrizo.app.liability.model.LiabilityItem;
+import com.torrizo.app.liability.model.ReminderBill;
 import com.torrizo.app.repay.billfenqi.model.BillFenQiBill;
 import com.torrizo.app.repay.billfenqi.model.BillFenQiDao;
 import com.torrizo.app.util.BankLogoLoader;
 import com.torrizo.app.util.BillDateUtil;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.util.CurrencyType;
-import com.torrizo.app.util.DateUtil;
+import com.torrizo.app.util.DateUtils;
 import com.torrizo.app.util.TextFormatUtils;
 
 import java.text.SimpleDateFormat;
@@ -278,11 +278,11 @@ public class AppGlobal {
 	}
 
 	private List<UserBankInfo> loadCardBills(Context context) {
-		List<CardRecord> records = CardRecordDao.loadAll(context);
+		List<YiXinBill> records = RepayPlanDao.queryPlans(context);
 		if (records != null && !records.isEmpty()) {
 			List<UserBankInfo> cardBills = new ArrayList<UserBankInfo>();
-			for (CardRecord record : records) {
-				UserBankInfo bill = RecordConverter.toUserBankInfo(record);
+			for (YiXinBill record : records) {
+				UserBankInfo bill = RecordConverter.convert(record);
 				if (bill != null) {
 					cardBills.add(bill);
 				}
@@ -296,7 +296,7 @@ public class AppGlobal {
 	 * Builds a bill from the Base64 encoded JSON kept in the preferences.
 	 */
 	private UserBankInfo loadStoredBill(Context context, String userId) {
-		String encoded = AppPreferences.getStoredBillData(context, userId);
+		String encoded = AppPreferences.getVirtualCardKey(context, userId);
 		if (!TextUtils.isEmpty(encoded)) {
 			// Flag 0 is Base64.DEFAULT. The decoded bytes use the platform charset.
 			byte[] bytes = Base64.decode(encoded.getBytes(), 0);
@@ -328,11 +328,11 @@ public class AppGlobal {
 	}
 
 	private List<RepayBill> loadCreditAccounts(Context context, String userId) {
-		return context != null && !TextUtils.isEmpty(userId) ? RepayBillDao.getByType(context, 2, userId) : null;
+		return context != null && !TextUtils.isEmpty(userId) ? ReminderDao.loadRemindersByTypeAndUser(context, 2, userId) : null;
 	}
 
 	private List<RepayBill> loadLoanAccounts(Context context, String userId) {
-		return context != null && !TextUtils.isEmpty(userId) ? RepayBillDao.getByType(context, 3, userId) : null;
+		return context != null && !TextUtils.isEmpty(userId) ? ReminderDao.loadRemindersByTypeAndUser(context, 3, userId) : null;
 	}
 
 	private AppConfig loadAppConfig(Context context) {
@@ -354,7 +354,7 @@ public class AppGlobal {
 
 	private void setupAlarms(Context context, String userId) {
 		if (context != null && !TextUtils.isEmpty(userId)) {
-			int minute = AlarmUtil.getAlarmMinute(userId);
+			int minute = AlarmUtil.calcWeight(userId);
 			// A negative alarm minute moves both alarms back one hour and wraps the minute, so -15
 			// gives 9:45 and 19:45, while 20 gives 10:20 and 20:20. Values below -60 are not
 			// wrapped again.
@@ -363,14 +363,16 @@ public class AppGlobal {
 			if (minute < 0) {
 				minute += 60;
 			}
-			AppPreferences.setFirstAlarmTime(context, firstHour, minute);
-			AppPreferences.setSecondAlarmTime(context, secondHour, minute);
+			BillAlarmHelper.firstReminderSettings.hour = firstHour;
+			BillAlarmHelper.firstReminderSettings.minute = minute;
+			BillAlarmHelper.secondReminderSettings.hour = secondHour;
+			BillAlarmHelper.secondReminderSettings.minute = minute;
 		}
 	}
 
 	public List<UserBankInfo> loadUserBills(Context context, String userId) {
-		List<UserBankInfo> userBills = UserBankDao.loadAll(context, userId);
-		String flaggedIds = BillFlagDao.getFlaggedBillIds(context, userId);
+		List<UserBankInfo> userBills = UserBankDao.listActiveUserBanks(context, userId);
+		String flaggedIds = SettingDb.getNewWarn(context, userId);
 		List<String> flaggedIdList = new ArrayList<String>();
 		if (flaggedIds != null) {
 			String[] ids = flaggedIds.split(",");
@@ -405,7 +407,7 @@ public class AppGlobal {
 				// Only bills that pass this filter count toward totalAmount, listTotal and
 				// maxBillId. Liability, Jingdong and Huabei items are still returned and stored
 				// whether or not they pass.
-				if (bill != null && bill.getBankId() != CardRecord.SPECIAL_BANK_ID && !UserBankInfo.isHidden(bill)
+				if (bill != null && bill.getBankId() != YiXinBill.defaultPageSize && UserBankInfo.isNormalState(bill)
 						&& bill.getSourceType() == 0 && bill.getStatus() == 0) {
 					billIds.add(Integer.valueOf(bill.getBillId()));
 					// totalAmount adds the repay amount of every qualifying bill, including those
@@ -462,12 +464,12 @@ public class AppGlobal {
 	private void markUnknownCard(Context context, UserBankInfo bill, String userId) {
 		// A card counts as unknown only when it has no card records and its tail is "0000" or
 		// "****".
-		bill.setCardUnknown(CardDataLoader.countCardRecords(context, userId, bill.getAccountId()) == 0
+		bill.setCardUnknown(CardDataLoader.countCards(context, bill.getCardNo(), bill.getLastBillId()) == 0
 				&& ("0000".equals(bill.getCardNo()) || "****".equals(bill.getCardNo())));
 	}
 
 	public static UserBankInfo findBill(long userBankId, int sourceType) {
-		AppGlobal global = ZhangdanApplication.getInstance().getAppGlobal();
+		AppGlobal global = ZhangdanApplication.getInstance().getGlobalState();
 		if (global != null) {
 			// The bills are copied for the same reason, and a null bill list yields no match.
 			List<UserBankInfo> snapshot = new ArrayList<UserBankInfo>();
@@ -529,11 +531,11 @@ public class AppGlobal {
 		if (list == null) {
 			list = new ArrayList<UserBankInfo>();
 		}
-		List<LiabilityItem> items = LiabilityDao.loadAll();
+		List<ReminderBill> items = DebtDao.queryLatestPerDebt();
 		if (items != null && !items.isEmpty()) {
-			for (LiabilityItem item : items) {
+			for (ReminderBill item : items) {
 				UserBankInfo bill = new UserBankInfo();
-				bill.liability = item;
+				bill.reminderBill = item;
 				bill.setItemType(7);
 				list.add(bill);
 			}
@@ -549,8 +551,8 @@ public class AppGlobal {
 			bill.setBankName(card.getName());
 			// Every card matched by a bill is marked as used. The flag is never reset here.
 			card.setUsed(true);
-			bill.setLogoUrl(BankLogoLoader.LOGO_URL.replace("@1", "" + card.getLogoId()));
-			bill.setBankIcon(BankIcons.getIcon(card.getBankId()));
+			bill.setLogoUrl(BankLogoLoader.logoUrl.replace("@1", "" + card.getLogoId()));
+			bill.setBankIcon(BankIcons.getBankIconRes(card.getBankId()));
 		} else {
 			bill.setBankIcon(R.drawable.bank_icon_default);
 		}
@@ -648,7 +650,7 @@ public class AppGlobal {
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 			// Parsing and formatting with one pattern normalizes the due date to yyyy-MM-dd for
 			// the record queries.
-			String dueDay = DateUtil.convertFormat(dueDate, format, format);
+			String dueDay = DateUtils.reformatDate(dueDate, format, format);
 			bill.setRepayTip(BillDateUtil.formatRepayTip(dueDay, bill.getRepayType(), dueDay));
 			double repaid = RepayRecordDao.sumRepayments(context, bill.getUbId(), dueDay, false);
 			double repaidUsd = RepayRecordDao.sumRepayments(context, bill.getUbId(), dueDay, true);
@@ -664,10 +666,10 @@ public class AppGlobal {
 	 * Sum of the first stage amount of every installment plan.
 	 */
 	public double getCurrentInstallment(Context context, long userBankId) {
-		InstallmentInfo installment = InstallmentDao.getByUserBankId(context, userBankId);
-		if (installment != null && !CommonMethod.isEmpty(installment.getStagesJson())) {
+		PointRecord installment = BillDao2.queryBillByUbId(context, userBankId);
+		if (installment != null && !CommonMethod.isEmpty(installment.getContent())) {
 			try {
-				JSONArray array = NBSJSONArrayInstrumentation.init(installment.getStagesJson());
+				JSONArray array = NBSJSONArrayInstrumentation.init(installment.getContent());
 				double sum = 0.0;
 				for (int i = 0; i < array.length(); i++) {
 					JSONArray stages = array.getJSONObject(i).getJSONArray("BillStageList");
@@ -687,10 +689,10 @@ public class AppGlobal {
 	 * Sum of all stage amounts of every installment plan.
 	 */
 	private double getInstallmentTotal(Context context, long userBankId) {
-		InstallmentInfo installment = InstallmentDao.getByUserBankId(context, userBankId);
-		if (installment != null && !CommonMethod.isEmpty(installment.getStagesJson())) {
+		PointRecord installment = BillDao2.queryBillByUbId(context, userBankId);
+		if (installment != null && !CommonMethod.isEmpty(installment.getContent())) {
 			try {
-				JSONArray array = NBSJSONArrayInstrumentation.init(installment.getStagesJson());
+				JSONArray array = NBSJSONArrayInstrumentation.init(installment.getContent());
 				double sum = 0.0;
 				for (int i = 0; i < array.length(); i++) {
 					JSONArray stages = array.getJSONObject(i).getJSONArray("BillStageList");
@@ -721,7 +723,7 @@ public class AppGlobal {
 			String cardTail = bill.getCardNo();
 			String lastBillDate = bill.getLastBillDate();
 			if (!CommonMethod.isEmpty(lastBillDate)) {
-				long since = DateUtil.parseDateTime(lastBillDate);
+				long since = DateUtils.parseDateTimeMillis(lastBillDate);
 				double amount = 0.0;
 				double usdAmount = 0.0;
 				// The card tail may hold several tails separated by commas, for example
@@ -751,10 +753,10 @@ public class AppGlobal {
 	public int checkNewBill(Context context, String userId) {
 		int flag = 0;
 		if (context != null && !TextUtils.isEmpty(userId)) {
-			int readCount = UnionpayShoppingDao.getReadCount(context, userId);
+			int readCount = UnionpayShoppingDao.countByUser(context, userId);
 			// The flag is 1 whenever the stored count exceeds the read count, and 0 otherwise or
 			// when the context or user is missing.
-			if (UnionpayShoppingDao.getCount(context) - readCount > 0) {
+			if (UnionpayShoppingDao.countAll(context) - readCount > 0) {
 				flag = 1;
 			}
 		}
@@ -766,11 +768,11 @@ public class AppGlobal {
 		if (context == null) {
 			total = 0.0;
 		} else {
-			String now = DateUtil.format(System.currentTimeMillis(), DateUtil.DATE_TIME_PATTERN);
+			String now = DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateTimeSecFormat);
 			// The first ten characters give today's date, so the sum covers records since the
 			// start of today. A parsed value of 0 is treated as failure and gives 0.0.
-			long day = DateUtil.parseDate(!TextUtils.isEmpty(now) && now.length() > 10 ? now.substring(0, "0000-00-00".length()) : now);
-			total = day == 0L ? 0.0 : UnionpayShoppingDao.sumAmountSince(context, day, true);
+			long day = DateUtils.parseDateMillis(!TextUtils.isEmpty(now) && now.length() > 10 ? now.substring(0, "0000-00-00".length()) : now);
+			total = day == 0L ? 0.0 : UnionpayShoppingDao.sumAmountByTimeAndType(context, day, true);
 		}
 		return total;
 	}
@@ -780,11 +782,11 @@ public class AppGlobal {
 		if (context == null) {
 			list = null;
 		} else {
-			String now = DateUtil.format(System.currentTimeMillis(), DateUtil.DATE_TIME_PATTERN);
+			String now = DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateTimeSecFormat);
 			// The same start-of-today cutoff is used, and a parse failure gives null rather than
 			// an empty list.
-			long day = DateUtil.parseDate(!TextUtils.isEmpty(now) && now.length() > 10 ? now.substring(0, "0000-00-00".length()) : now);
-			list = day == 0L ? null : UnionpayShoppingDao.querySince(context, day, true);
+			long day = DateUtils.parseDateMillis(!TextUtils.isEmpty(now) && now.length() > 10 ? now.substring(0, "0000-00-00".length()) : now);
+			list = day == 0L ? null : UnionpayShoppingDao.listByTimeAndType(context, day, true);
 		}
 		return list;
 	}

@@ -232,7 +232,8 @@ public class UserBankInfo implements Serializable, Cloneable {
     private String statementDate;
     private String updateTime;
     private int usdAmount;
-    private int bankIcon; //未入账网银支出
+    private int bankIcon;
+    private com.torrizo.app.data.model.repay.RepayBill repayBill; //未入账网银支出
 
 //--------------------------------------------------------------------------
 
@@ -1302,5 +1303,13 @@ public class UserBankInfo implements Serializable, Cloneable {
 
     public void setBankIcon(int bankIcon) {
         this.bankIcon = bankIcon;
+    }
+
+    public com.torrizo.app.data.model.repay.RepayBill getRepayBill() {
+        return repayBill;
+    }
+
+    public void setRepayBill(com.torrizo.app.data.model.repay.RepayBill repayBill) {
+        this.repayBill = repayBill;
     }
 }
