@@ -47,6 +47,7 @@ class InitTask implements Runnable {
 
       // 返回初始化失败信息
       controller.handler.post(new InitFailTask(this, e));
+      return;
     }
 
     // 返回初始化成功的信息

@@ -204,7 +204,7 @@ public class LivenessController implements CameraManager.CameraPreviewDataCallba
       }
       cameraRotation = result;
 
-      FrameData.instance.setCameraRotation(cameraRotation);
+      FrameData.sharedSessionManager.setCameraRotation(cameraRotation);
 
       Logger.debug(
           TAG,

@@ -68,8 +68,12 @@ public class LivenessSession {
             }
 
             // The native library has to be loaded before any native session object below is
-            // constructed.
-            System.loadLibrary("facial_action");
+            // constructed. Without it init fails like any other init failure.
+            try {
+                System.loadLibrary("facial_action");
+            } catch (UnsatisfiedLinkError e) {
+                throw new Exception("Can't load the native library facial_action", e);
+            }
             this.activity = activity;
             this.handler = handler;
             this.listener = listener;
@@ -238,6 +242,7 @@ public class LivenessSession {
             int id = this.activity.getResources().getIdentifier("cytalin_face_model", "raw", packageName);
             // Step 1: load model zip to sdcard
             InputStream raw = activity.getResources().openRawResource(id);
+            new File(LivenessConfig.SDCARD_PATH).mkdirs();
             // Opened with append=false, so a zip left by an earlier run is overwritten.
             FileOutputStream fos = new FileOutputStream(new File(modelZipPath), false);
             FileUtils.copy(raw, fos);

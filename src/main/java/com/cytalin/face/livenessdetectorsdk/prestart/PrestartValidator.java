@@ -28,7 +28,7 @@ public class PrestartValidator implements LivenessListener {
 	private int state = 1000;
 	private Object lock = new Object();
 	/**
-	 * Set only by onActionSuccess, and never reset, even by release(). After a success, pushFrame
+	 * Set only by onLivenessResult, and never reset, even by release(). After a success, pushFrame
 	 * keeps returning false.
 	 */
 	private boolean prestartDone = false;
@@ -113,7 +113,7 @@ public class PrestartValidator implements LivenessListener {
 			if (session != null) {
 				// Stopping the session ends its worker thread; notifiers already posted may still
 				// run, which the null listener check below covers.
-				session.stop();
+				session.uninit();
 
 				session = null;
 			}
@@ -148,7 +148,7 @@ public class PrestartValidator implements LivenessListener {
 			} else {
 				// Pushing does not block for a result; outcomes arrive later through the callbacks
 				// on the handler.
-				session.pushFrame(rawData, format, deviceRotationAngle);
+				session.doDetection(rawData, format, deviceRotationAngle);
 				return true;
 			}
 		}
@@ -157,12 +157,12 @@ public class PrestartValidator implements LivenessListener {
 	// LivenessSdk回调接口
 
 	@Override
-	public void onActionChanged(int actionCommandCode, int frameStartID, int frameOffset, int frameID) {
+	public void onFaceLost(int actionCommandCode, int frameStartID, int frameOffset, int frameID) {
 		// do nothing
 	}
 
 	@Override
-	public void onActionFrame(int actionCommandCode, int frameStartID, int frameOffset, int frameID) {
+	public void onDetectionProgress(int actionCommandCode, int frameStartID, int frameOffset, int frameID) {
 		try {
 			if (listener != null) {
 				// There is no per-frame face data here, so null is always passed as the frame
@@ -175,7 +175,7 @@ public class PrestartValidator implements LivenessListener {
 	}
 
 	@Override
-	public void onActionSuccess(ActionResult mActionResult) {
+	public void onLivenessResult(ActionResult mActionResult) {
 		// Set before notifying, so a pushFrame call made from inside the callback already returns
 		// false.
 		prestartDone = true;
@@ -189,7 +189,7 @@ public class PrestartValidator implements LivenessListener {
 	}
 
 	@Override
-	public void onActionFail(int failCode, ActionResult mActionResult) {
+	public void onActionResult(int failCode, ActionResult mActionResult) {
 		try {
 			if (listener != null) {
 				listener.onPrestartFail(failCode);

@@ -17,6 +17,7 @@ public class FrameResultParser {
     public int sessionState;
     public ArrayList<Integer> actionTypes = new ArrayList();
     public ArrayList<Integer> actionResults = new ArrayList();
+    public ArrayList<Integer> actionStartFrameIds = new ArrayList();
     public boolean actionChanged;
     public int currentActionIndex;
     public int remainTimeoutMillis;
@@ -56,6 +57,12 @@ public class FrameResultParser {
                 // Only the state of each action result is kept, in the same order as the native
                 // array.
                 this.actionResults.add(object.getInt("state"));
+            }
+
+            jsonArray = rootObject.getJSONArray("actionStartFrameIds");
+
+            for(i = 0; i < jsonArray.length(); ++i) {
+                this.actionStartFrameIds.add(jsonArray.getInt(i));
             }
 
             success = true;

@@ -4,7 +4,7 @@ import com.cytalin.face.livenessdetectorsdk.detector.LivenessListener;
 import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
 
 /**
- * Delivers the final failing status to onActionFail. No ActionResult is built on failure, so null
+ * Delivers the final failing status to onActionResult. No ActionResult is built on failure, so null
  * is always passed as the second argument.
  */
 class ActionFailNotifier implements Runnable {
@@ -21,10 +21,10 @@ class ActionFailNotifier implements Runnable {
 
     @Override
     public void run() {
-        Logger.debug("LivenessDetectorWorker", "[LivenessDetectorWorker] Will call onActionFail();");
+        Logger.debug("LivenessDetectorWorker", "[LivenessDetectorWorker] Will call onActionResult();");
         if (listener != null) {
             try {
-                listener.onActionFail(actionType, null);
+                listener.onActionResult(actionType, null);
             } catch (Exception ex) {
                 Logger.error("LivenessDetectorWorker", "Unexpected Exception", ex);
             }

@@ -30,7 +30,7 @@ class ActionFrameNotifier implements Runnable {
         // is skipped.
         if (listener != null) {
             try {
-                listener.onActionFrame(value, startFrame, endFrame, this.frameId);
+                listener.onDetectionProgress(value, startFrame, endFrame, this.frameId);
             } catch (Exception ex) {
                 Logger.error("LivenessDetectorWorker", "Unexpected Exception", ex);
             }

@@ -5,7 +5,7 @@ import com.cytalin.face.livenessdetectorsdk.detector.model.ActionResult;
 import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
 
 /**
- * Carries the encrypted best shot and frame list to onActionSuccess on the handler thread. Posted
+ * Carries the encrypted best shot and frame list to onLivenessResult on the handler thread. Posted
  * at most once per worker, because running is cleared first.
  */
 class ActionSuccessNotifier implements Runnable {
@@ -21,11 +21,11 @@ class ActionSuccessNotifier implements Runnable {
 
     @Override
     public void run() {
-        Logger.debug("LivenessDetectorWorker", "[LivenessDetectorWorker] Will call onActionSuccess();");
+        Logger.debug("LivenessDetectorWorker", "[LivenessDetectorWorker] Will call onLivenessResult();");
         // A null listener skips the call; listener exceptions are logged and swallowed.
         if (listener != null) {
             try {
-                listener.onActionSuccess(result);
+                listener.onLivenessResult(result);
             } catch (Exception ex) {
                 Logger.error("LivenessDetectorWorker", "Unexpected Exception", ex);
             }

@@ -36,13 +36,13 @@ public class FrameSaveWorker extends Thread {
                 // The image config is the shared static one, so frames are saved with whatever
                 // config is current when this runs, not when the frame was captured.
                 Logger.debug(TAG, "[SAVE FRAME]================> Call Native SaveFrame"
-                            + " with frameId#" + frameData.frameId + " to path: " + savePath
-                            + ", imageConfigForVerify: " + FrameData.imageConfigForVerify);
-                verifier.saveFrame(frameData.imageData, FrameData.imageConfigForVerify,
-                        frameData.frameId, frameData.frameParam, savePath);
+                            + " with frameId#" + frameData.index + " to path: " + savePath
+                            + ", imageConfigForVerify: " + FrameData.sharedSessionManager);
+                verifier.saveFrame(frameData.data, FrameData.sharedSessionManager,
+                        frameData.index, frameData.timestamp, savePath);
             } catch (Exception ex) {
                 Logger.error(TAG, "failed to save frame, frame id: " 
-                            + frameData.frameId, ex);
+                            + frameData.index, ex);
             }
             
             Logger.debug(TAG, "exit save buffer thread");

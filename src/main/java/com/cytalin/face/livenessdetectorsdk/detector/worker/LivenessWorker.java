@@ -71,7 +71,7 @@ public class LivenessWorker extends Thread {
                 }
                 // Frames are still drained after running turns false so producers never block on a
                 // full queue, but they are no longer processed.
-                if (running && FrameData.imageConfigForVerify != null && data != null) {
+                if (running && FrameData.sharedSessionManager != null && data != null) {
                     processFrame(data);
                 }
             } catch (Exception ex) {
@@ -98,10 +98,10 @@ public class LivenessWorker extends Thread {
             return;
         }
         String json = sessionManager.appendFrame(
-                data.imageData,
-                FrameData.imageConfigForVerify,
-                data.frameId,
-                data.frameParam,
+                data.data,
+                FrameData.sharedSessionManager,
+                data.index,
+                data.timestamp,
                 70,
                 LivenessConfig.detectConfig);
 
@@ -120,13 +120,13 @@ public class LivenessWorker extends Thread {
             Logger.warn(TAG, "AppendFrame Unexpected Return Value: " + result.returnCode);
         }
 
-        final int actionValue = result.actionValues.get(result.currentActionIndex);
+        final int actionValue = result.actionTypes.get(result.currentActionIndex);
         // The newest action start frame is taken as the start of the current action, so
         // actionStartFrameIds must not be empty.
         final int actionStartFrameID = result.actionStartFrameIds.get(result.actionStartFrameIds.size() - 1);
-		// The status value is passed through as the end frame argument of onActionFrame.
-		final int actionEndFrameID = result.status;
-		final int actionFrameID = result.frameId;
+		// The status value is passed through as the end frame argument of onDetectionProgress.
+		final int actionEndFrameID = result.sessionState;
+		final int actionFrameID = data.index;
 
         handler.post(new ActionFrameNotifier(this, listener, actionValue, actionStartFrameID, actionEndFrameID, actionFrameID));
 
@@ -138,10 +138,10 @@ public class LivenessWorker extends Thread {
             if (lastActionIdx < 0) {
                 Logger.fatal(TAG, "First Action should never be 'isActionChanged'.");
             }
-            final int prevActionValue = lastActionValue == 0 ? 0 : result.actionValues.get(lastActionIdx);
+            final int prevActionValue = lastActionValue == 0 ? 0 : result.actionTypes.get(lastActionIdx);
             final int prevActionStartFrameID = lastActionValue == 0 ? 0 : result.actionStartFrameIds.get(lastActionIdx);
             
-            final int currActionValue = result.actionValues.get(result.currentActionIndex);
+            final int currActionValue = result.actionTypes.get(result.currentActionIndex);
             // The current action index, not a frame ID, is passed as the start frame argument.
             final int currActionStartFrameID = result.currentActionIndex;
             handler.post(new ActionChangedNotifier(this, listener, prevActionValue, prevActionStartFrameID, currActionValue, currActionStartFrameID));
@@ -149,14 +149,14 @@ public class LivenessWorker extends Thread {
         lastActionValue = actionValue;
 
         // 2 表示成功, 3 和 4 表示失败
-        if (result.status == 2 ||
-                result.status == 3 ||
-                result.status == 4) {
+        if (result.sessionState == 2 ||
+                result.sessionState == 3 ||
+                result.sessionState == 4) {
             // Statuses 2, 3 and 4 are final: after this no more frames are processed, so success
             // or failure is posted at most once.
             running = false;
 
-            if (result.status == 2) {
+            if (result.sessionState == 2) {
                 // 加密
                 JSONObject bestShotList = new JSONObject();
                 JSONArray jpegs = new JSONArray();
@@ -205,7 +205,7 @@ public class LivenessWorker extends Thread {
                 handler.post(new ActionSuccessNotifier(this, listener, actionResult));
             } else {
                 // The status code, 3 or 4, is passed as the fail code.
-                handler.post(new ActionFailNotifier(this, listener, result.status));
+                handler.post(new ActionFailNotifier(this, listener, result.sessionState));
             }
         }
     }
