@@ -21,7 +21,7 @@ class ImportCompleteClickListener implements DialogInterface.OnClickListener{
         jsInterface.callbackJsMethod(callbackId, responseOk);
         Log.d("StartActivity", "mOnImportBankCompleteListener == null "+(jsInterface.importBankListener == null));
         if (null != jsInterface.importBankListener) {
-            jsInterface.importBankListener.onAction();
+            jsInterface.importBankListener.onDone();
             Log.d("StartActivity", "button click importComplete");
         }
     }

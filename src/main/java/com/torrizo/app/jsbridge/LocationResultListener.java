@@ -26,7 +26,7 @@ class LocationResultListener implements LocationManager2.LocationCallback {
 
         if (latitude > 0.00001 && longitude > 0.00001
                 && !TextUtils.isEmpty(city)) {
-            WebJsBridge.callbackLocation(jsInterface, location);
+            jsInterface.callbackLocation(location);
         } else {
             jsInterface.callbackLocationFailed();
         }

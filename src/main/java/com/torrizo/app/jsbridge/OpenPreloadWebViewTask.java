@@ -13,6 +13,6 @@ class OpenPreloadWebViewTask implements Runnable {
 
     @Override
     public void run() {
-        WebJsBridge.openPreloadWebView(jsInterface, firstArg, secondArg, 1010);
+        jsInterface.openPreLoadJsWebView(firstArg, secondArg, 1010);
     }
 }

@@ -43,7 +43,6 @@ import com.torrizo.app.fortune.api.FortuneApi;
 import com.torrizo.app.fortune.charge.ui.ChargeActivity;
 import com.torrizo.app.fortune.homepage.model.AccountStatusResponse;
 import com.torrizo.app.fortune.homepage.presenter.FortuneStatusTask;
-import com.torrizo.app.fortune.openaccount.ui.OpenAccountRouter;
 import com.torrizo.app.image.ImageDownloader;
 import com.torrizo.app.listener.ActionListener;
 import com.torrizo.app.listener.ActionOpenListener;
@@ -449,7 +448,7 @@ public class WebJsBridge {
                 });
             } else if ("continueRenPinBaoOpenAccount".equals(method)) {
                 openAccountCallbackId = args;
-                handler.post(new ContinueOpenAccountTask(this));
+                handler.post(new ShowDialogThenRunTask(this));
             } else if ("navigateToRenPinBaoCharge".equals(method)) {
                 //跳转充值
                 handler.post(new Runnable() {
@@ -459,7 +458,7 @@ public class WebJsBridge {
                     }
                 });
             } else if ("updateBill".equals(method)) {
-                handler.post(new UpdateBillTask(this, args));
+                handler.post(new RefreshBillFlagTask(this, args));
             } else if ("getUnionPayCode".equals(method)) {
                 //获取银联扫码支付二维码
                 handler.post(new UnionPayCodeTask(this, args, callbackId));
@@ -471,7 +470,7 @@ public class WebJsBridge {
                 handler.post(new ECImportResultTask(this, callbackId));
             } else if ("yituLivenessDetect".equals(method)) {
                 livenessDetector = new YituLivenessHelper(args, activity, webView);
-                livenessDetector.start();
+                livenessDetector.execute();
             } else if ("clip2Clipboard".equals(method)) {
                 handler.post(new ClipboardTask(this, callbackId, args));
             } else if ("openQQChat".equals(method)) {
@@ -505,12 +504,12 @@ public class WebJsBridge {
         if (homepageTask == null || homepageTask.isCancelled() || CommonAsyncTask.Status.FINISHED == homepageTask
                 .getStatus()) {
             homepageTask = new FortuneStatusTask();
-            homepageTask.isActive(homepageListener);
+            homepageTask.setListener(homepageListener);
             homepageTask.executeInParallel();
         }
     }
 
-    private FortuneStatusTask.Callback homepageListener = new HomepageCallbackAdapter(this);
+    private FortuneStatusTask.Listener homepageListener = new HomepageCallbackAdapter(this);
 
     public void callbackJsMethod(String callbackId, String result) {
         CallbackJsTask task = new CallbackJsTask(this, callbackId, result);
@@ -522,13 +521,13 @@ public class WebJsBridge {
     }
 
     private void openAlipay(String callbackId, String args) {
-        handler.post(new PreLoadJsWebViewTask(this, args, callbackId));
+        handler.post(new OpenPreloadWebViewTask(this, callbackId, args));
     }
 
     /*
      * 打开预加载js的网页
      */
-    private void openPreLoadJsWebView(String callbackId, String args, int requestCode) {
+    final void openPreLoadJsWebView(String callbackId, String args, int requestCode) {
         if (activity != null) {
             try {
                 JSONObject jsonObj = new JSONObject(args);
@@ -632,7 +631,7 @@ public class WebJsBridge {
             Intent intent = new Intent();
             intent.setClass(activity, FivePayCreditActivity.class);
             ZhangdanApplication instance = (ZhangdanApplication)activity.getApplicationContext();
-            List<UserBankInfo> bankInfos = instance.getGlobalState().getUserBankList();
+            List<UserBankInfo> bankInfos = instance.getGlobalState().getBills();
             for(int i=0; i<bankInfos.size();i++){
                 if(bankInfos.get(i).getBillId()==bill_id){
                     instance.putCacheObject("extra_user_bank", bankInfos.get(i));
@@ -663,7 +662,7 @@ public class WebJsBridge {
             Intent intent = new Intent();
             intent.setClass(activity, RenPinRepayActivity.class);
             ZhangdanApplication instance = (ZhangdanApplication)activity.getApplicationContext();
-            List<UserBankInfo> bankInfos = instance.getGlobalState().getUserBankList();
+            List<UserBankInfo> bankInfos = instance.getGlobalState().getBills();
             if(bankInfos!=null&&!bankInfos.isEmpty()) {
                 UserBankInfo bankInfo = null;
                 for (int i = 0; i < bankInfos.size(); i++) {
@@ -884,6 +883,13 @@ public class WebJsBridge {
     private PhotoPickerListener photoPicker = new PhotoPickerListener();
     private BottomMultiButtonDialog.OnCancelClickListener photoDialogListener = new DialogDismissListener(this);
 
+    /**
+     * The callback id of the page's last "getPhoto", which the host answers with the image.
+     */
+    public String getSelectPhotoCallBackId() {
+        return callbackId;
+    }
+
     public void callbackSelectPhoto(String args) {
         callbackJsMethod(callbackId, args);
     }
@@ -954,7 +960,7 @@ public class WebJsBridge {
     /*
      * 返回地理坐标
      */
-    private void callbackLocation(BDLocation result) {
+    final void callbackLocation(BDLocation result) {
         JSONObject object = new JSONObject();
         try {
             object.put("lat", result.getLatitude() + "");
@@ -1139,7 +1145,7 @@ public class WebJsBridge {
         if (activity != null) {
             if (scanCardDialog == null) {
                 scanCardDialog = new OcrChooseDialog(activity);
-                scanCardDialog.setListener(scanDialogListener);
+                scanCardDialog.setCardScanListener(scanDialogListener);
             }
             scanCardDialog.show();
         }
@@ -1239,7 +1245,7 @@ public class WebJsBridge {
             Intent intent = new Intent();
             intent.setAction("com.torrizo.app.new_bill");
             intent.putExtra("bill_count", 1);
-            LocalBroadcastManager.getInstance(activity).a(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }
     }
 
@@ -1266,7 +1272,7 @@ public class WebJsBridge {
             }
             FortuneApi.setFromCode(fromcode);
             intent.putExtra("charge_amount", charge_amount);
-            OpenAccountUi.openAccount(activity, new OpenAccountRouter.ActivityResultRequest(intent,
+            OpenAccountUi.openAccount(activity, new OpenAccountUi.ActivityResultRequest(intent,
                     1002));
         }
     }
@@ -1442,6 +1448,24 @@ public class WebJsBridge {
         return bitmap;
     }
 
+    /**
+     * The account status has loaded: a status check gets it, and a pending
+     * "continueRenPinBaoOpenAccount" either succeeds at once or opens the account steps.
+     */
+    final void onAccountStatusLoaded(AccountStatusResponse resp) {
+        callbackOpenAccountStatus(resp);
+        if (!TextUtils.isEmpty(openAccountCallbackId) && activity != null) {
+            AccountStatusResponse.AccountStatus status = resp == null ? null : resp.result;
+            if (status != null && status.realName && status.withdrawStep && status.payPasswordStep) {
+                onRenPinBaoOpenAccountSuccess();
+            } else if (resp == null || resp.code != 0) {
+                onRenPinBaoOpenAccountFail();
+            } else {
+                OpenAccountUi.openAccount(activity, new OpenAccountUi.ActivityResultRequest(null, -1));
+            }
+        }
+    }
+
     private void callbackOpenAccountStatus(AccountStatusResponse resp) {
         int code = 0;
         int status = -1;
@@ -1450,9 +1474,11 @@ public class WebJsBridge {
             loadingDialog.dismiss();
         }
         if (resp != null && resp.code == 0 && resp.result != null) {
-            boolean bankActive = resp.result.bankActive;
-            boolean fisActive = resp.result.fisActive;
-            boolean bidActive = resp.result.bidActive;
+            // Identity verified, bank card bound and pay password set are the three steps of
+            // opening the account (OpenAccountUi).
+            boolean bankActive = resp.result.realName;
+            boolean fisActive = resp.result.payPasswordStep;
+            boolean bidActive = resp.result.withdrawStep;
             if (!bankActive) {
                 status = 1;
             } else if (!bidActive) {
@@ -1890,11 +1916,11 @@ public class WebJsBridge {
     class WeiboLoginListener implements com.sina.weibo.sdk.a.c_2 {
         @Override
         public void a(Bundle values) {
-            com.sina.weibo.sdk.a.a_2 accessToken = com.sina.weibo.sdk.a.a_2.a(values);
-            if (accessToken.a()) {
+            com.sina.weibo.sdk.auth.Oauth2AccessToken accessToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
+            if (accessToken.isSessionValid()) {
                 JSONObject jsonParam = new JSONObject();
                 try {
-                    jsonParam.put("access_token", accessToken.b());
+                    jsonParam.put("access_token", accessToken.getToken());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -1,0 +1,23 @@
+package com.torrizo.app.jsbridge;
+
+import android.content.DialogInterface;
+
+import com.torrizo.app.util.JsonResponses;
+
+/**
+ * "alert" dialog: tells the page that the second button (index 1) was pressed.
+ */
+class DialogSecondClickListener implements DialogInterface.OnClickListener {
+    final WebJsBridge jsInterface;
+    final String callbackId;
+
+    DialogSecondClickListener(WebJsBridge jsInterface, String callbackId) {
+        this.jsInterface = jsInterface;
+        this.callbackId = callbackId;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        jsInterface.callbackJsMethod(callbackId, JsonResponses.buildResponseWithInt(0, "", "index", 1));
+    }
+}
