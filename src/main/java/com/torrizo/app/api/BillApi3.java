@@ -184,11 +184,11 @@ public class BillApi3 {
 				if (obj.has("credit_limit")) {
 					// Money amounts are kept as strings exactly as the server sends them, avoiding
 					// floating point rounding.
-					info.setCreditLimit(obj.getString("credit_limit"));
+					info.setCreditLimit(obj.getDouble("credit_limit"));
 				}
 
 				if (obj.has("cash_limit")) {
-					info.setCashLimit(obj.getString("cash_limit"));
+					info.setCashLimit(obj.getDouble("cash_limit"));
 				}
 
 				if (obj.has("new_charges")) {
@@ -200,11 +200,11 @@ public class BillApi3 {
 				}
 
 				if (obj.has("min_payment")) {
-					info.setMinPayment(obj.getString("min_payment"));
+					info.setMinPayment(obj.getDouble("min_payment"));
 				}
 
 				if (obj.has("usd_min_payment")) {
-					info.setUsdMinPayment(obj.getString("usd_min_payment"));
+					info.setUsdMinPayment(obj.getDouble("usd_min_payment"));
 				}
 
 				if (obj.has("new_balance")) {

@@ -122,7 +122,7 @@ public class MoneyTicketApi {
 						}
 						list.add(paymentRecord);
 					}
-					result.setList(list);
+					result.setProducts(list);
 				}
 			}
 		} catch (JSONException e) {

@@ -324,8 +324,8 @@ public class SyncManager {
                 // Returns 0 when the page reported records and the sync time was saved, 1 when the
                 // server has nothing new, and -1 when there is no result or the code is nonzero.
                 // Only this single page is fetched.
-                if (recodList.getTotalCount() != 0) {
-                    saveSyncTime("ShoppingSheet", recodList.getLastModifyTime());
+                if (recodList.getTotalResults() != 0) {
+                    saveSyncTime("ShoppingSheet", recodList.getTime());
                     ret = 0;
                 } else {
                     //没有同步到数据，表明没有新数据，返回1
@@ -360,21 +360,21 @@ public class SyncManager {
             SlotCardList recodList = SlotCardList.fromResult(result); //聚合
             TransactionDao2.saveTransactions(ZhangdanApplication.getInstance(), recodList.getSlotCardRecords());
 
-            int totalCount = recodList.getTotalCount();
+            int totalCount = recodList.getTotalResults();
             LogUtil.logInfo("getShoppingSheetList", "pageNo: " + pageNo + "totalResults: " + totalCount);
 
             // An empty page ends the recursion and saves the sync time. A non-empty page always
             // recurses, so the nested totalCount branch is never reached. If recodList is null, it
             // was already dereferenced above, so the null check here cannot help.
             if (recodList == null || recodList.getSlotCardRecords().isEmpty()) {
-                saveSyncTime("ShoppingSheet", recodList.getLastModifyTime());
+                saveSyncTime("ShoppingSheet", recodList.getTime());
             } else {
                 LogUtil.logInfo("getShoppingSheetList", "recodList.getSlotCardRecords(): " + recodList.getSlotCardRecords());
                 if (recodList.getSlotCardRecords().size() > 0) {
                     syncShoppingSheets(pageNo + 1);
                 } else {
                     if (totalCount != 0) {
-                        saveSyncTime("ShoppingSheet", recodList.getLastModifyTime());
+                        saveSyncTime("ShoppingSheet", recodList.getTime());
                     }
                 }
             }
@@ -466,14 +466,14 @@ public class SyncManager {
         SlotCardList2 recodList = SlotCardList2.fromNoBillResult(result); //聚合
         ShoppingSheetRemarkDb.saveOrUpdateAll(context, recodList.getSlotCardRecords());
 
-        int totalCount = recodList.getTotalCount();
+        int totalCount = recodList.getTotalResults();
         // Recurses with pageNo incremented. Example: pageSize 100 and totalCount 250 fetches pages
         // 1 to 3. Only the deepest call saves the sync time and returns true; earlier pages return
         // false.
         if (pageNo * pageSize < totalCount) {
             syncNoBillShoppingSheetPages(++pageNo, pageSize);
         } else if (totalCount > 0) {
-            saveSyncTime("ShoppingSheetRemark", recodList.getLastModifyTime());
+            saveSyncTime("ShoppingSheetRemark", recodList.getTime());
             return true;
         }
 

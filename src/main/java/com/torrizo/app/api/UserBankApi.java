@@ -95,7 +95,7 @@ public class UserBankApi {
 				userBanks.setCode(jo.getInt("code"));
 			}
 			if (jo.has("msg")) {
-				userBanks.setMsg(jo.getString("msg"));
+				userBanks.setMessage(jo.getString("msg"));
 			}
 			if (jo.has("time")) {
 				userBanks.setTime(jo.getString("time"));

@@ -64,7 +64,7 @@ public class WeiXinPayApi {
         if (object.has("scheme")) {
             try {
                 result = new ResultDataResponse.ResultData();
-                result.setScheme(object.getString("scheme"));
+                result.setData(object.getString("scheme"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -139,7 +139,7 @@ public class LiabilityAlarmHelper {
      * noticeKey, or null if there is none. Pre-due times are tried before overdue times.
      */
     public static Map<Long, String> buildReminderMap(ReminderBill reminderBill) {
-        String dueDate = reminderBill.dueDate;
+        String dueDate = reminderBill.nextPayTime;
         HashMap<Long, String> billMap = new HashMap<Long, String>();
         long curtT = System.currentTimeMillis();
         long[] firstRepayReminderTimes = computeDueTimes(dueDate, NotifySettingHelper.firstRepayConfig.daysBefore, NotifySettingHelper.firstRepayConfig.hour, NotifySettingHelper.firstRepayConfig.minute);
@@ -288,7 +288,7 @@ public class LiabilityAlarmHelper {
         if (bank == null) {
             return "";
         } else {
-            String remind = DateUtils.reformatDate(bank.dueDate, DateUtils.dateFormat, DateUtils.chineseMonthDayFormat);
+            String remind = DateUtils.reformatDate(bank.nextPayTime, DateUtils.dateFormat, DateUtils.chineseMonthDayFormat);
             StringBuilder builder = new StringBuilder(remind);
             builder.append("前需要还").append(bank.reminderTitle).append("￥").append("" + bank.amount);
             return builder.toString();

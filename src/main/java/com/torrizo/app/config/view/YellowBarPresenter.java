@@ -148,7 +148,7 @@ public class YellowBarPresenter {
 
         AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(), EventCodes.codeB007, "" + desKey, null);
         com.g.a.f.a(ZhangdanApplication.getInstance(), "" + desKey);
-        ServiceNavigator.navigateTo(fragment.getActivity(), appType, linkUrl, did, token);
+        ServiceNavigator.dispatchAction(fragment.getActivity(), appType, linkUrl, did, token);
 
         //关闭此次首页黄条提示
         dismissCurrentItem();
@@ -195,7 +195,7 @@ public class YellowBarPresenter {
         dialog.setData(item, this);
         // The same dialog instance is reused for every dialog item, with its data replaced before
         // each show.
-        dialog.show(fragment.getActivity().getFragmentManager(), "indexConfigDialog");
+        dialog.show(fragment.getFragmentManager(), "indexConfigDialog");
         dialog.setDismissCallback(new YellowBarDialogCallback(this));
     }
 

@@ -27,7 +27,7 @@ public class BillInfo {
     private String paymentDueDate;
     private int paymentDueDay;
     private String newBalance;
-    private String creditLimit;
+    private double creditLimit;
     private int bankType;
     private String remark;
     private String adjustment;
@@ -36,7 +36,7 @@ public class BillInfo {
     private String carNums;
     private String cardLevel;
     private String cardName;
-    private String cashLimit;
+    private double cashLimit;
     private String createTime;
     private String currency;
     private int currencyType;
@@ -52,7 +52,7 @@ public class BillInfo {
     private String lastPayment;
     private long mailId;
     private String mailSender;
-    private String minPayment;
+    private double minPayment;
     private String newCharges;
     private String outBillId;
     private String points;
@@ -64,7 +64,7 @@ public class BillInfo {
     private String statementDate;
     private String updateTime;
     private int usdAmount;
-    private String usdMinPayment;
+    private double usdMinPayment;
     private String usdNewBalance;
     private String usdNewCharges;
     private String bankSimpleName;
@@ -131,7 +131,7 @@ public class BillInfo {
         this.newBalance = newBalance;
     }
 
-    public void setCreditLimit(String creditLimit) {
+    public void setCreditLimit(double creditLimit) {
         this.creditLimit = creditLimit;
     }
 
@@ -236,11 +236,11 @@ public class BillInfo {
         this.cardName = cardName;
     }
 
-    public String getCashLimit() {
+    public double getCashLimit() {
         return cashLimit;
     }
 
-    public void setCashLimit(String cashLimit) {
+    public void setCashLimit(double cashLimit) {
         this.cashLimit = cashLimit;
     }
 
@@ -252,7 +252,7 @@ public class BillInfo {
         this.createTime = createTime;
     }
 
-    public String getCreditLimit() {
+    public double getCreditLimit() {
         return creditLimit;
     }
 
@@ -368,11 +368,11 @@ public class BillInfo {
         this.mailSender = mailSender;
     }
 
-    public String getMinPayment() {
+    public double getMinPayment() {
         return minPayment;
     }
 
-    public void setMinPayment(String minPayment) {
+    public void setMinPayment(double minPayment) {
         this.minPayment = minPayment;
     }
 
@@ -480,11 +480,11 @@ public class BillInfo {
         this.usdAmount = usdAmount;
     }
 
-    public String getUsdMinPayment() {
+    public double getUsdMinPayment() {
         return usdMinPayment;
     }
 
-    public void setUsdMinPayment(String usdMinPayment) {
+    public void setUsdMinPayment(double usdMinPayment) {
         this.usdMinPayment = usdMinPayment;
     }
 

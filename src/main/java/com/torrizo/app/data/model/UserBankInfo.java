@@ -193,7 +193,7 @@ public class UserBankInfo implements Serializable, Cloneable {
     private double unSettledSmsAmountExpend;    // 未入账短信支出
     private double unSettledEBankAmountIncome; //未入账网银收入
     private double unSettledEBankAmountExpend;
-    private String accountId;
+    private long accountId;
     private double actualPayAmount;
     private String bankCode;
     private String bankName;
@@ -233,7 +233,9 @@ public class UserBankInfo implements Serializable, Cloneable {
     private String updateTime;
     private int usdAmount;
     private int bankIcon;
-    private com.torrizo.app.data.model.repay.RepayBill repayBill; //未入账网银支出
+    private com.torrizo.app.data.model.repay.RepayBill repayBill;
+    private boolean cardUnknown;
+    private String logoUrl; //未入账网银支出
 
 //--------------------------------------------------------------------------
 
@@ -1005,11 +1007,11 @@ public class UserBankInfo implements Serializable, Cloneable {
                 + unSettledEBankAmountExpend + "]";
     }
 
-    public String getAccountId() {
+    public long getAccountId() {
         return accountId;
     }
 
-    public void setAccountId(String accountId) {
+    public void setAccountId(long accountId) {
         this.accountId = accountId;
     }
 
@@ -1311,5 +1313,21 @@ public class UserBankInfo implements Serializable, Cloneable {
 
     public void setRepayBill(com.torrizo.app.data.model.repay.RepayBill repayBill) {
         this.repayBill = repayBill;
+    }
+
+    public boolean isCardUnknown() {
+        return cardUnknown;
+    }
+
+    public void setCardUnknown(boolean cardUnknown) {
+        this.cardUnknown = cardUnknown;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 }

@@ -29,9 +29,9 @@ public class SplashImageInfo implements Parcelable {
     }
 
     public SplashImageInfo(Parcel in) {
-        actionCode = in.readString();
+        actionCode = in.readInt();
         adUrl = in.readString();
-        autoId = in.readInt();
+        autoId = in.readLong();
         endHour = in.readString();
         expired = in.readString();
         id = in.readString();
@@ -41,7 +41,7 @@ public class SplashImageInfo implements Parcelable {
         name = in.readString();
         picture = in.readString();
         showTime = in.readString();
-        skip = in.readString();
+        skip = in.readInt();
         start = in.readString();
         startHour = in.readString();
         status = in.readString();
@@ -191,9 +191,9 @@ public class SplashImageInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(actionCode);
+        dest.writeInt(actionCode);
         dest.writeString(adUrl);
-        dest.writeInt(autoId);
+        dest.writeLong(autoId);
         dest.writeString(endHour);
         dest.writeString(expired);
         dest.writeString(id);
@@ -203,7 +203,7 @@ public class SplashImageInfo implements Parcelable {
         dest.writeString(name);
         dest.writeString(picture);
         dest.writeString(showTime);
-        dest.writeString(skip);
+        dest.writeInt(skip);
         dest.writeString(start);
         dest.writeString(startHour);
         dest.writeString(status);

@@ -36,7 +36,7 @@ public class ViolationRecord implements Parcelable {
         points = in.readString();
         province = in.readString();
         reason = in.readString();
-        recordId = in.readInt();
+        recordId = in.readLong();
         remark = in.readString();
         status = in.readString();
         violationTime = in.readString();
@@ -171,7 +171,7 @@ public class ViolationRecord implements Parcelable {
         dest.writeString(points);
         dest.writeString(province);
         dest.writeString(reason);
-        dest.writeInt(recordId);
+        dest.writeLong(recordId);
         dest.writeString(remark);
         dest.writeString(status);
         dest.writeString(violationTime);
