@@ -324,8 +324,8 @@ public class SyncManager {
                 // Returns 0 when the page reported records and the sync time was saved, 1 when the
                 // server has nothing new, and -1 when there is no result or the code is nonzero.
                 // Only this single page is fetched.
-                if (recodList.getTotalResults() != 0) {
-                    saveSyncTime("ShoppingSheet", recodList.getTime());
+                if (recodList.getTotalCount() != 0) {
+                    saveSyncTime("ShoppingSheet", recodList.getLastModifyTime());
                     ret = 0;
                 } else {
                     //没有同步到数据，表明没有新数据，返回1
@@ -360,21 +360,21 @@ public class SyncManager {
             SlotCardList recodList = SlotCardList.fromResult(result); //聚合
             TransactionDao2.saveTransactions(ZhangdanApplication.getInstance(), recodList.getSlotCardRecords());
 
-            int totalCount = recodList.getTotalResults();
+            int totalCount = recodList.getTotalCount();
             LogUtil.logInfo("getShoppingSheetList", "pageNo: " + pageNo + "totalResults: " + totalCount);
 
             // An empty page ends the recursion and saves the sync time. A non-empty page always
             // recurses, so the nested totalCount branch is never reached. If recodList is null, it
             // was already dereferenced above, so the null check here cannot help.
             if (recodList == null || recodList.getSlotCardRecords().isEmpty()) {
-                saveSyncTime("ShoppingSheet", recodList.getTime());
+                saveSyncTime("ShoppingSheet", recodList.getLastModifyTime());
             } else {
                 LogUtil.logInfo("getShoppingSheetList", "recodList.getSlotCardRecords(): " + recodList.getSlotCardRecords());
                 if (recodList.getSlotCardRecords().size() > 0) {
                     syncShoppingSheets(pageNo + 1);
                 } else {
                     if (totalCount != 0) {
-                        saveSyncTime("ShoppingSheet", recodList.getTime());
+                        saveSyncTime("ShoppingSheet", recodList.getLastModifyTime());
                     }
                 }
             }

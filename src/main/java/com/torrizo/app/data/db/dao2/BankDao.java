@@ -256,7 +256,7 @@ public class BankDao {
 
                     // Name and icon are filled only when AppGlobal holds a card for this id;
                     // otherwise the bank is still listed with only its id set.
-                    BankCardInfo bankCard = AppGlobal.getInstance().getCard(bank.id);
+                    BankCardInfo bankCard = AppGlobal.getInstance().getBankCard(bank.id);
                     if (bankCard != null) {
                         bank.name = bankCard.getCardNo();
                         // The logo url template has its @1 placeholder replaced by the value of
@@ -305,7 +305,7 @@ public class BankDao {
                     SupportBank bank = new SupportBank();
                     bank.id = cursor.getInt(cursor.getColumnIndex("BankID"));
 
-                    BankCardInfo bankCard = AppGlobal.getInstance().getCard(bank.id);
+                    BankCardInfo bankCard = AppGlobal.getInstance().getBankCard(bank.id);
                     if (bankCard != null) {
                         bank.name = bankCard.getCardNo();
                         bank.iconUrl = BankLogoLoader.logoUrl.replace("@1", bankCard.getExpireDate() + "");
