@@ -1747,14 +1747,14 @@ public class WebJsBridge {
                 ShareResultEvent.SharePlatform platform = event.platform;
                 if (platform == ShareResultEvent.SharePlatform.WeiXin || platform == ShareResultEvent.SharePlatform.FrientCircle) {
                     com.tencent.mm.sdk.openapi.b_2 resp = (com.tencent.mm.sdk.openapi.b_2) event.data;
-                    callbackJsMethod(callbackId, JsonResponses.buildResponseWithString(0, "", "Result", resp.a == 0 ? ShareResultEvent.ShareStatus.SUCCESS.getValue() : ShareResultEvent.ShareStatus.ERROR.getValue()));
+                    callbackJsMethod(callbackId, JsonResponses.buildResponseWithString(0, "", "Result", "" + (resp.a == 0 ? ShareResultEvent.ShareStatus.SUCCESS.getValue() : ShareResultEvent.ShareStatus.ERROR.getValue())));
                 }
                 if (platform == ShareResultEvent.SharePlatform.SinaWeibo) {
                     com.sina.weibo.sdk.api.a.d_2 response = (com.sina.weibo.sdk.api.a.d_2) event.data;
-                    callbackJsMethod(callbackId, JsonResponses.buildResponseWithString(0, "", "Result", response.b == 0 ? ShareResultEvent.ShareStatus.SUCCESS.getValue() : ShareResultEvent.ShareStatus.ERROR.getValue()));
+                    callbackJsMethod(callbackId, JsonResponses.buildResponseWithString(0, "", "Result", "" + (response.b == 0 ? ShareResultEvent.ShareStatus.SUCCESS.getValue() : ShareResultEvent.ShareStatus.ERROR.getValue())));
                 }
                 if (platform == ShareResultEvent.SharePlatform.QQChat || platform == ShareResultEvent.SharePlatform.QQZone) {
-                    callbackJsMethod(callbackId, JsonResponses.buildResponseWithString(0, "", "Result", event.status.getValue()));
+                    callbackJsMethod(callbackId, JsonResponses.buildResponseWithString(0, "", "Result", "" + event.status.getValue()));
                 }
             }
         }

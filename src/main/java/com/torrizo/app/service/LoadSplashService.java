@@ -119,7 +119,7 @@ public class LoadSplashService extends IntentService {
         // A null response, such as a failed request, leaves the local records untouched. Only a
         // non-null response with an empty list clears them.
         if (splashImageList != null) {
-            List<SplashImageInfo> splashImageInfoList = splashImageList.getList();
+            List<SplashImageInfo> splashImageInfoList = splashImageList.getImages();
             if (splashImageInfoList != null && splashImageInfoList.size() > 0) {
                 SplashImageDao.syncSplashImages(getApplicationContext(), splashImageInfoList);
                 // 得到最新的闪屏信息后，缓存到本地
@@ -171,7 +171,7 @@ public class LoadSplashService extends IntentService {
                     }
                     if (newPath != null) {
                         SplashImageDao.updatePicLocalPath(
-                                getApplicationContext(), splash.getId(),
+                                getApplicationContext(), splash.getAutoId(),
                                 newPath);
 
                     }

@@ -8,7 +8,7 @@ import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.db.dao.DebtDao;
 import com.torrizo.app.data.db.dao.RepayPlanDao;
 import com.torrizo.app.data.model.UserInfo;
-import com.torrizo.app.data.model.RepaymentPlan;
+import com.torrizo.app.data.model.YiXinBill;
 import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.global.HuaBeiAlarms;
 import com.torrizo.app.global.JdBaiTiaoAlarms;
@@ -42,13 +42,13 @@ public class StartAlarmService extends IntentService {
 		String userId = intent.getStringExtra("user_id");
 		if(!TextUtils.isEmpty(userId)){
 			AppGlobal.getInstance().syncBillNotifications(this, userId);
-			List<RepaymentPlan> yiXinBillList = RepayPlanDao.queryPlans(this);
+			List<YiXinBill> yiXinBillList = RepayPlanDao.queryPlans(this);
 			if(yiXinBillList != null && !yiXinBillList.isEmpty())
 			{
 				RepaymentAlarmHelper.initSettings(this,userId);
 				// Each reminder is cancelled before it is set again, so running this twice does
 				// not leave duplicate alarms.
-				for(RepaymentPlan bill : yiXinBillList)
+				for(YiXinBill bill : yiXinBillList)
 				{
 					RepaymentAlarmHelper.cancelReminder(this,bill);
 					RepaymentAlarmHelper.setReminder(this,bill,userId);

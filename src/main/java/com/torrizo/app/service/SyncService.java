@@ -18,7 +18,7 @@ import com.torrizo.app.data.db.dao.ReminderDao;
 import com.torrizo.app.data.db.dao.ReminderListHolder;
 import com.torrizo.app.data.db.dao.ShoppingSheetRemarkDb;
 import com.torrizo.app.data.db.dao.SyncTaskDb;
-import com.torrizo.app.data.model.BankItem;
+import com.torrizo.app.data.model.SyncTask;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.http.AmountResult;
 import com.torrizo.app.data.model.http.BaseResponse;
@@ -83,11 +83,11 @@ public class SyncService extends IntentService {
 	 * 同步部分还款的相关功能.
 	 */
 	private void syncPartialPayments(String userId, String token) {
-		List<BankItem> billReturns = SyncTaskDb.queryBillReturnTasks(getApplicationContext());
+		List<SyncTask> billReturns = SyncTaskDb.queryBillReturnTasks(getApplicationContext());
 		if (null != billReturns && !billReturns.isEmpty()) {
-			for (BankItem billReturn : billReturns) {
-				String monthString = billReturn.getName();
-				Integer method = Integer.valueOf(billReturn.getIconUrl());
+			for (SyncTask billReturn : billReturns) {
+				String monthString = billReturn.getKey();
+				Integer method = Integer.valueOf(billReturn.getVal());
 				String remark = "";
 				if (0 == method) {
 					//已还
@@ -95,7 +95,7 @@ public class SyncService extends IntentService {
 					//未还
 				} else if (2 == method) {
 					//部分还款
-					remark = billReturn.getRemark();
+					remark = billReturn.getVal2();
 				} else {
 					continue;
 				}
@@ -124,7 +124,7 @@ public class SyncService extends IntentService {
 					}
 				}
 				if (result && updateResult) {
-					SyncTaskDb.deleteSyncTask(getApplicationContext(), billReturn.getCode());
+					SyncTaskDb.deleteSyncTask(getApplicationContext(), billReturn.getId());
 				}
 			}
 		}
@@ -148,10 +148,10 @@ public class SyncService extends IntentService {
 				BillCycle cycle = new BillCycle(bill);
 				if (cycle.isNewBillDue()) {
 					// 有新账单生成, 同步最新数据
-					holder = UserReminderApi.syncReminders(userId, token, bill);
+					holder = UserReminderApi.editReminder(userId, token, bill);
 				}
 			} else {
-				holder = UserReminderApi.getUserReminders(userId, token, bill);
+				holder = UserReminderApi.addReminder(userId, token, bill);
 			}
 			
 			if (holder != null && holder.getCode() == 0) {
@@ -169,18 +169,18 @@ public class SyncService extends IntentService {
 	 */
 	private void syncReturnRecords(String userId, String token) {
 		Log.d(TAG, "doSyncDelReturnRecord");
-		List<BankItem> list = SyncTaskDb.queryDelReturnRecordTasks(getApplicationContext(), userId);
+		List<SyncTask> list = SyncTaskDb.queryDelReturnRecordTasks(getApplicationContext(), userId);
 		if (list != null && !list.isEmpty()) {
 			Log.d(TAG, "list.size " +list.size());
-			for (BankItem item : list) {
-				Integer recordId = Integer.valueOf(item.getIconUrl());
+			for (SyncTask item : list) {
+				Integer recordId = Integer.valueOf(item.getVal());
 				RepayRecord record = BillReturnDao.getBillReturnById(getApplicationContext(), recordId);
 				if (record != null) {
 					Log.d(TAG, "还部分：开始同步");
 					AmountResult result = BillApi2.deleteBillReturn(record.getCreateTime() + "", record.getAmount() + "", token, userId);
 					if (result != null && result.getCode() == 0) {
 						Log.d(TAG, "doSyncDelReturnRecord 同步成功");
-						SyncTaskDb.deleteSyncTask(getApplicationContext(), item.getCode());
+						SyncTaskDb.deleteSyncTask(getApplicationContext(), item.getId());
 						BillReturnDao.deleteBillReturn(getApplicationContext(), recordId);
 						// 更新已还款金额
 						BillDao.updateBillReturnAmount(getApplicationContext(), record.getCreateTime(), result.getAmount());
@@ -198,12 +198,12 @@ public class SyncService extends IntentService {
 	 * 同步信用卡邮箱导入的删除功能.
 	 */
 	private void syncDeletions(String userId, String token) {
-		List<BankItem> list = SyncTaskDb.queryMailAccountTasks(getApplicationContext(), userId);
+		List<SyncTask> list = SyncTaskDb.queryMailAccountTasks(getApplicationContext(), userId);
 		if (null != list && !list.isEmpty()) {
-			for (BankItem item : list) {
-				BaseResponse result = MailAccountApi.deleteMailAccount(userId, token, item.getIconUrl(), "");
+			for (SyncTask item : list) {
+				BaseResponse result = MailAccountApi.deleteMailAccount(userId, token, item.getVal(), "");
 				if (result != null && result.getCode() == 0) {
-					SyncTaskDb.deleteSyncTask(getApplicationContext(), item.getCode());
+					SyncTaskDb.deleteSyncTask(getApplicationContext(), item.getId());
 				}
 			}
 		}
@@ -213,20 +213,20 @@ public class SyncService extends IntentService {
 	 * 同步购物单标签
 	 */
 	private void syncShoppingRemarks(String userId, String token) {
-		List<BankItem> list = SyncTaskDb.queryShoppingRemarkTasks(getApplicationContext(), userId);
+		List<SyncTask> list = SyncTaskDb.queryShoppingRemarkTasks(getApplicationContext(), userId);
 		if (list != null && !list.isEmpty()) {
-			for (BankItem item : list) {
-				String remarkId = item.getIconUrl();
+			for (SyncTask item : list) {
+				String remarkId = item.getVal();
 		    	ShoppingSheetRemark remark = ShoppingSheetRemarkDb.queryByLocalId(getApplicationContext(), remarkId);
 		    	if (remark == null) {
 		    		Log.d(TAG, "doSyncShoppingRemark: 同步前已被删除");
-		    		SyncTaskDb.deleteSyncTask(getApplicationContext(), item.getCode());
+		    		SyncTaskDb.deleteSyncTask(getApplicationContext(), item.getId());
 		    	} else {
 		    		Log.d(TAG, "doSyncShoppingRemark: 开始同步");
 			    	ShoppingSheetRemarkResponse result = BillApi2.saveShoppingSheetRemark(userId, token, remark);
 			    	if (result != null && result.getCode() == 0) {
-			    		SyncTaskDb.deleteSyncTask(getApplicationContext(), item.getCode());
-			    		remark = result.getShoppingSheetRemark();
+			    		SyncTaskDb.deleteSyncTask(getApplicationContext(), item.getId());
+			    		remark = result.getRemark();
 			    		ShoppingSheetRemarkDb.update(getApplicationContext(), remark);
 			    		Log.d(TAG, "doSyncShoppingRemark: 同步成功");
 			    	}

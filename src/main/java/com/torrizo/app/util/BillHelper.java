@@ -109,7 +109,7 @@ public class BillHelper
 				{
 					bankInfo = ui;
 
-					global.fillBillDetails(ZhangdanApplication.getInstance(), ui, null);
+					global.fillBill(ZhangdanApplication.getInstance(), ui, null);
 					break;
 				}
 			}

@@ -112,7 +112,7 @@ public class WXEntryActivity extends WrappedActivity implements e {
 	 * Does nothing, and the activity stays open, when there is no logged-in user.
 	 */
 	private void launchAdvertiseService() {
-	    UserInfo userInfo = getUserInfo();
+	    UserInfo userInfo = getCurrentUser();
 	    if (userInfo != null) {
 	        String userId = userInfo.getUserId();
 	        String token = userInfo.getToken();
