@@ -92,8 +92,8 @@ public class RenPinPayApi {
                 if (objResult != null) {
                     OrderInfoResponse.OrderDetail result = new OrderInfoResponse.OrderDetail();
                     if (objResult.has("tips"))
-                        result.setTips(objResult.getString("tips"));
-                    results.setResult(result);
+                        result.setDetailId(objResult.getString("tips"));
+                    results.setDetail(result);
                 }
             }
             return results;

@@ -70,7 +70,7 @@ public class ContactsExporter {
 								PhoneInfo phoneInfo = new PhoneInfo();
 								phoneInfo.setId(id);
 								phoneInfo.setPhone(phone);
-								phoneInfo.setTag(tag);
+								phoneInfo.setSortKey(tag);
 								LinkedList<PhoneInfo> phoneList = phoneMap.get(contactId);
 								if (null == phoneList) {
 									phoneList = new LinkedList<PhoneInfo>();
