@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.renpinpay.ShareRedMoneyDialog;
 import com.torrizo.app.common.activityconfig.lookup.ActivityConfigSelector;
+import com.torrizo.app.common.activityconfig.model.ActivityConfigItem;
 import com.torrizo.app.common.helper.BitmapLoader;
 import com.torrizo.app.redbagshare.model.ShareCallbackBody;
 import com.torrizo.app.redbagshare.model.ShareRequest;
@@ -167,7 +168,10 @@ public class RedBagShareFragment extends Fragment {
         LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
         String kind = toCircle ? "circle" : "friend";
-        BitmapLoader.loadBitmap(R.drawable.push, null, new ShareImageCallback(this, loadingDialog, kind,
+        // The red-bag activity's picture is the thumbnail; the app icon stands in without one.
+        ActivityConfigItem config = new ActivityConfigSelector(ACTIVITY_ID).getOptionThree();
+        String imageUrl = null == config ? null : config.getImageUrl();
+        BitmapLoader.loadBitmap(R.drawable.push, imageUrl, new ShareImageCallback(this, loadingDialog, kind,
                 shareKey, getString(R.string.redbag_share_title), getString(R.string.redbag_share_content),
                 toCircle));
     }
