@@ -5,7 +5,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * A CommonPresenter whose source runs on the io scheduler and reports on the main thread.
+ * A CommonPresenter whose source runs on the shared io scheduler, side by side with other
+ * requests, and reports on the main thread.
  */
 public abstract class IoPresenter<T> extends CommonPresenter<T> {
 

@@ -34,7 +34,7 @@ public class TaskManager {
     /**
      * The current time on the server's clock; a positive offset means the device is ahead.
      */
-    public synchronized long getServerTime() {
+    public synchronized long getCorrectedTime() {
         return System.currentTimeMillis() - deltaTime;
     }
 }

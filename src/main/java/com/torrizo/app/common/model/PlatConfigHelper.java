@@ -117,4 +117,28 @@ public class PlatConfigHelper {
         }
         return configModel != null && configModel.switches != null ? 1 == configModel.switches.lottery : false;
     }
+
+    /**
+     * The red-bag share after a repayment, per channel: A wealth-account (renpin) repayment, B
+     * Fuyou, C Alipay, D WeChat. A channel's switch is on when its "Repayment_Gold" value is 1.
+     */
+    public static boolean isSwitchA() {
+        PlatformConfig config = parseConfig();
+        return config != null && config.result != null && config.result.renpinbaoGold == 1;
+    }
+
+    public static boolean isSwitchB() {
+        PlatformConfig config = parseConfig();
+        return config != null && config.result != null && config.result.fuyouGold == 1;
+    }
+
+    public static boolean isSwitchC() {
+        PlatformConfig config = parseConfig();
+        return config != null && config.result != null && config.result.zhifubaoGold == 1;
+    }
+
+    public static boolean isSwitchD() {
+        PlatformConfig config = parseConfig();
+        return config != null && config.result != null && config.result.weixinGold == 1;
+    }
 }

@@ -13,11 +13,11 @@ public class EmptyBillAlertConfig implements Parcelable {
     private String alertRequestCodes;
     private String alertTimes;
     private String bankName;
-    private int billId;
+    private long billId;
     private String cardNumber;
-    private int outBillId;
+    private String outBillId;
     private String sendMailAddress;
-    private String type;
+    private int type;
     private int userBankId;
 
     public EmptyBillAlertConfig() {
@@ -30,11 +30,11 @@ public class EmptyBillAlertConfig implements Parcelable {
         alertRequestCodes = in.readString();
         alertTimes = in.readString();
         bankName = in.readString();
-        billId = in.readInt();
+        billId = in.readLong();
         cardNumber = in.readString();
-        outBillId = in.readInt();
+        outBillId = in.readString();
         sendMailAddress = in.readString();
-        type = in.readString();
+        type = in.readInt();
         userBankId = in.readInt();
     }
 
@@ -86,11 +86,11 @@ public class EmptyBillAlertConfig implements Parcelable {
         this.bankName = bankName;
     }
 
-    public int getBillId() {
+    public long getBillId() {
         return billId;
     }
 
-    public void setBillId(int billId) {
+    public void setBillId(long billId) {
         this.billId = billId;
     }
 
@@ -102,11 +102,11 @@ public class EmptyBillAlertConfig implements Parcelable {
         this.cardNumber = cardNumber;
     }
 
-    public int getOutBillId() {
+    public String getOutBillId() {
         return outBillId;
     }
 
-    public void setOutBillId(int outBillId) {
+    public void setOutBillId(String outBillId) {
         this.outBillId = outBillId;
     }
 
@@ -118,11 +118,11 @@ public class EmptyBillAlertConfig implements Parcelable {
         this.sendMailAddress = sendMailAddress;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -147,11 +147,11 @@ public class EmptyBillAlertConfig implements Parcelable {
         dest.writeString(alertRequestCodes);
         dest.writeString(alertTimes);
         dest.writeString(bankName);
-        dest.writeInt(billId);
+        dest.writeLong(billId);
         dest.writeString(cardNumber);
-        dest.writeInt(outBillId);
+        dest.writeString(outBillId);
         dest.writeString(sendMailAddress);
-        dest.writeString(type);
+        dest.writeInt(type);
         dest.writeInt(userBankId);
     }
 }

@@ -8,7 +8,7 @@ public class MailAccountInfo implements Parcelable {
     public static final Parcelable.Creator<MailAccountInfo> CREATOR = new MailAccountInfoCreator();
 
     private String account;
-    private int accountId;
+    private long accountId;
     private long autoId;
     private String cookie;
     private String email;
@@ -35,7 +35,7 @@ public class MailAccountInfo implements Parcelable {
     private String mailAddress;
     private String responseJson;
     private String server;
-    private int sessionId;
+    private String sessionId;
     private String time;
     private String verifyCode;
 
@@ -44,7 +44,7 @@ public class MailAccountInfo implements Parcelable {
 
     public MailAccountInfo(Parcel in) {
         account = in.readString();
-        accountId = in.readInt();
+        accountId = in.readLong();
         autoId = in.readLong();
         cookie = in.readString();
         email = in.readString();
@@ -71,7 +71,7 @@ public class MailAccountInfo implements Parcelable {
         mailAddress = in.readString();
         responseJson = in.readString();
         server = in.readString();
-        sessionId = in.readInt();
+        sessionId = in.readString();
         time = in.readString();
         verifyCode = in.readString();
     }
@@ -84,11 +84,11 @@ public class MailAccountInfo implements Parcelable {
         this.account = account;
     }
 
-    public int getAccountId() {
+    public long getAccountId() {
         return accountId;
     }
 
-    public void setAccountId(int accountId) {
+    public void setAccountId(long accountId) {
         this.accountId = accountId;
     }
 
@@ -300,11 +300,11 @@ public class MailAccountInfo implements Parcelable {
         this.server = server;
     }
 
-    public int getSessionId() {
+    public String getSessionId() {
         return sessionId;
     }
 
-    public void setSessionId(int sessionId) {
+    public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 
@@ -332,7 +332,7 @@ public class MailAccountInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(account);
-        dest.writeInt(accountId);
+        dest.writeLong(accountId);
         dest.writeLong(autoId);
         dest.writeString(cookie);
         dest.writeString(email);
@@ -359,7 +359,7 @@ public class MailAccountInfo implements Parcelable {
         dest.writeString(mailAddress);
         dest.writeString(responseJson);
         dest.writeString(server);
-        dest.writeInt(sessionId);
+        dest.writeString(sessionId);
         dest.writeString(time);
         dest.writeString(verifyCode);
     }
