@@ -24,7 +24,7 @@ class ActionMenuItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		DetailItemAdapter adapter = (DetailItemAdapter) parent.getAdapter();
-		DetailAction action = adapter.getAction(position);
+		DetailAction action = adapter.getMenuItem(position);
 		if (action == DetailAction.BANK_CONTACT) { 
 			// A bank id of 0 means there is no contact info, so a toast is shown and the popup
 			// stays open.

@@ -68,7 +68,7 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
             String token = userInfo.getToken();
             List<CreditCard> cards = CreditCardDao.listCardsByUser(this, userId);
             if (cards != null && !cards.isEmpty()) {
-                List<UserBankInfo> curBanks = getGlobalState().getUserBanks();
+                List<UserBankInfo> curBanks = getGlobalState().getBills();
                 List<String> emails = new ArrayList<String>();
                 if (curBanks != null && !curBanks.isEmpty()) {
                     for (UserBankInfo bank : curBanks) {
@@ -103,7 +103,7 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
                         this.cards.add(card);
                     }
                 }
-                Map<Integer, BankCardInfo> bankCards = AppGlobal.getInstance().getCardMap();
+                Map<Integer, BankCardInfo> bankCards = AppGlobal.getInstance().getCardsById();
                 for (CreditCard card : this.cards) {
                     BankCardInfo bankCardInfo = bankCards.get(card.getBankId());
                     if (bankCardInfo == null) {
@@ -163,7 +163,7 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             long autoId = data.getLongExtra("card_auto_id", 0);
             CreditCard updatedCard = CreditCardDao.findCardByAutoId(getApplicationContext(), autoId);
-            Map<Integer, BankCardInfo> bankCards = AppGlobal.getInstance().getCardMap();
+            Map<Integer, BankCardInfo> bankCards = AppGlobal.getInstance().getCardsById();
             // 更新卡的状态
             if (updatedCard != null) {
                 for (CreditCard card : cards) {

@@ -62,7 +62,7 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 			((EditText)this.findViewById(R.id.EditText_Fee_Free_Card_Count)).setText(cardDetail.getAnnualTimes());
 			// A bank id that is missing from the map would throw here. That check differs from the
 			// null-guarded lookup in onClick.
-			String bankName = AppGlobal.getInstance().getCardMap()
+			String bankName = AppGlobal.getInstance().getCardsById()
                         .get(cardDetail.getBankId()).getBankName();
             if(bankName != null) cardDetail.setBankName(bankName);
 
@@ -180,7 +180,7 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 						    // also needs card_id, bank_name and card_type to create the record.
 						    if(cardDetail.getAutoId() == 0){
 						    	json.put("card_id", cardDetail.getCardId());
-						    	Map<Integer, BankCardInfo> cards = getGlobalState().getCardMap();
+						    	Map<Integer, BankCardInfo> cards = getGlobalState().getCardsById();
 		                        
 		                        String bankName = "";
 		                        if(cards != null){
@@ -251,7 +251,7 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 			if(result == null){
 				CommonMethod.showToast(AnnualFeeSettingActivity.this
 						 , getString(R.string.network_error));
-			} else if(result.getResultCode() == 0) {
+			} else if(result.getCode() == 0) {
 				// The fields are read again after the request returns, so this local record takes
 				// the MMdd text and the field values as they are now, not a year-prefixed date.
 				String yearDue = getWithholdTimeText();
@@ -281,7 +281,7 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 				setResult(RESULT_OK, intentResult);
 				AnnualFeeSettingActivity.this.finish();
 			} else {
-				CommonMethod.showToast(AnnualFeeSettingActivity.this, result.getResultMessage());
+				CommonMethod.showToast(AnnualFeeSettingActivity.this, result.getMessage());
 			}
 		}
 		

@@ -23,8 +23,8 @@ import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.WrapperFragmentActivity;
 import com.torrizo.app.activities.detail.adapter.DetailItemAdapter;
-import com.torrizo.app.activities.detail.adapter.MergeCardItem;
-import com.torrizo.app.activities.detail.adapter.MergeCardsAdapter;
+import com.torrizo.app.activities.detail.adapter.SelectableItem;
+import com.torrizo.app.activities.detail.adapter.MergeCardAdapter;
 import com.torrizo.app.activities.detail.dialog.MessageDialog;
 import com.torrizo.app.activities.detail.fragment.BillAnalyzeFragment;
 import com.torrizo.app.activities.detail.fragment.DetailCardFragment;
@@ -73,7 +73,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 	private SettledBillDataListFragment settledFragment;
 	UnSettledBillDataListFragment unsettledFragment;
 	private ScrollHeaderHolderFragment billAnalyzeFragment;
-	private android.support.v4.e.l<ScrollHeaderHolderFragment> fragments;
+	private android.support.v4.util.SparseArrayCompat<ScrollHeaderHolderFragment> fragments;
 	private DetailCardFragment detailCardFragment;
 	UserBankInfo userBank;
 	BankCardInfo bankAccount;
@@ -166,7 +166,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 	}
 
 	final void setupViewPager() {
-		this.fragments = new android.support.v4.e.l<>();
+		this.fragments = new android.support.v4.util.SparseArrayCompat<>();
 			
 		this.settledFragment = SettledBillDataListFragment.newInstance(0, userBank);
 		this.unsettledFragment = UnSettledBillDataListFragment.newInstance(1, userBank);
@@ -184,10 +184,10 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 		this.detailCardFragment.setScrollCallback(this, this.headerHeight
 				+ this.tabHeight);
 
-		this.fragments.b(0, this.settledFragment);
-		this.fragments.b(1, this.unsettledFragment);
-		this.fragments.b(2, this.billAnalyzeFragment);
-		this.fragments.b(3, this.detailCardFragment);
+		this.fragments.put(0, this.settledFragment);
+		this.fragments.put(1, this.unsettledFragment);
+		this.fragments.put(2, this.billAnalyzeFragment);
+		this.fragments.put(3, this.detailCardFragment);
 
 		pagerAdapter = new BillPagerAdapter(this.getSupportFragmentManager());
 		viewPager = (ViewPager) this.findViewById(R.id.pager);
@@ -215,7 +215,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 
 		@Override
 		public Fragment getItem(int position) {
-			return CardDetailActivity.this.fragments.a(position);
+			return CardDetailActivity.this.fragments.get(position);
 		}
 
 		@Override
@@ -225,7 +225,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 
 		@Override
 		public int getCount() {
-			return CardDetailActivity.this.fragments.b();
+			return CardDetailActivity.this.fragments.size();
 		}
 	}
 
@@ -280,7 +280,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 		// later raises the alpha as the header scrolls.
 		titleLayout.getTitleLayout().setBackgroundColor(0xFFFFFF);
 		if (cardManager != null) {
-			bankAccount = (BankCardInfo) cardManager.getCardMap().get(
+			bankAccount = (BankCardInfo) cardManager.getCardsById().get(
 					userBank.getBankId());
 		}
 
@@ -351,8 +351,8 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 		int headerOffset = headerHeight + tabHeight;
 		int showOffset = headerOffset - scrollY;
 
-		if (this.fragments != null || this.fragments.a(position) != null) {
-			this.fragments.a(position).scrollListToOffset(showOffset);
+		if (this.fragments != null || this.fragments.get(position) != null) {
+			this.fragments.get(position).scrollListToOffset(showOffset);
 		}
 
 		if (position == 0) {
@@ -411,17 +411,22 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 		dialog.setSecondButton(new DialogDismissClickListener(this, dialog), "取消");
 	}
 
-	private void showMergeDialog(List<UserBankInfo> mergeCards) {
+	/** The card numbers of the shown bill, which the repay paths look up. */
+	final String getRepaySource() {
+		return userBank == null ? "" : userBank.getCardNo();
+	}
+
+	void showMergeDialog(List<UserBankInfo> mergeCards) {
 		if (mergeCards == null || mergeCards.size() == 0) {
 			return;
 		}
 
-		List<MergeCardItem> mItems = new ArrayList<MergeCardItem>();
+		List<SelectableItem> mItems = new ArrayList<SelectableItem>();
 		for (UserBankInfo bank : mergeCards) {
-			mItems.add(new MergeCardItem(bank, false));
+			mItems.add(new SelectableItem(bank, false));
 		}
 
-		final MergeCardsAdapter adapter = new MergeCardsAdapter(this, mItems);
+		final MergeCardAdapter adapter = new MergeCardAdapter(this, mItems);
 		final ListWithButtonsDialog mergeDialog = new ListWithButtonsDialog(this, adapter);
 		mergeDialog.setTitleText("合并信用卡");
 
@@ -648,7 +653,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 				// The default of -1 and any non-positive id mean that no category was chosen, so
 				// the adapter is left unchanged.
 				if (categoryId > 0) {
-					  settledFragment.billAdapter.updateCategory(categoryId, categoryName);
+					  settledFragment.billAdapter.showRemarkDialog(categoryId, categoryName);
 				}
 			}
 		} else if (requestCode == REQUEST_UNSETTLED_CATEGORY && resultCode == RESULT_OK) {
@@ -661,7 +666,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 				String categoryName = data.getStringExtra(CategoryActivity.EXTRA_CATEGORY_NAME);
 				
 				if (categoryId > 0) {
-					unsettledFragment.billAdapter.updateCategory(categoryId, categoryName);
+					unsettledFragment.billAdapter.saveRemark(categoryId, categoryName);
 				}
 			}
 		} else if(requestCode == 103 && resultCode == RESULT_OK) {
@@ -670,7 +675,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 			}
 			// Request 103 reloads the settled bills from the server with the current user's
 			// credentials.
-			settledFragment.refreshBillData(this.getUserId(), this.getUserToken());
+			settledFragment.refreshBillData(getCurrentUser().getUserId(), getCurrentUser().getToken());
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}

@@ -9,7 +9,7 @@ class CardDetailRefreshListener implements CardDetailActivity.DataChangeListener
 	public void onDataChanged() {
 		// The fragment may not exist yet, so the refresh is skipped while it is null.
 		if (activity.unsettledFragment != null) {
-			activity.unsettledFragment.refresh(false);
+			activity.unsettledFragment.refresh();
 		}
 	}
 }

@@ -21,7 +21,7 @@ class CardOperationClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		UserInfo userInfo = activity.getUserInfo();
+		UserInfo userInfo = activity.getCurrentUser();
 		// The position only selects which analytics event is tracked. The same position is then
 		// handed to CardActionTask.
 		if (position == 0) {
@@ -33,7 +33,7 @@ class CardOperationClickListener implements View.OnClickListener {
 		}
 		// The ub id is sent as a string alongside the token and user id. The dialog closes right
 		// after the task starts, without waiting for it.
-		activity.new CardActionTask(position).execute(userInfo.getToken(), userInfo.getUserId(), activity.userBank.getUbId() + "");
+		activity.new HideOrDeleteCardTask(position).execute(userInfo.getToken(), userInfo.getUserId(), activity.userBank.getUbId() + "");
 		dialog.dismiss();
 	}
 }

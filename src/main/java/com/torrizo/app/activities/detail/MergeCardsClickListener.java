@@ -3,7 +3,7 @@ package com.torrizo.app.activities.detail;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.activities.detail.adapter.MergeCardItem;
+import com.torrizo.app.activities.detail.adapter.SelectableItem;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.widget.dialog.ListWithButtonsDialog;
@@ -30,18 +30,18 @@ class MergeCardsClickListener implements View.OnClickListener {
 		List<UserBankInfo> mergeList = new ArrayList<UserBankInfo>();
 		StringBuilder sb = new StringBuilder();
 		// This is an unchecked cast. Every element of the list given to the constructor must be a
-		// MergeCardItem, or this throws ClassCastException.
-		for (MergeCardItem cardItem : (List<MergeCardItem>) selectedItems) {
+		// SelectableItem, or this throws ClassCastException.
+		for (SelectableItem cardItem : (List<SelectableItem>) selectedItems) {
 			if (cardItem.checked) {
-				mergeList.add(cardItem.bankInfo);
-				sb.append(cardItem.bankInfo.getUbId()).append(",");
+				mergeList.add(cardItem.card);
+				sb.append(cardItem.card.getUbId()).append(",");
 			}
 		}
 		// The trailing comma is dropped, so ids 3 and 7 become "3,7". If nothing is checked, no
 		// task runs, although the dialog has already closed.
 		if (sb.toString().length() > 0) {
 			String ids = sb.subSequence(0, sb.length() - 1).toString();
-			UserInfo userInfo = activity.getUserInfo();
+			UserInfo userInfo = activity.getCurrentUser();
 			activity.new MergeCardsTask().execute(userInfo.getToken(),
 					userInfo.getUserId(), activity.userBank.getUbId() + "", ids);
 		}

@@ -39,7 +39,7 @@ class UserBankChangedListener implements BroadcastManager.UserBankListener {
 			}
 		}
 		if (this.activity.headerHelper != null) {
-			this.activity.headerHelper.updateHeader(this.activity.userBank);
+			this.activity.headerHelper.setBill(this.activity.userBank);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.torrizo.app.activities.usercenter;
 
 import android.os.Bundle;
 
-import com.alnevio.antiharasscontacts.core.IntelManager;
+import com.alnevio.antiharasscontacts.b.ImportEventDispatcher;
 import com.torrizo.app.R;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.util.LogUtil;
@@ -11,7 +11,7 @@ import com.torrizo.app.util.LogUtil;
  * Receives anti-harassment import status callbacks and updates the user centre icon and prompts.
  * The counters limit each prompt to its first occurrence for this listener instance.
  */
-class AntiHarassStateListener implements IntelManager.ImportStatusListener {
+class AntiHarassStateListener implements ImportEventDispatcher.ImportStatusListener {
 
     private String statusText;
     private boolean enabled;
@@ -27,7 +27,7 @@ class AntiHarassStateListener implements IntelManager.ImportStatusListener {
     }
 
     @Override
-    public void onStatusChanged(int what, Bundle data, Object obj) {
+    public void onEvent(int what, Bundle data, Object obj) {
         // Callbacks can arrive after the activity starts finishing; touching its views then is
         // skipped.
         if (activity.isFinishing()) {
@@ -49,7 +49,7 @@ class AntiHarassStateListener implements IntelManager.ImportStatusListener {
                         // only while no anti-harassment request is pending. The count still rises,
                         // so later statuses stay silent.
                         if (shownCount < 1 && !activity.antiHarassPending) {
-                            activity.showAntiHarassDisabled(statusText);
+                            activity.showEnableTip(statusText);
                             AppPreferences.setAntiHarassFlagShown(activity, false);
                         }
                         shownCount++;
@@ -59,7 +59,7 @@ class AntiHarassStateListener implements IntelManager.ImportStatusListener {
                         statusText = "正在开启";
                         activity.antiHarassIcon.setImageResource(R.drawable.icon_setting_anti_harass_fail);
                         if (shownCount < 1 && !activity.antiHarassPending) {
-                            activity.showAntiHarassDisabled(statusText);
+                            activity.showEnableTip(statusText);
                             AppPreferences.setAntiHarassFlagShown(activity, false);
                         }
                         shownCount++;
@@ -73,7 +73,7 @@ class AntiHarassStateListener implements IntelManager.ImportStatusListener {
                         // The enabled prompt appears at most once, no matter how many times status
                         // 2 repeats.
                         if (successCount < 1) {
-                            activity.showAntiHarassEnabled("确定");
+                            activity.showTipDialog("确定");
                         }
                         successCount++;
                         break;
@@ -98,15 +98,15 @@ class AntiHarassStateListener implements IntelManager.ImportStatusListener {
                 if (!activity.antiHarassPending) {
                     if (status == 0) {
                         activity.antiHarassIcon.setImageResource(R.drawable.icon_setting_anti_harass_fail);
-                        activity.showAntiHarassDisabled("马上开启");
+                        activity.showEnableTip("马上开启");
                         shownCount++;
                     } else if (status == 1) {
                         activity.antiHarassIcon.setImageResource(R.drawable.icon_setting_anti_harass_fail);
-                        activity.showAntiHarassDisabled("正在开启");
+                        activity.showEnableTip("正在开启");
                         shownCount++;
                     } else if (status == 2) {
                         activity.antiHarassIcon.setImageResource(R.drawable.icon_setting_anti_harass_success);
-                        activity.showAntiHarassEnabled("确定");
+                        activity.showTipDialog("确定");
                         successCount++;
                     }
                 }

@@ -14,7 +14,7 @@ class AsyncTaskClickListener implements View.OnClickListener {
    public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
       activity.dismissDialog(7);
-      activity.accountLoadTask = activity.new AccountLoadTask(activity.userId, activity.token);
-      activity.accountLoadTask.executeTask(new Void[0]);
+      activity.accountLoadTask = activity.new LoadAccountsTask(activity.userId, activity.token);
+      activity.accountLoadTask.execute(new Void[0]);
    }
 }

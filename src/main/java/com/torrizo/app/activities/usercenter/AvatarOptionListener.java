@@ -24,9 +24,9 @@ class AvatarOptionListener implements OnMultiButtonClickListener {
       }
 
       if(position == 0) {
-         this.activity.ssoShareHandler.openCamera();
+         this.activity.ssoShareHandler.takePhoto();
       } else if(position == 1) {
-         this.activity.ssoShareHandler.openGallery();
+         this.activity.ssoShareHandler.pickFromGallery();
       }
 
    }

@@ -78,7 +78,7 @@ public class ChangeUserNameActivity extends WrappedActivity implements View.OnCl
 	}
 
 	// ASCII 字符计半个, 其余字符计一个
-	private int countChars(CharSequence text) {
+	final int countChars(CharSequence text) {
 		if (text == null || text.length() == 0) {
 			return 0;
 		}
@@ -135,6 +135,7 @@ public class ChangeUserNameActivity extends WrappedActivity implements View.OnCl
 	 * 
 	 */
 	class SaveNameTask extends CommonAsyncTask<String, Void, BaseResponse> {
+		final ChangeUserNameActivity activity = ChangeUserNameActivity.this;
 		String newName;
 		
 		@Override

@@ -11,7 +11,7 @@ class ChangeUserNameWatcher implements TextWatcher {
    }
 
    public void afterTextChanged(Editable s) {
-      int len = activity.getBellowLength(activity.lastText);
+      int len = activity.countChars(activity.lastText);
       activity.updateCountText(len);
    }
 

@@ -297,7 +297,7 @@ public class CheckUpdataActivity extends WrappedActivity implements View.OnClick
         }
     }
     
-    private void installApk(String path) {
+    void installApk(String path) {
         
         if (!TextUtils.isEmpty(path) && path.endsWith(".apk")) {
             

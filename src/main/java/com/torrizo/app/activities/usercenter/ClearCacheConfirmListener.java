@@ -16,7 +16,7 @@ class ClearCacheConfirmListener implements OnMultiButtonClickListener {
    public void onMultiButtonClick(View item, int index) {
       if(index == 0) {
          this.activity.dismissDialog(2);
-         (new LogoutTask(this.activity)).executeTask(new Void[]{null});
+         (new LogoutTask(this.activity)).execute(new Void[]{null});
       }
 
    }

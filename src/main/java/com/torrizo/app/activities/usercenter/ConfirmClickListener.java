@@ -14,6 +14,6 @@ class ConfirmClickListener implements View.OnClickListener {
    public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
       activity.dismissDialog(60);
-      activity.new UserActionTask(60).executeTask(new String[]{activity.userId, activity.token});
+      activity.new UpdateAccountTask(60).execute(new String[]{activity.userId, activity.token});
    }
 }

@@ -21,8 +21,8 @@ class Dialog110ConfirmListener implements View.OnClickListener {
         
         activity.dismissDialog(110);
 
-        // The id passed to UnbindTask matches the dialog that triggered it.
-        activity.new UnbindTask(110).execute(new String[]{activity.userId, activity.token});
+        // The id passed to UpdateAccountTask matches the dialog that triggered it.
+        activity.new UpdateAccountTask(110).execute(new String[]{activity.userId, activity.token});
     }
     
 }

@@ -22,7 +22,7 @@ class Dialog40ConfirmListener implements View.OnClickListener {
         activity.dismissDialog(40);
 
         // Uses the activity's current userId and token fields at click time.
-        activity.new UnbindTask(40).execute(new String[]{activity.userId, activity.token});
+        activity.new UpdateAccountTask(40).execute(new String[]{activity.userId, activity.token});
     }
     
 }

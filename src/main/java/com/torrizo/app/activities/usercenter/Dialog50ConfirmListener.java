@@ -22,7 +22,7 @@ class Dialog50ConfirmListener implements View.OnClickListener {
         activity.dismissDialog(50);
 
         // The task tag 50 lets the result be matched to this dialog flow.
-        activity.new UnbindTask(50).execute(new String[]{activity.userId, activity.token});
+        activity.new UpdateAccountTask(50).execute(new String[]{activity.userId, activity.token});
     }
     
 }

@@ -5,7 +5,7 @@ import com.torrizo.app.util.DownLoader;
 /**
  * Relays downloader errors to the UI thread, because the callback may arrive off the main thread.
  */
-class DownloadResultListener implements DownLoader.NetworkErrorListener {
+class DownloadResultListener implements DownLoader.OnNetworkErrorListener {
 
     final CheckUpdataActivity activity;
 

@@ -15,6 +15,6 @@ class LogoutClickListener implements View.OnClickListener {
    public void onClick(View v) {
       NBSEventTrace.onClickEvent(v);
       activity.dismissDialog(8);
-      (new LogoutTask(activity)).executeTask(new Void[]{null});
+      (new LogoutTask(activity)).execute(new Void[]{null});
    }
 }

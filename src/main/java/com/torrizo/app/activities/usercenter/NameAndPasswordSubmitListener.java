@@ -45,7 +45,7 @@ class NameAndPasswordSubmitListener implements View.OnClickListener {
                   }
                }
 
-               this.activity.new UserActionTask(6).executeTask(new String[]{this.activity.userId, this.activity.token, name, password});
+               this.activity.new UpdateAccountTask(6).execute(new String[]{this.activity.userId, this.activity.token, name, password});
                this.activity.dismissDialog(9);
             }
          } else {

@@ -28,7 +28,7 @@ class NameOnlySubmitListener implements View.OnClickListener {
             if(this.activity.isValidMobile(name)) {
                CommonMethod.showMessage(this.activity.getApplicationContext(), "请勿使用手机号作为用户名!");
             } else {
-               this.activity.new UserActionTask(6).executeTask(new String[]{this.activity.userId, this.activity.token, name});
+               this.activity.new UpdateAccountTask(6).execute(new String[]{this.activity.userId, this.activity.token, name});
                this.activity.dismissDialog(10);
             }
          } else {

@@ -11,7 +11,7 @@ class SetResultRunnable implements Runnable {
 
    public void run() {
       Intent data = new Intent();
-      data.putExtra("extra_user_name", this.owner.userName);
+      data.putExtra("extra_user_name", this.owner.newName);
       this.owner.activity.setResult(-1, data);
       this.owner.activity.finish();
    }

@@ -47,7 +47,7 @@ class UpdateProgressTask implements Runnable {
             activity.activity.installReady = true;
             activity.activity.downloadStarted = false;
             activity.activity.apkPath = versionName;
-            CheckUpdataActivity.installApk(activity.activity, activity.activity.apkPath);
+            activity.activity.installApk(activity.activity.apkPath);
         } else {
             activity.activity.installReady = false;
         }

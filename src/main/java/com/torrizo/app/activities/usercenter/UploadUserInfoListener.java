@@ -24,7 +24,7 @@ class UploadUserInfoListener implements View.OnClickListener {
 
         // Read at click time, so the upload uses whoever is logged in at that moment.
         UserInfo mUserInfo =  activity.getCurrentUser();
-        activity.new UserInfoUploadTask().execute(new String[]{mUserInfo.getUserId(), mUserInfo.getToken(), mUserInfo.getMobile()});
+        activity.new UnbindMobileTask().execute(new String[]{mUserInfo.getUserId(), mUserInfo.getToken(), mUserInfo.getMobile()});
     }
     
 }

@@ -37,7 +37,7 @@ import com.torrizo.app.data.prefs.WeiboTokenStore;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.image.AvatarPicker;
 import com.torrizo.app.receiver.BroadcastManager;
-import com.torrizo.app.share.WeixinAuthHelper;
+import com.torrizo.app.share.ShareHelper;
 import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.util.DataManager;
@@ -53,8 +53,8 @@ import com.torrizo.app.widget.dialog.EditInputDialog;
 import com.torrizo.app.widget.dialog.LoadingDialog;
 import com.torrizo.app.widget.dialog.SingleButtonDialog;
 import com.torrizo.app.widget.dialog.SunshineSafeDialog;
-import com.alnevio.antiharasscontacts.core.EventCenter;
-import com.alnevio.antiharasscontacts.core.callback.ImportStatusListener;
+import com.alnevio.antiharasscontacts.b.EventCenter;
+import com.alnevio.antiharasscontacts.b.ImportEventDispatcher.ImportStatusListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -137,7 +137,7 @@ public class UserCenterActivity extends WrappedActivity implements
 		if (bindTipDialog == null) {
 			bindTipDialog = new AntiHarassOpenedDialog(this, userId, token);
 		}
-		bindTipDialog.setMessage(message);
+		bindTipDialog.setOkText(message);
 
 		if (!bindTipDialog.isShowing()
 				&& (unbindTipDialog == null || !unbindTipDialog.isShowing())) {
@@ -152,7 +152,7 @@ public class UserCenterActivity extends WrappedActivity implements
 		if (unbindTipDialog == null) {
 			unbindTipDialog = new AntiHarassTipDialog(this, userId, token);
 		}
-		unbindTipDialog.setMessage(message);
+		unbindTipDialog.setOkText(message);
 		
 		if (!unbindTipDialog.isShowing()
 				&& (bindTipDialog == null || !bindTipDialog.isShowing())) {
@@ -183,7 +183,7 @@ public class UserCenterActivity extends WrappedActivity implements
 		if (wxTokenReceiver != null) {
 			unregisterReceiver(wxTokenReceiver);
 		}
-		EventCenter.getInstance().getListenerManager().removeListener(contactsListener);
+		EventCenter.getInstance().getDispatcher().removeListener(contactsListener);
 	}
 
 	@Override
@@ -232,6 +232,8 @@ public class UserCenterActivity extends WrappedActivity implements
 	private TextView account51Text;
 
 	ImageView antiHarassIcon;
+	/** True from the tap on anti-harassment until the importer answers the bind. */
+	boolean antiHarassPending;
 	private AntiHarassTipDialog unbindTipDialog;
 	private AntiHarassOpenedDialog bindTipDialog;
 	private LoadingDialog progressDialog;
@@ -295,7 +297,7 @@ public class UserCenterActivity extends WrappedActivity implements
 			userIdText.setText("用户ID:" + userId);
 			userIdText.setOnLongClickListener(userIdLongClickListener);
 		}
-		if (AppPreferences.isAntiHarassEnabled(this)) {
+		if (AppPreferences.isAntiHarassFlagShown(this)) {
 			antiHarassIcon
 					.setImageResource(R.drawable.icon_setting_anti_harass_success);
 		} else {
@@ -303,10 +305,10 @@ public class UserCenterActivity extends WrappedActivity implements
 					.setImageResource(R.drawable.icon_setting_anti_harass_fail);
 		}
 		AvatarPicker.loadAvatar(this, avatarView);
-		UserLevelInfo levelInfo = AppPreferences.getUserLevelInfo(this);
+		UserLevelInfo levelInfo = AppPreferences.getUserLevelRank(this);
 		double score = 0;
 		if(levelInfo!=null){
-			score = levelInfo.getScore();
+			score = levelInfo.getLimitLevel();
 		}
 		levelView.setData(score);
 		UserInfo info = getCurrentUser();
@@ -368,10 +370,10 @@ public class UserCenterActivity extends WrappedActivity implements
 	private void initBroadcastReceiver() {
 		Log.d("UserCenterActivity", "initBroadcastManager");
 		new BroadcastManager(getApplicationContext(), 8)
-				.addListener(accountChangeListener);
+				.setAvatarListener(accountChangeListener);
 	}
 
-	private BroadcastManager.AvatarListener accountChangeListener = new AccountChangeListener(
+	private BroadcastManager.AvatarListener accountChangeListener = new AvatarChangeListener(
 			this);
 
 	@Override
@@ -432,9 +434,9 @@ public class UserCenterActivity extends WrappedActivity implements
 			avatarMenuItems.add(R.string.avatar_change_image);
 
 			avatarPickDialog = new BottomMultiButtonDialog(this);
-			avatarPickDialog.setListener(avatarMenuItemListener);
-			avatarPickDialog.setListener(avatarMenuListener);
-			avatarPickDialog.setItemIds(avatarMenuItems);
+			avatarPickDialog.setItemListener(avatarMenuItemListener);
+			avatarPickDialog.setCancelListener(avatarMenuListener);
+			avatarPickDialog.setIntegerButtons(avatarMenuItems);
 			avatarPickDialog.show();
 
 		} else if (viewId == R.id.RelativeLayout_My_Nick_Name) {
@@ -459,9 +461,10 @@ public class UserCenterActivity extends WrappedActivity implements
 		} else if (viewId == R.id.ImageView_Left) {
 			this.finish();
 		} else if (viewId == R.id.RelativeLayout_Anti_Harass) {
-			EventCenter.getInstance().getListenerManager().addListener(contactsListener);
-			EventCenter.getInstance().startImport(getApplicationContext(), userId, token,
-					DataManager.getInstance().getDeviceId());
+			antiHarassPending = true;
+			EventCenter.getInstance().getDispatcher().addListener(contactsListener);
+			EventCenter.getInstance().bindService(getApplicationContext(), userId, token,
+					DataManager.getInstance().getDeviceKey());
 			showProgress("请稍后...");
 		}
 	}
@@ -485,6 +488,12 @@ public class UserCenterActivity extends WrappedActivity implements
 	/**
 	 * 关闭进度条
 	 */
+	/** The importer answered the bind: the wait is over. */
+	void onAntiHarassAllowResult() {
+		antiHarassPending = false;
+		dismissProgress();
+	}
+
 	public void dismissProgress() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
@@ -497,7 +506,7 @@ public class UserCenterActivity extends WrappedActivity implements
 			Object obj = v.getTag();
 			if (obj != null) {
 				OptionItem item = (OptionItem) obj;
-				if (item != null && item.isBound()) {
+				if (item != null && item.isSelected()) {
 					showDialog(tag, null);
 				} else {
 					onAccountItemClick(tag);
@@ -530,7 +539,7 @@ public class UserCenterActivity extends WrappedActivity implements
 			showDialog(9);
 			break;
 		case 11:// 微信
-			WeixinAuthHelper.sendAuthRequest(this, "51zhandan_wx_bundle");
+			ShareHelper.loginWeixin(this, "51zhandan_wx_bundle");
 			break;
 		}
 	}
@@ -563,7 +572,7 @@ public class UserCenterActivity extends WrappedActivity implements
 
 	private void fetchSinaUserInfo() {
 		com.sina.weibo.sdk.c.d_2 usersAPI = new com.sina.weibo.sdk.c.d_2(
-				WeiboTokenStore.readSinaToken(getApplicationContext()));
+				WeiboTokenStore.loadToken(getApplicationContext()));
 		usersAPI.a(weiboUserListener);
 	}
 
@@ -593,34 +602,34 @@ public class UserCenterActivity extends WrappedActivity implements
 			menuItems.add(R.string.login_out);
 			BottomMultiButtonDialog dialog = new BottomMultiButtonDialog(this);
 			dialog.setTitle(R.string.logoff_dialog_msg);
-			dialog.setListener(new LogoutDismissListener(this));
-			dialog.setListener(new LogoutChoiceListener(this));
-			dialog.setItemIds(menuItems);
+			dialog.setCancelListener(new CancelDialogClickListener(this));
+			dialog.setItemListener(new ConfirmTaskListener(this));
+			dialog.setIntegerButtons(menuItems);
 			return dialog;
 		} else if (2 == id) {
 			List<Integer> menuItems = new ArrayList<Integer>();
 			menuItems.add(R.string.login_out);
 			BottomMultiButtonDialog dialog = new BottomMultiButtonDialog(this);
 			dialog.setTitle(R.string.bind_account_msg);
-			dialog.setListener(new GuestLogoutDismissListener(this));
-			dialog.setListener(new GuestLogoutChoiceListener(this));
-			dialog.setItemIds(menuItems);
+			dialog.setCancelListener(new DismissDialog2Listener(this));
+			dialog.setItemListener(new ClearCacheConfirmListener(this));
+			dialog.setIntegerButtons(menuItems);
 			return dialog;
 		} else if (MOBILE_DIALOG == id) {
 			BottomMultiButtonDialog dialog = new BottomMultiButtonDialog(this);
 			List<String> menuItems = new ArrayList<String>();
 			menuItems.add("更换手机号");
 			menuItems.add("解绑手机号");
-			dialog.setItems(menuItems);
-			dialog.setListener(new DismissDialog3Listener(this));
-			dialog.setListener(new Dialog3ChoiceListener(this));
+			dialog.setStringButtons(menuItems);
+			dialog.setCancelListener(new DismissDialog3Listener(this));
+			dialog.setItemListener(new Dialog3ChoiceListener(this));
 			return dialog;
 		} else if (MOBILE_UNBIND_DIALOG == id) {
 			DoubleButtonDialog dialog = new DoubleButtonDialog(this);
 			dialog.setTitle(R.string.alert);
 			dialog.setMessage("解绑后,您将不能通过手机号进行登录");
 			dialog.setLeftButton(new DismissDialog30Listener(this), R.string.cancel);
-			dialog.setRightButton(new UnbindMobileListener(this),
+			dialog.setRightButton(new UploadUserInfoListener(this),
 					R.string.account_unbind_away);
 			return dialog;
 		} else if (QQ_DIALOG == id) {
@@ -628,9 +637,9 @@ public class UserCenterActivity extends WrappedActivity implements
 			List<String> menuItems = new ArrayList<String>();
 			menuItems.add("更换QQ账号");
 			menuItems.add("解绑QQ账号");
-			dialog.setItems(menuItems);
-			dialog.setListener(new DismissDialog4Listener(this));
-			dialog.setListener(new Dialog4ChoiceListener(this));
+			dialog.setStringButtons(menuItems);
+			dialog.setCancelListener(new DismissDialog4Listener(this));
+			dialog.setItemListener(new Dialog4ChoiceListener(this));
 			return dialog;
 
 		} else if (QQ_UNBIND_DIALOG == id) {
@@ -647,9 +656,9 @@ public class UserCenterActivity extends WrappedActivity implements
 			List<String> menuItems = new ArrayList<String>();
 			menuItems.add("更换微信账号");
 			menuItems.add("解绑微信账号");
-			dialog.setItems(menuItems);
-			dialog.setListener(new DismissDialog11Listener(this));
-			dialog.setListener(new Dialog11ChoiceListener(this));
+			dialog.setStringButtons(menuItems);
+			dialog.setCancelListener(new DismissDialog11Listener(this));
+			dialog.setItemListener(new Dialog11ChoiceListener(this));
 			return dialog;
 		} else if (WX_UNBIND_DIALOG == id) {
 			DoubleButtonDialog dialog = new DoubleButtonDialog(this);
@@ -664,9 +673,9 @@ public class UserCenterActivity extends WrappedActivity implements
 			List<String> menuItems = new ArrayList<String>();
 			menuItems.add("更换新浪微博账号");
 			menuItems.add("解绑新浪微博账号");
-			dialog.setItems(menuItems);
-			dialog.setListener(new DismissDialog5Listener(this));
-			dialog.setListener(new Dialog5ChoiceListener(this));
+			dialog.setStringButtons(menuItems);
+			dialog.setCancelListener(new DismissDialog5Listener(this));
+			dialog.setItemListener(new Dialog5ChoiceListener(this));
 			return dialog;
 		} else if (SINA_UNBIND_DIALOG == id) {
 			DoubleButtonDialog dialog = new DoubleButtonDialog(this);
@@ -681,9 +690,9 @@ public class UserCenterActivity extends WrappedActivity implements
 			List<String> menuItems = new ArrayList<String>();
 			menuItems.add("更换51账号");
 			menuItems.add("解绑51账号");
-			dialog.setItems(menuItems);
-			dialog.setListener(new DismissDialog6Listener(this));
-			dialog.setListener(new UserCenterDialogItemListener(this));
+			dialog.setStringButtons(menuItems);
+			dialog.setCancelListener(new DismissDialog6Listener(this));
+			dialog.setItemListener(new UserCenterDialogItemListener(this));
 			return dialog;
 		} else if (CLIENT_UNBIND_DIALOG == id) {
 			DoubleButtonDialog dialog = new DoubleButtonDialog(this);
@@ -719,17 +728,17 @@ public class UserCenterActivity extends WrappedActivity implements
 		} else if (id == DIALOG_BIND_51_USERNAME) {
 			EditInputDialog bindUsername = new EditInputDialog(this);
 			if (needPassWord) {
-				bindUsername.showPasswordField();
+				bindUsername.showPwdRule();
 			} else {
-				bindUsername.hidePasswordField();
+				bindUsername.hidePwdRule();
 			}
-			bindUsername.setTitleAndListener("设置用户名", new NameAndPasswordSubmitListener(this,
+			bindUsername.setButton("设置用户名", new NameAndPasswordSubmitListener(this,
 					bindUsername));
 			return bindUsername;
 		} else if (id == DIALOG_BIND_NEW_USERNAME) {
 			EditInputDialog changeUsername = new EditInputDialog(this);
-			changeUsername.hidePasswordField();
-			changeUsername.setTitleAndListener("修改用户名", new NameOnlySubmitListener(this,
+			changeUsername.hidePwdRule();
+			changeUsername.setButton("修改用户名", new NameOnlySubmitListener(this,
 					changeUsername));
 			return changeUsername;
 		}
@@ -789,15 +798,15 @@ public class UserCenterActivity extends WrappedActivity implements
 				return;
 			}
 			if (result != null) {
-				List<OptionItem> list = result.getList();
+				List<OptionItem> list = result.getItems();
 				accountsLoaded = true; // 判断列表是否第一次加载
 				needPassWord = true;// 默认需要获得密码
 				if (list != null && list.size() > 0) {
 					for (OptionItem item : list) {
 						if (item != null) {
-							String name = item.getName();
-							boolean isbinded = item.isBound();
-							String nickName = item.getNickName();
+							String name = item.getTitle();
+							boolean isbinded = item.isSelected();
+							String nickName = item.getValue();
 							if (TextUtils.isEmpty(nickName) && isbinded) {
 								nickName = "昵称含特殊字符";
 							}
@@ -983,7 +992,7 @@ public class UserCenterActivity extends WrappedActivity implements
 								UserCenterActivity.this.token = token;
 								result2.setToken(token);
 								String jsonStr = AccountApi.userToJson(result2);
-								SettingDb.saveUserJson(UserCenterActivity.this,
+								SettingDb.saveCurrentUserInfo(UserCenterActivity.this,
 										jsonStr);
 							}
 							if (!TextUtils.isEmpty(accountType)
@@ -1071,14 +1080,14 @@ public class UserCenterActivity extends WrappedActivity implements
 				if (response.getCode() == 0) {
 					getCurrentUser().setMobile(null);
 					// 清空本地保存的用户信息中的手机号
-					String localJson = SettingDb.getUserJson(UserCenterActivity.this);
+					String localJson = SettingDb.getCurrentUserInfo(UserCenterActivity.this);
 					if (localJson != null) {
 						StringBuffer sb = new StringBuffer();
 						sb.append("\"Mobile\":");
 						sb.append("\"").append("").append("\"");
 						String targetJson = localJson.replaceFirst(
 								"\"Mobile\":\"[^\"]+\"", sb.toString());
-						SettingDb.saveUserJson(UserCenterActivity.this,
+						SettingDb.saveCurrentUserInfo(UserCenterActivity.this,
 								targetJson);
 					}
 
@@ -1155,7 +1164,7 @@ public class UserCenterActivity extends WrappedActivity implements
 						expiresIn = resp.getString("expires_in");
 					Log.d("TENCENT", "openId " + openId + " expires_in " + expiresIn);
 					if (!TextUtils.isEmpty(token)) {
-						WeiboTokenStore.saveTencentToken(getApplicationContext(), openId,
+						WeiboTokenStore.saveQqToken(getApplicationContext(), openId,
 								token, expiresIn);
 						new UpdateAccountTask(QQ_DIALOG).execute(userId, UserCenterActivity.this.token, token);
 					}
@@ -1182,11 +1191,11 @@ public class UserCenterActivity extends WrappedActivity implements
 
 		@Override
 		public void a(Bundle values) {
-			com.sina.weibo.sdk.a.a_2 accessToken = com.sina.weibo.sdk.a.a_2.a(values);
-			if (accessToken.a()) {
-				WeiboTokenStore.saveSinaToken(UserCenterActivity.this, accessToken);
+			com.sina.weibo.sdk.auth.Oauth2AccessToken accessToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
+			if (accessToken.isSessionValid()) {
+				WeiboTokenStore.saveToken(UserCenterActivity.this, accessToken);
 				Log.d("SINA", "mAccessToken received");
-				new UpdateAccountTask(SINA_DIALOG).c(userId, token, accessToken.b());
+				new UpdateAccountTask(SINA_DIALOG).execute(userId, token, accessToken.getToken());
 				fetchSinaUserInfo();
 			}
 

@@ -372,7 +372,7 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
         } else {
             holder.moneyText.setText(CurrencyType.getDisplayNameById(bill.getCurrencyType()) + amount);
         }
-        String date = DateUtils.formatFriendlyDate(DateUtils.reformatDate(bill.getTransDate(), DateUtils.chineseMonthDayFormat,
+        String date = DateUtils.relativeDayLabel(DateUtils.reformatDate(bill.getTransDate(), DateUtils.chineseMonthDayFormat,
                 DateUtils.chineseMonthDayFormat), DateUtils.chineseMonthDayFormat);
         holder.timeText.setText(date);
         holder.cateText.setText(bill.getCategoryName());
@@ -482,7 +482,7 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
                     String start = DateUtils.reformatDate(s[0], DateUtils.chineseMonthDayFormat, DateUtils.monthDayFormat),
                             end = DateUtils.reformatDate(s[1], DateUtils.chineseMonthDayFormat, DateUtils.monthDayFormat);
                     cycleStr = builder.append(start).append("-").append(end).toString();
-                    from = DateUtils.getYearText(s[1], DateUtils.chineseMonthDayFormat);
+                    from = DateUtils.yearOf(s[1], DateUtils.chineseMonthDayFormat);
                 }
 
             }

@@ -171,7 +171,7 @@ public class CategoryPieController implements OnClickListener {
 			titleView.setText(context.getString(R.string.consume_category_chart, billInfo.getCurrBillMonth()));
 
 			String month = DateUtils.monthOf(billInfo.getCurrBillMonth(), DateUtils.monthFormat) + "月\n";
-			String date = DateUtils.getDateText(billInfo.getCurrBillMonth(), DateUtils.monthFormat);
+			String date = DateUtils.yearOf(billInfo.getCurrBillMonth(), DateUtils.monthFormat);
 
 			dateView.setText(SpannableTextUtil.buildTwoSizeText(month, date, smallTextSize, titleSize));
 

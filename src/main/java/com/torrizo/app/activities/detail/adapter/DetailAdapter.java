@@ -427,8 +427,7 @@ public class DetailAdapter extends BaseAdapter
         }
         // The transaction time is parsed from the source pattern and then formatted with the
         // display pattern.
-        Date date = DateUtils.parse(bill.getTransTime(), DateUtils.dateTimeSecFormat, DateUtils.monthDayFormat);
-        String timeStr = DateUtils.formatMillis(date, DateUtils.monthDayFormat);
+        String timeStr = DateUtils.reformatDate(bill.getTransTime(), DateUtils.dateTimeSecFormat, DateUtils.monthDayFormat);
         holder.timeText.setText(timeStr);
 
         holder.categoryText.setText(bill.getCategoryName());

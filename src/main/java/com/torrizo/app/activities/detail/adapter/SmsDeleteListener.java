@@ -41,7 +41,7 @@ class SmsDeleteListener implements View.OnClickListener
         adapter.selectedSmsPosition = -1;
 
         ((ZhangdanApplication) adapter.activity.getApplication())
-                .getGlobalState().refreshCard(adapter.activity, adapter.card);
+                .getGlobalState().refresh(adapter.activity, ((ZhangdanApplication) adapter.activity.getApplication()).getCurrentUserId());
         adapter.notifyDataSetChanged();
 
     }

@@ -20,7 +20,7 @@ class SaveBillThread extends Thread {
         TransactionDao2.updateRemark(owner.context, owner.bill);
         // The local id returned here is what the sync task refers to, so this save must come
         // before the task is queued.
-        long localId = ShoppingSheetRemarkDb.saveBillRemark(owner.context, owner.bill, owner.user.getUserId());
+        long localId = ShoppingSheetRemarkDb.saveSheetRemark(owner.context, owner.bill, owner.user.getUserId());
         SyncTaskDb.saveShoppingRemarkTask(owner.context, owner.user.getUserId(), (localId + ""));
     }
 

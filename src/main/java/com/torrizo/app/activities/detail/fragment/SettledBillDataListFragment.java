@@ -19,6 +19,7 @@ import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.data.db.dao.BillDao;
 import com.torrizo.app.data.model.BillInfo2;
 import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.CommonMethod;
@@ -42,12 +43,12 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 	private View loadingView;
 
 	// 详情回调，设置给账单适配器
-	private CardDetailActivity.DetailCallback detailCallback;
+	private CardDetailActivity.DataChangeListener detailCallback;
 	/**
 	 * The callback is stored only if the adapter already exists, so this must be called after
 	 * onCreateView.
 	 */
-	public void setDetailCallback(CardDetailActivity.DetailCallback detailCallback) {
+	public void setDetailCallback(CardDetailActivity.DataChangeListener detailCallback) {
 		if (this.billAdapter != null) {
 			this.detailCallback = detailCallback;
 			this.billAdapter.setCallback(detailCallback);
@@ -303,16 +304,13 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 
 	private void refreshAdapter() {
 		if (billAdapter == null) {
-			if (adapterHelper == null) {
-				adapterHelper = createAdapterHelper();
-			}
-
-			if (adapterHelper == null) {
+			UserInfo user = getCurrentUser();
+			if (user == null) {
 				return;
 			}
 
 			// new adapter
-			billAdapter = new CardDetailAdapter(getActivity(), adapterHelper, bills, bankInfo);
+			billAdapter = new CardDetailAdapter(getActivity(), user, bills, bankInfo);
 			if (listView instanceof ExpandableListView) {
 				((ExpandableListView) listView).setAdapter(billAdapter);
 				((ExpandableListView) listView).setOnGroupClickListener(billAdapter);

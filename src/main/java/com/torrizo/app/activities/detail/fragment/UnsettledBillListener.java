@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.torrizo.app.activities.detail.adapter.DetailAdapter;
 import com.torrizo.app.data.model.http.ShoppingSheetRemark;
 
-class UnsettledBillListener implements DetailAdapter.RemarkCallback {
+class UnsettledBillListener implements DetailAdapter.OnDeleteListener {
 
     final UnSettledBillDataListFragment fragment;
 
@@ -15,7 +15,7 @@ class UnsettledBillListener implements DetailAdapter.RemarkCallback {
     }
 
     @Override
-    public void onRemarkSelected(ShoppingSheetRemark remark) {
+    public void onDelete(ShoppingSheetRemark remark) {
         UnSettledBillDataListFragment.RemarkTask remarkTask = fragment.new RemarkTask();
         ShoppingSheetRemark[] remarks = {remark};
         // RemarkTask runs through the NBS instrumentation wrapper when it is an AsyncTask, and

@@ -217,6 +217,10 @@ public class ShoppingSheetRemark {
         return categoryName;
     }
 
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
     public int getCustomCategoryId() {
         return customCategoryId;
     }
