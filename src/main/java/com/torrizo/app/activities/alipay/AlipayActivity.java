@@ -52,7 +52,7 @@ import com.torrizo.app.util.BankLogoLoader;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.util.CurrencyType;
 import com.torrizo.app.util.LogUtil;
-import com.torrizo.app.util.UrlEncoder;
+import com.torrizo.app.util.CookieUtil;
 import com.torrizo.app.widget.TitleLayout;
 import com.torrizo.app.widget.input.LeadingZeroWatcher;
 import com.torrizo.app.widget.input.MaxAmountWatcher;
@@ -543,11 +543,11 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
                     // placed in the URL.
                     String callback = Base64Util.encode("en51ccmpro://startapp?appId=09999999&sourceId=alipay&tradeNo=" + order.getTradeNo() + "&billId=" + bankInfo.getLastBillId());
                     LogUtil.logDebug("alipay", "callback:" + callback);
-                    String userName = UrlEncoder.encode(order.getUserName());
+                    String userName = CookieUtil.encode(order.getUserName());
                     String url = String.format(ALIPAY_URL, alipayReturnVersionString, order.getTradeNo(), order.getCardNo(), order.getAmount(),
                             userName,
                             order.getBankMark(),
-                            UrlEncoder.encode(callback),
+                            CookieUtil.encode(callback),
                             order.getAmount(),
                             userName);
                     AppConfig appConfig = AppGlobal.getInstance().getAppConfig();

@@ -318,7 +318,7 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 			// Throws if amountText is not numeric; the callers pass a double's string form.
 			twoView.setData(Double.parseDouble(amount));
 			// Assumes a successful result always carries a card.
-			twoView.setHuanKuanData(result.getCard().getHuanKuanData());
+			twoView.setHuanKuanData(result.getCard().getTotal());
 			twoView.handleBalance();
 			
 			if ("1".equals(mode)) {
@@ -363,7 +363,7 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 			
 			if (response != null && response.getCode() == 0 && response.getCard() != null && response.getCard().getStatus() == 0)
 			{
-				String orderId = response.getCard().getOrderId();
+				String orderId = response.getCard().getOrderNumber();
 				if (!TextUtils.isEmpty(orderId)) {
 					// Polls the order status up to 5 times, 3 s apart, so at most about 15 s. If
 					// it never succeeds, the first repay response is returned instead.
@@ -371,7 +371,7 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 						// 轮询查询订单状态
 						CardDetailResult statusResult = FundAccountApi.getRepayOrderStatus(userId, token, orderId);
 						if (statusResult != null && statusResult.getCode() == 0
-								&& statusResult.getCard() != null && statusResult.getCard().getResultCode() == 0) {
+								&& statusResult.getCard() != null && statusResult.getCard().getOrderStatus() == 0) {
 							return statusResult;
 						} else {
 							try {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
+import com.torrizo.app.util.CommonMethod;
 
 /**
  * Confirm handler for the verification dialog; type 1 is a verify code, 2 a special code and 3 a
@@ -37,11 +38,11 @@ class ImportCodeClickListener implements View.OnClickListener {
         // nothing.
         if (TextUtils.isEmpty(code)) {
             if (type == 1) {
-                activity.showToast(activity.getResources().getString(R.string.import_email_verify_is_empty));
+                CommonMethod.showToast(activity, R.string.import_email_verify_is_empty);
             } else if (type == 2) {
-                activity.showToast(activity.getResources().getString(R.string.import_email_special_is_empty));
+                CommonMethod.showToast(activity, R.string.import_email_special_is_empty);
             } else if (type == 3) {
-                activity.showToast(activity.getResources().getString(R.string.import_email_phone_verify_is_empty));
+                CommonMethod.showToast(activity, R.string.import_email_phone_verify_is_empty);
             }
         } else {
             String util = "";

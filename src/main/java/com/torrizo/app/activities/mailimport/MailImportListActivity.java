@@ -51,7 +51,6 @@ import com.torrizo.app.util.TripleDesCipher;
 import com.torrizo.app.widget.TitleLayout;
 import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 import com.torrizo.app.widget.dialog.LoadingDialog;
-import com.torrizo.app.widget.dialog.LoadingDialog2;
 import com.torrizo.app.widget.dialog.MailVerifyDialog;
 import com.torrizo.app.widget.dialog.SingleButtonDialog;
 
@@ -84,7 +83,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
     private TextView hiddenCardHint;
     DoubleButtonDialog snatchDialog;
     MailVerifyDialog verifyDialog;
-    LoadingDialog2 alertDialog;
+    SingleButtonDialog alertDialog;
     SingleButtonDialog changeBoxDialog;
     DoubleButtonDialog changeSnatchDialog;
     MailAccountInfo selectedAccount;

@@ -1,12 +1,10 @@
 package com.torrizo.app.activities.mailimport;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
@@ -89,12 +87,8 @@ public class MailImportLocalLoginActivity extends WrappedActivity implements Vie
         findViewById(R.id.LinearLayout_Bill_Forward).setOnClickListener(this);
         findViewById(R.id.LinearLayout_Bill_Handinput).setOnClickListener(this);
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-        	@Override
-			public void onScrollChanged() {
-			}
-
-        });
+        // Scrolling the form hides the soft keyboard.
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(new LocalLoginScrollListener(this));
     }
     private void setupLoginForm() {
         loginHelper.setSubmitText(getResources().getString(R.string.import_email_link_start));
@@ -130,14 +124,8 @@ public class MailImportLocalLoginActivity extends WrappedActivity implements Vie
            bannerView.startAnimation(set);
         }
         bannerView.setText(content);
-        // The URL is parsed only on click; an empty or null URL still makes the banner clickable
-        // and is handed straight to ACTION_VIEW.
-        bannerView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
-            }
-        });
+        // A click opens the banner's page in the app's web screen and hides the banner.
+        bannerView.setOnClickListener(new AdviceClickListener(this, url));
     }
 
     @Override
@@ -156,6 +144,8 @@ public class MailImportLocalLoginActivity extends WrappedActivity implements Vie
 				} else {
 					loginHelper.emailInput.requestFocus();
 					loginHelper.emailInput.setSelection(0);
+					// The keyboard opens once the window has focus, for the name to be typed.
+					new Handler().postDelayed(new ShowTipRunnable(this), 300);
 				}
 			}
 		}

@@ -1,9 +1,11 @@
 package com.torrizo.app.activities.mailimport;
 
-import com.torrizo.app.widget.dialog.LoadingDialog2;
+import com.torrizo.app.R;
+import com.torrizo.app.widget.dialog.SingleButtonDialog;
 
 /**
- * Shows a non-cancelable loading dialog; only its cancel button stops the work.
+ * Shows a non-cancelable progress dialog (message plus one cancel button); only its cancel button
+ * stops the work.
  */
 class ShowBlockingDialogRunnable implements Runnable {
     final MailImportListActivity activity;
@@ -22,10 +24,10 @@ class ShowBlockingDialogRunnable implements Runnable {
             activity.alertDialog = null;
         }
 
-        activity.alertDialog = new LoadingDialog2(activity);
+        activity.alertDialog = new SingleButtonDialog(activity);
         activity.alertDialog.setCancelable(false);
         activity.alertDialog.setMessage(message);
-        activity.alertDialog.setCancelListener(new BlockingDialogCancelClickListener(this));
+        activity.alertDialog.setButton(new BlockingDialogCancelClickListener(this), R.string.cancel);
         activity.alertDialog.show();
     }
 }

@@ -1,7 +1,7 @@
 package com.torrizo.app.activities.renpinpay;
 
 import com.torrizo.app.activities.renpinpay.view.RenPinPayOneView;
-import com.torrizo.app.global.StatPageIds;
+import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.CommonMethod;
 
@@ -34,7 +34,7 @@ class RenPinPayOneViewListener implements RenPinPayOneView.OneStepClickListener
 					this.activity.refreshBalance();
 			}
 			// The analytics event fires on every submit, including rejected ones.
-			AnalyticsUtil.trackPageActionBoth(this.activity, StatPageIds.RENPIN_PAY_PAGE,
+			AnalyticsUtil.trackPageActionBoth(this.activity, EventCodes.RENPIN_PAY_PAGE,
 					"BP154_1", null);
 		}
 		final RenPinPayCreditActivity activity;

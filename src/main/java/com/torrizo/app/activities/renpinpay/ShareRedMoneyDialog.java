@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.torrizo.app.R;
 import com.torrizo.app.common.activityconfig.model.ActivityConfigItem;
-import com.torrizo.app.global.AnalyticsCodes;
+import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
 
 /**
@@ -89,7 +89,7 @@ public class ShareRedMoneyDialog extends Dialog {
     public void show() {
         super.show();
         // Every show is logged, including repeat shows of the same instance.
-        AnalyticsUtil.trackPageWithUmeng(getContext(), AnalyticsCodes.codeB098);
+        AnalyticsUtil.trackPageWithUmeng(getContext(), EventCodes.codeB098);
     }
 
     @Override

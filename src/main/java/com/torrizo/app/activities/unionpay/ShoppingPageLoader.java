@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torrizo.app.R;
 import com.torrizo.app.data.model.unionpay.UnionpayShopping;
-import com.torrizo.app.util.ToastUtil;
+import com.torrizo.app.util.CommonMethod;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -28,12 +28,12 @@ class ShoppingPageLoader extends UnionPayMessagerActivity.ShoppingListFragment {
 
     @Override
     void onRefreshError() {
-        ToastUtil.showToast(owner.outer.getApplicationContext(), R.string.net_error_check);
+        CommonMethod.showToast(owner.outer.getApplicationContext(), R.string.net_error_check);
     }
 
     @Override
     void onLoadMoreError() {
-        ToastUtil.showToast(owner.outer.getApplicationContext(), R.string.net_error_check);
+        CommonMethod.showToast(owner.outer.getApplicationContext(), R.string.net_error_check);
     }
 
     @Override

@@ -373,15 +373,8 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
             }
             pd = new UserGuideDialog(this);
             pd.setCancelable(false);
-            pd.setCancelImportListener(new UserGuideDialog.CancelImportListener() {  //点击取消按钮时
-                @Override
-                public void onCancelImport() {
-                    // Cancelling resets submitting so the user can try again.
-                    bindTask.cancel();
-                    submitting = false;
-                    pd.dismiss();
-                }
-            });
+            // Confirming the guide closes it and completes the open.
+            pd.setOkListener(new OpenSuccessDismissListener(this));
 
             pd.show();
             // Bound cards are synced in the background only when coming from the card detail
@@ -414,15 +407,7 @@ public class UnionOpenMessagerActivity extends WrappedActivity implements View.O
         if (flag) {
             messageDialog.setCancelable(false);
         }
-        messageDialog.setOkButton(new SingleButtonDialog.OkListener() {
-            @Override
-            public void onOk() {
-                if (flag) {
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            }
-        }, R.string.ok);
+        messageDialog.setButton(new MessageConfirmOpenListener(this, flag), R.string.ok);
         messageDialog.show();
     }
 

@@ -29,7 +29,7 @@ import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.LoadingLayout;
 import com.torrizo.app.widget.TitleLayout;
 import com.torrizo.app.widget.dialog.DoubleButtonDialog;
-import com.torrizo.app.widget.dialog.LoadingDialog2;
+import com.torrizo.app.widget.dialog.LoadingDialog;
 import com.torrizo.app.widget.dialog.SingleButtonDialog;
 
 import java.text.DecimalFormat;
@@ -65,7 +65,7 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 	private String authToken;
 	private boolean submitting;
 	private AuthSubmitTask submitTask;
-	private LoadingDialog2 progressDialog;
+	private LoadingDialog progressDialog;
 	SingleButtonDialog alertDialog;
 	DoubleButtonDialog choiceDialog;
 	UserGuideDialog tipDialog;
@@ -460,7 +460,7 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 	}
 
 	private void showSubmitProgress() {
-		progressDialog = new LoadingDialog2(this);
+		progressDialog = new LoadingDialog(this);
 		progressDialog.setMessage("数据提交中...");
 		progressDialog.show();
 	}

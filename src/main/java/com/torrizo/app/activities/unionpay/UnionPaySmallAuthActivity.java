@@ -27,7 +27,7 @@ import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.LoadingLayout;
 import com.torrizo.app.widget.TitleLayout;
 import com.torrizo.app.widget.dialog.DoubleButtonDialog;
-import com.torrizo.app.widget.dialog.LoadingDialog2;
+import com.torrizo.app.widget.dialog.LoadingDialog;
 import com.torrizo.app.widget.dialog.SingleButtonDialog;
 
 import java.text.DecimalFormat;
@@ -47,7 +47,7 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 	private EditText amountEdit;
 	private TextView okButton;
 	
-	private LoadingDialog2 loadingDialog;
+	private LoadingDialog loadingDialog;
 	
 	private UnionAuthCard authCard;
 	UnionUpAuthResult authResult;
@@ -320,7 +320,7 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 	}
 	
 	private void showProgress() {
-		loadingDialog = new LoadingDialog2(this);
+		loadingDialog = new LoadingDialog(this);
 		loadingDialog.setMessage("数据提交中...");
 		loadingDialog.show();
 	}

@@ -37,7 +37,7 @@ public class HuaBeiDetailViewModel extends RepaymentGroup {
             if (global != null) {
                 // Without a global state the card stays null, which leaves subtitle null and the
                 // bank name empty.
-                card = global.getCard(bill.bankId);
+                card = global.getBankCard(bill.bankId);
             }
 
             String bankName = "";

@@ -2,7 +2,9 @@ package com.torrizo.app.mail.task;
 
 import android.text.TextUtils;
 
+import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.db.dao.MailAccountDao;
+import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.email.MailAccountInfo;
 import com.torrizo.app.data.model.email.MailAccountInfo2;
 import com.torrizo.app.util.LogUtil;
@@ -105,12 +107,18 @@ class ManagerTaskListener implements MailLoginTask.LoginTaskListener {
                 }
                 if (task != null) {
                     MailAccountInfo mailAccount = new MailAccountInfo();
-                    mailAccount.setAccountId(info.getAccountId());
+                    // The local row is keyed by user id and auto id; the gateway's account id
+                    // is the auto id, the login name is the mail account.
+                    mailAccount.setAutoId(info.getAccountId());
+                    UserInfo currentUser = ZhangdanApplication.getInstance().getCurrentUser();
+                    if (currentUser != null) {
+                        mailAccount.setUserId(currentUser.getUserId());
+                    }
+                    mailAccount.setMailAccount(manager.username);
                     mailAccount.setMailAddress(manager.username);
                     // This throws if the mail server is null.
                     mailAccount.setServer(task.getMailServer().trim());
                     mailAccount.setTime(info.getTime());
-                    mailAccount.setSessionId(task.getSessionId());
                     mailAccount.setVerifyCode(task.getVerifyCode());
                     //保存账号数据到本地
                     MailAccountDao.saveMailAccountInfo(manager.context, mailAccount);

@@ -1,15 +1,18 @@
 package com.torrizo.app.activities.mailimport.form;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.SingleMessageDialog;
 
+/**
+ * Dismisses the form's one-button dialogs (the scan note and the score note).
+ */
 class DismissClickListener implements View.OnClickListener {
 	final MailAccountForm form;
-	final SingleMessageDialog dialog;
+	final Dialog dialog;
 
-	DismissClickListener(MailAccountForm form, SingleMessageDialog dialog) {
+	DismissClickListener(MailAccountForm form, Dialog dialog) {
 		this.form = form;
 		this.dialog = dialog;
 	}

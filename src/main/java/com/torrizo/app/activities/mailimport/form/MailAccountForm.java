@@ -23,7 +23,7 @@ import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.EmailFollowEditText;
-import com.torrizo.app.widget.dialog.OneButtonDialog;
+import com.torrizo.app.widget.dialog.SingleButtonDialog;
 import com.torrizo.app.widget.dialog.SingleMessageDialog;
 import com.torrizo.app.widget.dialog.SunshineSafeDialog;
 
@@ -51,7 +51,7 @@ public class MailAccountForm implements View.OnClickListener {
 	private UserInfo scanConfig;
 
 	private SunshineSafeDialog shineDialog;
-	private OneButtonDialog emailScanDialog;
+	private SingleButtonDialog emailScanDialog;
 
 	/**
 	 * 是否在UI展示时清空密码
@@ -247,9 +247,10 @@ public class MailAccountForm implements View.OnClickListener {
 				if (emailScanDialog.isShowing())
 					emailScanDialog.dismiss();
 			}
-			emailScanDialog = new OneButtonDialog(context);
+			emailScanDialog = new SingleButtonDialog(context);
 			emailScanDialog.setTitleText(title);
             emailScanDialog.setMessage(R.string.import_email_auto_scan_bill_msg);
+			emailScanDialog.setButton(new DismissClickListener(this, emailScanDialog), "我知道了");
 			emailScanDialog.show();
 		}
 		else if (id == R.id.TextView_Import_Redeem_Score)

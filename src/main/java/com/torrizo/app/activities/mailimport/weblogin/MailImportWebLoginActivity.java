@@ -88,10 +88,6 @@ public class MailImportWebLoginActivity extends WebActivity {
         scriptTask = new LoadScriptTask(this);
         scriptTask.execute(mailHost, webLoginConfig.getLoginJsUrl());
 
-		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        CookieManager.getInstance().removeAllCookie();
-        webView.clearCache(true);
-
         // 添加js调用java代码方法
 		webView.addJavascriptInterface(new JsBridge(), "android");
 
@@ -143,9 +139,15 @@ public class MailImportWebLoginActivity extends WebActivity {
 	}
 
 
+	/**
+	 * Replaces WebActivity's set-up (no intent URL is loaded here: the login page is opened once
+	 * its script has been fetched): every login starts without cache or cookies.
+	 */
 	@Override
 	public void configureWebView(WebView webView) {
-		this.webView = webView;
+		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+		CookieManager.getInstance().removeAllCookie();
+		webView.clearCache(true);
 	}
 
 	/**

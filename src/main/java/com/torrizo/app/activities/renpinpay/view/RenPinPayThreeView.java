@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.BaseActivity;
 import com.torrizo.app.config.view.BannerFragment;
-import com.torrizo.app.global.EventTrackingID;
+import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.NumberFormatter;
 import com.torrizo.app.util.TextFormatUtils;
@@ -102,8 +102,8 @@ public class RenPinPayThreeView extends RelativeLayout implements View.OnClickLi
         leftButton.setText(context.getString(R.string.repayment_contact));
         rightButton.setText(context.getString(R.string.repayment_retry));
 
-        AnalyticsUtil.trackPageWithUmeng(context, EventTrackingID.PAGE_FUYOU_PAY_RESULT_PAGE_FAILURE);
-        BannerFragment.showInActivity((BaseActivity)context, R.id.banner_fragment_hold, context.getString(R.string.banner_renpin_pay_failed), EventTrackingID.PAGE_FUYOU_PAY_RESULT_PAGE_FAILURE);
+        AnalyticsUtil.trackPageWithUmeng(context, EventCodes.PAGE_FUYOU_PAY_RESULT_PAGE_FAILURE);
+        BannerFragment.showInActivity((BaseActivity)context, R.id.banner_fragment_hold, context.getString(R.string.banner_renpin_pay_failed), EventCodes.PAGE_FUYOU_PAY_RESULT_PAGE_FAILURE);
 
     }
 
@@ -131,8 +131,8 @@ public class RenPinPayThreeView extends RelativeLayout implements View.OnClickLi
 		// confirm text. The contact label is only kept in the failed state.
 		leftButton.setText("确认");
 
-		AnalyticsUtil.trackPageWithUmeng(context, EventTrackingID.PAGE_FUYOU_PAY_RESULT_PAGE_SUCCESS);
-        BannerFragment.showInActivity((BaseActivity)context, R.id.banner_fragment_hold, context.getString(R.string.banner_renpin_pay_success), EventTrackingID.PAGE_FUYOU_PAY_RESULT_PAGE_SUCCESS);
+		AnalyticsUtil.trackPageWithUmeng(context, EventCodes.PAGE_FUYOU_PAY_RESULT_PAGE_SUCCESS);
+        BannerFragment.showInActivity((BaseActivity)context, R.id.banner_fragment_hold, context.getString(R.string.banner_renpin_pay_success), EventCodes.PAGE_FUYOU_PAY_RESULT_PAGE_SUCCESS);
 	}
 
 	/**
@@ -155,8 +155,8 @@ public class RenPinPayThreeView extends RelativeLayout implements View.OnClickLi
 		deductLayout.setVisibility(View.GONE);
 		leftButton.setText("确认");
 
-		AnalyticsUtil.trackPageWithUmeng(context, EventTrackingID.PAGE_FUYOU_PAY_RESULT_PAGE_SUCCESS);
-        BannerFragment.showInActivity((BaseActivity)context, R.id.banner_fragment_hold, context.getString(R.string.banner_renpin_pay_success), EventTrackingID.PAGE_FUYOU_PAY_RESULT_PAGE_SUCCESS);
+		AnalyticsUtil.trackPageWithUmeng(context, EventCodes.PAGE_FUYOU_PAY_RESULT_PAGE_SUCCESS);
+        BannerFragment.showInActivity((BaseActivity)context, R.id.banner_fragment_hold, context.getString(R.string.banner_renpin_pay_success), EventCodes.PAGE_FUYOU_PAY_RESULT_PAGE_SUCCESS);
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
-import com.torrizo.app.util.CommonUtil;
+import com.torrizo.app.util.CommonMethod;
 
 /**
  * 拨打银行客服Dialog
@@ -86,7 +86,7 @@ public class CallServerDialog extends Dialog implements View.OnClickListener {
 			} else {
 				// The dialog stays open after the call is placed. Only the go-back button or an
 				// outside touch closes it.
-				CommonUtil.callPhone(context, serviceNumber);
+				CommonMethod.dialPhone(context, serviceNumber);
 			}
 			break;
 		}

@@ -9,7 +9,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 
 /**
@@ -50,22 +49,5 @@ public class UserGuideDialog extends Dialog {
 
 	public void setOkListener(View.OnClickListener listener) {
 		okButton.setOnClickListener(listener);
-	}
-
-	/**
-	 * While the card is being bound, the button cancels the import.
-	 */
-	public void setCancelImportListener(final CancelImportListener listener) {
-		okButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				NBSEventTrace.onClickEvent(v);
-				listener.onCancelImport();
-			}
-		});
-	}
-
-	public interface CancelImportListener {
-		void onCancelImport();
 	}
 }

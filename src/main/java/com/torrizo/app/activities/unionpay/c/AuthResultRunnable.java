@@ -16,9 +16,6 @@ class AuthResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (manager.cancelled) {
-			return;
-		}
 		if (manager.authMode == 1 || manager.authMode == 3 || manager.authMode == 4
 				|| manager.authMode == 6 || manager.authMode == 7) {
 			// 验证结果处理

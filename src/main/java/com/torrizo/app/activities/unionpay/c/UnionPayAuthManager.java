@@ -13,7 +13,7 @@ import com.torrizo.app.activities.unionpay.UnionPaySmallAuthActivity;
 import com.torrizo.app.api.unionpay.SubmitVerifyApi;
 import com.torrizo.app.data.model.unionpay.UnionAuthCard;
 import com.torrizo.app.data.model.unionpay.UnionUpAuthResult;
-import com.torrizo.app.widget.dialog.LoadingDialog2;
+import com.torrizo.app.widget.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class UnionPayAuthManager {
 
 	private Activity activity;
 
-	private LoadingDialog2 loadingDialog;
+	private LoadingDialog loadingDialog;
 
 	private String userId;
 	private String token;
@@ -42,11 +42,6 @@ public class UnionPayAuthManager {
 	private String holderName;
 	private String expireYear;
 	private String expireMonth;
-
-	/**
-	 * Set by cancel: a result that arrives afterwards is dropped.
-	 */
-	volatile boolean cancelled;
 
 	private List<AuthStatusListener> userGuideListeners;
 	private List<AuthResultListener> resultListeners;
@@ -113,16 +108,7 @@ public class UnionPayAuthManager {
 		expireMonth = params[4];
 		expireYear = params[5];
 
-		cancelled = false;
 		new AuthThread().start();
-	}
-
-	/**
-	 * Stops waiting for the submit under way: its result reaches no listener.
-	 */
-	public void cancel() {
-		cancelled = true;
-		dismissLoading();
 	}
 
 	/**
@@ -297,7 +283,7 @@ public class UnionPayAuthManager {
 
 	void showLoading() {
 		// Each call makes a new dialog. Only the latest one is tracked for dismissLoading.
-		loadingDialog = new LoadingDialog2(activity);
+		loadingDialog = new LoadingDialog(activity);
 		loadingDialog.setMessage("数据提交中...");
 		loadingDialog.show();
 	}
