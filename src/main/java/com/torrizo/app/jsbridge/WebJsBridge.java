@@ -203,6 +203,7 @@ public class WebJsBridge {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
+    @android.webkit.JavascriptInterface
     public void notify(String content) {
         Log.d(TAG, "notify: " + content);
         if (!CommonMethod.isBlank(content) && content.startsWith("pg://")) {

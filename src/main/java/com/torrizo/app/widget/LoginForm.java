@@ -138,6 +138,10 @@ public class LoginForm implements View.OnClickListener {
         this.usernameEdit.setInputType(inputType);
     }
 
+    public void setPasswordHint(int hintResId) {
+        this.passwordEdit.setHint(hintResId);
+    }
+
     public void setLoginType(String loginType) {
         this.loginType = loginType;
     }

@@ -95,6 +95,31 @@ public class PullToRefreshView extends ViewGroup {
         scrollTo(0, 0);
     }
 
+    /**
+     * A refresh started elsewhere (the data download): the header stays open, reading
+     * "refreshing", and pulls are off until finishRefresh.
+     */
+    public void startRefresh() {
+        headerState = 0;
+        refreshMode = 0;
+        arrowView.setRotation(0);
+        hintView.setText(R.string.refreshing);
+        scrollTo(0, -headerHeight);
+    }
+
+    /**
+     * Ends the refresh: the header shows the message (a blank one keeps the pull hint) and closes.
+     */
+    public void finishRefresh(String message) {
+        refreshMode = 1;
+        if (message == null || message.trim().length() == 0) {
+            hintView.setText(R.string.pull_to_refresh);
+        } else {
+            hintView.setText(message);
+        }
+        scrollTo(0, 0);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);

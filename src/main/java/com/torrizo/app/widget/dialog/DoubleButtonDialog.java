@@ -123,6 +123,13 @@ public class DoubleButtonDialog extends Dialog {
 		rightButton.setOnClickListener(listener);
 	}
 
+	/**
+	 * The right button, for callers that hide it to leave a one-button dialog.
+	 */
+	public TextView getRightButton() {
+		return rightButton;
+	}
+
 	public void setPositiveButton(View.OnClickListener listener, String text) {
 		setRightButton(listener, text);
 	}

@@ -34,7 +34,7 @@ public class MoreCharEditDialog extends Dialog implements View.OnClickListener {
     private TextView contentView;
     private LinearLayout editLayout;
     private ImageView closeView;
-    private TextView okView;
+    TextView okView;
 
     EditText inputEdit;
     private List<TextView> charViews = new ArrayList<TextView>();
