@@ -345,11 +345,12 @@ public class RepayPathHelper {
 			} else {
 				// Open status 1 means not opened, 0 opened, and 2 a name mismatch; other values do
 				// nothing beyond the dialog dismissal already done.
-				switch (result.getCard().getOpenStatus()) {
+				switch (result.getCard().getStatus()) {
 				case 1:
 					Log.i("huankuan", "未开户");
+					// The message is the prompt, and the open url is where the account is opened.
 					String username = result.getCard().getMessage();
-					String desc = result.getCard().getDescription();
+					String desc = result.getCard().getOpenUrl();
 					ActivityNavigator.showFivePayDialog(context, username, desc);
 					dismissPayDialog();
 					break;
