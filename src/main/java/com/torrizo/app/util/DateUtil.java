@@ -1,6 +1,6 @@
 package com.torrizo.app.util;
 
-import com.torrizo.app.common.helper.ServerTimeProvider;
+import com.torrizo.app.common.async.TaskManager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -174,7 +174,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         // Today is taken from the server-corrected clock, not the device clock, and past dates are
         // not clamped.
-        calendar.setTimeInMillis(ServerTimeProvider.getCorrectedTime());
+        calendar.setTimeInMillis(TaskManager.getInstance().getCorrectedTime());
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int recentDay = calendar.get(Calendar.DAY_OF_MONTH);
