@@ -1,6 +1,6 @@
 package com.torrizo.app.accountbind;
 
-import com.torrizo.app.api.ServerConfig;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.http.ApiRequest;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class AccountBindApi {
 		try {
 			// Bind and unbind calls use different path styles (.ashx vs controller .do); each URL
 			// is kept exactly as the server expects.
-			String url = ServerConfig.baseUrl
+			String url = ApiUrls.baseUrl
 					+ "/creditcenter/controller/weixinVerifyService/bindWeiXinByCode.do?";
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("token", token));
@@ -49,7 +49,7 @@ public class AccountBindApi {
 		try {
 			// This endpoint takes "userId" in camel case, unlike the other unbind calls, which
 			// send "user_id".
-			String url = ServerConfig.baseUrl
+			String url = ApiUrls.baseUrl
 					+ "/creditcenter/controller/userVerifyService/unBindWeiXin.do?";
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("token", token));
@@ -73,7 +73,7 @@ public class AccountBindApi {
 		String result = null;
 
 		try {
-			String url = ServerConfig.baseUrl
+			String url = ApiUrls.baseUrl
 					+ "/service/user/bind_qq.ashx?";
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("token", token));
@@ -95,7 +95,7 @@ public class AccountBindApi {
 		String result = null;
 
 		try {
-			String url = ServerConfig.baseUrl
+			String url = ApiUrls.baseUrl
 					+ "/creditcenter/controller/userVerifyService/unBindQQUser.do?";
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("token", token));
@@ -118,7 +118,7 @@ public class AccountBindApi {
 		String result = null;
 
 		try {
-			String url = ServerConfig.baseUrl
+			String url = ApiUrls.baseUrl
 					+ "/service/user/bind_sina.ashx?";
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("token", token));
@@ -140,7 +140,7 @@ public class AccountBindApi {
 		String result = null;
 
 		try {
-			String url = ServerConfig.baseUrl
+			String url = ApiUrls.baseUrl
 					+ "/creditcenter/controller/userVerifyService/unBindSinaUser.do?";
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("token", token));
@@ -163,7 +163,7 @@ public class AccountBindApi {
 		String result = null;
 
 		try {
-			String url = ServerConfig.baseUrl
+			String url = ApiUrls.baseUrl
 					+ "/service/user/bind_username.ashx?";
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("token", token));
@@ -189,7 +189,7 @@ public class AccountBindApi {
 		String result = null;
 
 		try {
-			String url = ServerConfig.baseUrl
+			String url = ApiUrls.baseUrl
 					+ "/creditcenter/controller/userVerifyService/unBindUsername.do?";
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("token", token));

@@ -3,7 +3,7 @@ package com.torrizo.app.bankimport;
 import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.torrizo.app.api.ServerConfig;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.model.common.MessageResponse;
 import com.torrizo.app.data.model.http.BaseResponse;
 import com.torrizo.app.http.ApiRequest;
@@ -38,7 +38,7 @@ public class AlipayImportApi {
 		params.add(new BasicNameValuePair("cookie_login", "1"));
 		params.add(new BasicNameValuePair("cmd_id", "1120"));
 
-		String url = new StringBuffer(ServerConfig.baseUrl)
+		String url = new StringBuffer(ApiUrls.baseUrl)
 				.append("/observice/bank/load_first_page.ashx").append("?")
 				.toString();
 		String response = ApiRequest.get(url, params);
@@ -86,7 +86,7 @@ public class AlipayImportApi {
 			// html_source is always sent, and always empty.
 			params.add(new BasicNameValuePair("html_source", ""));
 
-			String url = new StringBuffer(ServerConfig.baseUrl)
+			String url = new StringBuffer(ApiUrls.baseUrl)
 					.append("/observice/bank/exec_cmd.ashx").append("?")
 					.toString();
 			// This is a POST, unlike the first-page GET, so cmd_data travels in the body.

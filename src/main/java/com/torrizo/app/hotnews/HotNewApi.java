@@ -3,7 +3,7 @@ package com.torrizo.app.hotnews;
 import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.torrizo.app.api.ServerConfig;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.model.HotNew;
 import com.torrizo.app.data.model.http.HotNewsResponse;
 import com.torrizo.app.http.ApiRequest;
@@ -26,7 +26,7 @@ public class HotNewApi {
 	public static HotNewsResponse getHotNews(String userId, String token) {
 
 		// The trailing "?" is part of the URL passed to ApiRequest along with the params.
-		String baseUrl = ServerConfig.baseUrl + "/service/hotnews/get_hotnews.ashx?";
+		String baseUrl = ApiUrls.baseUrl + "/service/hotnews/get_hotnews.ashx?";
 
 		// 参数设置
 		List<NameValuePair> params = new ArrayList<NameValuePair>();

@@ -132,7 +132,7 @@ public abstract class BankaActivity extends WrappedActivity implements
         public void onOpen(int activityId, String arg) {
             UserInfo userInfo = getCurrentUser();
             if (userInfo != null) {
-                ServiceNavigator.navigateTo(BankaActivity.this, activityId,
+                ServiceNavigator.dispatchAction(BankaActivity.this, activityId,
                         arg, userInfo.getUserId(), userInfo.getToken());
             }
         }

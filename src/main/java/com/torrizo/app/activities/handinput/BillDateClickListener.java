@@ -22,11 +22,11 @@ class BillDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		
-		String day = this.dialog.getSelectedValue();
+		String day = this.dialog.getSelectedItem();
 		// Text shows "N日" while the tag keeps the bare number; validateInput and getDayIndex read
 		// the tag.
-		this.activity.billDateItem.valueText.setText(day+"日");
-		this.activity.billDateItem.valueText.setTag(day);
+		this.activity.billDateItem.secondLabel.setText(day+"日");
+		this.activity.billDateItem.secondLabel.setTag(day);
 		this.dialog.dismiss();
 	}
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
-import com.torrizo.app.api.ServerConfig;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.util.BankLogoLoader;
 import com.torrizo.app.util.CommonMethod;
@@ -43,10 +43,10 @@ public class ChooseBankActivity extends WrappedActivity implements View.OnClickL
     private TitleLayout titleLayout;
     BankListAdapter bankAdapter;
     /**
-     * Banks whose ids appear in ServerConfig.supportedBankCodes are left out of the list shown
+     * Banks whose ids appear in ApiUrls.supportedBankCodes are left out of the list shown
      * here.
      */
-    private static final int[] excludedBankIds = ServerConfig.supportedBankCodes;
+    private static final int[] excludedBankIds = ApiUrls.supportedBankCodes;
     private List<BankCardInfo> banks;
 
     @Override
@@ -134,7 +134,7 @@ public class ChooseBankActivity extends WrappedActivity implements View.OnClickL
         
         // A null or empty bank collection yields an empty list, so the adapter always gets a
         // non-null list.
-        Collection<BankCardInfo> bankSet = this.getGlobalState().getBankList();
+        Collection<BankCardInfo> bankSet = this.getGlobalState().getBankCards();
         List<BankCardInfo> bankList = new ArrayList<BankCardInfo>();
         if(bankSet != null && bankSet.size() > 0){
         	bankList.addAll(bankSet);

@@ -79,13 +79,13 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
      */
     private void bindListeners(){
         //卡号最大4个数字
-        this.cardNumItem.editText.addTextChangedListener(new MaxLengthWatcher(4, getApplicationContext()));
+        this.cardNumItem.input.addTextChangedListener(new MaxLengthWatcher(4, getApplicationContext()));
         //姓名最大4个字符
-        this.creditNameItem.editText.addTextChangedListener(new MaxLengthWatcher(4, getApplicationContext()));
+        this.creditNameItem.input.addTextChangedListener(new MaxLengthWatcher(4, getApplicationContext()));
         //输入格式验证
-        this.noPayItem.editText.addTextChangedListener(new DecimalInputWatcher(getApplicationContext(), noPayItem.editText));
+        this.noPayItem.input.addTextChangedListener(new DecimalInputWatcher(getApplicationContext(), noPayItem.input));
         // Amounts go through both a decimal watcher and the decimal filter set in initViews.
-        this.limitItem.editText.addTextChangedListener(new DecimalInputWatcher(getApplicationContext(), limitItem.editText));
+        this.limitItem.input.addTextChangedListener(new DecimalInputWatcher(getApplicationContext(), limitItem.input));
     }
 
     private void initViews(){
@@ -98,13 +98,13 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
         this.limitItem = (CusItemSetting1)findViewById(R.id.CusItemSetting_Limit);
         this.limitItem.setInputHintText("例: 10000.00");
 
-        this.cardNumItem.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        this.creditNameItem.editText.setInputType(InputType.TYPE_CLASS_TEXT);
-        this.noPayItem.editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        this.limitItem.editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        this.cardNumItem.input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        this.creditNameItem.input.setInputType(InputType.TYPE_CLASS_TEXT);
+        this.noPayItem.input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        this.limitItem.input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
-        this.noPayItem.editText.setFilters(new InputFilter[]{InputFilterFactory.createDecimalFilter()});
-        this.limitItem.editText.setFilters(new InputFilter[]{InputFilterFactory.createDecimalFilter()});
+        this.noPayItem.input.setFilters(new InputFilter[]{InputFilterFactory.createDecimalFilter()});
+        this.limitItem.input.setFilters(new InputFilter[]{InputFilterFactory.createDecimalFilter()});
 
         this.bankItem = (CusItemSetting2)findViewById(R.id.CusItemSetting_Credit_Bank);
         this.billDateItem = (CusItemSetting2)findViewById(R.id.CusItemSetting_Bill_Date);
@@ -117,7 +117,7 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
         findViewById(R.id.Button_Submit).setOnClickListener(this);
 
         //焦点
-        this.cardNumItem.editText.requestFocus();
+        this.cardNumItem.input.requestFocus();
     }
 
     private void initTitle(){
@@ -135,7 +135,7 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
         if(requestCode == 1 && resultCode == Activity.RESULT_OK){
             this.bankId = data.getIntExtra("bank_id", 0);
             this.bankName = data.getStringExtra("bank_name");
-            this.bankItem.valueText.setText(this.bankName);
+            this.bankItem.secondLabel.setText(this.bankName);
         }
     }
 
@@ -148,11 +148,11 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
             this.startActivityForResult(i, 1);
 
         }else if(v.getId() == R.id.CusItemSetting_Bill_Date){
-            WheelPickerDialog2 dateDialog = this.showDayPicker("选择账单日", this.getDayIndex(this.billDateItem.valueText));
-            dateDialog.setOnConfirmClickListener(new BillDateClickListener(this,dateDialog));
+            WheelPickerDialog2 dateDialog = this.showDayPicker("选择账单日", this.getDayIndex(this.billDateItem.secondLabel));
+            dateDialog.setOnOkClickListener(new BillDateClickListener(this,dateDialog));
         }else if(v.getId() == R.id.CusItemSetting_Repament_Date){
-            WheelPickerDialog2 dateDialog = this.showDayPicker("选择还款日", this.getDayIndex(this.repaymentDateItem.valueText));
-            dateDialog.setOnConfirmClickListener(new RepaymentDateClickListener(this,dateDialog));
+            WheelPickerDialog2 dateDialog = this.showDayPicker("选择还款日", this.getDayIndex(this.repaymentDateItem.secondLabel));
+            dateDialog.setOnOkClickListener(new RepaymentDateClickListener(this,dateDialog));
         }else if(v.getId() == R.id.Button_Submit){
             if(this.validateInput()){
                 //提交
@@ -200,28 +200,28 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
         boolean isSuccess = true;
 
         //验证卡号
-        this.cardNumber = this.cardNumItem.editText.getText().toString();
+        this.cardNumber = this.cardNumItem.input.getText().toString();
         if(TextUtils.isEmpty(cardNumber)){
             CommonMethod.showToast(getApplicationContext(), "请输入卡号！");
             return false;
         }
 
         //验证银行
-        this.bankName = this.bankItem.valueText.getText().toString();
+        this.bankName = this.bankItem.secondLabel.getText().toString();
         if(TextUtils.isEmpty(this.bankName)){
             CommonMethod.showToast(getApplicationContext(), "请选择银行");
             return false;
         }
 
         //姓名
-        this.ownerName = this.creditNameItem.editText.getText().toString();
+        this.ownerName = this.creditNameItem.input.getText().toString();
         if(TextUtils.isEmpty(this.ownerName)){
             CommonMethod.showToast(getApplicationContext(), "请输入姓名");
             return false;
         }
 
         //账单日
-        this.billDay = (String)this.billDateItem.valueText.getTag();
+        this.billDay = (String)this.billDateItem.secondLabel.getTag();
         if(TextUtils.isEmpty(this.billDay)){
             CommonMethod.showToast(getApplicationContext(), "请选择账单日");
             return false;
@@ -230,21 +230,21 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
         }
 
         //还款日
-        this.repaymentDay = (String)this.repaymentDateItem.valueText.getTag();
+        this.repaymentDay = (String)this.repaymentDateItem.secondLabel.getTag();
         if(TextUtils.isEmpty(this.repaymentDay)){
             CommonMethod.showToast(getApplicationContext(), "请选择还款日");
             return false;
         }
 
         //信用额度
-        this.creditLimit = this.limitItem.editText.getText().toString().replaceAll("([^0-9 | \\.])","");
+        this.creditLimit = this.limitItem.input.getText().toString().replaceAll("([^0-9 | \\.])","");
         if(TextUtils.isEmpty(creditLimit)){
             CommonMethod.showToast(getApplicationContext(), "请输入信用额度");
             return false;
         }
 
         //未还款金额
-        this.unpaidAmount = this.noPayItem.editText.getText().toString().replaceAll("([^0-9 | \\.])","");
+        this.unpaidAmount = this.noPayItem.input.getText().toString().replaceAll("([^0-9 | \\.])","");
         if(TextUtils.isEmpty(unpaidAmount)){
             CommonMethod.showToast(getApplicationContext(), "请输入未还款金");
             return false;

@@ -22,11 +22,11 @@ class RepaymentDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		
-		String day = this.dialog.getSelectedValue();
+		String day = this.dialog.getSelectedItem();
 		// Text shows "N日" while the tag keeps the bare number; validateInput and getDayIndex parse
 		// the tag, so it must stay numeric.
-		this.activity.repaymentDateItem.valueText.setText(day+"日");
-		this.activity.repaymentDateItem.valueText.setTag(day);
+		this.activity.repaymentDateItem.secondLabel.setText(day+"日");
+		this.activity.repaymentDateItem.secondLabel.setTag(day);
 		this.dialog.dismiss();
 	}
 

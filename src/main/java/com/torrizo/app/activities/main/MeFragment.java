@@ -848,7 +848,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
             String token = getCurrentUser().getToken();
             // Opens the banner link only with a user id and a PageInfo tag on the view.
             if (user_id != null && info != null) {
-                ServiceNavigator.openLinkWithUser(getActivity(), info,
+                ServiceNavigator.dispatchPage(getActivity(), info,
                         user_id, token);
             }
         } else if (v.getId() == R.id.ImageView_Close) {

@@ -118,7 +118,7 @@ public class HotNewsController implements ViewPager.OnPageChangeListener {
 		this.hotNews = newHotNews;
 		if(hotNews != null && hotNews.size() > 0){
 			for(HotNew n : hotNews){
-				int type = n.getType();
+				int type = n.getHot();
 				// 类型为 1 的是轮播图新闻
 				if(type == 1){
 					bannerNews.add(n);

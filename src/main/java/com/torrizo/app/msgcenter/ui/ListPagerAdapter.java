@@ -12,7 +12,7 @@ import java.util.List;
  * Pager adapter over a fixed list of prebuilt views. Each view is added when it is shown and
  * removed when it is destroyed.
  */
-public class ListPagerAdapter extends ah {
+public class ListPagerAdapter extends PagerAdapter {
 	private List<View> views = new ArrayList<View>();
 	
 	public void setViews(List<View> views){

@@ -39,7 +39,7 @@ public class MsgNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setNotices(List<NoticeItem> notices) {
         // The list is stored by reference, not copied, and then a full refresh is signalled.
         this.notices = notices;
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     public List<NoticeItem> getNotices() {
@@ -51,7 +51,7 @@ public class MsgNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         RecyclerView.ViewHolder item = null;
         // A type other than these three returns a null holder.
@@ -69,9 +69,9 @@ public class MsgNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        int type = this.a(position);
+        int type = this.getItemViewType(position);
         NoticeItem mNotice = notices.get(position);
         if (type == NoticeItem.TYPE_DATE) {
             MsgNoticePicViewHolder viewHandler = (MsgNoticePicViewHolder) holder;
@@ -117,13 +117,13 @@ public class MsgNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         return this.notices == null ? 0 : this.notices.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         NoticeItem mNotice = notices.get(position);
         if (mNotice.type == NoticeItem.TYPE_OTHER) {
             //时间分隔item
@@ -137,7 +137,7 @@ public class MsgNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         // Unknown types fall back to the default view type.
-        return super.a(position);
+        return super.getItemViewType(position);
     }
 
     @Override
@@ -148,15 +148,15 @@ public class MsgNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (v.getId() == R.id.msg_notice_item) {
             Notice notice = (Notice) v.getTag();
             // Notices with no link do nothing when tapped.
-            if (notice == null || TextUtils.isEmpty(notice.link)) {
+            if (notice == null || TextUtils.isEmpty(notice.noticeUrl)) {
                 return;
             }
             // A non-numeric offerId or a failure loading the user is caught and logged, so the tap
             // does nothing instead of crashing.
             try {
-                int offerId = Integer.parseInt(notice.offerId);
+                int offerId = Integer.parseInt(notice.urlType);
                 UserInfo user = ZhangdanApplication.getInstance().loadCurrentUser(false);
-                ServiceNavigator.navigateTo((Activity) v.getContext(), offerId, notice.link,
+                ServiceNavigator.dispatchAction((Activity) v.getContext(), offerId, notice.noticeUrl,
                         user.getUserId(), user.getToken());
             } catch (Exception e) {
                 e.printStackTrace();

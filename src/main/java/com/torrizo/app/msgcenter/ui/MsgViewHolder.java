@@ -61,7 +61,7 @@ public class MsgViewHolder {
 		recyclerView.setLayoutManager(layoutManager);
 
 		adapter = new MsgNoticeAdapter(activity);
-		adapter.setCardWidth(cardWidth);
+		adapter.setPicWidth(cardWidth);
 		recyclerView.setAdapter(adapter);
 
 		msgUserCenterList.setOnRefreshListener(new RefreshListener(this));
@@ -90,25 +90,25 @@ public class MsgViewHolder {
 			countTask = null;
 		}
 		countTask = new MessageGroupTask();
-		countTask.executeSerially();
+		countTask.executeOnSerial();
 	}
 	
 	
     public void showNotices(MessageGroupTask.GroupHolder holder) {
     	this.msgUserCenterNoDataView.setVisibility(View.GONE);
     	this.recyclerView.setVisibility(View.VISIBLE);
-        List<NoticeItem> oldNotices = adapter.getItems();
+        List<NoticeItem> oldNotices = adapter.getNotices();
         // With pageIndex 0, an unchanged item count means nothing new arrived. The list is kept
         // and a toast is shown instead.
-        if (pageIndex == 0 && oldNotices != null && oldNotices.size() == holder.items.size()) {
+        if (pageIndex == 0 && oldNotices != null && oldNotices.size() == holder.messages.size()) {
         	CommonMethod.showToast(activity,"暂无更多数据");
         } else {
-        	adapter.setItems(holder.items);
+        	adapter.setNotices(holder.messages);
         	if (pageIndex == 1) {
         		recyclerView.scrollToPosition(0);
         		// When a refresh returns the same last index as before and the tip is enabled, the
         		// user is told the data is already current.
-        		if (lastPosition == holder.items.size() - 1 && holder.items.size() != 0 && showLatestTip) {
+        		if (lastPosition == holder.messages.size() - 1 && holder.messages.size() != 0 && showLatestTip) {
         			CommonMethod.showToast(activity,"数据已是最新");
         		}
         	} else {
@@ -116,7 +116,7 @@ public class MsgViewHolder {
         	}
         	// Remembers the last index. For example, 12 items store 11, which the next load
         	// scrolls to or compares against.
-        	lastPosition = holder.items.size() - 1;
+        	lastPosition = holder.messages.size() - 1;
         }
     }
 

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh handler for the notice list: one direction reloads from the start, the other
  * loads more.
  */
-class RefreshListener implements PullToRefreshBase.f<RecyclerView> {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2<RecyclerView> {
     final MsgViewHolder holder;
 
     RefreshListener(MsgViewHolder holder) {
@@ -17,7 +17,7 @@ class RefreshListener implements PullToRefreshBase.f<RecyclerView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // requestNotices runs before pageIndex is set, so it sees the old value.
         holder.requestNotices();
         holder.pageIndex = 1;
@@ -25,7 +25,7 @@ class RefreshListener implements PullToRefreshBase.f<RecyclerView> {
     }
 
     @Override
-    public void b(final PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(final PullToRefreshBase<RecyclerView> refreshView) {
 
         holder.requestNotices();
         holder.pageIndex = 0;

@@ -150,10 +150,10 @@ public class HotNewListAdapter extends BaseAdapter {
 				Activity activity = (Activity)context;
 				PageInfo pageInfo = new PageInfo();
 				pageInfo.setLink(hotNew.getActionValue());
-				pageInfo.setContent(hotNew.getActionType());
+				pageInfo.setContent(String.valueOf(hotNew.getActionType()));
 				// This uses the user loaded when the adapter was built, not the user at click
 				// time.
-				ServiceNavigator.openLinkWithUser(activity, pageInfo, userInfo.getUserId(), userInfo.getToken());
+				ServiceNavigator.dispatchPage(activity, pageInfo, userInfo.getUserId(), userInfo.getToken());
 				
 				new SaveItemClickThread(this,activity).start();
 			}

@@ -105,11 +105,11 @@ public class HotNewPagerAdapter extends PagerAdapter{
 				Activity activity = (Activity)context;
 				PageInfo pageInfo = new PageInfo();
 				pageInfo.setLink(hotNew.getActionValue());
-				pageInfo.setContent(hotNew.getActionType());
+				pageInfo.setContent(String.valueOf(hotNew.getActionType()));
 				// The current user is loaded on each click, unlike the list adapter, which caches
 				// it.
 				UserInfo userInfo = ZhangdanApplication.getInstance().loadCurrentUser(false);
-				ServiceNavigator.openLinkWithUser(activity, pageInfo, userInfo.getUserId(), userInfo.getToken());
+				ServiceNavigator.dispatchPage(activity, pageInfo, userInfo.getUserId(), userInfo.getToken());
 				// Marking the item read and saving it run on a background thread after navigation
 				// starts.
 				new SaveClickedHotNewThread(this,activity).start();

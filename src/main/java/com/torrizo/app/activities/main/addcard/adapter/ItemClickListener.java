@@ -26,7 +26,7 @@ class ItemClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         // The activity's own intent extras are passed on, so options given when this screen opened
         // reach the next one.
-        ServiceNavigator.navigateToWithExtras(adapter.activity,
+        ServiceNavigator.dispatchAction(adapter.activity,
 				card.getAppType(), card.getLinkUrl(), adapter.userId,
 				adapter.userToken, adapter.activity
 						.getIntent().getExtras());
