@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.CommonDialog;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
 /**
  * Same behaviour as CloseAndOpenListener: the dialog is closed before dialPhone runs with the
  * stored url.
  */
 final class CloseAndOpenListenerAlt implements View.OnClickListener {
-	final CommonDialog dialog;
+	final DoubleButtonDialog dialog;
 	final Activity activity;
 	final String url;
 
-	CloseAndOpenListenerAlt(CommonDialog dialog, Activity activity, String url) {
+	CloseAndOpenListenerAlt(DoubleButtonDialog dialog, Activity activity, String url) {
 		this.dialog = dialog;
 		this.activity = activity;
 		this.url = url;

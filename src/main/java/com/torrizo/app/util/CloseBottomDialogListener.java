@@ -3,15 +3,15 @@ package com.torrizo.app.util;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.BottomDialog;
+import com.torrizo.app.widget.dialog.BottomMultiButtonDialog;
 
 /**
- * Same as the common-dialog version, but for BottomDialog; it only dismisses.
+ * Same as the double-button version, but the cancel of a BottomMultiButtonDialog; it only dismisses.
  */
-final class CloseBottomDialogListener implements View.OnClickListener {
-	final BottomDialog dialog;
+final class CloseBottomDialogListener implements BottomMultiButtonDialog.OnCancelClickListener {
+	final BottomMultiButtonDialog dialog;
 
-	CloseBottomDialogListener(BottomDialog dialog) {
+	CloseBottomDialogListener(BottomMultiButtonDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -3,15 +3,15 @@ package com.torrizo.app.util;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.CommonDialog;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
 /**
  * Only dismisses the dialog; the click is reported to the tracing hook first.
  */
 final class CloseDialogListener implements View.OnClickListener {
-	final CommonDialog dialog;
+	final DoubleButtonDialog dialog;
 
-	CloseDialogListener(CommonDialog dialog) {
+	CloseDialogListener(DoubleButtonDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -3,15 +3,15 @@ package com.torrizo.app.util;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.CommonDialog;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
 /**
  * Only dismisses the dialog and does the same work as CloseDialogListener.
  */
 final class CloseDialogListenerAlt implements View.OnClickListener {
-	final CommonDialog dialog;
+	final DoubleButtonDialog dialog;
 
-	CloseDialogListenerAlt(CommonDialog dialog) {
+	CloseDialogListenerAlt(DoubleButtonDialog dialog) {
 		this.dialog = dialog;
 	}
 

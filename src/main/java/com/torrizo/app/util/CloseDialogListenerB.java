@@ -3,15 +3,15 @@ package com.torrizo.app.util;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.CommonDialog;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
 /**
  * A further dismiss-only listener that matches CloseDialogListener.
  */
 final class CloseDialogListenerB implements View.OnClickListener {
-	final CommonDialog dialog;
+	final DoubleButtonDialog dialog;
 
-	CloseDialogListenerB(CommonDialog dialog) {
+	CloseDialogListenerB(DoubleButtonDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -38,12 +38,13 @@ import com.torrizo.app.http.HttpHelper;
 import com.torrizo.app.service.StartAlarmService;
 import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 import com.torrizo.app.widget.dialog.LoadingDialog;
-import com.torrizo.app.widget.dialog.SingleButtonDialog;
+import com.torrizo.app.widget.dialog.BottomMultiButtonDialog;
 
 import org.json.JSONObject;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -485,17 +486,39 @@ public class CommonMethod {
 	}
 
 	/**
-	 * Asks before dialing the number.
+	 * Offers the number in a bottom menu: a tap dials it, cancel closes the menu.
 	 */
-	public static void showCallConfirm(Context context, String phone) {
-		showDialDialog(context, phone, context.getString(R.string.dial_confirm_message, phone));
+	public static void showCallConfirm(final Context context, final String phone) {
+		if (context == null || isBlank(phone)) {
+			return;
+		}
+		final BottomMultiButtonDialog dialog = new BottomMultiButtonDialog(context);
+		List<String> items = new ArrayList<String>();
+		items.add(context.getString(R.string.dial_confirm_message, phone));
+		dialog.setStringButtons(items);
+		dialog.setItemListener(new BottomMultiButtonDialog.OnMultiButtonClickListener() {
+			@Override
+			public void onMultiButtonClick(View v, int index) {
+				dialog.dismiss();
+				dialPhone(context, phone);
+			}
+		});
+		dialog.setCancelListener(new CloseBottomDialogListener(dialog));
+		dialog.show();
 	}
 
 	/**
 	 * Asks before dialing the customer service number.
 	 */
 	public static void showCustomerServiceDialog(Activity activity, String phone) {
-		showDialDialog(activity, phone, activity.getString(R.string.dial_service_message, phone));
+		if (!canShowDialog(activity, phone)) {
+			return;
+		}
+		DoubleButtonDialog dialog = new DoubleButtonDialog(activity);
+		dialog.setMessage(activity.getString(R.string.dial_service_message, phone));
+		dialog.setLeftButton(new CloseDialogListener(dialog), activity.getString(R.string.cancel));
+		dialog.setRightButton(new CloseAndOpenListener(dialog, activity, phone), activity.getString(R.string.dial_call));
+		dialog.show();
 	}
 
 	/**
@@ -507,53 +530,35 @@ public class CommonMethod {
 			showCustomerServiceDialog(activity, phone);
 			return;
 		}
-		showDialDialog(activity, phone, message);
-	}
-
-	private static void showDialDialog(final Context context, final String phone, String message) {
-		if (context == null || isBlank(phone)) {
+		if (!canShowDialog(activity, phone)) {
 			return;
 		}
-		if (context instanceof Activity && ((Activity) context).isFinishing()) {
-			return;
-		}
-		final DoubleButtonDialog dialog = new DoubleButtonDialog(context);
+		DoubleButtonDialog dialog = new DoubleButtonDialog(activity);
 		dialog.setMessage(message);
-		dialog.setLeftButton(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		}, context.getString(R.string.cancel));
-		dialog.setRightButton(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-				dialPhone(context, phone);
-			}
-		}, context.getString(R.string.dial_call));
+		dialog.setLeftButton(new CloseDialogListenerAlt(dialog), activity.getString(R.string.cancel));
+		dialog.setRightButton(new CloseAndOpenListenerAlt(dialog, activity, phone), activity.getString(R.string.dial_call));
 		dialog.show();
 	}
 
 	/**
-	 * A notice with one button that closes it.
+	 * The title (when given) over the number, with a call button for it.
 	 */
-	public static void showNoticeDialog(Activity activity, String title, String message) {
-		if (activity == null || activity.isFinishing()) {
+	public static void showNoticeDialog(Activity activity, String title, String phone) {
+		if (!canShowDialog(activity, phone)) {
 			return;
 		}
-		final SingleButtonDialog dialog = new SingleButtonDialog(activity);
+		DoubleButtonDialog dialog = new DoubleButtonDialog(activity);
 		if (!isBlank(title)) {
 			dialog.setTitleText(title);
 		}
-		dialog.setMessage(message);
-		dialog.setButton(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		}, R.string.ok);
+		dialog.setMessage(activity.getString(R.string.dial_confirm_message, phone));
+		dialog.setLeftButton(new CloseDialogListenerB(dialog), activity.getString(R.string.cancel));
+		dialog.setRightButton(new CloseAndOpenListener(dialog, activity, phone), activity.getString(R.string.dial_call));
 		dialog.show();
+	}
+
+	private static boolean canShowDialog(Activity activity, String phone) {
+		return activity != null && !activity.isFinishing() && !isBlank(phone);
 	}
 
 	/**
