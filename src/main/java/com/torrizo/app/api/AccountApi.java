@@ -332,7 +332,7 @@ public class AccountApi {
             }
 
             if (json.has("mailcount")) {
-                loginInfo.setMailCount(json.getInt("mailcount"));
+                loginInfo.setMailcount(json.getInt("mailcount"));
             }
 
             if (json.has("bbs_api_url")) {

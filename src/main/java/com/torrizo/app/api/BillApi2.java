@@ -189,7 +189,7 @@ public class BillApi2 {
 								shoppingSheetRemark.setBankId(objectRemark.getInt("bank_id"));
 							}
 							if(objectRemark.has("ub_id")){
-								shoppingSheetRemark.setUbId(objectRemark.getLong("ub_id"));
+								shoppingSheetRemark.setUbid(objectRemark.getLong("ub_id"));
 							}
 							if(objectRemark.has("card_no")){
 								shoppingSheetRemark.setCardNo(objectRemark.getString("card_no"));

@@ -169,7 +169,7 @@ public class UserBankApi {
 					userBank.setStatus(jo.getString("status"));
 				}
 				if (jo.has("ub_id")) {
-					userBank.setUbId(jo.getLong("ub_id"));
+					userBank.setUbid(jo.getLong("ub_id"));
 				}
 				if (jo.has("last_bill_id")) {
 					userBank.setLastBillId(jo.getString("last_bill_id"));

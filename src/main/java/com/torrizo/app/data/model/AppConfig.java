@@ -83,6 +83,7 @@ public class AppConfig extends BaseResponse implements Parcelable {
 	private String servicePhone;
 	private boolean showAlipay;
 	private String protocolUrl;
+	private String discount;
 
 	public AppConfig() {
 	}
@@ -418,4 +419,11 @@ public class AppConfig extends BaseResponse implements Parcelable {
 	public String getProtocolUrl() {
 		return protocolUrl;
 	}
+
+    /**
+     * True when the server reports a repayment discount ("discount" is "1").
+     */
+    public boolean hasDiscount() {
+        return "1".equals(discount);
+    }
 }

@@ -262,7 +262,7 @@ public class ShoppingSheetRemarkDb {
         remark.setRemark(returnRemark);
         remark.setStoreName(storeName);
         remark.setMoodId(moodId);
-        remark.setUbId(ubId);
+        remark.setUbid(ubId);
         remark.setBankId(bankId);
         remark.setCardNo(cardNo);
         remark.setTransTime(transTime);

@@ -160,8 +160,8 @@ public class AscRankDao {
     private static MoneyTreeConfig fromCursor(Cursor cursor) {
         MoneyTreeConfig item = new MoneyTreeConfig();
 
-        item.setAppId(cursor.getInt(cursor.getColumnIndex("APPID")));
-        item.setAppPlatform(cursor.getInt(cursor.getColumnIndex("APPPLATFORM")));
+        item.setAppid(cursor.getInt(cursor.getColumnIndex("APPID")));
+        item.setAppplatform(cursor.getInt(cursor.getColumnIndex("APPPLATFORM")));
         item.setAid(cursor.getInt(cursor.getColumnIndex("AID")));
         item.setStatus(cursor.getInt(cursor.getColumnIndex("STATUS")));
         item.setRank(cursor.getInt(cursor.getColumnIndex("RANK")));
@@ -174,8 +174,8 @@ public class AscRankDao {
         item.setImgUrl(cursor.getString(cursor.getColumnIndex("IMGURL")));
         item.setDeskey(cursor.getString(cursor.getColumnIndex("DESKEY")));
         item.setLinkUrl(cursor.getString(cursor.getColumnIndex("LINKURL")));
-        item.setItime(cursor.getString(cursor.getColumnIndex("ITIME")));
-        item.setUtime(cursor.getString(cursor.getColumnIndex("UTIME")));
+        item.setITime(cursor.getString(cursor.getColumnIndex("ITIME")));
+        item.setUTime(cursor.getString(cursor.getColumnIndex("UTIME")));
         return item;
     }
 

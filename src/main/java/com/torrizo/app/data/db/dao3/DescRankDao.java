@@ -175,8 +175,8 @@ public class DescRankDao {
     private static ServiceConfig fromCursor(Cursor cursor) {
         ServiceConfig item = new ServiceConfig();
 
-        item.setAppId(cursor.getInt(cursor.getColumnIndex("APPID")));
-        item.setAppPlatform(cursor.getInt(cursor.getColumnIndex("APPPLATFORM")));
+        item.setAppid(cursor.getInt(cursor.getColumnIndex("APPID")));
+        item.setAppplatform(cursor.getInt(cursor.getColumnIndex("APPPLATFORM")));
         item.setAid(cursor.getInt(cursor.getColumnIndex("AID")));
         item.setStatus(cursor.getInt(cursor.getColumnIndex("STATUS")));
         item.setRank(cursor.getInt(cursor.getColumnIndex("RANK")));
@@ -189,8 +189,8 @@ public class DescRankDao {
         item.setImgUrl(cursor.getString(cursor.getColumnIndex("IMGURL")));
         item.setDeskey(cursor.getString(cursor.getColumnIndex("DESKEY")));
         item.setLinkUrl(cursor.getString(cursor.getColumnIndex("LINKURL")));
-        item.setItime(cursor.getString(cursor.getColumnIndex("ITIME")));
-        item.setUtime(cursor.getString(cursor.getColumnIndex("UTIME")));
+        item.setITime(cursor.getString(cursor.getColumnIndex("ITIME")));
+        item.setUTime(cursor.getString(cursor.getColumnIndex("UTIME")));
         item.setLabel(cursor.getString(cursor.getColumnIndex("LABEL")));
         return item;
     }

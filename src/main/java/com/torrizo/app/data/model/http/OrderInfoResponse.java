@@ -6,9 +6,7 @@ package com.torrizo.app.data.model.http;
 public class OrderInfoResponse extends BaseResponse{
     private String orderId;
     private OrderDetail detail;
-    private String data;
     private String cmd;
-    private String result;
     
     public OrderDetail getDetail() {
         return detail;
@@ -38,15 +36,7 @@ public class OrderInfoResponse extends BaseResponse{
         
     }
 
-    public String getData() {
-        return data;
-    }
-
     public void setCmd(String cmd) {
         this.cmd = cmd;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
     }
 }

@@ -44,7 +44,6 @@ public class ShoppingSheetRemark {
     private String discription;
     private String title;
     private String transDate;
-    private long ubId;
 
     public long getAutoId() {
         return autoId;
@@ -235,14 +234,6 @@ public class ShoppingSheetRemark {
 
     public String getTransDate() {
         return transDate;
-    }
-
-    public long getUbId() {
-        return ubId;
-    }
-
-    public void setUbId(long ubId) {
-        this.ubId = ubId;
     }
 
     public void setDiscription(String discription) {

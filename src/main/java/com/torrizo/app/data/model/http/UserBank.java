@@ -62,7 +62,6 @@ public class UserBank {
      */
     public int bankType;
     private String billData;
-    private long ubId;
     private int flag;
 
     public String getUserId() {
@@ -201,19 +200,11 @@ public class UserBank {
         return billData;
     }
 
-    public long getUbId() {
-        return ubId;
-    }
-
     public void setFlag(int flag) {
         this.flag = flag;
     }
 
     public void setBillData(String billData) {
         this.billData = billData;
-    }
-
-    public void setUbId(long ubId) {
-        this.ubId = ubId;
     }
 }

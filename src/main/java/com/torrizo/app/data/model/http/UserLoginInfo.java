@@ -23,7 +23,6 @@ public class UserLoginInfo {
     private String userInfoJson;
     private String userJson;
     private String userPass;
-    private int mailCount;
     private String sui;
 
     /**
@@ -123,10 +122,6 @@ public class UserLoginInfo {
 
     public String getUserPass() {
         return userPass;
-    }
-
-    public void setMailCount(int mailCount) {
-        this.mailCount = mailCount;
     }
 
     public void setSui(String sui) {

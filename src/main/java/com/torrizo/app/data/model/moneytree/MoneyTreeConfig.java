@@ -21,12 +21,8 @@ public class MoneyTreeConfig {
     private String linkUrl;
     private String iTime;
     private String uTime;
-    private int appId;
-    private int appPlatform;
     private int cache;
     private String imgUrl;
-    private String itime;
-    private String utime;
 
     public int getAppid() {
         return appid;
@@ -165,14 +161,6 @@ public class MoneyTreeConfig {
                 + ", deskey=" + deskey + ", linkUrl=" + linkUrl + ", iTime=" + iTime + ", uTime=" + uTime + "]";
     }
 
-    public int getAppId() {
-        return appId;
-    }
-
-    public int getAppPlatform() {
-        return appPlatform;
-    }
-
     public int getCache() {
         return cache;
     }
@@ -181,35 +169,11 @@ public class MoneyTreeConfig {
         return imgUrl;
     }
 
-    public String getItime() {
-        return itime;
-    }
-
-    public String getUtime() {
-        return utime;
-    }
-
-    public void setAppId(int appId) {
-        this.appId = appId;
-    }
-
-    public void setAppPlatform(int appPlatform) {
-        this.appPlatform = appPlatform;
-    }
-
     public void setCache(int cache) {
         this.cache = cache;
     }
 
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
-    }
-
-    public void setItime(String itime) {
-        this.itime = itime;
-    }
-
-    public void setUtime(String utime) {
-        this.utime = utime;
     }
 }

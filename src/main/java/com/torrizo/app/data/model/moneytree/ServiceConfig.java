@@ -19,13 +19,9 @@ public class ServiceConfig {
     private String iTime;
     private String uTime;
     private String description;
-    private int appId;
-    private int appPlatform;
     private int cache;
     private String imgUrl;
-    private String itime;
     private String label;
-    private String utime;
 
     public String getDescription() {
         return description;
@@ -155,14 +151,6 @@ public class ServiceConfig {
                 + ", deskey=" + deskey + ", linkUrl=" + linkUrl + ", iTime=" + iTime + ", uTime=" + uTime + "]";
     }
 
-    public int getAppId() {
-        return appId;
-    }
-
-    public int getAppPlatform() {
-        return appPlatform;
-    }
-
     public int getCache() {
         return cache;
     }
@@ -171,24 +159,8 @@ public class ServiceConfig {
         return imgUrl;
     }
 
-    public String getItime() {
-        return itime;
-    }
-
     public String getLabel() {
         return label;
-    }
-
-    public String getUtime() {
-        return utime;
-    }
-
-    public void setAppId(int appId) {
-        this.appId = appId;
-    }
-
-    public void setAppPlatform(int appPlatform) {
-        this.appPlatform = appPlatform;
     }
 
     public void setCache(int cache) {
@@ -197,14 +169,6 @@ public class ServiceConfig {
 
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
-    }
-
-    public void setItime(String itime) {
-        this.itime = itime;
-    }
-
-    public void setUtime(String utime) {
-        this.utime = utime;
     }
 
     public void setLabel(String label) {
