@@ -134,6 +134,10 @@ public class LoginForm implements View.OnClickListener {
         this.usernameEdit.setHint(hintResId);
     }
 
+    public void setPasswordHint(int hintResId) {
+        this.passwordEdit.setHint(hintResId);
+    }
+
     public void setUsernameInputType(int inputType) {
         this.usernameEdit.setInputType(inputType);
     }

@@ -11,7 +11,7 @@ import com.torrizo.app.R;
 import com.torrizo.app.activities.BaseActivity;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.TitleLayout;
-import com.torrizo.app.widget.LoginFormHelper;
+import com.torrizo.app.widget.LoginForm;
 
 /**
  * Email-account login screen. The login form UI is delegated to LoginFormHelper.
@@ -19,7 +19,7 @@ import com.torrizo.app.widget.LoginFormHelper;
 public class EMailAccountLoginActivity extends BaseActivity implements View.OnClickListener
 {
     private TitleLayout titleLayout;
-    private LoginFormHelper loginForm;
+    private LoginForm loginForm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -27,11 +27,12 @@ public class EMailAccountLoginActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_email_login);
         initTitleBar();
-        this.loginForm = new LoginFormHelper(this, findViewById(R.id.Includ_Login_Form));
-        this.loginForm.setAccountHint(R.string.email);
+        this.loginForm = new LoginForm(this, findViewById(R.id.Includ_Login_Form));
+        this.loginForm.setLoginType("login_type_email");
+        this.loginForm.setUsernameHint(R.string.email);
         // 0x00000001 is InputType.TYPE_CLASS_TEXT, a plain text field with no email-specific
         // keyboard flags.
-        this.loginForm.setAccountInputType(0x00000001);
+        this.loginForm.setUsernameInputType(0x00000001);
         this.loginForm.setPasswordHint(R.string.email_password);
         // This overrides the title set in initTitleBar, so the account_51_login title never stays
         // visible.

@@ -309,7 +309,7 @@ public class ChartAnalysisActivity extends WrappedActivity implements View.OnCli
      * Sums each month's amounts in RMB, keyed by the hash of the month string, and returns null
      * when there are no rows or no Application.
      */
-    class LoadMonthlyBillsTask extends com.framework.android.async.executor.task.CommonAsyncTask<String, Void, SparseArray<MonthSummary>> {
+    class LoadMonthlyBillsTask extends CommonAsyncTask<String, Void, SparseArray<MonthSummary>> {
 
         @Override
         protected SparseArray<MonthSummary> doInBackground(String... params) {

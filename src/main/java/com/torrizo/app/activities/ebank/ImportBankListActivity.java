@@ -16,7 +16,6 @@ import com.torrizo.app.R;
 import com.torrizo.app.activities.MainFragmentActivity;
 import com.torrizo.app.activities.WrappedActivity;
 import com.torrizo.app.activities.banka.BankaMainActivity;
-import com.torrizo.app.activities.banka.WrapBankaMainActivity;
 import com.torrizo.app.activities.ebank.banklist.BankListAdapter;
 import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.bankconfig.BankLoginInfoApi;
@@ -120,7 +119,7 @@ public class ImportBankListActivity extends WrappedActivity implements View.OnCl
 					// in BankItemClickListener.
 					AppPreferences.setCommonValue(this, "CurrentUserInfo",currentUserInfo);
 					Intent tempIntent = new Intent(ImportBankListActivity.this,
-							WrapBankaMainActivity.class);
+							BankaMainActivity.class);
 					tempIntent.putExtra("bank_id", bank.getBankId());
 					tempIntent.putExtra("from", 1);
 					tempIntent.putExtra("flag", 4);

@@ -895,7 +895,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
                 LogUtil.logError("error", Log.getStackTraceString(ex));
             }
             billListAdapter = new BillCardAdapter2(getActivity(), bills, userId, token);
-            billListAdapter.setLongClickListener(longClickListener);
+            billListAdapter.setOnItemLongClickListener(longClickListener);
         }
         if (listView != null) {
             listView.setAdapter(billListAdapter);

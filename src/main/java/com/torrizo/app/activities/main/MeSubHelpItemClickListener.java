@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torrizo.app.R;
-import com.torrizo.app.activities.banka.BaseWebViewActivity;
+import com.torrizo.app.activities.comm.CommWebActivity;
 import com.torrizo.app.data.model.AppConfig;
 import com.torrizo.app.util.CommonMethod;
 
@@ -26,14 +26,14 @@ class MeSubHelpItemClickListener implements AdapterView.OnItemClickListener {
             // Row 0 opens the common-questions web page; "title" carries a string resource id, not
             // text.
             Intent intent = new Intent();
-            intent.setClass(activity, BaseWebViewActivity.class);
+            intent.setClass(activity, CommWebActivity.class);
             intent.putExtra("url", "http://www.sample-app.example/app/h5/normalquestion/question.html");
-            intent.putExtra("flag", 1);
-            intent.putExtra("title", R.string.comm_question);
+            intent.putExtra("title_flag", 1);
+            intent.putExtra("title_res_id", R.string.comm_question);
             activity.startActivity(intent);
         } else if (position == 1) {
             // Row 1 uses the configured service phone and message when they exist.
-            AppConfig config = activity.getApp().getAppConfig();
+            AppConfig config = activity.getGlobalState().getAppConfig();
             // With no config or an empty phone, falls back to a fixed number and returns, so the
             // dial call below never gets a blank phone.
             if (config == null || TextUtils.isEmpty(config.getServicePhone())) {

@@ -63,7 +63,7 @@ public class TaobaoImportActivity extends WrappedActivity implements View.OnClic
         webView = (WebView) findViewById(R.id.WebView);
         progressBar = (ProgressBar) findViewById(R.id.ProgressBar_Webview);
 
-        UserInfo user = getLoginUser();
+        UserInfo user = getCurrentUser();
         // With no logged-in user, nothing is loaded and the bridge stays null.
         if (user != null) {
             jsBridge = new JsBridge();

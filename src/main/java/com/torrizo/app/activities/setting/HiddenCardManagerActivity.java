@@ -232,10 +232,10 @@ public class HiddenCardManagerActivity extends WrappedActivity implements
 			// so onPostExecute can report on it.
 			for (UserBankInfo card : cards) {
 				BaseResponse response = BillSettingApi.setBillCardVisible(
-						token, userId, "" + card.getUserBankId(), false);
+						token, userId, "" + card.getUbId(), false);
 				if (response != null && response.getCode() == 0) {
 					UserBankDao.hideUserBank(HiddenCardManagerActivity.this, ""
-							+ card.getUserBankId(), false);
+							+ card.getUbId(), false);
 				}
 				RecoverResult result = new RecoverResult();
 				result.card = card;

@@ -53,7 +53,7 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 
 	@Override
 	protected void onResume() {
-		AnalyticsUtil.trackPageWithUmeng(getApplicationContext(), EventCodes.B042);
+		AnalyticsUtil.trackPageWithUmeng(getApplicationContext(), EventCodes.codeB042);
 		// Items are reloaded on every resume rather than once in onCreate, so changes made while
 		// the page was in the background show up when it returns.
 		new LoadItemsTask().execute(new Void[] {});

@@ -42,7 +42,7 @@ public class ShareToFriendsActivity extends WrappedActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsUtil.trackPageWithUmeng(getApplicationContext(), EventCodes.B049);
+		AnalyticsUtil.trackPageWithUmeng(getApplicationContext(), EventCodes.codeB049);
 	}
 
 	@Override

@@ -519,7 +519,7 @@ public class ShoppingSheetAdapter extends BaseExpandableListAdapter implements
 
         childHolder.timeView.setTag(childPosition);
         String dateStr = child.getYear() + "/" + child.getMonth() + "/" + child.getDay();
-        String dateFormat = DateUtils.formatMillis(dateStr, DateUtils.monthDayFormat);
+        String dateFormat = DateUtils.reformatDate(dateStr, DateUtils.slashDateFormat, DateUtils.monthDayFormat);
         childHolder.timeView.setText("" + dateFormat);
 
         // 设置选中账户的样式

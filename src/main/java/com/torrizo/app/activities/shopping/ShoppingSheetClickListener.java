@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
-import com.torrizo.app.activities.detail.adapter.ReimburseStateTask;
+import com.torrizo.app.activities.detail.adapter.ConsumptionTypeTask;
 import com.torrizo.app.activities.detail.dialog.BillCorrectDialog;
 import com.torrizo.app.activities.remark.TaobaoImportActivity;
 import com.torrizo.app.data.model.ShoppingSheetInfo;
@@ -26,8 +26,8 @@ class ShoppingSheetClickListener implements View.OnClickListener {
         // getChildView.
         if (v.getId() == R.id.TextView_Shopping_Sheet_Baoxiao) {
             ShoppingSheetInfo child = (ShoppingSheetInfo) v.getTag();
-            ReimburseStateTask task = new ReimburseStateTask((Activity) adapter.context, child);
-            task.executeTask(new Void[]{(Void) null});
+            ConsumptionTypeTask task = new ConsumptionTypeTask((Activity) adapter.context, child);
+            task.execute(new Void[]{(Void) null});
         } else if (v.getId() == R.id.TextView_Shopping_Sheet_Remark) {
             //设置备注
             ShoppingSheetInfo child = (ShoppingSheetInfo) v.getTag();

@@ -125,7 +125,7 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 		} else if (requestCode == 101 && resultCode == RESULT_OK) {
 			// Request 101 resyncs from the server and then reloads the sheet.
 			new UpdateBillTask()
-			.execute(new String[] { getUserId(), getToken() });
+			.execute(new String[] { getCurrentUser().getUserId(), getCurrentUser().getToken() });
 		}
 	}
 
@@ -443,7 +443,7 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 			startDate = params[0];
 			endDate = params[1];
 			ZhangdanApplication app = (ZhangdanApplication) getApplication();
-			cards = app.getGlobalState().getCardMap();
+			cards = app.getGlobalState().getCardsById();
 			categories = BillDao.getCardNameMap(context);
 			List<MonthlyBillSummary> items = new ArrayList<MonthlyBillSummary>();
 			List<String> listMonth = ShoppingDateDao.listDates(context,
@@ -555,7 +555,7 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 			}
 			// Both outcomes reload the sheet.
 			new LoadShoppingSheetTask()
-					.execute(new String[] { getUserId(), getToken() });
+					.execute(new String[] { getCurrentUser().getUserId(), getCurrentUser().getToken() });
 			super.onPostExecute(result);
 		}
 	}

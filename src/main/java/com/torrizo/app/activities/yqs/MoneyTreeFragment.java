@@ -262,7 +262,7 @@ public class MoneyTreeFragment extends TabFragment {
                 // The failure view with a retry button appears only on the first load. An empty
                 // result after items were shown leaves the old items on screen.
                 if (loadingLayout != null && adapter == null) {
-                    loadingLayout.showLoadFailed();
+                    loadingLayout.showRetry();
                     loadingLayout.setRetryClickListener(retryClickListener);
                 }
             }

@@ -879,7 +879,7 @@ public class BillCardAdapter extends BaseAdapter implements OnClickListener {
         	l.start();
         	try {
                 // A failure to look up bank 80 leaves the name field unchanged.
-                TextFormatUtils.setAdaptiveText(holder.name, AppGlobal.getInstance().getCard(80).getName());
+                TextFormatUtils.setAdaptiveText(holder.name, AppGlobal.getInstance().getCardsById().get(80).getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -521,7 +521,8 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
                     // A day count below -9 is replaced by the day of month of the bill date.
                     int leaveDays = bankInfo.getDaysToBillDate();
                     if (leaveDays < -9) {
-                        leaveDays = DateUtil.getDayOfMonth(bankInfo.getBillDate());
+                        leaveDays = DateUtils.fieldOf(DateUtils.parseMillis(bankInfo.getBillDate(), DateUtils.dateFormat),
+                                java.util.Calendar.DAY_OF_MONTH);
                     }
                     holder.payDueDays.setText("" + leaveDays);
                     holder.payDueDays.setTextColor(GRAY);
@@ -831,7 +832,7 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
             BankLogoLoader t = new BankLogoLoader(context, 80, holder.icon);
             t.start();
             try {
-                String bankName = AppGlobal.getInstance().getCard(80).getName();
+                String bankName = AppGlobal.getInstance().getCardsById().get(80).getName();
 
                 TextFormatUtils.setAdaptiveText(holder.name, bankName);
             } catch (Exception e) {
@@ -870,7 +871,7 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
                 int actualPayStatus = bill.getActualPayStatus();
 
                 // Days until the period end date, parsed with the bill date format.
-                int days = DateUtil.resolveBillDate(bill.getPeriodEndTime(), DateUtils.dateFormat);
+                int days = DateUtil.daysFromTodayWithFormat(bill.getPeriodEndTime(), DateUtils.dateFormat);
 
                 if (actualPayStatus == 0) {
                     // 已逾期时按逾期天数显示
