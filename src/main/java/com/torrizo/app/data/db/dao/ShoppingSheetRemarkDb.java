@@ -120,7 +120,7 @@ public class ShoppingSheetRemarkDb {
         values.put("remark", remark.getRemark());
         values.put("store_name", remark.getStoreName());
         values.put("mood_id", remark.getMoodId());
-        values.put("ub_id", remark.getUbId());
+        values.put("ub_id", remark.getUbid());
         values.put("bank_id", remark.getBankId());
         values.put("card_no", remark.getCardNo());
         values.put("trans_time", remark.getTransTime());
@@ -324,7 +324,7 @@ public class ShoppingSheetRemarkDb {
         } else { // insert
             // auto_id and ub_id are written only on insert; an update keeps the stored ones.
             values.put("auto_id", remark.getAutoId());
-            values.put("ub_id", remark.getUbId());
+            values.put("ub_id", remark.getUbid());
             cResolver.insert(ShoppingSheetRemarkTable.CONTENT_URI, values);
         }
         return updateTime;

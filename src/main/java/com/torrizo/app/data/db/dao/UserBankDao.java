@@ -44,7 +44,7 @@ public class UserBankDao {
 
 		for (UserBank userBank : userBanks) {
 			ContentValues values = toContentValues(userBank);
-			long ubId = userBank.getUbId();
+			long ubId = userBank.getUbid();
 			boolean isExist = false;
 			for(Long existId: existedIds) {
 				// ubId is a primitive long, so existId is unboxed and compared by value, not by
@@ -83,7 +83,7 @@ public class UserBankDao {
 			StringBuffer sb  = new StringBuffer();
 			sb.append("ub_id").append(" in(");
 			for (UserBank userBank : userBanks) {
-				sb.append(userBank.getUbId()).append(",");
+				sb.append(userBank.getUbid()).append(",");
 			}
 			
 			// Drops the trailing comma, e.g. "ub_id in(5,7," becomes "ub_id in(5,7)". Safe here
@@ -174,7 +174,7 @@ public class UserBankDao {
 		values.put("last_bill_date", userBank.getLastBillDate());
 		values.put("status", userBank.getStatus());
 		
-		values.put("ub_id", Long.valueOf(userBank.getUbId()));
+		values.put("ub_id", Long.valueOf(userBank.getUbid()));
 		values.put("last_bill_id", userBank.getLastBillId());
 		values.put("last_bill_due_date", userBank.getLastBillDueDate());
 		

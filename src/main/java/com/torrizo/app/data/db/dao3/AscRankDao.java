@@ -134,8 +134,8 @@ public class AscRankDao {
      */
     private static ContentValues toContentValues(MoneyTreeConfig $) {
         ContentValues initialValues = new ContentValues();
-        initialValues.put("APPID", $.getAppId());
-        initialValues.put("APPPLATFORM", $.getAppPlatform());
+        initialValues.put("APPID", $.getAppid());
+        initialValues.put("APPPLATFORM", $.getAppplatform());
         initialValues.put("AID", $.getAid());
         initialValues.put("STATUS", $.getStatus());
         initialValues.put("RANK", $.getRank());
@@ -148,8 +148,8 @@ public class AscRankDao {
         initialValues.put("IMGURL", $.getImgUrl());
         initialValues.put("DESKEY", $.getDeskey());
         initialValues.put("LINKURL", $.getLinkUrl());
-        initialValues.put("ITIME", $.getItime());
-        initialValues.put("UTIME", $.getUtime());
+        initialValues.put("ITIME", $.getITime());
+        initialValues.put("UTIME", $.getUTime());
         return initialValues;
     }
 

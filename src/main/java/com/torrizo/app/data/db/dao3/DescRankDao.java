@@ -107,7 +107,7 @@ public class DescRankDao {
                 // UTIME differs, the new badge is kept. The items passed in are changed in place.
                 for (ServiceConfig $ : oldList) {
                     // 旧数据中同 AID、同 UTIME 且 BADGE 为 0 的，新数据的 BADGE 也置为 0
-                    if ($.getAid() == item.getAid() && $.getUtime().equals(item.getUtime())
+                    if ($.getAid() == item.getAid() && $.getUTime().equals(item.getUTime())
                             && $.getBadge() == 0) {
                         item.setBadge(0);
                     }
@@ -149,8 +149,8 @@ public class DescRankDao {
      */
     private static ContentValues toContentValues(ServiceConfig item) {
         ContentValues initialValues = new ContentValues();
-        initialValues.put("APPID", item.getAppId());
-        initialValues.put("APPPLATFORM", item.getAppPlatform());
+        initialValues.put("APPID", item.getAppid());
+        initialValues.put("APPPLATFORM", item.getAppplatform());
         initialValues.put("AID", item.getAid());
         initialValues.put("STATUS", item.getStatus());
         initialValues.put("RANK", item.getRank());
@@ -163,8 +163,8 @@ public class DescRankDao {
         initialValues.put("IMGURL", item.getImgUrl());
         initialValues.put("DESKEY", item.getDeskey());
         initialValues.put("LINKURL", item.getLinkUrl());
-        initialValues.put("ITIME", item.getItime());
-        initialValues.put("UTIME", item.getUtime());
+        initialValues.put("ITIME", item.getITime());
+        initialValues.put("UTIME", item.getUTime());
         initialValues.put("LABEL", item.getLabel());
         return initialValues;
     }
