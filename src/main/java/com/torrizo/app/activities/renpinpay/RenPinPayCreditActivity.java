@@ -28,7 +28,7 @@ import com.torrizo.app.activities.renpinpay.listener.DismissDialogListener;
 import com.torrizo.app.activities.renpinpay.view.RenPinPayOneView;
 import com.torrizo.app.activities.renpinpay.view.RenPinPayThreeView;
 import com.torrizo.app.activities.renpinpay.view.RenPinPayTwoView;
-import com.torrizo.app.common.model.ShareSettings;
+import com.torrizo.app.common.model.PlatConfigHelper;
 import com.torrizo.app.data.model.AppConfig;
 import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.data.model.UserBankInfo;
@@ -270,7 +270,7 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
      * 展示分享红包
      */
     private void showRedBagShare() {
-        if (ShareSettings.isRedBagShareEnabled()) {
+        if (PlatConfigHelper.isSwitchA()) {
             Fragment shareFragment = getFragmentManager().
                     findFragmentByTag(RedBagShareFragment.TAG);
             // isInstance also rejects null, which covers the case where addShareFragment never

@@ -37,7 +37,7 @@ public class PatchBillRepayStatusRequest extends PoolRxRequest {
         // Source 2 is the same value HuabeiBillRepayBody already defaults to.
         repayBody.setLastModifySource(2);
         repayBody.setManualRepaymentStatus(repayStatus);
-        repayBody.setUserId(ZhangdanApplication.getInstance().getUserId());
+        repayBody.setUserId(ZhangdanApplication.getInstance().getNumericUserId());
         return repayBody;
     }
 }

@@ -24,7 +24,7 @@ class JingdongBillListSubscriber implements Observable.OnSubscribe {
 
     public void emitBillList(Subscriber<? super List<BillListResponse.BillItem>> subscriber) {
         // Results are scoped to the user id taken from the application at subscribe time.
-        long id = ZhangdanApplication.getInstance().getUserId();
+        long id = ZhangdanApplication.getInstance().getNumericUserId();
         List<BillListResponse.BillItem> billList;
         // Any negative month index lists all bills; zero and above filter by that index.
         if (this.request.monthIndex < 0) {

@@ -44,7 +44,7 @@ public class JingdongRepayStatusRequest extends PoolRxRequest {
         body.setManualRepaymentStatus(this.repayMode);
         body.setPeriod(this.oldStatus);
         body.setTotalPeriod(this.newStatus);
-        body.setUserId(ZhangdanApplication.getInstance().getUserId());
+        body.setUserId(ZhangdanApplication.getInstance().getNumericUserId());
         return body;
     }
 

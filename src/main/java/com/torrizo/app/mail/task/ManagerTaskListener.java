@@ -109,6 +109,7 @@ class ManagerTaskListener implements MailLoginTask.LoginTaskListener {
                     MailAccountInfo mailAccount = new MailAccountInfo();
                     // The local row is keyed by user id and auto id; the gateway's account id
                     // is the auto id, the login name is the mail account.
+                    mailAccount.setAccountId(info.getAccountId());
                     mailAccount.setAutoId(info.getAccountId());
                     UserInfo currentUser = ZhangdanApplication.getInstance().getCurrentUser();
                     if (currentUser != null) {
@@ -119,6 +120,7 @@ class ManagerTaskListener implements MailLoginTask.LoginTaskListener {
                     // This throws if the mail server is null.
                     mailAccount.setServer(task.getMailServer().trim());
                     mailAccount.setTime(info.getTime());
+                    mailAccount.setSessionId(task.getSessionId());
                     mailAccount.setVerifyCode(task.getVerifyCode());
                     //保存账号数据到本地
                     MailAccountDao.saveMailAccountInfo(manager.context, mailAccount);
