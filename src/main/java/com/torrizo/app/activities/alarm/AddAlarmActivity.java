@@ -12,7 +12,7 @@ import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
 import com.torrizo.app.activities.ebank.ImportBankListActivity;
 import com.torrizo.app.activities.handinput.HandInputBillActivity;
-import com.torrizo.app.activities.mailimport.MailImportActivity;
+import com.torrizo.app.activities.mailimport.MailImportListActivity;
 import com.torrizo.app.activities.mailimport.MailImportManualActivity;
 import com.torrizo.app.activities.setting.MsgNotifySettingActivity;
 import com.torrizo.app.global.EventCodes;
@@ -111,7 +111,7 @@ public class AddAlarmActivity extends WrappedActivity implements View.OnClickLis
         if (v.getId() == R.id.ImageView_Left) {
             finish();
         } else if (v.getId() == R.id.LinearLayout_BillEmail) {
-            Intent intent = new Intent(this, MailImportActivity.class);
+            Intent intent = new Intent(this, MailImportListActivity.class);
             startActivity(intent);
             AnalyticsUtil.trackEvent(this, EventCodes.PAGE_ADD_ALARM, "BP096");
         } else if (v.getId() == R.id.LinearLayout_Bill_Ebank) {

@@ -283,11 +283,11 @@ public class ChartAnalysisActivity extends WrappedActivity implements View.OnCli
             String desc = item.getBankName() + " " + "￥" + amountFormat.format(upmarkAmount) + " 占"
                     + amountFormat.format(bi * 100) + "%";
             cateDescView.setText(desc);
-            adapter.updateData(cateItems, totalAmount);
+            adapter.update(cateItems, totalAmount);
         } else {
             cateDescView.setText("未知");
             cateItems.clear();
-            adapter.updateData(cateItems, 0);
+            adapter.update(cateItems, 0);
         }
     }
 

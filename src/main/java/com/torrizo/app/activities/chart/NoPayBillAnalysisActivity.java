@@ -57,7 +57,7 @@ public class NoPayBillAnalysisActivity extends WrappedActivity implements View.O
     private void loadBills() {
         List<UserBankInfo> transform = new ArrayList<UserBankInfo>();
 
-        List<UserBankInfo> data = getGlobalState().getUserBankList();
+        List<UserBankInfo> data = getGlobalState().getBills();
         List<UserBankInfo> toLoadDatas = new ArrayList<UserBankInfo>();
         if (data != null && !data.isEmpty()) {
             for (UserBankInfo userBankEntity : data) {

@@ -55,7 +55,7 @@ public class ImportBankListActivity extends WrappedActivity implements View.OnCl
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AnalyticsUtil.onEvent(this, EventCodes.codeB033);
+		AnalyticsUtil.trackPage(this, EventCodes.codeB033);
 	}
 	
 	@Override

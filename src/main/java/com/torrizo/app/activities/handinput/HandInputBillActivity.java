@@ -188,7 +188,7 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
         // Title and selection are set after show(), matching how WheelPickerDialog2 is used here.
         dateDialog.show();
         dateDialog.setTitleText(title);
-        dateDialog.setSelection(initPos, days);
+        dateDialog.showItems(initPos, days);
         return dateDialog;
     }
 
@@ -283,7 +283,7 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
             bill.setPaymentDueDay(Integer.valueOf(this.repaymentDay));
             //金额
             bill.setNewBalance(this.unpaidAmount);
-            bill.setCreditLimit(this.creditLimit);
+            bill.setCreditLimit(Double.parseDouble(this.creditLimit));
 
             // Parameter order is userId, token, bill JSON, matching params[0..2] in SaveBillTask.
             new SaveBillTask().execute(new String[]{user.getUserId(), user.getToken(), bill.toJsonString()});

@@ -870,7 +870,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
         if (emptyAdapter == null) {
             emptyAdapter = new PlaceholderBillAdapter(getActivity(), userInfo);
         }
-        emptyAdapter.setHeaderHeight(headerHeight);
+        emptyAdapter.setMinHeight(headerHeight);
         if (listView != null) {
             listView.setAdapter(emptyAdapter);
         }
@@ -881,7 +881,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
     /**
      * 切换到银行卡列表展示样式
      */
-    private void showBillListAdapter(int headerHeight) {
+    void showBillListAdapter(int headerHeight) {
         this.listAdapterActive = true;
         // Each adapter is built and sorted once; later switches reuse it, and data changes go
         // through onBillsChanged.
@@ -911,7 +911,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
     /**
      * 切换到银行卡格子展示样式
      */
-    private void showBillGridAdapter(int headerHeight) {
+    void showBillGridAdapter(int headerHeight) {
         this.listAdapterActive = true;
         if (billGridAdapter == null) {
             List<UserBankInfo> bills = billData.getBills();

@@ -16,10 +16,10 @@ class CardLongClickListener implements View.OnLongClickListener {
 				"BP016", null);
 		com.g.a.f.a(fragment.getActivity(), "BP016");
 		// The sound player is created lazily on the first long press and kept on the fragment.
-		if (fragment.dataPrefs == null) {
-			fragment.dataPrefs = SoundEffectPlayer.getInstance(fragment.getActivity());
+		if (fragment.soundPlayer == null) {
+			fragment.soundPlayer = SoundEffectPlayer.getInstance(fragment.getActivity());
 		}
-		fragment.dataPrefs.playSound(3, false);
+		fragment.soundPlayer.playSound(3, false);
 		// A long press toggles list mode: mode 0 shows the delete option and stores 1, any other
 		// mode hides it and stores 0.
 		if (fragment.listMode == 0) {
@@ -30,7 +30,7 @@ class CardLongClickListener implements View.OnLongClickListener {
 				position = (Integer) obj;
 			}
 			// 卡片显示删除按钮
-			fragment.showCardDeleteOption(position);
+			fragment.showBillGridAdapter(position);
 			AppPreferences.setListMode(fragment.getActivity(), 1);
 		} else {
 			Object obj = v.getTag(R.layout.list_item_main_card_simple);
@@ -39,7 +39,7 @@ class CardLongClickListener implements View.OnLongClickListener {
 				position = (Integer) obj;
 			}
 			// 卡片隐藏删除按钮
-			fragment.hideCardDeleteOption(position);
+			fragment.showBillListAdapter(position);
 			AppPreferences.setListMode(fragment.getActivity(), 0);
 		}
 		// Returning true consumes the long press, so no normal click follows it.

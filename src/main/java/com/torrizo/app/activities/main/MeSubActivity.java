@@ -43,9 +43,9 @@ public class MeSubActivity extends WrappedActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_list_import);
         // With no session, bankMap stays null and bank rows show neither card number nor logo.
-        appSession = getAppSession();
+        appSession = getGlobalState();
         if (appSession != null)
-            bankMap = appSession.getCardMap();
+            bankMap = appSession.getCardsById();
 
         // A missing extra becomes "0", which matches none of the branches below.
         type = getIntent().getStringExtra("type") == null ? "0" : getIntent().getStringExtra("type");
@@ -321,7 +321,7 @@ public class MeSubActivity extends WrappedActivity implements
      * Keyed by bank id; taken from the session in onCreate.
      */
     Map<Integer, BankCardInfo> bankMap;
-    private com.torrizo.app.global.AppSession appSession;
+    private com.torrizo.app.global.AppGlobal appSession;
 
     @Override
     public void onClick(View v) {

@@ -74,7 +74,7 @@ class SysNoticeItemClickListener extends PinnedHeaderListView.OnItemClickListene
                             // Only type 3 is handled; any other number in the first part does
                             // nothing.
                             if (shopId == 3) {
-                                UserInfo info = activity.getUserInfo();
+                                UserInfo info = activity.getCurrentUser();
                                 Intent bankActIntent = new Intent();
                                 bankActIntent.setClass(activity, NewShopDiscountActivity.class);
                                 bankActIntent.putExtra("user_id", info.getUserId());

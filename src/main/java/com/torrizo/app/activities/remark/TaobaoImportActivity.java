@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
+import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.activities.WrappedActivity;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.CommonMethod;
-import com.torrizo.app.util.EventTracker;
 import com.torrizo.app.util.CookieUtil;
 import com.torrizo.app.widget.TitleLayout;
 import com.torrizo.app.widget.dialog.SingleButtonDialog;
@@ -44,7 +44,7 @@ public class TaobaoImportActivity extends WrappedActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        EventTracker.onPageResume(getApplicationContext(), EventCodes.TAOBAO_IMPORT_PAGE);
+        AnalyticsUtil.trackPage(getApplicationContext(), EventCodes.TAOBAO_IMPORT_PAGE);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ConnectUsActivity extends WrappedActivity implements
         titleLayout = (TitleLayout) findViewById(R.id.TitleLayout);
         titleLayout.getLeftImage().setVisibility(View.VISIBLE);
         titleLayout.getLeftImage().setOnClickListener(this);
-        titleLayout.a(R.string.service_connect_51, getResources().getColor(R.color.white));
+        titleLayout.setTitleResWithColor(R.string.service_connect_51, getResources().getColor(R.color.white));
         titleLayout.setTitleTextSize(16);
         titleLayout.getLeftImage().setImageResource(R.drawable.title_back);
     }

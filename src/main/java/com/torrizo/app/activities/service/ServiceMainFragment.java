@@ -179,7 +179,7 @@ public class ServiceMainFragment extends TabFragment {
                 }
             } else {
                 if (loadingLayout != null && serviceAdapter == null) {
-                    loadingLayout.showError();
+                    loadingLayout.showRetry();
                     loadingLayout.setRetryClickListener(retryClickListener);
                 }
             }
@@ -199,7 +199,7 @@ public class ServiceMainFragment extends TabFragment {
                 for (int i = 0; i < 3; i++) {
                     result = PageConfigApi.fetchMoneyTree(userId, userName, "");
                     if (result != null && result.getCode() == 0) {
-                        DescRankDao.saveAll(getActivity().getApplicationContext(), result.getServiceConfigs());
+                        DescRankDao.saveAll(getActivity().getApplicationContext(), result.getList());
                         break;
                     }
                 }

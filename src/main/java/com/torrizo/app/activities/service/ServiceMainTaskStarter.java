@@ -12,7 +12,7 @@ class ServiceMainTaskStarter implements Runnable {
     public void run() {
         // Skips the load when the fragment is no longer attached to an activity.
         if (task.fragment.getActivity() != null) {
-            task.fragment.loadTask = task.fragment.new LoadTask();
+            task.fragment.loadTask = task.fragment.new ServiceLoadTask();
             task.fragment.loadTask.execute();
         }
     }

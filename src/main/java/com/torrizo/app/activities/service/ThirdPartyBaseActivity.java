@@ -111,8 +111,8 @@ public abstract class ThirdPartyBaseActivity extends WrappedActivity implements 
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("respCode", account.getRespCode());
-            jsonObject.put("respDesc", account.getRespDesc());
+            jsonObject.put("respCode", account.getUserId());
+            jsonObject.put("respDesc", account.getToken());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -447,12 +447,12 @@ public abstract class ThirdPartyBaseActivity extends WrappedActivity implements 
 
                     // 调用支付
                     FivePayInfo payInfo = new FivePayInfo();
-                    payInfo.setEnv("PRODUCT");
-                    payInfo.setMerchantId(merchantId);
-                    payInfo.setMerchantOrderId(orderId);
-                    payInfo.setMerchantOrderTime(orderTime);
-                    payInfo.setOrderKey(orderKey);
-                    payInfo.setSign(sign);
+                    payInfo.setOrderId("PRODUCT");
+                    payInfo.setBankName(merchantId);
+                    payInfo.setCardNo(orderId);
+                    payInfo.setCardHolder(orderTime);
+                    payInfo.setPhone(orderKey);
+                    payInfo.setRemark(sign);
 
                     com.lanvilio.chinapay.b.b_2.a(CommonMethod.getChinaPayParam(getApplicationContext()));
 
@@ -471,7 +471,7 @@ public abstract class ThirdPartyBaseActivity extends WrappedActivity implements 
                     intent.setClass(ThirdPartyBaseActivity.this, FivePayCreditActivity.class);
 
                     ZhangdanApplication app = (ZhangdanApplication) getApplicationContext();
-                    List<UserBankInfo> list = app.getDataManager().getUserBanks();
+                    List<UserBankInfo> list = app.getGlobalState().getBills();
                     for (int i = 0; i < list.size(); i++) {
                         UserBankInfo info = list.get(i);
                         if (info.getLastBillId() == billId) {
@@ -500,27 +500,27 @@ public abstract class ThirdPartyBaseActivity extends WrappedActivity implements 
             builder.append(" application=\"LunchPay.Req\">");
 
             builder.append("<env>");
-            builder.append(payInfo.getEnv());
+            builder.append(payInfo.getOrderId());
             builder.append("</env>");
 
             builder.append("<merchantId>");
-            builder.append(payInfo.getMerchantId());
+            builder.append(payInfo.getBankName());
             builder.append("</merchantId>");
 
             builder.append("<merchantOrderId>");
-            builder.append(payInfo.getMerchantOrderId());
+            builder.append(payInfo.getCardNo());
             builder.append("</merchantOrderId>");
 
             builder.append("<merchantOrderTime>");
-            builder.append(payInfo.getMerchantOrderTime());
+            builder.append(payInfo.getCardHolder());
             builder.append("</merchantOrderTime>");
 
             builder.append("<orderKey>");
-            builder.append(payInfo.getOrderKey());
+            builder.append(payInfo.getPhone());
             builder.append("</orderKey>");
 
             builder.append("<sign>");
-            builder.append(payInfo.getSign());
+            builder.append(payInfo.getRemark());
             builder.append("</sign>");
 
             builder.append("</");

@@ -175,9 +175,9 @@ public class AppSettingActivity extends WrappedActivity implements
 			if (autoScan) {
                 final DoubleButtonDialog doubleDialog = new DoubleButtonDialog(this);
 	            doubleDialog.setTitle(R.string.alert);
-	            doubleDialog.a(R.string.close_auto_scan_sms_hint);
-	            doubleDialog.a(new ToggleConfirmListener(this, doubleDialog, autoScan), R.string.confirm);
-	            doubleDialog.b(new DismissDialogListener(this, doubleDialog), R.string.cancel);
+	            doubleDialog.setMessage(R.string.close_auto_scan_sms_hint);
+	            doubleDialog.setPositiveButton(new ToggleConfirmListener(this, doubleDialog, autoScan), R.string.confirm);
+	            doubleDialog.setNegativeButton(new DismissDialogListener(this, doubleDialog), R.string.cancel);
 	            doubleDialog.show();
 			} else {
 				setScanSmsChecked(!autoScan);
@@ -199,9 +199,9 @@ public class AppSettingActivity extends WrappedActivity implements
             if (noPush == 0) {
                 final DoubleButtonDialog doubleDialog = new DoubleButtonDialog(this);
                 doubleDialog.setTitle(R.string.alert);
-                doubleDialog.a(R.string.close_push_hint);
-                doubleDialog.a(new ConfirmSyncListener(this, doubleDialog, noPush), R.string.ok);
-                doubleDialog.b(new CancelDialogListener(this, doubleDialog), R.string.cancel);
+                doubleDialog.setMessage(R.string.close_push_hint);
+                doubleDialog.setPositiveButton(new ConfirmSyncListener(this, doubleDialog, noPush), R.string.ok);
+                doubleDialog.setNegativeButton(new CancelDialogListener(this, doubleDialog), R.string.cancel);
                 doubleDialog.show();
             } else {
                 UserInfo user = getCurrentUser();
@@ -267,8 +267,8 @@ public class AppSettingActivity extends WrappedActivity implements
                 }
                 importEmailDialog = new SingleButtonDialog(this);
                 importEmailDialog.setOnDismissListener(importDismissListener);
-                importEmailDialog.a(emailTitle);
-                importEmailDialog.a(R.string.import_email_auto_scan_bill_msg);
+                importEmailDialog.setTitleText(emailTitle);
+                importEmailDialog.setMessage(R.string.import_email_auto_scan_bill_msg);
                 importEmailDialog.show();
 
             } else {
@@ -288,7 +288,7 @@ public class AppSettingActivity extends WrappedActivity implements
 
 	}
 
-	private void setScanSmsChecked(boolean checked) {
+	void setScanSmsChecked(boolean checked) {
 		scanSmsView.setBackgroundResource(checked ? R.drawable.checkbox_bg_checked : R.drawable.checkbox_bg_normal);
 	}
 

@@ -33,7 +33,7 @@ class ConfirmSyncListener implements View.OnClickListener {
 		final UserInfo currentUser = activity.getCurrentUser();
 		if (currentUser != null) {
 			// 1 - position maps the chosen position 0 or 1 to the opposite flag value, 1 or 0.
-			activity.new EmailLoginTask(1-position).c(new String[] { currentUser.getUserId(), currentUser.getToken() });
+			activity.new SettingSaveTask(1-position).execute(new String[] { currentUser.getUserId(), currentUser.getToken() });
 		}
 	}
 	

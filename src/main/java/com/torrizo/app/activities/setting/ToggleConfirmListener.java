@@ -32,7 +32,7 @@ class ToggleConfirmListener implements View.OnClickListener {
 		dialog.dismiss();
 		
 		// 修改UI
-		activity.changeCheckbox(!enabled);
+		activity.setScanSmsChecked(!enabled);
 		// 保存设置
 		AppPreferences.setAutoScanSms(activity, !enabled);
 		

@@ -109,7 +109,7 @@ public class StagePlanLoader extends CommonAsyncTask<String, Void, List<BillStag
             
             // The card match is applied only when a bank list is known; with no bills, every
             // record with content is kept without bank name or card number.
-            if (bills != null && !appGlobal.isNoBills()) {
+            if (bills != null && !appGlobal.isBillsEmpty()) {
                 boolean find = false;
                 for (UserBankInfo bill : bills) {
                     // This compares ubId against modifyTime, which holds the ubId set above.

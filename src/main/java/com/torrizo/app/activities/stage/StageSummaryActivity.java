@@ -45,7 +45,7 @@ public class StageSummaryActivity extends WrappedActivity implements View.OnClic
 		StagePlanLoader loader = new StagePlanLoader(this);
 		loader.setListener(this);
 		// Loading starts right away for the current user id.
-		loader.load(new String[] { userInfo.getUserId() });
+		loader.execute(new String[] { userInfo.getUserId() });
 	}
 
 	@Override

@@ -122,7 +122,7 @@ public class StagingCalcActivity extends WrappedActivity implements View.OnClick
 		if(bankId != 0 && banks != null) {
 			
 			//视情况初始化银行和期数
-			Map<Integer, BankCardInfo> cards = getGlobalState().getBankCardMap();
+			Map<Integer, BankCardInfo> cards = getGlobalState().getCardsById();
 			// The loop does not stop at the match, because every bank in the list still needs its
 			// name replaced when a bound card exists.
 			for(BankRateInfo b : banks) {
@@ -332,6 +332,6 @@ public class StagingCalcActivity extends WrappedActivity implements View.OnClick
 		dialog.show();
 		// The stage picker reuses the bank picker's title text.
 		dialog.setTitleText("选择银行");
-		dialog.setOnItemClickListener(new StagePickListener(this, dialog));
+		dialog.setOnItemClickListener(new PeriodPickListener(this, dialog));
 	}
 }

@@ -101,10 +101,10 @@ public class AddCardRecycleActivity extends WrappedActivity implements
 		// Both subscribers are released so late results do not touch views of a destroyed
 		// activity.
 		if (listSubscriber != null) {
-			listSubscriber.b();
+			listSubscriber.unsubscribe();
 		}
 		if (configSubscriber != null) {
-			configSubscriber.b();
+			configSubscriber.unsubscribe();
 		}
 	}
 
@@ -168,8 +168,8 @@ public class AddCardRecycleActivity extends WrappedActivity implements
 		}
 
 		@Override
-		public void a() {
-			super.a();
+		public void onCompleted() {
+			super.onCompleted();
 		}
 
 		@Override
@@ -195,7 +195,7 @@ public class AddCardRecycleActivity extends WrappedActivity implements
 	 */
 	private void loadCards() {
 		if (listSubscriber != null) {
-			listSubscriber.b();
+			listSubscriber.unsubscribe();
 		}
 		listSubscriber = new CardListSubscriber();
 		new CardListRequest().subscribe(listSubscriber);
@@ -203,7 +203,7 @@ public class AddCardRecycleActivity extends WrappedActivity implements
 
 	private void loadConfig() {
 		if (configSubscriber != null) {
-			configSubscriber.b();
+			configSubscriber.unsubscribe();
 		}
 		configSubscriber = new ConfigSubscriber();
 		new ConfigRequest().subscribe(configSubscriber);
@@ -229,8 +229,8 @@ public class AddCardRecycleActivity extends WrappedActivity implements
 		}
 
 		@Override
-		public void a() {
-			super.a();
+		public void onCompleted() {
+			super.onCompleted();
 		}
 
 		@Override

@@ -1,9 +1,9 @@
 package com.torrizo.app.activities.main.converter;
 
-import com.torrizo.app.data.model.BankInfo;
+import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.YiXinBill;
-import com.torrizo.app.global.BankManager;
+import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.util.DateUtil;
 import com.torrizo.app.util.DateUtils;
 
@@ -20,9 +20,9 @@ public class RecordConverter {
         userBankRecord.setBankType(3);
         // 80 是宜信的银行编号
         userBankRecord.setBankId(80);
-        BankInfo bank = BankManager.getInstance().getBank(80);
+        BankCardInfo bank = AppGlobal.getInstance().getCardsById().get(80);
         // Falls back to a fixed short name when the bank list has no entry for id 80.
-        userBankRecord.setSimpleName(bank == null ? "宜信" : bank.getSimpleName());
+        userBankRecord.setSimpleName(bank == null ? "宜信" : bank.getName());
         userBankRecord.setNameOnBill(bill.getUserName());
         userBankRecord.setBillStartDate(bill.getBillStartDate());
         userBankRecord.setBillDate(bill.getBillDate());
@@ -31,7 +31,7 @@ public class RecordConverter {
         // guarded parse further down is reached.
         userBankRecord.setNewBalance(Double.parseDouble(bill.getNewBalance()));
         userBankRecord.setBillStatus(bill);
-        int leaveDays = DateUtil.resolveBillDate(bill.getBillDate(), DateUtils.dateFormat);
+        int leaveDays = DateUtil.daysFromTodayWithFormat(bill.getBillDate(), DateUtils.dateFormat);
         userBankRecord.setLeaveDays(leaveDays);
         // Days to the bill date is always one more than leave days, e.g. leaveDays 4 gives 5.
         userBankRecord.setDaysToBillDate(leaveDays + 1);

@@ -244,6 +244,8 @@ public class UserBillCollectDialog extends Dialog {
      */
     class StatisticsThread extends Thread {
 
+        final UserBillCollectDialog outerDialog = UserBillCollectDialog.this;
+
         private Context context;
 
         private List<UserBankInfo> bills;

@@ -75,8 +75,8 @@ public class BillDetailComparator implements Comparator<Object> {
         }
 
         // 添加我的负债额排序
-        UserBankInfo left = leftBill.getBankType() == 7 ? leftBill.liabilityInfo.toBankInfo(leftBill) :  leftBill;
-        UserBankInfo right = rightBill.getBankType() == 7 ? rightBill.liabilityInfo.toBankInfo(rightBill) : rightBill;
+        UserBankInfo left = leftBill.getBankType() == 7 ? leftBill.reminderBill.copyToRecord(leftBill) :  leftBill;
+        UserBankInfo right = rightBill.getBankType() == 7 ? rightBill.reminderBill.copyToRecord(rightBill) : rightBill;
 
         return new RankedItem(left).compareByScore(new RankedItem(right));
     }

@@ -214,13 +214,13 @@ public class BillStatusComparator implements Comparator<Object>{
 
 	/**
 	 * A value below -9 days is taken as stale and recomputed from the stored bill date. For
-	 * example, -12 is replaced by DateUtil.daysUntil(billDate).
+	 * example, -12 is replaced by DateUtil.daysFromToday(billDate).
 	 */
 	private int compareByDueDate(UserBankInfo leftBill, UserBankInfo rightBill) {
 		int leftBillDate = leftBill.getDaysToBillDate();
 		int rightBillDate = rightBill.getDaysToBillDate();
-		leftBillDate = leftBillDate < -9 ? DateUtil.daysUntil(leftBill.getBillDate()) : leftBillDate;
-		rightBillDate = rightBillDate < -9 ? DateUtil.daysUntil(rightBill.getBillDate()) : rightBillDate;
+		leftBillDate = leftBillDate < -9 ? DateUtil.daysFromToday(leftBill.getBillDate()) : leftBillDate;
+		rightBillDate = rightBillDate < -9 ? DateUtil.daysFromToday(rightBill.getBillDate()) : rightBillDate;
 		int v = leftBillDate - rightBillDate;
 		return v != 0 ? signum(v) : compareByTieBreak(leftBill, rightBill);
 	}
@@ -230,14 +230,14 @@ public class BillStatusComparator implements Comparator<Object>{
 	 */
 	private int compareOverdueFirst(UserBankInfo leftBill, UserBankInfo rightBill) {
 		if (leftBill.getBillState() == 4
-				&& DateUtil.daysFromToday(DateUtil.parseDate(leftBill
-						.getPaymentDueDate())) >= 0) {
+				&& DateUtil.daysFromToday(leftBill
+						.getPaymentDueDate()) >= 0) {
 
 			return -1;
 		}
 		int leftBillDate = leftBill.getDaysToBillDate();
 		int rightBillDate = rightBill.getDaysToBillDate();
-		rightBillDate = rightBillDate < -9 ? DateUtil.daysUntil(rightBill.getBillDate()) : rightBillDate;
+		rightBillDate = rightBillDate < -9 ? DateUtil.daysFromToday(rightBill.getBillDate()) : rightBillDate;
 		int v = leftBillDate - rightBillDate;
 		if (v != 0) {
 
@@ -253,14 +253,14 @@ public class BillStatusComparator implements Comparator<Object>{
 	 */
 	private int compareUpcomingFirst(UserBankInfo leftBill, UserBankInfo rightBill) {
 		if (leftBill.getBillState() == 4
-				&& DateUtil.daysFromToday(DateUtil.parseDate(rightBill
-						.getPaymentDueDate())) >= 0) {
+				&& DateUtil.daysFromToday(rightBill
+						.getPaymentDueDate()) >= 0) {
 
 			return 1;
 		}
 		int leftBillDate = leftBill.getDaysToBillDate();
 		int rightBillDate = rightBill.getDaysToBillDate();
-		leftBillDate = leftBillDate < -9 ? DateUtil.daysUntil(leftBill.getBillDate()) : leftBillDate;
+		leftBillDate = leftBillDate < -9 ? DateUtil.daysFromToday(leftBill.getBillDate()) : leftBillDate;
 		int v = leftBillDate - rightBillDate;
 		if (v != 0) {
 
