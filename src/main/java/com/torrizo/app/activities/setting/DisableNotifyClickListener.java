@@ -28,6 +28,6 @@ class DisableNotifyClickListener implements View.OnClickListener {
         // The dialog is closed before the refresh runs, so the rebuilt list shows the disabled
         // state once the task finishes.
         activity.alarmDialog.dismiss();
-        activity.new RefreshItemsTask().execute();
+        activity.new LoadItemsTask().execute();
     }
 }

@@ -74,11 +74,11 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 	}
 
 	/**
-	 * Saving happens only when an account is set. Note that LoadItemsTask already reads
-	 * account.getAccountName() before it calls this method.
+	 * Saving happens only when a user is set. Note that LoadItemsTask already reads
+	 * userInfo.getUserId() before it calls this method.
 	 */
 	final void startUpdateThread() {
-		if (account != null) {
+		if (userInfo != null) {
 			new SettingSaveThread(this).start();
 		}
 	}
@@ -127,11 +127,11 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 		}
 		// The close button is shown only while the notification for this item's key is still
 		// enabled, so a reminder that is already off cannot be disabled again.
-		if (AppPreferences.setGexin(getApplicationContext(),
-				item.data.getNotifyKey())) {
-			alarmDialog.getCloseButton().setVisibility(View.VISIBLE);
+		if (AppPreferences.isNotifyAlarmEnabled(getApplicationContext(),
+				item.data.getRemindType())) {
+			alarmDialog.getTurnOnView().setVisibility(View.VISIBLE);
 		} else {
-			alarmDialog.getCloseButton().setVisibility(View.GONE);
+			alarmDialog.getTurnOnView().setVisibility(View.GONE);
 		}
 		alarmDialog.setTitleText(title);
 		// The subtitle holds the stored setting string, for example "01/09/30", from which the
@@ -142,7 +142,7 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 		}
 		// The listeners are replaced on every call so they point at the item that was just tapped
 		// and not at the one from an earlier call.
-		alarmDialog.getCloseButton().setOnClickListener(
+		alarmDialog.getTurnOnView().setOnClickListener(
 				new DisableNotifyClickListener(this, item));
 		alarmDialog.setOnConfirmListener(new ReminderTimeSelectedListener(this,
 				item, type));
@@ -183,6 +183,7 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 	}
 
 	class MsgNotifySettingAdapter extends BaseAdapter {
+		final MsgNotifySettingActivity activity = MsgNotifySettingActivity.this;
 		private List<SettingItem> items;
 		private LayoutInflater inflater;
 		Context context;
@@ -437,9 +438,9 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 		@Override
 		protected List<SettingItem> doInBackground(Void... params) {
 			List<SettingItem> newItems = new ArrayList<SettingItem>();
-			// get items from db by account name
+			// get items from db by user id
 			List<RepayBill> bills = ReminderDao.loadActiveReminders(
-					getApplicationContext(), MsgNotifySettingActivity.this.account.getAccountName());
+					getApplicationContext(), MsgNotifySettingActivity.this.userInfo.getUserId());
 			// With no active reminders the list is empty and no save thread is started.
 			if (bills == null || bills.size() == 0) {
 				return newItems;
@@ -464,8 +465,8 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 			// later ones.
 			for (RepayBill bill : bills) {
 				if (bill.getRepayMode() == 3) {
-					headerItem.data.setTitle(bill.getCardId());
-					headerItem.data.setMessage(bill.getBillDay());
+					headerItem.data.setRemindDays(bill.getCardId());
+					headerItem.data.setRemindType(bill.getBillDay());
 
 					String notifySettings = bill.getCardAlias();
 					try {
@@ -487,7 +488,7 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 					headerItem.subtitle = notifySettings;
 					// A disabled notification overrides the formatted message with "closed". The
 					// subtitle still keeps the stored setting so the picker can preselect it.
-					if (!AppPreferences.setGexin(getApplicationContext(),
+					if (!AppPreferences.isNotifyAlarmEnabled(getApplicationContext(),
 							bill.getBillDay())) {
 						headerItem.data.setMessage("已关闭");
 					}
@@ -513,7 +514,7 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 					} else {
 						bill.setBillDate(notifySettings[1]);
 						bill.setEnabled(0);
-						ReminderDao.updateBill(
+						ReminderDao.updateReminder(
 								getApplicationContext(), bill);
 
 						ReminderHelper.saveReminderSettings(
@@ -526,9 +527,9 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 					}
 
 					item.data = new RepayReminder();
-					item.data.setTitle(bill.getCardId());
-					item.data.setMessage(bill.getBillDay());
-					if (AppPreferences.setGexin(getApplicationContext(),
+					item.data.setRemindDays(bill.getCardId());
+					item.data.setRemindType(bill.getBillDay());
+					if (AppPreferences.isNotifyAlarmEnabled(getApplicationContext(),
 							bill.getBillDay())) {
 						item.data.setMessage(notifySettings[0]);
 					} else {
@@ -569,11 +570,11 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 						}
 						SettingItem item = new SettingItem();
 						item.data = new RepayReminder();
-						item.data.setTitle(bill.getCardId());
-						item.data.setMessage(bill.getBillDay());
+						item.data.setTitle(bill.getCardNum());
+						item.data.setRemindType(bill.getBillDay());
 						item.data.setMessage(ReminderHelper
 								.formatReminderTime(bill.getBillDate()));
-						item.data.setRemindDays(bill.getCardNum());
+						item.data.setRemindDays(bill.getCardId());
 						item.subtitle = bill.getBillDate();
 						newItems.add(item);
 

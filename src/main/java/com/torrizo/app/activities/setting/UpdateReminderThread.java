@@ -3,7 +3,7 @@ package com.torrizo.app.activities.setting;
 import android.text.TextUtils;
 
 import com.torrizo.app.data.db.dao.ReminderDao;
-import com.torrizo.app.data.model.repay.CreditCardReminder;
+import com.torrizo.app.data.model.repay.RepayBill;
 
 /**
  * Writes the selected reminder time to the database off the UI thread, then reloads the list.
@@ -20,7 +20,7 @@ class UpdateReminderThread extends Thread {
     public void run() {
         // The lookup id is the item's remind-days value. If nothing is found, nothing is saved or
         // refreshed.
-        CreditCardReminder r = ReminderDao.findReminderById(owner.activity
+        RepayBill r = ReminderDao.findReminderById(owner.activity
                 .getApplicationContext(), owner.item.data.getRemindDays());
         if (r != null) {
             // In repay mode 3 the subtitle must hold at least three "/"-separated parts. Otherwise
@@ -43,8 +43,8 @@ class UpdateReminderThread extends Thread {
             }
             // Every save writes enabled = 0.
             r.setEnabled(0);
-            ReminderDao.saveReminder(owner.activity.getApplicationContext(), r);
-            owner.activity.new RefreshItemsTask().execute();
+            ReminderDao.updateReminder(owner.activity.getApplicationContext(), r);
+            owner.activity.new LoadItemsTask().execute();
         }
     }
 }
