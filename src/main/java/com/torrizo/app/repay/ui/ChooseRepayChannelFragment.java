@@ -525,7 +525,7 @@ public class ChooseRepayChannelFragment extends WithBaseUiFragment {
                 // Status 0 opens the credit page and closes this screen. Status 1 needs a
                 // non-empty product type for the prompt dialog. Status 2 reports a name mismatch.
                 // Any other status gives no feedback.
-                switch (result.getCard().getOpenStatus()) {
+                switch (result.getCard().getStatus()) {
                     case 0:
                         openFivePayCredit();
                         finishActivity();
@@ -533,7 +533,7 @@ public class ChooseRepayChannelFragment extends WithBaseUiFragment {
                     case 1:
                         String productType = result.getCard().getMessage();
                         if (!TextUtils.isEmpty(productType)) {
-                            showFivePayDialog(productType, result.getCard().getDescription());
+                            showFivePayDialog(productType, result.getCard().getErrorDetailUrl());
                         } else {
                             Toast.makeText(getActivity(),
                                     R.string.system_busy_please_try_later, Toast.LENGTH_SHORT).show();

@@ -1294,9 +1294,9 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
             } else {
                 if (response.getCode() == 0) {
                     String msg = "";
-                    if ((response.getData() != null)
-                            && !(TextUtils.isEmpty(response.getData().getMessage()))) {
-                        msg = response.getData().getMessage();
+                    if ((response.getDetail() != null)
+                            && !(TextUtils.isEmpty(response.getDetail().getDetailId()))) {
+                        msg = response.getDetail().getDetailId();
                     }
                     showVerifyCodeMessage(msg);
                 } else {
