@@ -51,7 +51,7 @@ public class AdActivity extends Activity implements View.OnClickListener {
 		skipView = (TextView) findViewById(R.id.TextView_Skip);
 		skipView.setOnClickListener(this);
 		// skip "1" lets the user close the ad before its time is up.
-		skipView.setVisibility("1".equals(imageInfo.getSkip()) ? View.VISIBLE : View.GONE);
+		skipView.setVisibility(imageInfo.getSkip() == 1 ? View.VISIBLE : View.GONE);
 
 		int seconds = DEFAULT_SHOW_SECONDS;
 		try {
@@ -65,7 +65,7 @@ public class AdActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.ImageView_Ad) {
-			if (userLogin && (!TextUtils.isEmpty(imageInfo.getActionCode()))) {
+			if (userLogin && imageInfo.getActionCode() != 0) {
 				Intent data = new Intent();
 				data.putExtra("push_data", imageInfo.getActionCode() + "|"
 						+ (imageInfo.getAdUrl() == null ? "" : imageInfo.getAdUrl()));

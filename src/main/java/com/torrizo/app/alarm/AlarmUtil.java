@@ -488,7 +488,7 @@ public class AlarmUtil {
                                     Log.d("Alarm", new StringBuilder().append("cancel: ").append(bill.getSimpleName()).append(" ").append(year1).append("-").append(month1 + 1).append("-").append(day1).toString());
                                     cancelRepaymentNotify(c, (bill.getCardNo() + month1 + day1 + night_hour).hashCode());
                                 } else if (night_time == -1) {
-                                    int sleep[] = AppPreferences.getActiveTime(c);
+                                    int sleep[] = AppPreferences.getDefaultNightAlarmTime(c);
                                     int h2 = 0;
                                     if (sleep != null && sleep.length > 1) {
                                         h2 = sleep[0];
@@ -683,7 +683,7 @@ public class AlarmUtil {
                 scheduleRepaymentNotify(c, calendar.getTimeInMillis(), issuerId, ubid, bankName, content, (bill.getCardNo() + month2 + day2 + night_hour).hashCode());
             }
         } else if (night_time == -1) {//默认生活时间
-            int sleep[] = AppPreferences.getActiveTime(c);
+            int sleep[] = AppPreferences.getDefaultNightAlarmTime(c);
             int h = 0;
             int m = 0;
             if (sleep != null && sleep.length > 1) {

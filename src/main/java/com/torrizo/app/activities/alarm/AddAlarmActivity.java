@@ -53,7 +53,7 @@ public class AddAlarmActivity extends WrappedActivity implements View.OnClickLis
         super.onResume();
         // Tracked on every resume, not only on creation, so returning from a child screen counts
         // as a page view.
-        AnalyticsUtil.trackPageResume(this, EventCodes.PAGE_ADD_ALARM);
+        AnalyticsUtil.trackPage(this, EventCodes.PAGE_ADD_ALARM);
     }
 
     private void initViews() {

@@ -227,7 +227,7 @@ public class ChartAnalysisActivity extends WrappedActivity implements View.OnCli
         dateTitleView.setText(node.dateKey);
         // Queried synchronously on the calling thread, which is the main thread for clicks and
         // task results.
-        List<BillAmountInfo> data = TransactionDao.queryChartItems(this, this.queryKey, getUserId(), node.dateKey);
+        List<BillAmountInfo> data = TransactionDao.queryChartItems(this, this.queryKey, getCurrentUser().getUserId(), node.dateKey);
         if (data != null) {
             // merge items of the same group, converting every amount to RMB
             SparseArray<BillAmountInfo> resultMap = new SparseArray<BillAmountInfo>();

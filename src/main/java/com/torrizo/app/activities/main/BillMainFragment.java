@@ -213,7 +213,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
     /**
      * 上面浮动提示文字出现动画
      */
-    private void showFloatText(String text) {
+    void showFloatText(String text) {
         if (!android.text.TextUtils.isEmpty(text)) {
             floatText.setText("" + text);
             TranslateAnimation disTran = new TranslateAnimation(0, 0,
@@ -1059,7 +1059,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
         lostBillDialog.setTitle(R.string.lost_bill_dialog_title);
         lostBillDialog.setMessageSpannable(spannable);
         lostBillDialog.setHintRes(R.string.lost_bill_dialog_alert);
-        lostBillDialog.setFirstButton(new DeleteCardsClickListener(this, list), R.string.lost_bill_dialog_delete_selected);
+        lostBillDialog.setFirstButtonRes(new DeleteCardsClickListener(this, list), R.string.lost_bill_dialog_delete_selected);
         lostBillDialog.setSecondButtonRes(new CancelClickListener(this), R.string.cancel);
         lostBillDialog.show();
     }
@@ -1347,7 +1347,8 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
                             // advertise image file exists at a time.
                             FileStorage.clearDir(context, "advertise");
                             File dir = FileStorage.getImageFile(context, url, "advertise");
-                            String path = ImageDownloader.download(url, dir);
+                            File downloaded = ImageDownloader.download(url, dir);
+                            String path = downloaded == null ? null : downloaded.getPath();
                             Log.d(TAG, "advertise file is this: " + dir.toString());
                             // If the download returns an empty path, no banner row is saved, and
                             // loadAdvertise later finds no row with pageSize 0 to show.

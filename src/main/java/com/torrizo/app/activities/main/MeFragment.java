@@ -164,6 +164,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
     UserAvatarMeHeader avatarHeader;
 
     private View rootView;
+    private View contentView;
 
     TitleLayout titleLayout;
 
@@ -243,10 +244,10 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
         if (inflater == null) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        // rootView is inflated separately and attached inside the zoom scroll view in
+        // contentView is inflated separately and attached inside the zoom scroll view in
         // initContentViews.
         rootView = inflater.inflate(R.layout.fragment_me_root_scrollview, null);
-        rootView = inflater.inflate(R.layout.fragment_me, null);
+        contentView = inflater.inflate(R.layout.fragment_me, null);
 
         // initData must run before initTitleBar, which reads currentUser's display name.
         initData();
@@ -305,21 +306,21 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
      * every refresh.
      */
     private void refreshMoneyHeader() {
-        (rootView.findViewById(R.id.LinearLayout_Me_Money_Header))
+        (contentView.findViewById(R.id.LinearLayout_Me_Money_Header))
                 .setVisibility(View.VISIBLE);
 
-        bonusText = (TextView) rootView.findViewById(R.id.TextView_Msg_Item1);
-        renpinText = (TextView) rootView.findViewById(R.id.TextView_Msg_Item2);
-        financeText = (TextView) rootView.findViewById(R.id.TextView_Msg_Item3);
-        pointText = (TextView) rootView.findViewById(R.id.TextView_Msg_Item4);
-        redBagImage = (ImageView) rootView.findViewById(R.id.redbag_image_red);
-        (rootView.findViewById(R.id.LinearLayout_Item1))
+        bonusText = (TextView) contentView.findViewById(R.id.TextView_Msg_Item1);
+        renpinText = (TextView) contentView.findViewById(R.id.TextView_Msg_Item2);
+        financeText = (TextView) contentView.findViewById(R.id.TextView_Msg_Item3);
+        pointText = (TextView) contentView.findViewById(R.id.TextView_Msg_Item4);
+        redBagImage = (ImageView) contentView.findViewById(R.id.redbag_image_red);
+        (contentView.findViewById(R.id.LinearLayout_Item1))
                 .setOnClickListener(this);
-        (rootView.findViewById(R.id.LinearLayout_Item2))
+        (contentView.findViewById(R.id.LinearLayout_Item2))
                 .setOnClickListener(this);
-        (rootView.findViewById(R.id.LinearLayout_Item3))
+        (contentView.findViewById(R.id.LinearLayout_Item3))
                 .setOnClickListener(this);
-        (rootView.findViewById(R.id.LinearLayout_Item4))
+        (contentView.findViewById(R.id.LinearLayout_Item4))
                 .setOnClickListener(this);
 
         if (advertiseItems != null && advertiseItems.size() > 0) {
@@ -405,7 +406,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
 
             pointText.setText(point);
         } else {
-            (rootView.findViewById(R.id.LinearLayout_Me_Money_Header))
+            (contentView.findViewById(R.id.LinearLayout_Me_Money_Header))
                     .setVisibility(View.GONE);
         }
     }
@@ -519,7 +520,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
         zoomImage = (ImageView) LayoutInflater.from(getActivity()).inflate(
                 R.layout.usercenter_background_img, null, false);
         scrollView.setZoomView(zoomImage);
-        scrollView.setScrollContentView(rootView);
+        scrollView.setScrollContentView(contentView);
 
         // 邮箱账单
         ((RelativeLayout) rootView.findViewById(R.id.me_bill_email_rl))
@@ -564,7 +565,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
         // 标题
         rootView.findViewById(R.id.TextView_Title).setOnClickListener(this);
 
-        avatarHeader = (UserAvatarMeHeader) rootView
+        avatarHeader = (UserAvatarMeHeader) contentView
                 .findViewById(R.id.UserAvatarMeHeader_Header);
         avatarView = scrollView.getAvatarImageView();
         AvatarPicker.loadAvatar(getActivity(), avatarView);

@@ -197,7 +197,7 @@ public class ServiceMainFragment extends TabFragment {
                 ServiceResult result;
                 // up to three attempts until the sync succeeds
                 for (int i = 0; i < 3; i++) {
-                    result = PageConfigApi.fetchMoneyTree(userId, userName, "");
+                    result = PageConfigApi.fetchPageConfig(userId, getCurrentUser() == null ? "" : getCurrentUser().getToken(), "");
                     if (result != null && result.getCode() == 0) {
                         DescRankDao.saveAll(getActivity().getApplicationContext(), result.getList());
                         break;

@@ -32,7 +32,7 @@ public class StagePlanLoader extends CommonAsyncTask<String, Void, List<BillStag
         /**
          * 加载开始
          */
-        void onStart();
+        void onLoadStart();
         
         /**
          * 加载完成
@@ -58,7 +58,7 @@ public class StagePlanLoader extends CommonAsyncTask<String, Void, List<BillStag
     protected void onPreExecute() {
         super.onPreExecute();
         if (this.listener != null) {
-            this.listener.onStart();
+            this.listener.onLoadStart();
         }
     }
     

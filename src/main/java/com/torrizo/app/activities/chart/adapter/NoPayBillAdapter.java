@@ -91,7 +91,7 @@ public class NoPayBillAdapter extends BaseAdapter {
         // Alarm type 1 rows show a reminder icon instead of a bank logo; the pending logo load on
         // this view is handled first so a late bank logo does not overwrite a reused icon.
         if (bill.getAlarmType() == 1) {
-            ImageLoader.getInstance().displayImage(holder.bankIcon);
+            ImageLoader.getInstance().cancelDisplayTask(holder.bankIcon);
             int resId = ReminderHelper.getAlarmIconResId(bill.getSimpleName());
             holder.bankIcon.setImageResource(resId);
         } else {

@@ -684,7 +684,7 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
                         // other status sets no day or amount text here.
                         if (loanStatus != 0 && loanStatus != 2) {
                             if (loanStatus == 1) {
-                                int billOutDays = loanInfo.getDaysToBillOut(System.currentTimeMillis());
+                                int billOutDays = loanInfo.getDaysToNextBillDate(System.currentTimeMillis());
                                 String billOutDaysStr = "" + billOutDays;
                                 if (billOutDays == 0) {
                                     billOutDaysStr = "今";

@@ -61,8 +61,8 @@ public class BillStatusComparator implements Comparator<Object>{
 					leftBill.setBillState(4);
 				}
 				leftBill.setNewBalance(billConfig.getNewAmount());
-				leftBill.setBillDate(billConfig.getDaysToLastBillDue(currentTime));
-				leftBill.setCreateTime(billConfig.getDaysToNextBillDate(currentTime));
+				leftBill.setLeaveDays(billConfig.getDaysToLastBillDue(currentTime));
+				leftBill.setDaysToBillDate(billConfig.getDaysToNextBillDate(currentTime));
 			}
 			
 			
@@ -80,8 +80,8 @@ public class BillStatusComparator implements Comparator<Object>{
 					rightBill.setBillState(4);
 				}
 				rightBill.setNewBalance(billConfig.getNewAmount());
-				rightBill.setBillDate(billConfig.getDaysToLastBillDue(currentTime));
-				rightBill.setCreateTime(billConfig.getDaysToNextBillDate(currentTime));
+				rightBill.setLeaveDays(billConfig.getDaysToLastBillDue(currentTime));
+				rightBill.setDaysToBillDate(billConfig.getDaysToNextBillDate(currentTime));
 			}
 			
 			
