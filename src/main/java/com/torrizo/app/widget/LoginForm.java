@@ -134,10 +134,6 @@ public class LoginForm implements View.OnClickListener {
         this.usernameEdit.setHint(hintResId);
     }
 
-    public void setPasswordHint(int hintResId) {
-        this.passwordEdit.setHint(hintResId);
-    }
-
     public void setUsernameInputType(int inputType) {
         this.usernameEdit.setInputType(inputType);
     }
