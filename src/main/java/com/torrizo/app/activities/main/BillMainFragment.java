@@ -48,11 +48,10 @@ import com.torrizo.app.activities.main.tasks.ConfigLoadTask;
 import com.torrizo.app.activities.usercenter.UserCenterActivity;
 import com.torrizo.app.api.AdvertiseImageApi;
 import com.torrizo.app.api.ScoreApi;
-import com.torrizo.app.common.helper.ListSorter;
 import com.torrizo.app.common.helper.ServiceStarter;
 import com.torrizo.app.data.db.dao.BannerDao;
 import com.torrizo.app.data.model.AppConfig;
-import com.torrizo.app.data.model.BankIdType;
+import com.torrizo.app.data.model.YiXinBill;
 import com.torrizo.app.data.model.PageInfo;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
@@ -97,6 +96,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @Deprecated
@@ -309,7 +309,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
     private void refreshRedFlag() {
         // Counts above 99 display as "..." so the badge keeps a short width; a count of 0 or less
         // hides it.
-        int msgCount = AppPreferences.getUnreadMsgCount(getActivity());
+        int msgCount = AppPreferences.getMsgCenterRedKey(getActivity());
         int visible = (msgCount > 0) ? View.VISIBLE : View.GONE;
         redFlagText.setVisibility(visible);
         if (msgCount > 99) {
@@ -890,7 +890,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
             try {
                 // A sort failure is only logged; the adapter is then built with the list in its
                 // unsorted order.
-                ListSorter.sortList(bills, new BillStatusComparator());
+                Collections.sort(bills, new BillStatusComparator());
             } catch (Exception ex) {
                 LogUtil.logError("error", Log.getStackTraceString(ex));
             }
@@ -916,7 +916,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
         if (billGridAdapter == null) {
             List<UserBankInfo> bills = billData.getBills();
             try {
-                ListSorter.sortList(bills, new BillStatusComparator());
+                Collections.sort(bills, new BillStatusComparator());
             } catch (Exception ex) {
                 LogUtil.logError("error", Log.getStackTraceString(ex));
             }
@@ -945,7 +945,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
         List<UserBankInfo> bills = billData.getBills();
         if (bills != null && bills.size() > 0) {
             try {
-                ListSorter.sortList(bills, new BillStatusComparator());
+                Collections.sort(bills, new BillStatusComparator());
             } catch (Exception ex) {
                 LogUtil.logError("error", Log.getStackTraceString(ex));
             }
@@ -1038,7 +1038,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
             return;
         List<SelectableItem> list = new ArrayList<SelectableItem>();
         for (UserBankInfo bill : bills) {
-            if (bill.getBankId() != BankIdType.DEFAULT && !UserBankInfo.isBankTypeFour(bill)) {
+            if (bill.getBankId() != YiXinBill.defaultPageSize && !UserBankInfo.isBankTypeFour(bill)) {
                 list.add(new SelectableItem(bill, false));
             }
         }
