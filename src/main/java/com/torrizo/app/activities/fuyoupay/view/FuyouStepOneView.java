@@ -47,7 +47,7 @@ import com.torrizo.app.util.TextFormatUtils;
 import com.torrizo.app.widget.BankCardEditText;
 import com.torrizo.app.widget.FontTextView;
 import com.torrizo.app.widget.dialog.BottomMultiButtonDialog;
-import com.torrizo.app.widget.dialog.MultiButtonDialog;
+import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 import com.torrizo.app.widget.input.LeadingZeroWatcher;
 
 import java.math.BigDecimal;
@@ -183,7 +183,7 @@ public class FuyouStepOneView extends RelativeLayout implements View.OnClickList
     /**
      * 卡号不匹配弹出框
      */
-    MultiButtonDialog cardMismatchDialog;
+    DoubleButtonDialog cardMismatchDialog;
 
     public FuyouStepOneView(Context context) {
         super(context);
@@ -746,19 +746,19 @@ public class FuyouStepOneView extends RelativeLayout implements View.OnClickList
                     if (null != cardMismatchDialog && cardMismatchDialog.isShowing()) {
                         cardMismatchDialog.dismiss();
                     }
-                    cardMismatchDialog = new MultiButtonDialog(context);
+                    cardMismatchDialog = new DoubleButtonDialog(context);
                     cardMismatchDialog.setTitleText("卡号不一致");
                     StringBuffer sb = new StringBuffer();
                     sb.append("您输入的卡号").append(TextFormatUtils.spaceEveryFourChars(cardNumString)).append("与本期账单").append(bill.getSimpleName() + " " + bill.getCardNo()).append("尾号不一致。\n\n");
                     sb.append("请您确认操作:");
                     cardMismatchDialog.setMessage(sb.toString());
-                    cardMismatchDialog.setOneButton(new CloseDialogClickListener(this), "修改卡号");
+                    cardMismatchDialog.setLeftButton(new CloseDialogClickListener(this), "修改卡号");
                     // A bill card number of "****", or one that "0000" ends with, also offers to
                     // continue. Otherwise only the edit button is shown.
                     if (!TextUtils.isEmpty(bill.getCardNo()) && ("0000".endsWith(bill.getCardNo()) || "****".equals(bill.getCardNo()))) {//账单卡号为0000或****时再显示:确认卡号无误
-                        cardMismatchDialog.setTwoButton(new ResetClickListener(this), "确认卡号无误并继续还款");
+                        cardMismatchDialog.setRightButton(new ResetClickListener(this), "确认卡号无误并继续还款");
                     } else {
-                        cardMismatchDialog.getTwoButton().setVisibility(View.GONE);
+                        cardMismatchDialog.getRightButton().setVisibility(View.GONE);
                     }
                     cardMismatchDialog.show();
                 }
