@@ -18,8 +18,13 @@ class SmsCountDownTimer extends CountDownTimer {
         countText = textview;
     }
 
+    /**
+     * The timer may end without a tick at zero (a late tick reads below zero), so the resend
+     * button is shown here as well; showing it twice changes nothing.
+     */
     @Override
     public void onFinish() {
+        activity.showResendButton();
     }
 
     @Override

@@ -25,6 +25,11 @@ class OpenStateAuthListener implements UnionPayAuthManager.AuthStatusListener {
         activity.showMessage(message, flag);
     }
 
+    /**
+     * The auth manager has opened the history or small-amount check (request 1024); its result
+     * reloads the cards in UnionPayOpenStateActivity.onActivityResult, so there is nothing to do
+     * now.
+     */
     @Override
     public void onNavigated() {
     }

@@ -3,7 +3,9 @@ package com.torrizo.app.activities.unionpay;
 import android.text.Html;
 import android.view.View;
 
+import com.torrizo.app.R;
 import com.torrizo.app.data.model.unionpay.UnionpayShopping;
+import com.torrizo.app.util.CommonMethod;
 
 import java.util.List;
 
@@ -22,12 +24,12 @@ class ShoppingEmptyPageLoader extends UnionPayMessagerActivity.ShoppingListFragm
 
     @Override
     void onRefreshError() {
-
+        CommonMethod.showToast(owner.outer.getApplicationContext(), R.string.net_error_check);
     }
 
     @Override
     void onLoadMoreError() {
-
+        CommonMethod.showToast(owner.outer.getApplicationContext(), R.string.net_error_check);
     }
 
     @Override

@@ -528,6 +528,11 @@ public class FuyouStepOneView extends RelativeLayout implements View.OnClickList
         }
     }
 
+    /**
+     * The activity forwards request 101 here. The card scan's result does not come this way: it
+     * reaches popupCallback through OcrChooseDialog's InputHelper fragment, so there is nothing
+     * left to read from the intent.
+     */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 

@@ -547,6 +547,10 @@ public class RenPinPayOneView extends RelativeLayout implements View.OnClickList
 		return repayAmountEdit;
 	}
 	
+	/**
+	 * The activity forwards request 103 here. The card scan's result does not come this way: it
+	 * reaches this view through OcrChooseDialog's InputHelper fragment (its CardScanListener).
+	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
