@@ -14,6 +14,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.BaseActivity;
+import com.torrizo.app.activities.account.adapter.IntroPagerAdapter;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.main.adapter.GuidePagerAdapter;
 import com.torrizo.app.api.AccountApi;
@@ -37,7 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The login page: a pager with the phone login (page 0) and the email login (page 1), each a
+ * The login page: the app's intro pages above a pager with the phone login (page 0) and the email
+ * login (page 1), each a
  * LoginForm, the forgot-password menu, the way to register, and login with WeChat, QQ or Weibo. A
  * login that succeeds goes on to LoadingActivity (LoginForm does that for the forms); a recovery
  * that logs in returns RESULT_OK here.
@@ -70,6 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		setContentView(R.layout.activity_login);
 		overlayView = findViewById(R.id.View_Overlay);
 		viewPager = (ViewPager) findViewById(R.id.ViewPager);
+		((ViewPager) findViewById(R.id.ViewPager_Intro)).setAdapter(new IntroPagerAdapter());
 		findViewById(R.id.TextView_Phone_Tab).setOnClickListener(this);
 		findViewById(R.id.TextView_Email_Tab).setOnClickListener(this);
 		findViewById(R.id.TextView_Register).setOnClickListener(this);
