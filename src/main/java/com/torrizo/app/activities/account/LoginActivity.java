@@ -39,10 +39,9 @@ import java.util.List;
 
 /**
  * The login page: the app's intro pages above a pager with the phone login (page 0) and the email
- * login (page 1), each a
- * LoginForm, the forgot-password menu, the way to register, and login with WeChat, QQ or Weibo. A
- * login that succeeds goes on to LoadingActivity (LoginForm does that for the forms); a recovery
- * that logs in returns RESULT_OK here.
+ * login (page 1), each a LoginForm, the forgot-password menu, the way to register, and login with
+ * WeChat, QQ or Weibo. A login that succeeds goes on to LoadingActivity (LoginForm does that for
+ * the forms); a recovery that logs in returns RESULT_OK here.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
