@@ -35,7 +35,7 @@ import com.torrizo.app.data.db.dao.UnionpayShoppingDao;
 import com.torrizo.app.data.db.dao.UserBankDao;
 import com.torrizo.app.data.model.AppConfig;
 import com.torrizo.app.data.model.BankCardInfo;
-import com.torrizo.app.data.model.BillInfo;
+import com.torrizo.app.data.model.BillInfo2;
 import com.torrizo.app.data.model.YiXinBill;
 import com.torrizo.app.data.model.RepayBillMatcher;
 import com.torrizo.app.data.model.UserBankInfo;
@@ -61,6 +61,7 @@ import com.torrizo.app.util.BankLogoLoader;
 import com.torrizo.app.util.BillDateUtil;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.util.CurrencyType;
+import com.torrizo.app.util.DateUtil;
 import com.torrizo.app.util.DateUtils;
 import com.torrizo.app.util.TextFormatUtils;
 
@@ -409,10 +410,10 @@ public class AppGlobal {
 				// whether or not they pass.
 				if (bill != null && bill.getBankId() != YiXinBill.defaultPageSize && UserBankInfo.isNormalState(bill)
 						&& bill.getSourceType() == 0 && bill.getStatus() == 0) {
-					billIds.add(Integer.valueOf(bill.getBillId()));
+					billIds.add(Integer.valueOf((int) bill.getLastBillId()));
 					// totalAmount adds the repay amount of every qualifying bill, including those
 					// merged below, so it can exceed listTotal.
-					totalAmount += bill.getRepayAmount();
+					totalAmount += bill.getNewBalanceWithForeign() - bill.getReturnAmount();
 					String cardTail = bill.getCardNo();
 					String holder = bill.getNameOnBill();
 					int bankId = bill.getBankId();
@@ -429,9 +430,9 @@ public class AppGlobal {
 								// The kept bill takes the larger bill amount and its text is
 								// rebuilt. For two cards at one bank showing 300 and 500, one
 								// entry of 500 remains and listTotal gains 500, not 800.
-								if (bill.getBillAmount() > other.getBillAmount()) {
-									other.setBillAmount(bill.getBillAmount());
-									other.setBillAmountText(TextFormatUtils.formatAmount(bill.getBillAmount()));
+								if (bill.getNewBalance() > other.getNewBalance()) {
+									other.setNewBalance(bill.getNewBalance());
+									other.setBillAmountText(TextFormatUtils.formatAmount(bill.getNewBalance()));
 								}
 								duplicate = true;
 								break;
@@ -444,7 +445,7 @@ public class AppGlobal {
 				}
 			}
 			for (UserBankInfo bill : distinctBills) {
-				this.listTotal += bill.getBillAmount();
+				this.listTotal += bill.getNewBalance();
 			}
 			if (billIds.size() > 0) {
 				Collections.sort(billIds);
@@ -566,26 +567,25 @@ public class AppGlobal {
 		double currentInstallment = getCurrentInstallment(context, bill.getUbId());
 		bill.setInstallmentTotal(installmentTotal);
 		bill.setCurrentInstallment(currentInstallment);
-		BillInfo billInfo = BillDao.getBill(context, bill.getAccountId());
+		// The card's last bill row holds its amounts and dates.
+		BillInfo2 billInfo = BillDao.getBill(context, bill.getLastBillId());
 		if (billInfo != null) {
-			bill.setCardLevel(billInfo.getCardLevel());
-			bill.setRmbAmount(billInfo.getRmbAmount());
-			bill.setUsdAmount(billInfo.getUsdAmount());
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+			bill.setNewBalance(billInfo.getNewBalance());
+			bill.setUsdNewBalance(billInfo.getUsdNewBalance());
 			bill.setBillDate(billInfo.getBillDate());
-			String dueDate = BillDateUtil.getDueDate(billInfo.getBillDate(), billInfo.getRepayDay());
-			String statementDate = billInfo.getStatementDate();
+			String dueDate = billInfo.getPaymentDueDate();
+			String statementDate = billInfo.getBillDate();
 			bill.setMinPayment(billInfo.getMinPayment());
 			bill.setUsdMinPayment(billInfo.getUsdMinPayment());
 			bill.setCreditLimit(billInfo.getCreditLimit());
 			bill.setCashLimit(billInfo.getCashLimit());
-			bill.setCurrency(billInfo.getCurrency());
-			bill.setCardName(billInfo.getCardName());
-			bill.setPoints(billInfo.getPoints());
-			bill.setAvailableLimit(billInfo.getAvailableLimit());
-			bill.setSource(billInfo.getSource());
-			bill.setExtraJson(billInfo.getExtraJson());
-			bill.setUpdateTime(billInfo.getUpdateTime());
-			String extraJson = billInfo.getExtraJson();
+			bill.setCurrencyType(billInfo.getCurrencyType());
+			bill.setCardNo(billInfo.getCardNums());
+			bill.setIntegral(billInfo.getIntegral());
+			bill.setMailSender(billInfo.getMailSender());
+			bill.setCreateTime(billInfo.getCreateTime());
+			String extraJson = bill.getAttachInfo();
 			// The bank name is read from the extra JSON only for bills without a known bank id,
 			// and only when the text looks like a JSON object. A missing "bank_name" key is logged
 			// and ignored.
@@ -600,8 +600,8 @@ public class AppGlobal {
 			if (BillDateUtil.isValidDate(dueDate)) {
 				if (flaggedIds != null) {
 					for (String id : flaggedIds) {
-						if (id.equals("" + billInfo.getId())) {
-							bill.setFlagged(true);
+						if (id.equals("" + billInfo.getBillId())) {
+							bill.setNewWarn(true);
 							break;
 						}
 					}
@@ -609,56 +609,56 @@ public class AppGlobal {
 				// A statement date starting with "1900" is treated as unset and is derived from
 				// the due date instead.
 				if (dueDate != null && statementDate != null && statementDate.startsWith("1900")) {
-					statementDate = BillDateUtil.getStatementDate(dueDate);
+					statementDate = BillDateUtil.getStatementDate(dueDate, statementDate);
 				}
-				int repayStatus = billInfo.getRepayStatus();
-				bill.setRepayStatus(repayStatus);
-				// A bill with no positive RMB or USD amount gets state 3 and no repay day text.
-				// Repay status values other than 0, 1 and 2 leave the display state unchanged.
-				if (billInfo.getRmbAmount() <= 0.0 && billInfo.getUsdAmount() <= 0.0) {
-					bill.setDisplayState(3);
+				int repayStatus = billInfo.getReturnState();
+				bill.setReturnState(repayStatus);
+				// A bill with no positive RMB or USD amount gets state 3.
+				// Repay status values other than 0, 1 and 2 leave the bill state unchanged.
+				if (billInfo.getNewBalance() <= 0.0 && billInfo.getUsdNewBalance() <= 0.0) {
+					bill.setBillState(3);
 				} else {
 					if (repayStatus == 1) {
-						bill.setDisplayState(2);
+						bill.setBillState(2);
 					} else if (repayStatus == 2) {
-						bill.setDisplayState(4);
+						bill.setBillState(4);
 					} else if (repayStatus == 0) {
-						bill.setDisplayState(1);
+						bill.setBillState(1);
 					}
-					bill.setRepayDayText(BillDateUtil.formatRepayDay(billInfo.getRepayDay()));
 				}
-				bill.setRepayDayDesc(BillDateUtil.describeRepayDay(billInfo.getRepayDay()));
-				bill.setDaysLeft(BillDateUtil.daysUntilDue(dueDate, billInfo.getRepayDay()));
+				bill.setLeaveDays(DateUtil.daysFromTodayUnbounded(dueDate, format));
 				// Comparing strings works here only while both dates use the same zero-padded
 				// format. A statement date later than the due date is replaced.
 				if (statementDate != null && statementDate.compareTo(dueDate) > 0) {
-					statementDate = BillDateUtil.getStatementDate(dueDate);
+					statementDate = BillDateUtil.getStatementDate(dueDate, statementDate);
+				}
+				// The next bill comes out one month after this one.
+				if (statementDate != null) {
+					bill.setDaysToBillDate(DateUtil.daysToNextMonth(statementDate));
 				}
 			} else {
-				// An invalid due date is rolled forward to the next one, and the statement date is
-				// always recomputed from it.
+				// A due date more than ten days past is rolled forward to the next one, and the
+				// statement date is always recomputed from it.
 				dueDate = BillDateUtil.getNextDueDate(dueDate);
-				statementDate = BillDateUtil.getStatementDate(dueDate);
-				bill.setDisplayState(0);
-				bill.setDaysLeft(BillDateUtil.daysUntilDue(dueDate, billInfo.getRepayDay()));
-				bill.setRepayDayDesc(BillDateUtil.describeNextRepayDay(billInfo.getRepayDay(), dueDate));
+				statementDate = BillDateUtil.getStatementDate(dueDate, statementDate);
+				bill.setBillState(0);
+				bill.setLeaveDays(DateUtil.daysFromTodayUnbounded(dueDate, format));
+				bill.setDaysToBillDate(DateUtil.daysFromTodayUnbounded(statementDate, format));
 			}
-			bill.setDueDate(dueDate);
-			bill.setStatementDate(statementDate);
-			bill.setBillPeriod(BillDateUtil.formatPeriod(statementDate, dueDate));
-			bill.setHasUsd(billInfo.getUsdAmount() > 0.0);
-			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+			bill.setPaymentDueDate(dueDate);
+			bill.setBillDate(statementDate);
+			bill.setBillCycle(DateUtil.formatMonthDayRange(statementDate, dueDate));
+			bill.setHasForeignCurrency(billInfo.getUsdNewBalance() > 0.0);
 			// Parsing and formatting with one pattern normalizes the due date to yyyy-MM-dd for
 			// the record queries.
 			String dueDay = DateUtils.reformatDate(dueDate, format, format);
-			bill.setRepayTip(BillDateUtil.formatRepayTip(dueDay, bill.getRepayType(), dueDay));
 			double repaid = RepayRecordDao.sumRepayments(context, bill.getUbId(), dueDay, false);
 			double repaidUsd = RepayRecordDao.sumRepayments(context, bill.getUbId(), dueDay, true);
-			bill.setRepaid(repaid);
+			bill.setReturnAmount(repaid);
 			bill.setRepaidUsd(repaidUsd);
 		} else {
-			// Bills with no stored bill info get display state 0 and no dates.
-			bill.setDisplayState(0);
+			// Bills with no stored bill info get bill state 0 and no dates.
+			bill.setBillState(0);
 		}
 	}
 

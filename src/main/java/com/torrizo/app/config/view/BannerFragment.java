@@ -126,7 +126,7 @@ public class BannerFragment extends BaseFragment {
 		}
 
 		// 获取帐号
-		account = getAccount();
+		account = getCurrentUser();
 	}
 
 	@Override

@@ -151,6 +151,14 @@ public class BillInfo2 {
         this.paymentDueDate = paymentDueDate;
     }
 
+    public double getCreditLimit() {
+        return creditLimit;
+    }
+
+    public double getCashLimit() {
+        return cashLimit;
+    }
+
     public void setCreditLimit(double creditLimit) {
         this.creditLimit = creditLimit;
     }

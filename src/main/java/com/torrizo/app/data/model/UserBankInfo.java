@@ -192,8 +192,7 @@ public class UserBankInfo implements Serializable, Cloneable {
     private double unSettledSmsAmountIncome;  // 未未入账短信收入
     private double unSettledSmsAmountExpend;    // 未入账短信支出
     private double unSettledEBankAmountIncome; //未入账网银收入
-    private double unSettledEBankAmountExpend;
-    private long accountId;
+    private double unSettledEBankAmountExpend; //未入账网银支出
     private double actualPayAmount;
     private String bankCode;
     private String bankName;
@@ -204,38 +203,23 @@ public class UserBankInfo implements Serializable, Cloneable {
     private int id;
     private String logoPathOrNull;
     private boolean month;
-    private double repayAmount;
     private int repayType;
     private int sourceType;
     private int status;
     private String trueName;
     private long ubillId;
-    private String availableLimit;
-    private String cardLevel;
-    private String currency;
     private double currentInstallment;
-    private int displayState;
-    private String dueDate;
     private String extraJson;
-    private boolean flagged;
-    private boolean hasUsd;
     private double installmentTotal;
     private int itemType;
-    private String points;
-    private double repaid;
     private double repaidUsd;
     private int repayStatus;
-    private int rmbAmount;
     private double shoppingAmount;
     private double shoppingUsdAmount;
-    private String source;
-    private String statementDate;
-    private String updateTime;
-    private int usdAmount;
     private int bankIcon;
     private com.torrizo.app.data.model.repay.RepayBill repayBill;
     private boolean cardUnknown;
-    private String logoUrl; //未入账网银支出
+    private String logoUrl;
 
 //--------------------------------------------------------------------------
 
@@ -1007,14 +991,6 @@ public class UserBankInfo implements Serializable, Cloneable {
                 + unSettledEBankAmountExpend + "]";
     }
 
-    public long getAccountId() {
-        return accountId;
-    }
-
-    public void setAccountId(long accountId) {
-        this.accountId = accountId;
-    }
-
     public double getActualPayAmount() {
         return actualPayAmount;
     }
@@ -1079,14 +1055,6 @@ public class UserBankInfo implements Serializable, Cloneable {
         return month;
     }
 
-    public double getRepayAmount() {
-        return repayAmount;
-    }
-
-    public void setRepayAmount(double repayAmount) {
-        this.repayAmount = repayAmount;
-    }
-
     public int getRepayType() {
         return repayType;
     }
@@ -1127,30 +1095,6 @@ public class UserBankInfo implements Serializable, Cloneable {
         this.ubillId = ubillId;
     }
 
-    public String getAvailableLimit() {
-        return availableLimit;
-    }
-
-    public void setAvailableLimit(String availableLimit) {
-        this.availableLimit = availableLimit;
-    }
-
-    public String getCardLevel() {
-        return cardLevel;
-    }
-
-    public void setCardLevel(String cardLevel) {
-        this.cardLevel = cardLevel;
-    }
-
-    public String getCurrency() {
-        return currency;
-    }
-
-    public void setCurrency(String currency) {
-        this.currency = currency;
-    }
-
     public double getCurrentInstallment() {
         return currentInstallment;
     }
@@ -1159,44 +1103,12 @@ public class UserBankInfo implements Serializable, Cloneable {
         this.currentInstallment = currentInstallment;
     }
 
-    public int getDisplayState() {
-        return displayState;
-    }
-
-    public void setDisplayState(int displayState) {
-        this.displayState = displayState;
-    }
-
-    public String getDueDate() {
-        return dueDate;
-    }
-
-    public void setDueDate(String dueDate) {
-        this.dueDate = dueDate;
-    }
-
     public String getExtraJson() {
         return extraJson;
     }
 
     public void setExtraJson(String extraJson) {
         this.extraJson = extraJson;
-    }
-
-    public boolean isFlagged() {
-        return flagged;
-    }
-
-    public void setFlagged(boolean flagged) {
-        this.flagged = flagged;
-    }
-
-    public boolean isHasUsd() {
-        return hasUsd;
-    }
-
-    public void setHasUsd(boolean hasUsd) {
-        this.hasUsd = hasUsd;
     }
 
     public double getInstallmentTotal() {
@@ -1215,22 +1127,6 @@ public class UserBankInfo implements Serializable, Cloneable {
         this.itemType = itemType;
     }
 
-    public String getPoints() {
-        return points;
-    }
-
-    public void setPoints(String points) {
-        this.points = points;
-    }
-
-    public double getRepaid() {
-        return repaid;
-    }
-
-    public void setRepaid(double repaid) {
-        this.repaid = repaid;
-    }
-
     public double getRepaidUsd() {
         return repaidUsd;
     }
@@ -1247,14 +1143,6 @@ public class UserBankInfo implements Serializable, Cloneable {
         this.repayStatus = repayStatus;
     }
 
-    public int getRmbAmount() {
-        return rmbAmount;
-    }
-
-    public void setRmbAmount(int rmbAmount) {
-        this.rmbAmount = rmbAmount;
-    }
-
     public double getShoppingAmount() {
         return shoppingAmount;
     }
@@ -1269,38 +1157,6 @@ public class UserBankInfo implements Serializable, Cloneable {
 
     public void setShoppingUsdAmount(double shoppingUsdAmount) {
         this.shoppingUsdAmount = shoppingUsdAmount;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
-    }
-
-    public String getStatementDate() {
-        return statementDate;
-    }
-
-    public void setStatementDate(String statementDate) {
-        this.statementDate = statementDate;
-    }
-
-    public String getUpdateTime() {
-        return updateTime;
-    }
-
-    public void setUpdateTime(String updateTime) {
-        this.updateTime = updateTime;
-    }
-
-    public int getUsdAmount() {
-        return usdAmount;
-    }
-
-    public void setUsdAmount(int usdAmount) {
-        this.usdAmount = usdAmount;
     }
 
     public void setBankIcon(int bankIcon) {

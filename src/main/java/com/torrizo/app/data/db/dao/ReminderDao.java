@@ -23,7 +23,7 @@ import java.util.List;
 public class ReminderDao {
 
     public static int updateReminder(Context context, RepayBill repayBill) {
-        repayBill.setBillTitle(DateUtils.format(new BillCycle(repayBill).getCycleDate(), DateUtils.TITLE_FORMAT));
+        repayBill.setBillTitle(DateUtils.formatMillis(new BillCycle(repayBill).getCycleDate().getTime(), DateUtils.yearMonthFormat));
         ContentValues values = toContentValues(repayBill);
         String where = " _id=" + repayBill.getCardId();
 

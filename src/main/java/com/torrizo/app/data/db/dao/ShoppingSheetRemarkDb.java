@@ -517,7 +517,7 @@ public class ShoppingSheetRemarkDb {
         if (currencyType <= 1) {
             return Math.abs(money) + amountMoney;
         } else {
-            double moneyCNY = Math.abs(CurrencyType.toCny(money, currencyType));
+            double moneyCNY = Math.abs(CurrencyType.convertToRmb(money, currencyType));
             return moneyCNY + amountMoney;
         }
     }
