@@ -160,10 +160,10 @@ public class HiddenCardManagerActivity extends WrappedActivity implements
 			UserBankInfo userBank = (UserBankInfo) getItem(position);
 			// Names are cut for the row layout: card names to 6 characters and bank names to 4.
 			// Blank names show dashes instead.
-			String cardName = !TextUtils.isEmpty(userBank.getCardName()) ? userBank
-					.getCardName() : "---";
-			String bankName = !TextUtils.isEmpty(userBank.getBankName()) ? userBank
-					.getBankName() : "----";
+			String cardName = !TextUtils.isEmpty(userBank.getNameOnBill()) ? userBank
+					.getNameOnBill() : "---";
+			String bankName = !TextUtils.isEmpty(userBank.getSimpleName()) ? userBank
+					.getSimpleName() : "----";
 			vh.cardName.setText(cardName.length() > 6 ? cardName.substring(0,
 					6) : cardName);
 			vh.cardNo.setText(userBank.getCardNo());
