@@ -42,7 +42,7 @@ public class a_2 {
                 return;
             }
             final com.f.a.a.f.b_2.a_2 request = (com.f.a.a.f.b_2.a_2) tag;
-            Bitmap cached = config.imageCache.a(request.url, 0, 0);
+            Bitmap cached = request.cacheable ? config.imageCache.a(request.url, 0, 0) : null;
             if (cached != null) {
                 view.setImageBitmap(cached);
                 return;
@@ -62,7 +62,9 @@ public class a_2 {
             ImageLoader.getInstance().displayImage(request.url, view, options, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View loadedView, Bitmap loadedImage) {
-                    config.imageCache.a(request.url, loadedImage);
+                    if (request.cacheable) {
+                        config.imageCache.a(request.url, loadedImage);
+                    }
                 }
             });
         }
