@@ -160,6 +160,34 @@ public class AlarmUtil {
     }
 
     /**
+     * 设置提醒的定时通知: the remind times of cancelAlarms that are still to come, under the same
+     * request codes; none for a deleted or paid reminder.
+     */
+    public static void scheduleAlarms(Context c, BillCycle bill) {
+        RepayBill card = bill.getCardModel();
+        if (card == null || card.getRepayMode() != 1 || card.getStatus() == 1 || card.getPayMethod() == 1) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        String content = card.getCardNum() + " " + DateUtils.formatMillis(bill.getPayTimeMillis(), DateUtils.dateFormat)
+                + " 需还款￥" + amountFormat.format(card.getAmount());
+        long[][] times = {bill.getRepayRemindTimes(), bill.getBillRemindTimes()};
+        for (int i = 0; i < times.length; i++) {
+            for (long t : times[i]) {
+                if (t > now) {
+                    Intent intent = new Intent(c, UserReminderNotifyReceiver.class);
+                    intent.putExtra("title", i == 0 ? "还款提醒" : "逾期提醒");
+                    intent.putExtra("msg", content);
+                    intent.putExtra("alerm_time", t);
+                    int code = bill.hashKey(DateUtils.formatMillis(t, DateUtils.dateFormat));
+                    ((AlarmManager) c.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, t,
+                            PendingIntent.getBroadcast(c, code, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                }
+            }
+        }
+    }
+
+    /**
      * 按请求码取消一个借款提醒
      */
     public static void cancelLoanNotify(Context c, int code) {

@@ -165,13 +165,18 @@ public class BillCycle {
 
 	/** Remind times of the current cycle: from "days" before the pay day to the pay day itself. */
 	public long[] getRepayRemindTimes() {
+		return getRemindTimesFrom(getPayTimeMillis());
+	}
+
+	/** Remind times of the cycle whose pay day is the given time. */
+	public long[] getRemindTimesFrom(long payTime) {
 		String[] parts = card.formatBillDate().split("/");
 		if (parts.length != 3) {
 			return new long[0];
 		}
 		try {
 			int days = Integer.parseInt(parts[0]);
-			return timesAround(Integer.parseInt(parts[1]), Integer.parseInt(parts[2]), -days, 0);
+			return timesAround(payTime, Integer.parseInt(parts[1]), Integer.parseInt(parts[2]), -days, 0);
 		} catch (NumberFormatException e) {
 			return new long[0];
 		}
@@ -184,20 +189,20 @@ public class BillCycle {
 			return new long[0];
 		}
 		try {
-			return timesAround(Integer.parseInt(parts[1]), Integer.parseInt(parts[2]), 1, OVERDUE_REMIND_DAYS);
+			return timesAround(getPayTimeMillis(), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]), 1, OVERDUE_REMIND_DAYS);
 		} catch (NumberFormatException e) {
 			return new long[0];
 		}
 	}
 
-	private long[] timesAround(int hour, int minute, int fromDay, int toDay) {
+	private long[] timesAround(long payTime, int hour, int minute, int fromDay, int toDay) {
 		if (toDay < fromDay) {
 			return new long[0];
 		}
 		long[] times = new long[toDay - fromDay + 1];
 		for (int day = fromDay; day <= toDay; day++) {
 			Calendar c = Calendar.getInstance();
-			c.setTimeInMillis(midnight(getPayTimeMillis()));
+			c.setTimeInMillis(midnight(payTime));
 			c.add(Calendar.DAY_OF_MONTH, day);
 			c.set(Calendar.HOUR_OF_DAY, hour);
 			c.set(Calendar.MINUTE, minute);

@@ -57,6 +57,14 @@ public class ReminderHelper
 	}
 	
 	/**
+	 * Hint of a reminder's remark, which holds up to 10 characters, for the reminder's name.
+	 */
+	public static String getNoteHint(String alarmName)
+	{
+		return "备注" + (TextUtils.isEmpty(alarmName) ? "" : alarmName) + "，不超过10位";
+	}
+	
+	/**
 	 * Expects exactly three "/"-separated parts (days/hour/minute) and returns empty text
 	 * otherwise. A null timeStr throws.
 	 */

@@ -17,27 +17,28 @@ import com.torrizo.app.common.async.CommonAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
-import com.torrizo.app.activities.alarm.dialog.PayDialog;
-import com.torrizo.app.activities.detail.DetailMenuAction;
-import com.torrizo.app.activities.detail.adapter.PopupMenuAdapter;
-import com.torrizo.app.activities.repay.RepayNavigator;
-import com.torrizo.app.api.AlarmApi;
-import com.torrizo.app.constants.AlarmConstants;
-import com.torrizo.app.data.db.dao.AlarmDao;
-import com.torrizo.app.data.db.dao.AlarmResult;
-import com.torrizo.app.data.model.BillSummary;
-import com.torrizo.app.data.model.alarm.AlarmRecord;
-import com.torrizo.app.reminder.AlarmSchedule;
-import com.torrizo.app.reminder.AlarmSchedule.StatusInfo;
-import com.torrizo.app.reminder.AlarmSchedule.StatusType;
-import com.torrizo.app.reminder.AlarmScheduler;
-import com.torrizo.app.util.AmountFormat;
-import com.torrizo.app.util.BillUtils;
-import com.torrizo.app.util.DateUtil;
-import com.torrizo.app.util.Logger;
-import com.torrizo.app.util.SpanUtils;
+import com.torrizo.app.activities.detail.DetailAction;
+import com.torrizo.app.activities.detail.adapter.DetailItemAdapter;
+import com.torrizo.app.alarm.AlarmUtil;
+import com.torrizo.app.alarm.BillCycle;
+import com.torrizo.app.alarm.BillCycle.BillStatusInfo;
+import com.torrizo.app.alarm.BillCycle.BillStatus;
+import com.torrizo.app.api.UserReminderApi;
+import com.torrizo.app.data.db.dao.ReminderDao;
+import com.torrizo.app.data.db.dao.ReminderListHolder;
+import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.data.model.repay.RepayBill;
+import com.torrizo.app.global.PickerOptions;
+import com.torrizo.app.util.DateUtils;
+import com.torrizo.app.util.LogUtil;
+import com.torrizo.app.util.NumberFormatter;
+import com.torrizo.app.util.ReminderHelper;
+import com.torrizo.app.util.RepayPathHelper;
+import com.torrizo.app.util.SpannableTextUtil;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.dialog.LoadingDialog;
+
+import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -110,15 +111,15 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
      * Zero means no id was passed. In that case nothing is loaded and userReminder stays null.
      */
     int localId = 0;
-    AlarmRecord userReminder;
-    AlarmSchedule reminderStatus;
-    BillSummary bill;
+    RepayBill userReminder;
+    BillCycle reminderStatus;
+    UserBankInfo bill;
     private DecimalFormat amountFormat;
-    private PopupMenuAdapter popupAdapter;
+    private DetailItemAdapter popupAdapter;
 
     private String title = "";
 
-    private List<DetailMenuAction> popupItems = new ArrayList<DetailMenuAction>();
+    private List<DetailAction> popupItems = new ArrayList<DetailAction>();
     /**
      * Width in dp. onCreate converts it to pixels once, so reading it later gives pixels.
      */
@@ -150,9 +151,9 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
         bindData();
 
         // The menu list is filled after binding, but before any click can open the popup.
-        popupItems.add(DetailMenuAction.USER_REMINDER_EDIT_SERVICE);
-        popupItems.add(DetailMenuAction.USER_REMINDER_DEL_SERVICE);
-        popupAdapter = new PopupMenuAdapter(this, R.layout.list_item_popu, popupItems);
+        popupItems.add(DetailAction.USER_REMINDER_EDIT_SERVICE);
+        popupItems.add(DetailAction.USER_REMINDER_DEL_SERVICE);
+        popupAdapter = new DetailItemAdapter(this, R.layout.list_item_popu, popupItems);
 
     }
 
@@ -165,7 +166,7 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
 
         // title is still empty here unless loadUserReminder found a match, so the icon is chosen
         // from an empty name.
-        alarmDetailIcon.setImageResource(BillUtils.getIconRes(title));
+        alarmDetailIcon.setImageResource(ReminderHelper.getAlarmIconResId(title));
     }
     
     /**
@@ -175,13 +176,13 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
         // bill is always created, even when no reminder matches, so the pay click never sees a
         // null bill.
         if (bill == null) {
-            bill = new BillSummary();
+            bill = new UserBankInfo();
             bill.setSourceType(1);
         }
-        List<AlarmRecord> userReminders = getGlobalState().getReminders();
+        List<RepayBill> userReminders = ReminderDao.loadRemindersByTypeAndUser(this, 1, userInfo.getUserId());
         if (userReminders != null && userReminders.size() > 0) {
-            for (AlarmRecord c : userReminders) {
-                if (c.getLocalId() == localId) {
+            for (RepayBill c : userReminders) {
+                if (c.getCardId() == localId) {
                     userReminder = c;
                     break;
                 }
@@ -190,10 +191,9 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
             if (userReminder == null) {
                 return;
             }
-            title = userReminder.getName();
-            reminderStatus = new AlarmSchedule(userReminder);
-            bill.setLocalId(userReminder.getLocalId());
-            bill.setReminderStatus(reminderStatus);
+            title = userReminder.getCardNum();
+            reminderStatus = new BillCycle(userReminder);
+            ReminderHelper.applyRepayRule(getApplicationContext(), userReminder, bill);
         }
 
     }
@@ -213,12 +213,12 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
     final void bindData() {
         if (userReminder != null) {
             String serviceApi = "--";
-            if (!CommonMethod.isEmpty(userReminder.getDetail())) {
-                serviceApi = userReminder.getDetail();
+            if (!CommonMethod.isEmpty(userReminder.getBankName())) {
+                serviceApi = userReminder.getBankName();
             }
-            alarmDetailName.setText(userReminder.getName() + " | " + serviceApi);
+            alarmDetailName.setText(userReminder.getCardNum() + " | " + serviceApi);
 
-            String lastDay = "" + DateUtil.format(reminderStatus.getLastPayDate(), DateUtil.DATE_PATTERN);
+            String lastDay = "" + DateUtils.formatMillis(reminderStatus.getPayTimeMillis(), DateUtils.dateFormat);
             alarmDetailLastPayDay.setText(lastDay);
 
             String money = amountFormat.format(userReminder.getAmount());
@@ -227,41 +227,41 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
             // types. It stays only for any other type.
             alarmDetailAmountBottom.setText("本期欠款: \n ￥" + money);
 
-            String cycleTime = "" + reminderStatus.getRemindTime();
+            String cycleTime = "" + ReminderHelper.formatReminderTime(userReminder.getBillDate());
             alarmDetailTime.setText("" + cycleTime);
 
 
-            String time = "" + AlarmConstants.CYCLE_NAMES.get(userReminder.getCycleType());
+            String time = "" + PickerOptions.repayCycles.get(userReminder.getStatementId());
             alarmDetailCircle.setText("" + time);
 
             //mark
             String markStr = "--";
-            if (!TextUtils.isEmpty(userReminder.getRemark())) {
-                markStr = userReminder.getRemark();
+            if (!TextUtils.isEmpty(userReminder.getCardType())) {
+                markStr = userReminder.getCardType();
             }
             alarmDetailMark.setText("" + markStr);
 
-            final StatusInfo statusInfo = reminderStatus.getStatusInfo();
-            statusInfo.getDayText();
+            final BillStatusInfo statusInfo = reminderStatus.buildBillStatus();
+            statusInfo.getText();
 
 
-            alarmDetailStateLable.setText("" + statusInfo.getType().getLabel());
-            alarmDetailDay.setText("" + statusInfo.getDayText());
+            alarmDetailStateLable.setText("" + statusInfo.getState().getLabel());
+            alarmDetailDay.setText("" + statusInfo.getText());
 
 
-            if (statusInfo.getType() == StatusType.BILL_OUT) {
+            if (statusInfo.getState() == BillStatus.BILL_OUT) {
                 alarmDetailStateLable.setBackgroundResource(R.drawable.v8_bg_gray4_corner_2dp_solid);
                 alarmDetailPayAndState.setText("全部还清");
                 alarmDetailPayAndState.setTextColor(getResources().getColor(R.color.v8_green_1));
                 alarmDetailPayAndState.setBackgroundResource(R.drawable.v8_bg_green_1_corner_5dp_stroke);
 
                 alarmDetailAmountBottom.setText(buildAmountText(money, R.color.v8_gray_2));
-            } else if (statusInfo.getType() == StatusType.OVER_DAY) {
+            } else if (statusInfo.getState() == BillStatus.OVER_DAY) {
                 alarmDetailStateLable.setBackgroundResource(R.drawable.v8_bg_red1_corner_2dp_solid);
                 // The day count may be negative for overdue items, so the absolute value is shown
                 // with an explicit minus. For example, a count of -5 shows "-5". Counts of 2 or
                 // less keep the day text from getDayText.
-                int over_day = Math.abs(statusInfo.getDayCount());
+                int over_day = Math.abs(statusInfo.getDeltaDay());
 
                 //逾期多天才显示
                 if (over_day > 2) {
@@ -274,13 +274,13 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
 
                 alarmDetailAmountBottom.setText(buildAmountText(money, R.color.v8_red_1));
 
-            } else if (statusInfo.getType() == StatusType.EXPIRE_DAY) {
+            } else if (statusInfo.getState() == BillStatus.EXPIRE_DAY) {
 
                 int drawableYellow = R.drawable.v8_bg_green_1_corner_2dp_solid;
-                int expire_day = Math.abs(statusInfo.getDayCount());
+                int expire_day = Math.abs(statusInfo.getDeltaDay());
                 // The label turns yellow only when the bill is unpaid and due within 3 days. For
                 // example, an unpaid bill due in 2 days is yellow, one due in 4 days is green.
-                if (userReminder.getRepayState() == 0 && expire_day <= 3) {
+                if (userReminder.getPayMethod() == 0 && expire_day <= 3) {
                     drawableYellow = R.drawable.v8_bg_yellow2_corner_2dp_solid;
                 }
 
@@ -293,11 +293,11 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
             }
 
             // Repay states other than 0 and 1 leave the toggle tip and button unchanged.
-            if (userReminder.getRepayState() == 0) {
+            if (userReminder.getPayMethod() == 0) {
                 mTvAlarmTip.setText("若已还款，您可以设置已还清状态");
                 mTvOk.setText("已还清");
                 mTvOk.setBackgroundResource(R.drawable.v8_bg_yellow1_corner_2dp_solid);
-            } else if (userReminder.getRepayState() == 1) {
+            } else if (userReminder.getPayMethod() == 1) {
                 mTvAlarmTip.setText("若未还款，您可以设置未还状态");
                 mTvOk.setText("未还清");
                 mTvOk.setBackgroundResource(R.drawable.v8_bg_gray4_corner_2dp_solid);
@@ -314,8 +314,8 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
         int contextSize = CommonMethod.dipToPx(this, 12);
         int moeyTextSize = CommonMethod.dipToPx(this, 20);
 
-        final SpannableStringBuilder up = SpanUtils.createSpan("本月应还\n", contextSize, getResources().getColor(drawableYellow));
-        SpannableStringBuilder money = SpanUtils.createSpan("￥" + AmountFormat.format(lastNeedRepayMoney, AmountFormat.DEFAULT_PATTERN)
+        final SpannableStringBuilder up = SpannableTextUtil.buildSizedColoredText("本月应还\n", contextSize, getResources().getColor(drawableYellow));
+        SpannableStringBuilder money = SpannableTextUtil.buildSizedColoredText("￥" + NumberFormatter.format(lastNeedRepayMoney, NumberFormatter.GROUPED_FORMAT)
                 , moeyTextSize, getResources().getColor(drawableYellow));
         up.append(money);
         return up;
@@ -376,17 +376,17 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
                 targetState = 0;
                 // Flips the current state: 0 becomes paid and 1 becomes unpaid. Any other state
                 // falls through to the bill-state check, or stays 0.
-                if (userReminder.getRepayState() == 0) {
-                    targetState = AlarmRecord.REPAY_STATE_PAID;
-                } else if (userReminder.getRepayState() == 1) {
-                    targetState = AlarmRecord.REPAY_STATE_UNPAID;
-                } else if (bill.getState() == 8) {
-                    targetState = AlarmRecord.REPAY_STATE_UNPAID;
+                if (userReminder.getPayMethod() == 0) {
+                    targetState = 1;
+                } else if (userReminder.getPayMethod() == 1) {
+                    targetState = 0;
+                } else if (bill.getBillState() == 8) {
+                    targetState = 0;
                 }
 
                 // The cached record is changed before the server call. If the call fails, the
                 // in-memory state stays changed.
-                userReminder.setRepayState(targetState);
+                userReminder.setPayMethod(targetState);
 
                 new AlarmUpdateTask().execute(userReminder);
         }else if (v.getId() == R.id.alarm_detail_pay_and_state) {
@@ -394,9 +394,7 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
                 CommonMethod.showToast(this, "请检查网络设置");
                 return;
             }
-            PayDialog payDialog = new PayDialog(this, bill, userInfo.getUserId(), userInfo.getToken());
-            payDialog.setOnActionListener(new AlarmPayActionListener(this));
-            payDialog.show();
+            new RepayPathHelper(this, bill, userInfo.getUserId()).setPayType(0);
         }
     }
 
@@ -406,7 +404,7 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
      * whether this was a delete (1) or an update (0), so onPostExecute can choose between
      * finishing and rebinding.
      */
-    public class AlarmUpdateTask extends CommonAsyncTask<AlarmRecord, Void, AlarmResult> {
+    public class AlarmUpdateTask extends CommonAsyncTask<RepayBill, Void, ReminderListHolder> {
         int operationType = 0;
 
         @Override
@@ -422,48 +420,47 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
         }
 
         @Override
-        protected AlarmResult doInBackground(AlarmRecord... params) {
+        protected ReminderListHolder doInBackground(RepayBill... params) {
             // A null record returns null, which onPostExecute treats as a failure.
             if (params[0] == null)
                 return null;
-            AlarmResult networkResult = null;
-            if (params[0].getDeleteStatus() == 1) {
+            ReminderListHolder networkResult = null;
+            if (params[0].getStatus() == 1) {
                 operationType = 1;
-                networkResult = AlarmApi.updateReminder(userInfo.getUserId(), userInfo.getToken(), params[0]);
+                networkResult = UserReminderApi.editReminder(userInfo.getUserId(), userInfo.getToken(), params[0]);
             } else {
                 operationType = 0;
-                networkResult = AlarmApi.updateReminder(userInfo.getUserId(), userInfo.getToken(), params[0]);
+                networkResult = UserReminderApi.editReminder(userInfo.getUserId(), userInfo.getToken(), params[0]);
             }
             // The local database is touched only after the server reports code 0, so local data
             // never runs ahead of the server.
             if (networkResult != null && networkResult.getCode() == 0) {
 
-                if (params[0].getDeleteStatus() == 1) {
+                if (params[0].getStatus() == 1) {
                     operationType = 1;
-                    AlarmDao.deleteByLocalId(getApplicationContext(), params[0].getLocalId());
+                    ReminderDao.deleteReminder(getApplicationContext(), params[0].getCardId());
                 } else {
                     operationType = 0;
-                    params[0].setServerId(networkResult.getData().getServerId());
-                    params[0].setUpdateTime(networkResult.getData().getUpdateTime());
-                    AlarmDao.update(getApplicationContext(), params[0]);
+                    params[0].setBillDay(networkResult.getReminder().getBillDay());
+                    params[0].setPhone(networkResult.getReminder().getPhone());
+                    ReminderDao.updateReminder(getApplicationContext(), params[0]);
                 }
 
 
                 // a deleted reminder no longer needs its scheduled alarm
-                if (userReminder.getDeleteStatus() == 1) {
-                    AlarmScheduler.cancel(getApplicationContext(), new AlarmSchedule(userReminder));
+                if (userReminder.getStatus() == 1) {
+                    AlarmUtil.cancelAlarms(getApplicationContext(), new BillCycle(userReminder));
                 }
 
                 getGlobalState().refresh(getApplicationContext(), userInfo.getUserId());
-                // The bill-change notice is built from userReminder, the activity field, not
-                // params[0].
-                RepayNavigator.notifyBillChanged(DetailAlarmActivity.this, BillUtils.toBill(getApplicationContext(), userReminder));
+                // The reminder lists reload on the change notice.
+                EventBus.getDefault().post(new ReminderDao.ReminderChangedEvent());
             }
             return networkResult;
         }
 
         @Override
-        protected void onPostExecute(AlarmResult result) {
+        protected void onPostExecute(ReminderListHolder result) {
             // This skips the UI work once the activity is closing, because the views may already
             // be unbound.
             if (isFinishing()) {
@@ -474,27 +471,27 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
                 if (operationType == 0) {
                     // The record is reread from the database so the screen shows the saved server
                     // id and update time.
-                    AlarmRecord userN = AlarmDao.findByLocalId(getApplicationContext(), localId);
+                    RepayBill userN = ReminderDao.findReminderById(getApplicationContext(), localId);
                     if (userN != null) {
                         userReminder = userN;
                         CommonMethod.showToast(DetailAlarmActivity.this, "处理成功");
-                        reminderStatus.update(userN);
-                        bill.setReminderStatus(reminderStatus);
-                        if (targetState == AlarmRecord.REPAY_STATE_PAID) {
+                        reminderStatus = new BillCycle(userN);
+                        ReminderHelper.applyRepayRule(getApplicationContext(), userN, bill);
+                        if (targetState == 1) {
                             mTvAlarmTip.setText("若未还款，您可以设置未还状态");
                             mTvOk.setText("未还清");
                             mTvOk.setBackgroundResource(R.drawable.v8_bg_yellow1_corner_2dp_solid);
-                        } else if (targetState == AlarmRecord.REPAY_STATE_UNPAID) {
+                        } else if (targetState == 0) {
                             mTvAlarmTip.setText("若已还款，您可以设置已还清状态");
                             mTvOk.setText("已还清");
                             mTvOk.setBackgroundResource(R.drawable.v8_bg_gray4_corner_2dp_solid);
-                            bill.setNeedRepayAmount(0.0);
-                            targetState = AlarmRecord.REPAY_STATE_UNPAID;
+                            bill.setReturnAmount(0.0);
+                            targetState = 0;
                         }
                         bindData();
                     } else {
-                        Logger.d("tester", "userReminder==null");
-                        Logger.d("mLocalId", "" + localId);
+                        LogUtil.logDebug("tester", "userReminder==null");
+                        LogUtil.logDebug("mLocalId", "" + localId);
                         CommonMethod.showToast(DetailAlarmActivity.this, "处理失败");
                     }
                 } else {

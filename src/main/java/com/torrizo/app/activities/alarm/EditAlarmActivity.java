@@ -11,31 +11,32 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
-import com.torrizo.app.alarm.AlarmSchedule;
-import com.torrizo.app.alarm.AlarmScheduler;
+import com.torrizo.app.alarm.AlarmUtil;
+import com.torrizo.app.alarm.BillCycle;
 import com.torrizo.app.activities.WrappedActivity;
-import com.torrizo.app.activities.alarm.dialog.AlarmNameDialog;
-import com.torrizo.app.activities.repay.RepayNavigator;
-import com.torrizo.app.api.AlarmApi;
-import com.torrizo.app.constants.AlarmConstants;
-import com.torrizo.app.data.db.dao.AlarmDao;
-import com.torrizo.app.data.db.dao.AlarmResult;
-import com.torrizo.app.data.model.BillSummary;
-import com.torrizo.app.data.model.alarm.AlarmRecord;
-import com.torrizo.app.util.BillUtils;
+import com.torrizo.app.api.UserReminderApi;
+import com.torrizo.app.data.db.dao.ReminderDao;
+import com.torrizo.app.data.db.dao.ReminderListHolder;
+import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.data.model.repay.RepayBill;
+import com.torrizo.app.global.PickerOptions;
+import com.torrizo.app.util.ReminderHelper;
 import com.torrizo.app.util.DateUtil;
+import com.torrizo.app.util.DateUtils;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.FormItem;
 import com.torrizo.app.widget.InputItem;
 import com.torrizo.app.widget.TitleLayout;
-import com.torrizo.app.widget.watcher.AmountTextWatcher;
+import com.torrizo.app.widget.input.DecimalInputWatcher;
+import com.torrizo.app.widget.input.MaxLengthWatcher;
 import com.torrizo.app.widget.watcher.InputFilterWatcher;
-import com.torrizo.app.widget.watcher.LengthLimitWatcher;
 import com.torrizo.app.widget.dialog.DoubleButtonDialog;
-import com.torrizo.app.widget.dialog.DatePickerDialog;
-import com.torrizo.app.widget.dialog.ListDialog;
+import com.torrizo.app.widget.dialog.DateWheelDialog;
+import com.torrizo.app.widget.dialog.EditInputDialog;
 import com.torrizo.app.widget.dialog.LoadingDialog;
-import com.torrizo.app.widget.dialog.TimePickerDialog;
+import com.torrizo.app.widget.dialog.WheelPickerDialog2;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -67,22 +68,22 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	// 默认提醒周期
 	private int cycle = 1;
 	
-	AlarmRecord alarm;
+	RepayBill alarm;
 	private int alarmLocalId;
 	// 下次提醒时间
 	private TextView nextTimeText;
 	private ScrollView scrollView;
 
 	// dialogs
-	private AlarmNameDialog nameDialog;
-	private DatePickerDialog dateDialog;
-	ListDialog cycleDialog;
-	private TimePickerDialog timeDialog;
+	private EditInputDialog nameDialog;
+	private DateWheelDialog dateDialog;
+	WheelPickerDialog2 cycleDialog;
+	private DateWheelDialog timeDialog;
 
 	LoadingDialog progressDialog;
 	
 	//保留原有数据
-	private AlarmRecord originalAlarm;
+	private RepayBill originalAlarm;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,14 +101,14 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 
 		// edit: get db stored alarm record
 		if (alarmLocalId != 0) {
-			List<AlarmRecord> alarmList = getGlobalState().getAlarms();
+			List<RepayBill> alarmList = ReminderDao.loadRemindersByTypeAndUser(this, 1, userInfo.getUserId());
 			if (alarmList != null && alarmList.size() > 0) {
-				for (AlarmRecord a : alarmList) {
-					if (a.getLocalId() == alarmLocalId) {
+				for (RepayBill a : alarmList) {
+					if (a.getCardId() == alarmLocalId) {
 						alarm = a;
-						alarmName = alarm.getAlarmName();
+						alarmName = alarm.getCardNum();
 						// 先取消所有的通知，然后再添加
-						AlarmScheduler.cancel(getApplicationContext(), new AlarmSchedule(alarm));
+						AlarmUtil.cancelAlarms(getApplicationContext(), new BillCycle(alarm));
 						break;
 					}
 				}
@@ -116,7 +117,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		
 		//编辑修改的时候保留一份
 		if (alarm != null) {
-			originalAlarm = new AlarmRecord();
+			originalAlarm = new RepayBill();
 			copyAlarm(alarm, originalAlarm);
 		}
 		
@@ -129,16 +130,16 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	 * 保留原有的数据
 	 * @param fromRecord
 	 */
-	private void copyAlarm(AlarmRecord fromRecord, AlarmRecord toRecord) {
+	private void copyAlarm(RepayBill fromRecord, RepayBill toRecord) {
 		if (fromRecord == null || toRecord == null) return;
-		toRecord.setUserName(fromRecord.getUserName());
-		toRecord.setAlarmName(fromRecord.getAlarmName());
+		toRecord.setBankName(fromRecord.getBankName());
+		toRecord.setCardNum(fromRecord.getCardNum());
 		toRecord.setAmount(fromRecord.getAmount());
-		toRecord.setFirstTime(fromRecord.getFirstTime());
-		toRecord.setCycle(fromRecord.getCycle());
-		toRecord.setFirstTime(fromRecord.getFirstTime());
-		toRecord.setAdvance(fromRecord.getAdvance());
-		toRecord.setNote(fromRecord.getNote());
+		toRecord.setCardName(fromRecord.getCardName());
+		toRecord.setStatementId(fromRecord.getStatementId());
+		toRecord.setRemindText(fromRecord.getRemindText());
+		toRecord.setBillDate(fromRecord.getBillDate());
+		toRecord.setCardType(fromRecord.getCardType());
 	}
 	
 	@Override
@@ -147,10 +148,10 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		// saving or going back never leaves a duplicate notification. Nothing is scheduled without
 		// a logged-in user.
 		if (alarm != null) {
-			AlarmSchedule schedule = new AlarmSchedule(alarm);
-			AlarmScheduler.cancel(getApplicationContext(), schedule);
+			BillCycle schedule = new BillCycle(alarm);
+			AlarmUtil.cancelAlarms(getApplicationContext(), schedule);
 			if (userInfo != null) {
-				AlarmScheduler.schedule(getApplicationContext(), schedule, userInfo.getUserId() + "");
+				AlarmUtil.scheduleAlarms(getApplicationContext(), schedule);
 			}
 		}
 		super.finish();
@@ -158,14 +159,14 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	
 	private void initViews() {
 		//体验：如果账单不存在，姓名就不存在
-		List<BillSummary> billsummaryList = getGlobalState().getBillSummaries();
+		List<UserBankInfo> billsummaryList = getGlobalState().getBills();
 		String userName = "";
 		if (alarm != null) {
-			userName = alarm.getUserName();
+			userName = alarm.getBankName();
 		}
 		// The saved user name wins. The first bill summary's name is used only when that is empty.
 		if (billsummaryList != null && billsummaryList.size() > 0 && TextUtils.isEmpty(userName)) {
-			userName = billsummaryList.get(0).getUserName();
+			userName = billsummaryList.get(0).getNameOnBill();
 		}
 		
 		// The literal string "null" is treated the same as an empty name.
@@ -175,10 +176,10 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		
 		alarmNameItem = new FormItem(findViewById(R.id.Inc_Alarm_Name), "提醒名称", alarmName + "");
 		userNameItem = new InputItem(findViewById(R.id.Inc_Alarm_UserName), "姓名", userName + "");
-		firstTimeItem = new FormItem(findViewById(R.id.Inc_Alarm_FirstTime), "首次还款日期", DateUtil.format(System.currentTimeMillis(), DateUtil.PATTERN_DATE) + "");
+		firstTimeItem = new FormItem(findViewById(R.id.Inc_Alarm_FirstTime), "首次还款日期", DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateFormat) + "");
 		amountItem = new InputItem(findViewById(R.id.Inc_Alarm_Amount), "每期金额", "");
 		remarkItem = new InputItem(findViewById(R.id.Inc_Alarm_Mark), "备注", "");
-		cycleItem = new FormItem(findViewById(R.id.Inc_Alarm_Cycle), "提醒周期", AlarmConstants.CYCLES.get(0) + "");
+		cycleItem = new FormItem(findViewById(R.id.Inc_Alarm_Cycle), "提醒周期", PickerOptions.repayCycles.get(0) + "");
 		timeItem = new FormItem(findViewById(R.id.Inc_Alarm_Time), "提醒时间", "提前01天 00:00");
 		nextTimeText = (TextView) findViewById(R.id.TextView_AlarmNext_Time);
 		
@@ -186,13 +187,13 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		userNameItem.getEditText().setInputType(InputType.TYPE_CLASS_TEXT); // 输入类型为文本
 
 		remarkItem.getEditText().setInputType(InputType.TYPE_CLASS_TEXT); // 输入类型为文本
-		remarkItem.getEditText().setHint(BillUtils.getNoteHint(alarmName)); // 设置提示
+		remarkItem.getEditText().setHint(ReminderHelper.getNoteHint(alarmName)); // 设置提示
 		// Up to 10 characters for the remark, 4 for the alarm name and the user name.
-		remarkItem.getEditText().addTextChangedListener(new LengthLimitWatcher(10, getApplicationContext())); // 文本输入框最多10个字符
-		alarmNameItem.getValueView().addTextChangedListener(new LengthLimitWatcher(4, getApplicationContext())); // 文本输入框最多4个字符
-		userNameItem.getEditText().addTextChangedListener(new LengthLimitWatcher(4,getApplicationContext())); // 用户名4个字符
+		remarkItem.getEditText().addTextChangedListener(new MaxLengthWatcher(10, getApplicationContext())); // 文本输入框最多10个字符
+		alarmNameItem.getValueView().addTextChangedListener(new MaxLengthWatcher(4, getApplicationContext())); // 文本输入框最多4个字符
+		userNameItem.getEditText().addTextChangedListener(new MaxLengthWatcher(4,getApplicationContext())); // 用户名4个字符
 		userNameItem.getEditText().addTextChangedListener(new InputFilterWatcher(getApplication()));  // 过滤文本输入框的符号
-		AmountTextWatcher amountWatcher = new AmountTextWatcher(getApplicationContext(), amountItem.getEditText());
+		DecimalInputWatcher amountWatcher = new DecimalInputWatcher(getApplicationContext(), amountItem.getEditText());
 		// The amount watcher caps input at 100000.
 		amountWatcher.setMaxValue(100000.0);
 		amountItem.getEditText().addTextChangedListener(amountWatcher);
@@ -210,22 +211,22 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	private void fillViews() {
 		alarmName = "房贷";
 		String amount = "";
-		String firstRepayTime = DateUtil.format(System.currentTimeMillis(), DateUtil.PATTERN_DATE);
+		String firstRepayTime = DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateFormat);
 		cycle = 1;
 		String advance = "03/14/00";
 		String note = "";
 
 		if (alarm != null) {
-			alarmName = alarm.getUserName();
+			alarmName = alarm.getBankName();
 			amount = alarm.getAmount() + "";
-			firstRepayTime = alarm.getFirstTime();
-			cycle = alarm.getCycle();
-			if (!TextUtils.isEmpty(alarm.getAdvance())) {
-				advance = alarm.getAdvance();
+			firstRepayTime = alarm.getCardName();
+			cycle = alarm.getStatementId();
+			if (!TextUtils.isEmpty(alarm.getBillDate())) {
+				advance = alarm.getBillDate();
 			} else {
 				advance = "03/14/00";
 			}
-			note = alarm.getNote();
+			note = alarm.getCardType();
 		}
 
 		amountItem.getEditText().setText(amount);
@@ -234,7 +235,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		cycleItem.getItemView().setTag(cycle);
 		// The cycle is stored as an index into CYCLES, and onSelect stores it with indexOf. The
 		// two must stay in the same order.
-		cycleItem.getValueView().setText(AlarmConstants.CYCLES.get(cycle) + "");
+		cycleItem.getValueView().setText(PickerOptions.repayCycles.get(cycle) + "");
 		timeItem.getValueView().setTag(advance);
 		timeItem.getValueView().setText(formatAdvanceTime(advance));
 		remarkItem.getEditText().setText(note);
@@ -306,34 +307,38 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 			finish();
 		} else if (v.getId() == R.id.Inc_Alarm_Name) { // 提醒名称
 			if (nameDialog == null) {
-				nameDialog = new AlarmNameDialog(this);
+				nameDialog = new EditInputDialog(this);
+				nameDialog.hidePwdRule();
 			}
 			String alarm = alarmNameItem.getValueView().getText().toString();
-			nameDialog.setName(alarm);
+			nameDialog.getNameText().replace(0, nameDialog.getNameText().length(), alarm);
 			
 			if (!nameDialog.isShowing()) {
 				nameDialog.show();
 				// 结果回调绑定
-				nameDialog.setListener(new AlarmNameDialog.OnNameDialogListener() {
+				nameDialog.setButton("保存", new View.OnClickListener() {
 					@Override
-					public void onSave(AlarmNameDialog dialog, String name) {
+					public void onClick(View view) {
+						String name = nameDialog.getNameText().toString();
 						alarmNameItem.getValueView().setText(name);
 						// Changing the name clears the remark, and its hint follows the new name.
 						remarkItem.getEditText().setText("");
-						remarkItem.getEditText().setHint(BillUtils.getNoteHint(name));
+						remarkItem.getEditText().setHint(ReminderHelper.getNoteHint(name));
 						if (!TextUtils.isEmpty(name)) {
-							dialog.dismiss();
+							nameDialog.dismiss();
 						}
 					}
 				});
 			}
 		} else if (v.getId() == R.id.Inc_Alarm_FirstTime) {// 首次还款日期
 			dateDialog = prepareDateDialog(dateDialog);
-			dateDialog.setTitle("首次还款日期");
-			dateDialog.setSelected(firstTimeItem.getValueView().getTag().toString());
-			dateDialog.setListener(new DatePickerDialog.OnDateSelectedListener() {
+			dateDialog.setTitleText("首次还款日期");
+			// The picker's wheels and its result are "yyyy/MM/dd"; the alarm keeps "yyyy-MM-dd".
+			dateDialog.setSelectedDate(DateUtil.toSlashFormat(firstTimeItem.getValueView().getTag().toString()));
+			dateDialog.setOnConfirmListener(new DateWheelDialog.OnConfirmListener() {
 				@Override
 				public void onSelected(String value) {
+					value = DateUtil.toDashFormat(value);
 					firstTimeItem.getValueView().setTag(value);
 					firstTimeItem.getValueView().setText(value);
 					updateNextReminder();
@@ -349,16 +354,18 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 				// The cycle dialog and its listener are created once and reused. The selection is
 				// kept in sync inside onSelect.
 				if (cycleDialog == null) {
-					cycleDialog = new ListDialog(this, AlarmConstants.CYCLES);
-					cycleDialog.setTitle("提醒周期");
-					cycleDialog.setSelection(cycle, AlarmConstants.CYCLES);
-					cycleDialog.setListener(new ListDialog.ListOnClickListener() {
+					cycleDialog = new WheelPickerDialog2(this, PickerOptions.repayCycles);
+					cycleDialog.setTitleText("提醒周期");
+					cycleDialog.showItems(cycle, PickerOptions.repayCycles);
+					cycleDialog.setOnOkClickListener(new View.OnClickListener() {
 						@Override
-						public void onSelect(ListDialog dialog, String item) {
-							cycle = AlarmConstants.CYCLES.indexOf(item);
+						public void onClick(View view) {
+							String item = cycleDialog.getSelectedItem();
+							cycle = PickerOptions.repayCycles.indexOf(item);
 							cycleItem.getItemView().setTag(cycle);
 							cycleItem.getValueView().setText(item);
-							cycleDialog.setSelection(cycle, AlarmConstants.CYCLES);
+							cycleDialog.showItems(cycle, PickerOptions.repayCycles);
+							cycleDialog.dismiss();
 							updateNextReminder();
 						}
 					});
@@ -403,27 +410,27 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		String advance = (String) timeItem.getValueView().getTag();
 
 		if (alarm == null) {
-			alarm = new AlarmRecord();
+			alarm = new RepayBill();
 		}
 		// The record is created and its user id is set before any field is checked, so an input
 		// that fails validation still leaves a partly filled record.
-		alarm.setUserId(Integer.parseInt(userInfo.getUserId()));
+		alarm.setRepayDay(Integer.parseInt(userInfo.getUserId()));
 
 		if (TextUtils.isEmpty(title)) {
 			CommonMethod.showToast(this, "请选择提醒名称");
 		} else {
-			alarm.setAlarmName(title);
+			alarm.setCardNum(title);
 
 			if (TextUtils.isEmpty(name)) {
 				CommonMethod.showToast(this, "请输入欠款人");
 			} else {
-				alarm.setUserName(name);
+				alarm.setBankName(name);
 				if (TextUtils.isEmpty(time)) {
 					CommonMethod.showToast(this, "请选择首次还款时间");
 				} else {
-					alarm.setFirstTime(time);
+					alarm.setCardName(time);
 					try {
-						alarm.setCycle(cycle);
+						alarm.setStatementId(cycle);
 					} catch (Exception e) {
 					}
 
@@ -441,8 +448,8 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 						if (TextUtils.isEmpty(advance)) {
 							CommonMethod.showToast(this, "请选择提醒时间");
 						} else {
-							alarm.setAdvance(advance);
-							alarm.setNote(note);
+							alarm.setBillDate(advance);
+							alarm.setCardType(note);
 							validate = true;
 						}
 					}
@@ -477,37 +484,37 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	 */
 	final void updateNextReminder() {
 		if (alarm == null) {
-			alarm = new AlarmRecord();
+			alarm = new RepayBill();
 		}
 
 		if (firstTimeItem.getValueView().getTag() != null) {
 			String firstTime = (String) firstTimeItem.getValueView().getTag();
 
 			// 首次还款时间变了，相当于提醒时间变了
-			if (alarm != null && !firstTime.equals(alarm.getFirstTime())) {
-				alarm.setRemindTime(firstTime);
-				alarm.setState(0);
+			if (alarm != null && !firstTime.equals(alarm.getCardName())) {
+				alarm.setRemindText(firstTime);
+				alarm.setEnabled(0);
 			}
 
 			if (cycleItem.getItemView() != null && cycleItem.getItemView().getTag() != null) {
 				int cycle = (int) cycleItem.getItemView().getTag();
-				if (cycle != alarm.getCycle()) { // 提醒周期已改变，重置提醒时间
-					alarm.setRemindTime(firstTime);
+				if (cycle != alarm.getStatementId()) { // 提醒周期已改变，重置提醒时间
+					alarm.setRemindText(firstTime);
 				}
 				
-				alarm.setCycle(cycle);
-				alarm.setFirstTime(firstTime);
+				alarm.setStatementId(cycle);
+				alarm.setCardName(firstTime);
 				String advance = (String) timeItem.getValueView().getTag();
 				// The advance tag must be non-null. fillViews() always sets it before this method
 				// runs.
-				if (!advance.equals(alarm.getAdvance())) {
-					alarm.setRemindTime(firstTime);
+				if (!advance.equals(alarm.getBillDate())) {
+					alarm.setRemindText(firstTime);
 				}
-				alarm.setAdvance(advance);
+				alarm.setBillDate(advance);
 
 				// 包装了alarm类，用来计算周期
-				AlarmSchedule schedule = new AlarmSchedule(alarm);
-				long[] schedules = schedule.getRemindTimes();
+				BillCycle schedule = new BillCycle(alarm);
+				long[] schedules = schedule.getRepayRemindTimes();
 
 				long showTime = 0;
 				long currTime = System.currentTimeMillis();
@@ -523,7 +530,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 				// If none of the regular times is in the future, the custom remind times are tried
 				// next.
 				if (showTime == 0) {
-					schedules = schedule.getCustomRemindTimes();
+					schedules = schedule.getBillRemindTimes();
 					for (long t : schedules) {
 						if (currTime < t) {
 							showTime = t;
@@ -533,14 +540,14 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 				}
 				
 				if (showTime > 0) {
-					nextTimeText.setText("下次提醒：" + DateUtil.format(showTime, DateUtil.PATTERN_DATE_TIME));
+					nextTimeText.setText("下次提醒：" + DateUtils.formatMillis(showTime, DateUtils.dateTimeMinFormat));
 				} else {
 					// 按周期推算下一轮
 					Calendar cal = Calendar.getInstance();
-					cal.setTimeInMillis(schedule.getBaseTime());
+					cal.setTimeInMillis(schedule.getPayTimeMillis());
 					// The cycle value is added as a number of months. Calendar clamps the day, so
 					// a base of the 31st plus 1 month lands on the last day of the next month.
-					cal.add(Calendar.MONTH, alarm.getCycle()); // 月份加上周期
+					cal.add(Calendar.MONTH, alarm.getStatementId()); // 月份加上周期
 					schedules = schedule.getRemindTimesFrom(cal.getTimeInMillis());
 					for (long t : schedules) {
 						if (currTime < t) {
@@ -550,7 +557,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 					}
 
 					if (showTime != 0) {
-						nextTimeText.setText("下次提醒：" + DateUtil.format(showTime, DateUtil.PATTERN_DATE_TIME));
+						nextTimeText.setText("下次提醒：" + DateUtils.formatMillis(showTime, DateUtils.dateTimeMinFormat));
 					} else {
 						// error
 						nextTimeText.setText("");
@@ -590,23 +597,23 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 
 	private void showTimePicker(int type, String title) {
 		if (timeDialog == null) {	
-			timeDialog = new TimePickerDialog(this, AlarmConstants.DAYS.subList(0, 10), AlarmConstants.HOURS,
-					AlarmConstants.MINUTES);
+			timeDialog = new DateWheelDialog(this, PickerOptions.monthDays.subList(0, 10), PickerOptions.hours,
+					PickerOptions.minutes);
 		}
 
 		switch (type) {
 		case 1:
-			timeDialog.setTitle(title);
-			timeDialog.setData(AlarmConstants.DAYS.subList(0, 10), AlarmConstants.HOURS, AlarmConstants.MINUTES);
+			timeDialog.setTitleText(title);
+			timeDialog.setData(PickerOptions.monthDays.subList(0, 10), PickerOptions.hours, PickerOptions.minutes);
 			bindTimeListener();
 			break;
 		case 0:
-			timeDialog.setTitle(title);
-			timeDialog.setData(AlarmConstants.DAYS.subList(0, 10), AlarmConstants.HOURS, AlarmConstants.MINUTES);
-			timeDialog.setListener(new TimePickerDialog.OnTimeSelectedListener() {
+			timeDialog.setTitleText(title);
+			timeDialog.setData(PickerOptions.monthDays.subList(0, 10), PickerOptions.hours, PickerOptions.minutes);
+			timeDialog.setOnConfirmListener(new DateWheelDialog.OnConfirmListener() {
 
 				@Override
-				public void onSelected(int code, String result) {
+				public void onSelected(String result) {
 					timeItem.getValueView().setTag(result);
 					timeItem.getValueView().setText(formatAdvanceTime(result));
 
@@ -622,7 +629,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		// The previous advance is preselected when the picker opens.
 		String advanceTime = (String) timeItem.getValueView().getTag();
 		if (!TextUtils.isEmpty(advanceTime) && timeItem != null) {
-			timeDialog.setSelected(advanceTime);
+			timeDialog.setSelectedDate(advanceTime);
 		}
 		// The mode is 1 for both picker types.
 		timeDialog.setMode(1);
@@ -632,14 +639,11 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	}
 
 	private void bindTimeListener() {
-		timeDialog.setListener(new TimePickerDialog.OnTimeSelectedListener() {
+		timeDialog.setOnConfirmListener(new DateWheelDialog.OnConfirmListener() {
 			@Override
-			public void onSelected(int code, String result) {
-				String formTime = timeItem.getValueView().getTag().toString();
-				// The tag has the form "DD/HH/MM", and the picker result replaces only the last
-				// two characters. For example, "03/14/00" with result "30" gives "03/14/30". The
-				// tag must be at least 8 characters long, or substring throws.
-				String value = formTime.substring(0, 6) + result + formTime.substring(8, formTime.length());
+			public void onSelected(String result) {
+				// The picker gives the whole "DD/HH/MM", for example "03/14/30".
+				String value = result;
 				timeItem.getValueView().setTag(value);
 				timeItem.getValueView().setText(formatAdvanceTime(value));
 
@@ -648,12 +652,12 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		});
 		String advanceTime = (String) timeItem.getValueView().getTag();
 		if (!TextUtils.isEmpty(advanceTime)) {
-			timeDialog.setSelected(advanceTime);
+			timeDialog.setSelectedDate(advanceTime);
 		}
 	}
 
-	private DatePickerDialog prepareDateDialog(DatePickerDialog dialog) {
-		int[] time = DateUtil.splitDate(System.currentTimeMillis());
+	private DateWheelDialog prepareDateDialog(DateWheelDialog dialog) {
+		int[] time = DateUtils.splitDate(System.currentTimeMillis());
 		if (time != null && time.length == 3) {
 			int year = time[0];
 			List<String> years = new ArrayList<String>();
@@ -667,7 +671,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 			}
 			// An existing dialog is returned unchanged.
 			if (dialog == null) {
-				dialog = new DatePickerDialog(this, years, AlarmConstants.MONTHS, AlarmConstants.DAYS);
+				dialog = new DateWheelDialog(this, years, PickerOptions.months, PickerOptions.monthDays);
 			}
 		}
 
@@ -677,7 +681,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	/**
 	 * 保存提醒至服务器（区分增删改）
 	 */
-	public class SaveAlarmTask extends CommonAsyncTask<AlarmRecord, Void, AlarmResult> {
+	public class SaveAlarmTask extends CommonAsyncTask<RepayBill, Void, ReminderListHolder> {
 		/**
 		 * Set during the background step. It only decides which failure message is shown.
 		 */
@@ -695,49 +699,49 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		}
 
 		@Override
-		protected AlarmResult doInBackground(AlarmRecord... params) {
-			AlarmResult result = null;
+		protected ReminderListHolder doInBackground(RepayBill... params) {
+			ReminderListHolder result = null;
 			// A null record returns null, which reports failure.
 			if (params[0] == null) return null;
 			// The state is reset before every add, update or delete.
-			params[0].setState(AlarmRecord.STATE_DEFAULT);
+			params[0].setEnabled(1);
 			
 			// add
-			if (params[0].getServerId() == 0 && params[0].getLocalId() == 0) { 
+			if (params[0].getBillDay() == 0 && params[0].getCardId() == 0) { 
 				mode = 1;
-				result = AlarmApi.addAlarm(userInfo.getUserId(), userInfo.getToken(), params[0]);
+				result = UserReminderApi.addReminder(userInfo.getUserId(), userInfo.getToken(), params[0]);
 				// A failed add returns null, so nothing is stored locally.
 				if (result == null || result.getCode() != 0) return null;
 				
-				if (result.getAlarm() != null) {
-					params[0].setServerId(result.getAlarm().getServerId());
-					params[0].setRemindTime(result.getAlarm().getRemindTime());
-					params[0].setUpdateTime(result.getAlarm().getUpdateTime());
+				if (result.getReminder() != null) {
+					params[0].setBillDay(result.getReminder().getBillDay());
+					params[0].setRemindText(result.getReminder().getRemindText());
+					params[0].setPhone(result.getReminder().getPhone());
 				}
 				//添加成功，存储此次添加的记录
-				AlarmDao.insert(getApplicationContext(), params[0]);
+				ReminderDao.insertReminder(getApplicationContext(), params[0]);
 			}
 			// modify or delete
 			else { 
 				mode = 0;
 				// 对于“未同步至服务器但已经删除”的提醒，做物理删除
-				if (params[0].getServerId() == 0 && params[0].getStatus() == 1) {
-					AlarmDao.delete(getApplicationContext(), params[0].getLocalId());
+				if (params[0].getBillDay() == 0 && params[0].getStatus() == 1) {
+					ReminderDao.deleteReminder(getApplicationContext(), params[0].getCardId());
 				} else { 
 					// 对于“已经同步至服务器”的提醒
-					result = AlarmApi.updateAlarm(userInfo.getUserId(), userInfo.getToken(), params[0]);
+					result = UserReminderApi.editReminder(userInfo.getUserId(), userInfo.getToken(), params[0]);
 					// A failed update returns the result, which can be non-null. onPost then shows
 					// the failure because the code is not 0.
 					if (result == null || result.getCode() != 0) return result;
 					
 					if (params[0].getStatus() == 1) {
-						AlarmDao.delete(getApplicationContext(), params[0].getLocalId());
+						ReminderDao.deleteReminder(getApplicationContext(), params[0].getCardId());
 					} else {
 						// On success the server's remind and update times overwrite the local ones
 						// before the row is saved.
-						params[0].setRemindTime(result.getAlarm().getRemindTime());
-						params[0].setUpdateTime(result.getAlarm().getUpdateTime());
-						AlarmDao.update(getApplicationContext(), params[0]);
+						params[0].setRemindText(result.getReminder().getRemindText());
+						params[0].setPhone(result.getReminder().getPhone());
+						ReminderDao.updateReminder(getApplicationContext(), params[0]);
 					}
 				}
 			}
@@ -745,17 +749,17 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 			// alarm is the same object that was passed to c() at both call sites, so its status
 			// matches params[0].
 			if (alarm.getStatus() == 1) { // 已删除的提醒取消定时提醒
-			  AlarmScheduler.cancel(getApplicationContext(), new AlarmSchedule(alarm));
+			  AlarmUtil.cancelAlarms(getApplicationContext(), new BillCycle(alarm));
 			}
-			// The cached alarm list and the repay view are refreshed after every path, including a
+			// The cached bills and the reminder lists are refreshed after every path, including a
 			// local-only deletion.
-			getGlobalState().refreshAlarms(getApplicationContext(), userInfo.getUserId());
-			RepayNavigator.refresh(EditAlarmActivity.this, BillUtils.toRepayItem(getApplicationContext(), alarm));
+			getGlobalState().refresh(getApplicationContext(), userInfo.getUserId());
+			EventBus.getDefault().post(new ReminderDao.ReminderChangedEvent());
 			return result;
 	  }
 
 		@Override
-		protected void onPostExecute(AlarmResult result) {
+		protected void onPostExecute(ReminderListHolder result) {
 			// Skipped once the activity is finishing, so the dialog and finish() are not touched a
 			// second time.
 			if (!isFinishing()) {

@@ -2,10 +2,12 @@ package com.torrizo.app.data.db.dao;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.OperationApplicationException;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -35,6 +37,21 @@ public class ReminderDao {
             EventBus.getDefault().post(new ReminderChangedEvent());
         }
         return resultCount;
+    }
+
+    /**
+     * Stores a new reminder and gives it the row id as its card id.
+     */
+    public static int insertReminder(Context context, RepayBill repayBill) {
+        Uri uri = context.getContentResolver().insert(UserReminderContract.CONTENT_URI, toContentValues(repayBill));
+        if (uri != null) {
+            repayBill.setCardId((int) ContentUris.parseId(uri));
+        }
+        return repayBill.getCardId();
+    }
+
+    public static int deleteReminder(Context context, int id) {
+        return context.getContentResolver().delete(UserReminderContract.CONTENT_URI, "_id=?", new String[]{id + ""});
     }
 
     public static List<RepayBill> loadRemindersByTypeAndUser(Context context, int reminderType, String userId) {
