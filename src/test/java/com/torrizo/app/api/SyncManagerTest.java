@@ -1,0 +1,93 @@
+package com.torrizo.app.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.torrizo.app.data.db.dao.BillDao;
+import com.torrizo.app.testsupport.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The download of the user's data: SyncManager against the app's server (a local one here). */
+@RunWith(RobolectricTestRunner.class)
+public class SyncManagerTest {
+
+    private static final String BILLS = "/service/bill/get_list.ashx";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SyncManager sync = new SyncManager(app, "1001", "tok-1001");
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void theBillListIsDownloadedAndTheNextSyncAsksOnlyForChanges() {
+        server.answer(BILLS, "{\"code\":0,\"msg\":\"ok\",\"time\":\"2024-05-02 12:00:00\",\"total_results\":2,"
+                + "\"Bills\":[" + bill(901, "300.50") + "," + bill(902, "80") + "]}");
+        assertTrue(sync.syncBillList(1));
+        assertEquals(300.5, BillDao.getBill(app, 901).getNewBalance(), 0.001);
+        assertNotNull(BillDao.getBill(app, 902));
+        LocalServer.Request first = server.received(BILLS).get(0);
+        assertEquals("1001", first.params.get("user_id"));
+        assertEquals("tok-1001", first.params.get("token"));
+        assertEquals("1", first.params.get("page_no"));
+        assertEquals("", first.params.get("last_modify_time"));
+
+        server.answer(BILLS, "{\"code\":0,\"msg\":\"ok\",\"time\":\"2024-05-03 09:00:00\",\"total_results\":0,"
+                + "\"Bills\":[],\"del_ids\":[901]}");
+        assertTrue(sync.syncBillList(1));
+        assertNull(BillDao.getBill(app, 901));
+        assertNotNull(BillDao.getBill(app, 902));
+        // the saved time lies an hour before the server's, so changes near it are fetched again
+        assertEquals("2024-05-02 11:00:00", server.received(BILLS).get(1).params.get("last_modify_time"));
+    }
+
+    @Test
+    public void moreBillsThanAPageHoldsAreFetchedPageByPage() {
+        server.answer(BILLS, "{\"code\":0,\"msg\":\"ok\",\"time\":\"2024-05-02 12:00:00\",\"total_results\":700,"
+                + "\"Bills\":[" + bill(901, "10") + "]}");
+        sync.syncBillList(1);
+        assertEquals(2, server.received(BILLS).size());
+        assertEquals("2", server.received(BILLS).get(1).params.get("page_no"));
+        assertEquals("2024-05-02 11:00:00", sync.getSyncTime("Bill"));
+    }
+
+    @Test
+    public void aRefusedOrBrokenAnswerStoresNothing() throws Exception {
+        server.answer(BILLS, "{\"code\":1,\"msg\":\"token invalid\",\"time\":\"2024-05-02 12:00:00\","
+                + "\"total_results\":1,\"Bills\":[" + bill(903, "5") + "]}");
+        assertFalse(sync.syncBillList(1));
+        server.answer(BILLS, "<html>maintenance</html>");
+        assertFalse(sync.syncBillList(1));
+        server.close();
+        assertFalse(sync.syncBillList(1)); // no server
+        server = LocalServer.start();
+        assertFalse(sync.syncBillList(1)); // 404
+
+        assertNull(BillDao.getBill(app, 903));
+        assertEquals("", sync.getSyncTime("Bill"));
+    }
+
+    private static String bill(long billId, String newBalance) {
+        return "{\"bill_id\":" + billId + ",\"ub_id\":7,\"bank_id\":3,\"user_id\":\"1001\",\"new_balance\":\""
+                + newBalance + "\",\"bill_date\":\"2024-04-20\",\"payment_due_date\":\"2024-05-08\"}";
+    }
+}
