@@ -1,11 +1,14 @@
 package com.torrizo.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
@@ -42,7 +45,12 @@ public class StartPathTest {
         Activity guide = AppStart.launch();
         assertEquals(NewVersionGuideActivity.class, guide.getClass());
 
-        guide.findViewById(R.id.LinearLayout_View).performClick();
+        // The way in shows on the guide's last page.
+        View enter = guide.findViewById(R.id.LinearLayout_View);
+        assertFalse(enter.isShown());
+        ((ViewPager) guide.findViewById(R.id.ViewPager)).setCurrentItem(1);
+        assertTrue(enter.isShown());
+        enter.performClick();
         Activity login = AppStart.settle(NewVersionGuideActivity.class);
 
         assertEquals(LoginActivity.class, login.getClass());
