@@ -19,7 +19,7 @@ public class RestAdapterHolder {
                 if (adapter == null) {
 
                     RestAdapter.Builder adapterBuilder = new RestAdapter.Builder();
-                    adapterBuilder.setEndpoint("https://api.service.example");
+                    adapterBuilder.setEndpoint(System.getProperty("torrizo.server", "https://api.service.example"));
                     AuthInterceptor authInterceptor = new AuthInterceptor();
                     // Every request built from this adapter passes through AuthInterceptor.
                     adapterBuilder.setRequestInterceptor(authInterceptor);

@@ -12,7 +12,7 @@ public class BillApiClient extends ApiClient {
     @Override
     protected String getEndpoint() {
         // The ledger host; every request through this client carries the auth headers.
-        return "https://www.ledger.example";
+        return System.getProperty("torrizo.server", "https://www.ledger.example");
     }
 
     @Override

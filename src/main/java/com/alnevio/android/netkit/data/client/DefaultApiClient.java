@@ -13,7 +13,7 @@ public class DefaultApiClient extends ApiClient {
     protected String getEndpoint() {
         // This matches the fallback endpoint in ApiClient, and requests also go through
         // AuthInterceptor.
-        return "https://api.service.example";
+        return System.getProperty("torrizo.server", "https://api.service.example");
     }
 
     @Override

@@ -176,7 +176,7 @@ public class BillDao {
   }
 
   /**
-   * Maps every stored bill field to a column. The card number getter is getCarNums, stored as
+   * Maps every stored bill field to a column. The card numbers (getCardNums) are stored as
    * "card_nums".
    */
   private static ContentValues toContentValues(BillInfo bill) {
@@ -205,7 +205,7 @@ public class BillDao {
     values.put("last_balance", bill.getLastBalance());
     values.put("last_payment", bill.getLastPayment());
     values.put("is_return", bill.getIsReturn());
-    values.put("card_nums", bill.getCarNums());
+    values.put("card_nums", bill.getCardNums());
     values.put("ub_id", bill.getUbId());
     values.put("mail_sender", bill.getMailSender());
     values.put("last_modify_time", bill.getLastModifyTime());

@@ -1,0 +1,55 @@
+package com.torrizo.app.testsupport;
+
+import android.content.Context;
+
+import com.torrizo.app.ZhangdanApplication;
+import com.torrizo.app.api.BillApi3;
+import com.torrizo.app.api.UserBankApi;
+import com.torrizo.app.data.db.dao.BillDao;
+import com.torrizo.app.data.db.dao.SettingDb;
+import com.torrizo.app.data.db.dao.UserBankDao;
+import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.global.AppGlobal;
+
+/**
+ * A logged-in user (id 1001, token token-1001) as the app leaves one after a login, and the credit-card bills
+ * a sync stores: the rows go in through the app's own parsers and DAOs, then the app loads its global state.
+ */
+public final class TestUser {
+
+    public static final String ID = "1001";
+    public static final String TOKEN = "token-1001";
+
+    private TestUser() {
+    }
+
+    /** Stores the user's record and drops what an earlier test left in the global state. */
+    public static void login(Context context) {
+        SettingDb.saveCurrentUserInfo(context,
+                "{\"UserId\":\"" + ID + "\",\"Token\":\"" + TOKEN + "\",\"UserName\":\"tester\"}");
+        AppGlobal.getInstance().clear();
+    }
+
+    /**
+     * Stores a card (ub_id) at bank 3 held by 张三 with its last bill (bill_id) of the amount given, due in the
+     * future, card number tail 1234; then loads the app's bills and returns this one.
+     */
+    public static UserBankInfo addCreditCard(Context context, long ubId, long billId, String amount) {
+        UserBankDao.saveUserBankList(context, UserBankApi.parseUserBanks("{\"code\":0,\"UserBanks\":[{\"user_id\":\""
+                + ID + "\",\"bank_id\":\"3\",\"bank_name\":\"招商银行\",\"name_on_bill\":\"张三\",\"credit_limit\":\"20000\","
+                + "\"status\":\"0\",\"ub_id\":" + ubId + ",\"last_bill_id\":\"" + billId + "\"}]}", false).getUserBanks());
+        BillDao.saveBillList(context, BillApi3.parseBillListResponse("{\"code\":0,\"total_results\":1,\"Bills\":[{"
+                + "\"bank_id\":3,\"bill_id\":" + billId + ",\"user_id\":\"" + ID + "\",\"ub_id\":" + ubId + ","
+                + "\"bill_date\":\"2099-05-05\",\"payment_due_date\":\"2099-05-23\",\"name_on_card\":\"张三\","
+                + "\"credit_limit\":20000,\"new_balance\":\"" + amount + "\",\"min_payment\":100,\"card_nums\":\"1234\","
+                + "\"is_return\":\"0\"}]}").getBillInfos());
+        AppGlobal.getInstance().clear();
+        ZhangdanApplication.getInstance().ensureUserLoaded();
+        for (UserBankInfo bill : AppGlobal.getInstance().getBills()) {
+            if (bill.getUbId() == ubId) {
+                return bill;
+            }
+        }
+        throw new AssertionError("the app did not load card " + ubId);
+    }
+}

@@ -1,0 +1,57 @@
+package com.torrizo.app.ubdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.torrizo.app.AppStart;
+import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.util.ActivityNavigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 3.2: the credit-card bill detail, opened from the bills tab. */
+@RunWith(RobolectricTestRunner.class)
+public class BillDetailTest {
+
+    /** Opens the detail of the stored card the way the bills tab does and returns it once its bills show. */
+    static Activity openDetail(UserBankInfo bill, final String awaited) throws Exception {
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openBillDetail(tab, bill);
+        Intent intent = shadowOf(tab).getNextStartedActivity();
+        assertEquals(UserBankDetailActivity.class.getName(), intent.getComponent().getClassName());
+        final Activity detail = Robolectric.buildActivity(UserBankDetailActivity.class, intent).setup().get();
+        AppWait.until(awaited, () -> shown(detail).contains(awaited));
+        return detail;
+    }
+
+    static List<String> shown(Activity activity) {
+        return AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<String>());
+    }
+
+    @Test
+    public void theDetailShowsTheCardItsMonthlyBillAndWhatIsDue() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestUser.login(app);
+        UserBankInfo bill = TestUser.addCreditCard(app, 501, 7001, "1234.50");
+
+        Activity detail = openDetail(bill, "05月2099 04/06-05/05");
+
+        List<String> shown = shown(detail);
+        assertTrue(shown.toString(), shown.contains("招商银行 张三"));
+        assertTrue(shown.toString(), shown.contains("应还￥1234.50 最低￥100.00"));
+    }
+}
