@@ -263,6 +263,8 @@ public class ZhangdanApplication extends MultiDexApplication {
 
 	public void setCurrentUser(UserInfo user) {
 		this.currentUser = user;
+		// the global state's user is the one whose token the requests carry (ApiRequest.buildHeaders)
+		AppGlobal.getInstance().setSummary(user);
 	}
 
 	public void putCacheObject(String key, Object obj) {
@@ -298,7 +300,7 @@ public class ZhangdanApplication extends MultiDexApplication {
 	}
 
 	public void clearCurrentUser() {
-		currentUser = null;
+		setCurrentUser(null);
 		globalState.clear();
 	}
 

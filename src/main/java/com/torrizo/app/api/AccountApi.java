@@ -325,10 +325,10 @@ public class AccountApi {
             JSONObject json = NBSJSONObjectInstrumentation.init(result);
             loginInfo = new UserLoginInfo();
             loginInfo.setCode(json.getInt("code"));
-            loginInfo.setMessage(json.getString("msg"));
+            loginInfo.setMsg(json.getString("msg"));
             loginInfo.setTime(json.getString("time"));
             if (json.has("sui")) {
-                loginInfo.setSui(json.getString("sui"));
+                loginInfo.setUserInfo(json.getString("sui"));
             }
 
             if (json.has("mailcount")) {

@@ -317,7 +317,7 @@ public class LoginForm implements View.OnClickListener {
             try {
                 loginInfo = AccountApi.loginWithPassword(LoginForm.this.activity.getApplicationContext(), this.loginAccount, this.loginPassword, Integer.parseInt(this.loginModeText));
                 if (loginInfo != null && loginInfo.getCode() == 0) {
-                    String userInfoJson = loginInfo.getUserInfoJson();
+                    String userInfoJson = loginInfo.getUserInfo();
                     // User info is persisted on the background thread before the result is
                     // delivered, so it is stored even if the UI step below fails.
                     SettingDb.saveCurrentUserInfo(LoginForm.this.activity.getApplicationContext(), userInfoJson);
@@ -348,7 +348,7 @@ public class LoginForm implements View.OnClickListener {
 
             if (loginInfo.getCode() == 0) {
                 CommonMethod.showMessage(LoginForm.this.activity, "登录成功");
-                String userInfoJson = loginInfo.getUserInfoJson();
+                String userInfoJson = loginInfo.getUserInfo();
                 Log.d("Login", "" + userInfoJson);
                 UserInfo currentUser = AccountApi.parseUser(userInfoJson);
                 LoginForm.this.setCurrentUser(currentUser);
@@ -379,10 +379,10 @@ public class LoginForm implements View.OnClickListener {
                 LoginForm.this.activity.finish();
                 LoginForm.this.activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             } else if (607 == loginInfo.getCode()) {
-                loginInfo.getMessage();
+                loginInfo.getMsg();
                 CommonMethod.showToastDuration(LoginForm.this.activity, LoginForm.this.activity.getString(R.string.notice_when_ssl_error), 1);
             } else {
-                String message = loginInfo.getMessage();
+                String message = loginInfo.getMsg();
                 // Falls back to the generic failure text when the server sends no message.
                 CommonMethod.showMessage(LoginForm.this.activity, message == null ? LoginForm.this.activity.getString(R.string.login_fail) : message);
             }

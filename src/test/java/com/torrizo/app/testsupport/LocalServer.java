@@ -1,5 +1,6 @@
 package com.torrizo.app.testsupport;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -17,6 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The app's server in a test: an HTTP server on this machine that answers a path with the text the test
@@ -25,12 +28,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class LocalServer implements Closeable {
 
-    /** A request the server received: method, path, and the parameters of its query and form body. */
+    /** A request the server received: method, path, headers, and the parameters of its query and form body. */
     public static final class Request {
         public final String method;
         public final String path;
         public final String body;
         public final Map<String, String> params = new LinkedHashMap<String, String>();
+        /** The request's headers (getFirst(name) ignores the case of the name). */
+        public Headers headers = new Headers();
 
         Request(String method, String path, String query, String body) throws IOException {
             this.method = method;
@@ -42,6 +47,21 @@ public final class LocalServer implements Closeable {
             }
         }
 
+        /** A form value decoded; one that is not form-encoded (a stray %) as it came. */
+        private static String decodeOne(String raw) throws IOException {
+            try {
+                return URLDecoder.decode(raw, "UTF-8");
+            } catch (IllegalArgumentException notEncoded) {
+                return raw;
+            }
+        }
+
+        /** The command the request's "data" parameter names (its "cmd" or "command"), or null. */
+        public String command() {
+            Matcher m = Pattern.compile("\"(cmd|command)\"\\s*:\\s*\"([^\"]*)\"").matcher(String.valueOf(params.get("data")));
+            return m.find() ? m.group(2) : null;
+        }
+
         private void decode(String form) throws IOException {
             if (form == null) {
                 return;
@@ -49,8 +69,7 @@ public final class LocalServer implements Closeable {
             for (String pair : form.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                            URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    params.put(decodeOne(pair.substring(0, eq)), decodeOne(pair.substring(eq + 1)));
                 }
             }
         }
@@ -58,6 +77,7 @@ public final class LocalServer implements Closeable {
 
     private final HttpServer server;
     private final Map<String, String> answers = new LinkedHashMap<String, String>();
+    private final Map<String, String> commandAnswers = new LinkedHashMap<String, String>();
     private final List<Request> requests = new CopyOnWriteArrayList<Request>();
 
     private LocalServer() throws IOException {
@@ -67,6 +87,7 @@ public final class LocalServer implements Closeable {
             public void handle(HttpExchange exchange) throws IOException {
                 Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                         exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()));
+                request.headers = exchange.getRequestHeaders();
                 requests.add(request);
                 String answer = null;
                 synchronized (answers) {
@@ -74,6 +95,9 @@ public final class LocalServer implements Closeable {
                         if (request.path.endsWith(entry.getKey())) {
                             answer = entry.getValue();
                         }
+                    }
+                    if (commandAnswers.containsKey(request.command())) {
+                        answer = commandAnswers.get(request.command());
                     }
                 }
                 if (answer == null) {
@@ -110,6 +134,14 @@ public final class LocalServer implements Closeable {
     public LocalServer answer(String pathEnd, String text) {
         synchronized (answers) {
             answers.put(pathEnd, text);
+        }
+        return this;
+    }
+
+    /** From now on answers the requests that name this command (see Request.command()), on any path, with the text given. */
+    public LocalServer answerCommand(String command, String text) {
+        synchronized (answers) {
+            commandAnswers.put(command, text);
         }
         return this;
     }

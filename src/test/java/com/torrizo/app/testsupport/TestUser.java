@@ -30,19 +30,17 @@ public final class TestUser {
         AppGlobal.getInstance().clear();
     }
 
+    /** Leaves no loaded state behind for the next test (the global state outlives a test's application). */
+    public static void logout() {
+        AppGlobal.getInstance().clear();
+    }
+
     /**
      * Stores a card (ub_id) at bank 3 held by 张三 with its last bill (bill_id) of the amount given, due in the
      * future, card number tail 1234; then loads the app's bills and returns this one.
      */
     public static UserBankInfo addCreditCard(Context context, long ubId, long billId, String amount) {
-        UserBankDao.saveUserBankList(context, UserBankApi.parseUserBanks("{\"code\":0,\"UserBanks\":[{\"user_id\":\""
-                + ID + "\",\"bank_id\":\"3\",\"bank_name\":\"招商银行\",\"name_on_bill\":\"张三\",\"credit_limit\":\"20000\","
-                + "\"status\":\"0\",\"ub_id\":" + ubId + ",\"last_bill_id\":\"" + billId + "\"}]}", false).getUserBanks());
-        BillDao.saveBillList(context, BillApi3.parseBillListResponse("{\"code\":0,\"total_results\":1,\"Bills\":[{"
-                + "\"bank_id\":3,\"bill_id\":" + billId + ",\"user_id\":\"" + ID + "\",\"ub_id\":" + ubId + ","
-                + "\"bill_date\":\"2099-05-05\",\"payment_due_date\":\"2099-05-23\",\"name_on_card\":\"张三\","
-                + "\"credit_limit\":20000,\"new_balance\":\"" + amount + "\",\"min_payment\":100,\"card_nums\":\"1234\","
-                + "\"is_return\":\"0\"}]}").getBillInfos());
+        storeCard(context, ubId, 3, "张三", billId, "2099-05-05", "2099-05-23", amount, "0");
         AppGlobal.getInstance().clear();
         ZhangdanApplication.getInstance().ensureUserLoaded();
         for (UserBankInfo bill : AppGlobal.getInstance().getBills()) {
@@ -51,5 +49,22 @@ public final class TestUser {
             }
         }
         throw new AssertionError("the app did not load card " + ubId);
+    }
+
+    /**
+     * Stores a card (ub_id, bank, holder; tail 1234) and its last bill (bill_id, dates, amount, repay state
+     * is_return) as a sync does; the app's global state is not reloaded.
+     */
+    public static void storeCard(Context context, long ubId, int bankId, String holder, long billId, String billDate,
+            String dueDate, String amount, String isReturn) {
+        UserBankDao.saveUserBankList(context, UserBankApi.parseUserBanks("{\"code\":0,\"UserBanks\":[{\"user_id\":\""
+                + ID + "\",\"bank_id\":\"" + bankId + "\",\"bank_name\":\"招商银行\",\"name_on_bill\":\"" + holder
+                + "\",\"credit_limit\":\"20000\",\"status\":\"0\",\"ub_id\":" + ubId + ",\"last_bill_id\":\"" + billId
+                + "\"}]}", false).getUserBanks());
+        BillDao.saveBillList(context, BillApi3.parseBillListResponse("{\"code\":0,\"total_results\":1,\"Bills\":[{"
+                + "\"bank_id\":" + bankId + ",\"bill_id\":" + billId + ",\"user_id\":\"" + ID + "\",\"ub_id\":" + ubId
+                + ",\"bill_date\":\"" + billDate + "\",\"payment_due_date\":\"" + dueDate + "\",\"name_on_card\":\""
+                + holder + "\",\"credit_limit\":20000,\"new_balance\":\"" + amount + "\",\"min_payment\":100,"
+                + "\"card_nums\":\"1234\",\"is_return\":\"" + isReturn + "\"}]}").getBillInfos());
     }
 }

@@ -306,10 +306,10 @@ public class FindPasswrodActivity extends BaseActivity implements View.OnClickLi
 		try{
 			UserLoginInfo result = AccountApi.loginWithPassword(this, mobile, password, 4);
 			if(result != null){
-				int code = result.getResultCode() ;
+				int code = result.getCode() ;
 				if (code == 0) { 
 					postToast(R.string.login_success) ;
-					String userStr = result.getUserData();
+					String userStr = result.getUserInfo();
 					
 					// 保存当前用户信息
 					SettingDb.saveCurrentUserInfo(this, userStr);
@@ -335,7 +335,7 @@ public class FindPasswrodActivity extends BaseActivity implements View.OnClickLi
 					// this mobile number. Otherwise the account is saved with an empty password.
 					String userPass = "";
 					if (isExist) {
-						userPass = result.getUserPass();
+						userPass = result.getPassword();
 					}
 
 					// 保存账号和用户密码
@@ -355,7 +355,7 @@ public class FindPasswrodActivity extends BaseActivity implements View.OnClickLi
 		            setResult(RESULT_OK);
 					finish();
 				} else {
-				    String loginTxt = result.getResultMessage() ;				    
+				    String loginTxt = result.getMsg() ;				    
 				    loginTxt = TextUtils.isEmpty(loginTxt) ? getResources().getString(R.string.login_fail) : loginTxt ;
 					postToast(loginTxt);
 				}

@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				loginInfo = AccountApi.loginSina(getApplicationContext(), params[0]);
 			}
 			if (loginInfo != null && loginInfo.getCode() == 0) {
-				SettingDb.saveCurrentUserInfo(getApplicationContext(), loginInfo.getUserInfoJson());
+				SettingDb.saveCurrentUserInfo(getApplicationContext(), loginInfo.getUserInfo());
 			}
 			return loginInfo;
 		}
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			if (loginInfo == null) {
 				CommonMethod.showMessage(LoginActivity.this, getString(R.string.network_error));
 			} else if (loginInfo.getCode() == 0) {
-				UserInfo user = AccountApi.parseUser(loginInfo.getUserInfoJson());
+				UserInfo user = AccountApi.parseUser(loginInfo.getUserInfo());
 				((ZhangdanApplication) getApplication()).setCurrentUser(user);
 				if (user != null) {
 					AppPreferences.setAvatarUri(LoginActivity.this, user.getFaceUrl());
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				setResult(RESULT_OK);
 				finish();
 			} else {
-				String message = loginInfo.getMessage();
+				String message = loginInfo.getMsg();
 				CommonMethod.showMessage(LoginActivity.this, message == null ? getString(R.string.login_fail) : message);
 			}
 		}

@@ -410,9 +410,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // The login token is passed in the password slot, with login type 4.
             UserLoginInfo retUser = AccountApi.loginWithPassword(this, mobile, password, 4);
             if (retUser != null) {
-                if (retUser.getResultCode() == 0) {
+                if (retUser.getCode() == 0) {
                     sendToastRes(R.string.login_success);
-                    String json = retUser.getUserJson();
+                    String json = retUser.getUserInfo();
                     // The user JSON is stored before parsing, so the stored session exists even if
                     // parsing later fails.
                     SettingDb.saveCurrentUserInfo(this, json);
@@ -438,7 +438,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    String message = retUser.getResultMessage();
+                    String message = retUser.getMsg();
                     if (TextUtils.isEmpty(message)) {
                         message = getResources().getString(R.string.login_fail);
                     }

@@ -16,14 +16,6 @@ public class UserLoginInfo {
     private String userId;
     private String token;
     private String password;
-    private String message;
-    private int resultCode;
-    private String resultMessage;
-    private String userData;
-    private String userInfoJson;
-    private String userJson;
-    private String userPass;
-    private String sui;
 
     /**
      * Until the response is filled in, code is -1 and msg is empty, so a default instance reads as
@@ -94,41 +86,5 @@ public class UserLoginInfo {
                 + userInfo + ", mailcount=" + mailcount + ", bbsApiUrl=" + bbsApiUrl + ", ucTime="
                 + ucTime + ", ucCode=" + ucCode + ", userId=" + userId + ", token=" + token
                 + ", password=" + password + "]";
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public String getResultMessage() {
-        return resultMessage;
-    }
-
-    public String getUserData() {
-        return userData;
-    }
-
-    public String getUserInfoJson() {
-        return userInfoJson;
-    }
-
-    public String getUserJson() {
-        return userJson;
-    }
-
-    public String getUserPass() {
-        return userPass;
-    }
-
-    public void setSui(String sui) {
-        this.sui = sui;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }
