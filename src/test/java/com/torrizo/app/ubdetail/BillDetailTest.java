@@ -8,19 +8,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.torrizo.app.AppStart;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
 import com.torrizo.app.util.ActivityNavigator;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 3.2: the credit-card bill detail, opened from the bills tab. */
@@ -28,18 +28,19 @@ import java.util.List;
 public class BillDetailTest {
 
     /** Opens the detail of the stored card the way the bills tab does and returns it once its bills show. */
-    static Activity openDetail(UserBankInfo bill, final String awaited) throws Exception {
+    public static Activity openDetail(UserBankInfo bill, final String awaited) throws Exception {
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.openBillDetail(tab, bill);
         Intent intent = shadowOf(tab).getNextStartedActivity();
         assertEquals(UserBankDetailActivity.class.getName(), intent.getComponent().getClassName());
         final Activity detail = Robolectric.buildActivity(UserBankDetailActivity.class, intent).setup().get();
-        AppWait.until(awaited, () -> shown(detail).contains(awaited));
+        AppWait.until(awaited, () -> Views.shown(detail).contains(awaited));
         return detail;
     }
 
-    static List<String> shown(Activity activity) {
-        return AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<String>());
+    @After
+    public void tearDown() {
+        TestUser.logout();
     }
 
     @Test
@@ -50,7 +51,7 @@ public class BillDetailTest {
 
         Activity detail = openDetail(bill, "05月2099 04/06-05/05");
 
-        List<String> shown = shown(detail);
+        List<String> shown = Views.shown(detail);
         assertTrue(shown.toString(), shown.contains("招商银行 张三"));
         assertTrue(shown.toString(), shown.contains("应还￥1234.50 最低￥100.00"));
     }

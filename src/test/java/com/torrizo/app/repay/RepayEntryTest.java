@@ -1,0 +1,70 @@
+package com.torrizo.app.repay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.torrizo.app.R;
+import com.torrizo.app.api.SyncManager;
+import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.repay.ui.RepayEntryActivity;
+import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.LocalServer;
+import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
+import com.torrizo.app.ubdetail.BillDetailTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 5.1: repay one bill, from the bill detail's repay button. */
+@RunWith(RobolectricTestRunner.class)
+public class RepayEntryTest {
+
+    private LocalServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start();
+        app = RuntimeEnvironment.getApplication();
+        TestUser.login(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+        TestUser.logout();
+    }
+
+    @Test
+    public void theRepayButtonOpensTheChannelsTheServerOffersForTheCardsBank() throws Exception {
+        // Bank 3 takes Alipay (flag 0) and nothing else; the app's pay ways name Alipay (app_type 5).
+        server.answer("/getBankPropertyJson.do", "{\"list\":[{\"BankID\":3,\"IsAlipayCredit\":0,\"IsFuyouCredit\":1,"
+                + "\"IsSelfCredit\":1,\"IsWechatCredit\":1,\"Is51PaidCredit\":1,\"IsrenpinbaoCredit\":1,\"IsBillInstallment\":1}]}");
+        server.answer("/app_repay_info.ashx", "{\"list\":[{\"id\":1,\"card_no\":\"支付宝还款\",\"app_type\":5,\"status\":1},"
+                + "{\"id\":2,\"card_no\":\"微信还款\",\"app_type\":4,\"status\":1}]}");
+        SyncManager sync = new SyncManager(app, TestUser.ID, TestUser.TOKEN);
+        sync.syncDiscounts();
+        sync.syncAppConfig();
+        UserBankInfo bill = TestUser.addCreditCard(app, 501, 7001, "1234.50");
+        Activity detail = BillDetailTest.openDetail(bill, "立即还款");
+
+        detail.findViewById(R.id.ub_detail_pay_and_state).performClick();
+
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RepayEntryActivity.class.getName(), intent.getComponent().getClassName());
+        final Activity repay = Robolectric.buildActivity(RepayEntryActivity.class, intent).setup().get();
+        AppWait.until("the channel list", () -> Views.shown(repay).contains("支付宝还款"));
+        assertTrue(!Views.shown(repay).contains("微信还款"));
+    }
+}

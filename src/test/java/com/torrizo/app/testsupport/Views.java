@@ -1,0 +1,55 @@
+package com.torrizo.app.testsupport;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.torrizo.app.AppStart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a user does with a window: reads the texts it shows, taps what shows a text. */
+public final class Views {
+
+    private Views() {
+    }
+
+    /** The texts the activity's window shows (AppStart.texts). */
+    public static List<String> shown(Activity activity) {
+        return AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<String>());
+    }
+
+    /** Taps the shown text view whose text is the one given, or the nearest clickable view holding it. */
+    public static void click(View root, String text) {
+        TextView label = find(root, text);
+        if (label == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + AppStart.texts(root, new ArrayList<String>()));
+        }
+        View target = label;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
