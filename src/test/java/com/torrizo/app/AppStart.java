@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
@@ -33,6 +34,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Starts the app in its host, Robolectric, and does the host's part: Robolectric creates the application
@@ -96,14 +98,17 @@ public class AppStart {
 
     /**
      * Runs the app in steps of 100 ms of its clock, each giving background threads time, until an activity
-     * other than one of the class left is in front and stays there for 3 s; returns that activity.
+     * other than one of the class left is in front and stays there for 3 s with no AsyncTask running;
+     * returns that activity.
      */
     public static Activity settle(Class<?> left) throws Exception {
         Activity front = null;
         int still = 0;
         for (int step = 0; step < 600 && still < 30; step++) {
             Activity now = step(RuntimeEnvironment.getApplication());
-            still = now == front && !left.isInstance(now) ? still + 1 : 0;
+            ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            boolean idle = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
+            still = now == front && !left.isInstance(now) && idle ? still + 1 : 0;
             front = now;
         }
         if (front == null || left.isInstance(front)) {
