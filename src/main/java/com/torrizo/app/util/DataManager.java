@@ -106,6 +106,8 @@ public class DataManager {
 		String channel = CommonMethod.getChannel(appContext);
 		if (!TextUtils.isEmpty(channel)) {
 			DataManager.getInstance().setChannel(channel);
+			// The install channel is the original channel the netkit requests carry.
+			DataManager.getInstance().setSequence(channel);
 			AppPreferences.setCommonValue(appContext, "channel", channel);
 		}
 		

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.api.BillApi3;
+import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.api.UserBankApi;
+import com.torrizo.app.common.model.RestAdapterHolder;
 import com.torrizo.app.data.db.dao.BillDao;
 import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.db.dao.UserBankDao;
@@ -28,6 +30,19 @@ public final class TestUser {
         SettingDb.saveCurrentUserInfo(context,
                 "{\"UserId\":\"" + ID + "\",\"Token\":\"" + TOKEN + "\",\"UserName\":\"tester\"}");
         AppGlobal.getInstance().clear();
+    }
+
+    /**
+     * Stores the card package (the cards of CardService.getCards: credit and debit cards, Card's JSON) by the
+     * app's card sync, answered by the test's server.
+     */
+    public static void syncCards(Context context, LocalServer server, String creditCards, String debitCards) {
+        server.answer("/cardgateway/api/v1/cards", "{\"creditCards\":[" + creditCards + "],\"debitCards\":["
+                + debitCards + "]}");
+        RestAdapterHolder.adapter = null; // the card service's adapter keeps the address it was built with
+        if (!new SyncManager(context, ID, TOKEN).syncCards()) {
+            throw new AssertionError("the card sync failed");
+        }
     }
 
     /** Leaves no loaded state behind for the next test (the global state outlives a test's application). */

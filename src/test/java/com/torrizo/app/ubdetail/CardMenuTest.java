@@ -2,13 +2,17 @@ package com.torrizo.app.ubdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.torrizo.app.R;
+import com.torrizo.app.activities.setting.LockActivity;
+import com.torrizo.app.cardmanager.CardStatusPoster;
 import com.torrizo.app.data.db.dao.UserBankDao;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.testsupport.AppWait;
@@ -43,6 +47,7 @@ public class CardMenuTest {
     public void tearDown() {
         server.close();
         TestUser.logout();
+        CardStatusPoster.setEnabled(true);
     }
 
     /** Opens the detail's menu ("more") of the stored card 501 and returns it once its actions show. */
@@ -69,5 +74,31 @@ public class CardMenuTest {
         assertEquals(101, shadowOf(menu).getResultCode());
         assertEquals("501", server.received("/update_card_state.ashx").get(0).params.get("ub_id"));
         assertNull(UserBankDao.findActiveUserBank(app, TestUser.ID, "501"));
+    }
+
+    /** Job 3.4: editing the card (after the lock screen let the user in) sends its full number. */
+    @Test
+    public void editingTheCardSavesItsFullNumber() throws Exception {
+        TestUser.syncCards(app, server, "{\"autoId\":77,\"cardId\":88,\"bankId\":3,\"ubId\":501,\"cardType\":1,"
+                + "\"cardNum\":\"1234\",\"nameOnCard\":\"张三\"}", "");
+        server.answer("/cardgateway/api/v1/cards/77", "{\"autoId\":77,\"cardId\":88,\"bankId\":3,\"cardType\":1,\"cardNum\":\"1234\",\"cardFee\":0,\"cardLimit\":0}");
+        UserBankInfo bill = TestUser.addCreditCard(app, 501, 7001, "1234.50");
+        Activity menu = openMenu(bill);
+
+        Views.click(menu.getWindow().getDecorView(), "编辑卡片");
+        Intent lock = shadowOf(menu).getNextStartedActivityForResult().intent;
+        assertEquals(LockActivity.class.getName(), lock.getComponent().getClassName());
+        shadowOf(menu).receiveResult(lock, Activity.RESULT_OK, null);
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(UserBankDetailEditActivity.class.getName(), intent.getComponent().getClassName());
+        final Activity edit = Robolectric.buildActivity(UserBankDetailEditActivity.class, intent).setup().get();
+        ((EditText) edit.findViewById(R.id.ub_detail_edit_card_num)).setText("6225 8800 0000 1234");
+        edit.findViewById(R.id.ub_detail_edit_save).performClick();
+        AppWait.until("the edit screen to close", edit::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        LocalServer.Request put = server.received("/cardgateway/api/v1/cards/77").get(0);
+        assertEquals("PUT", put.method);
+        assertTrue(put.body, put.body.contains("6225880000001234"));
     }
 }
