@@ -566,7 +566,7 @@ public class AccountApi {
 
         params.add(new BasicNameValuePair("signature", TripleDesCipher.encrypt(mobile + timestamp + entype)));
 
-        StringBuffer sb = new StringBuffer("https://api.gateway.example");
+        StringBuffer sb = new StringBuffer(ApiUrls.baseUrl);
         sb.append("/usercenter-gateway/api/v1/smsCode").append("?");
 
         String resp = ApiRequest.get(sb.toString(), params);
@@ -616,7 +616,7 @@ public class AccountApi {
         params.add(new BasicNameValuePair("mobile", TripleDesCipher.encrypt(mobile)));
         params.add(new BasicNameValuePair("entype", "1"));
 
-        StringBuffer sb = new StringBuffer("https://api.gateway.example");
+        StringBuffer sb = new StringBuffer(ApiUrls.baseUrl);
         sb.append("/usercenter-gateway/api/v1/checkMobileReg").append("?");
 
         String resp = ApiRequest.get(sb.toString(), params);
@@ -791,7 +791,7 @@ public class AccountApi {
         params.add(new BasicNameValuePair("email", TripleDesCipher.encrypt(email)));
         params.add(new BasicNameValuePair("entype", "1"));
 
-        StringBuffer sb = new StringBuffer("https://api.gateway.example");
+        StringBuffer sb = new StringBuffer(ApiUrls.baseUrl);
         sb.append("/usercenter-gateway/api/v1/getMailList").append("?");
 
         String resp = ApiRequest.get(sb.toString(), params);

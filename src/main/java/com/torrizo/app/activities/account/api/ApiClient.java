@@ -1,6 +1,7 @@
 package com.torrizo.app.activities.account.api;
 
 import com.alnevio.android.netkit.data.interceptor.AuthInterceptor;
+import com.torrizo.app.api.ApiUrls;
 
 import retrofit.RestAdapter;
 
@@ -16,7 +17,7 @@ public class ApiClient {
         if (restAdapter == null) {
             synchronized (ApiClient.class) {
                 RestAdapter.Builder builder = new RestAdapter.Builder();
-                builder.setEndpoint("https://api.billing.example");
+                builder.setEndpoint(ApiUrls.baseUrl);
                 // Every request made through this adapter goes through AuthInterceptor.
                 builder.setRequestInterceptor(new AuthInterceptor());
                 restAdapter = builder.build();

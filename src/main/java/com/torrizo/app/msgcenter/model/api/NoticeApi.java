@@ -2,6 +2,7 @@ package com.torrizo.app.msgcenter.model.api;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.torrizo.app.ZhangdanApplication;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.http.ApiRequest;
 import com.torrizo.app.util.LogUtil;
@@ -39,7 +40,7 @@ public class NoticeApi {
             params.add(new BasicNameValuePair("token", "" + userInfo.getToken()));
         }
 
-        String url = "https://api.example/notice/notice_cmd/xv.htm?";
+        String url = ApiUrls.baseUrl + "/notice/notice_cmd/xv.htm?";
         String resultStr = ApiRequest.get(url, params);
         
         LogUtil.logDebug("NoticeService", "" + resultStr);
@@ -73,7 +74,7 @@ public class NoticeApi {
             params.add(new BasicNameValuePair("token", "" + userInfo.getToken()));
         }
 
-        String url = "https://api.example/notice/notice_cmd/xv.htm?";
+        String url = ApiUrls.baseUrl + "/notice/notice_cmd/xv.htm?";
         String resultStr = ApiRequest.get(url, params);
         
         LogUtil.logDebug("NoticeService", "" + resultStr);
@@ -103,7 +104,7 @@ public class NoticeApi {
             params.add(new BasicNameValuePair("token", "" + userInfo.getToken()));
         }
 
-        String url = "https://api.example/notice/notice_cmd/xv.htm?";
+        String url = ApiUrls.baseUrl + "/notice/notice_cmd/xv.htm?";
         String resultStr = ApiRequest.get(url, params);
         
         LogUtil.logDebug("NoticeService", "" + resultStr);
