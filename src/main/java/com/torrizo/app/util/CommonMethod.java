@@ -31,9 +31,9 @@ import android.widget.Toast;
 
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
+import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.OptionItem;
 import com.torrizo.app.data.prefs.AppPreferences;
-import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.http.HttpHelper;
 import com.torrizo.app.service.StartAlarmService;
 import com.torrizo.app.widget.dialog.DoubleButtonDialog;
@@ -397,7 +397,8 @@ public class CommonMethod {
 	 * Reschedules the reminder alarms of the logged-in user.
 	 */
 	public static void startAlarmService(Context context) {
-		String userId = AppGlobal.getInstance().getUserId();
+		UserInfo user = ZhangdanApplication.getInstance().getCurrentUser();
+		String userId = user == null ? null : user.getUserId();
 		if (TextUtils.isEmpty(userId)) {
 			return;
 		}
@@ -635,7 +636,8 @@ public class CommonMethod {
 	 * SyncManager.syncJsonConfig stored (Base64 JSON of the card, with its ub_id).
 	 */
 	public static boolean isVirtualCard(Context context, long ubId) {
-		String userId = AppGlobal.getInstance().getUserId();
+		UserInfo user = ZhangdanApplication.getInstance().getCurrentUser();
+		String userId = user == null ? null : user.getUserId();
 		if (context == null || TextUtils.isEmpty(userId)) {
 			return false;
 		}

@@ -1,0 +1,94 @@
+package com.torrizo.app.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.mm.sdk.openapi.b_2;
+import com.tencent.mm.sdk.openapi.f;
+import com.torrizo.app.R;
+import com.torrizo.app.service.AdvertiseResultService;
+import com.torrizo.app.share.ShareHelper;
+import com.torrizo.app.testsupport.TestUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 10.4: WeChat hands its answers to WXEntryActivity (the SDK calls its a(b_2)); a login answer goes on to
+ * the login page through WXLoadingActivity, a share answer is reported.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatCallbackTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestUser.login(app);
+    }
+
+    @After
+    public void tearDown() {
+        ShareHelper.weixinRequestId = "";
+        TestUser.logout();
+    }
+
+    private WXEntryActivity answer(b_2 response) {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent(app, WXEntryActivity.class))
+                .setup().get();
+        entry.a(response);
+        shadowOf(Looper.getMainLooper()).idle();
+        return entry;
+    }
+
+    @Test
+    public void aLoginAnswerReachesTheLoginPageWithItsCode() {
+        // As ShareHelper.loginWeixin leaves it when it sends the request.
+        ShareHelper.weixinRequestId = "1700000000000";
+        f.b_2 login = new f.b_2();
+        login.a = 0;
+        login.c = "1700000000000";
+        login.e = "wx-code-1";
+        login.g = "51zhandan_wx_login";
+
+        WXEntryActivity entry = answer(login);
+        Intent loading = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        assertTrue(entry.isFinishing());
+
+        WXLoadingActivity forward = Robolectric.buildActivity(WXLoadingActivity.class, loading).setup().get();
+        Intent broadcast = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("com.torrizo.app.activities.account_weixin_login", broadcast.getAction());
+        assertEquals("wx-code-1", broadcast.getStringExtra("wechat_code"));
+        assertTrue(forward.isFinishing());
+    }
+
+    @Test
+    public void aShareAnswerIsShownAndReported() {
+        b_2 share = new b_2() { };
+        share.a = 0;
+        share.c = "1700000000001";
+
+        WXEntryActivity entry = answer(share);
+        assertEquals(app.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+        Intent report = shadowOf(app).getNextStartedService();
+        assertEquals(AdvertiseResultService.class.getName(), report.getComponent().getClassName());
+        assertEquals("weixin", report.getStringExtra("channel"));
+        assertTrue(entry.isFinishing());
+
+        share.a = -2;
+        assertTrue(answer(share).isFinishing());
+        assertEquals(app.getString(R.string.login_cancel), ShadowToast.getTextOfLatestToast());
+    }
+}
