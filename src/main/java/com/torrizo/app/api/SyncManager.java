@@ -486,7 +486,7 @@ public class SyncManager {
     public synchronized boolean syncBillFenQi() {
         boolean isSuccess = false;
         // Skipped entirely when no user is logged in, in which case the method returns false.
-        if (ZhangdanApplication.getInstance().getUserId() > 0) {
+        if (ZhangdanApplication.getInstance().getNumericUserId() > 0) {
             BillFenQiService service = BillApiClient.getInstance().createService(BillFenQiService.class);
             try {
                 List<BillFenQiBill> billFenQis = service.queryBillFenQi();

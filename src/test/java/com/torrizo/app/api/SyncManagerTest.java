@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.torrizo.app.ZhangdanApplication;
+import com.torrizo.app.cardmanager.model.dao.CardDao;
 import com.torrizo.app.data.db.dao.BillDao;
+import com.torrizo.app.repay.billfenqi.model.BillFenQiDao;
 import com.torrizo.app.testsupport.LocalServer;
+import com.torrizo.app.testsupport.TestUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +88,22 @@ public class SyncManagerTest {
 
         assertNull(BillDao.getBill(app, 903));
         assertEquals("", sync.getSyncTime("Bill"));
+    }
+
+    @Test
+    public void theLoggedInUsersCardsAndInstalmentBillsAreDownloadedAsTheirs() {
+        TestUser.login(app);
+        ZhangdanApplication.getInstance().loadCurrentUser(false);
+        server.answer("/bill/getUserBillingInfo", "[{\"bankId\":3,\"bankName\":\"招商银行\",\"ubId\":501,"
+                + "\"name\":\"账单分期\",\"newBalance\":1200,\"periods\":12,\"currentPeriod\":3,\"status\":0}]");
+
+        // a card the answer names no user for is the current user's
+        TestUser.syncCards(app, server, "{\"autoId\":31,\"bankId\":3,\"ubId\":501,\"cardType\":1,\"cardNum\":\"1234\","
+                + "\"status\":0}", "");
+        assertTrue(sync.syncBillFenQi());
+
+        assertEquals(1, CardDao.queryCardsWithRank(app, TestUser.ID, 0, 1).size());
+        assertEquals(1200, BillFenQiDao.loadAll().get(0).getNewBalance(), 0.001);
     }
 
     private static String bill(long billId, String newBalance) {

@@ -204,7 +204,7 @@ public final class CardDao {
         ContentValues cv = new ContentValues();
         long userId = card.userId;
         if (userId == 0L) {
-            userId = ZhangdanApplication.getInstance().getUserId();
+            userId = ZhangdanApplication.getInstance().getNumericUserId();
         }
         cv.put(CardTable.COL_AUTO_ID, card.autoId);
         cv.put(CardTable.COL_USER_ID, userId);
