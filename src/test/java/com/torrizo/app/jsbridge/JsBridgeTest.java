@@ -1,0 +1,154 @@
+package com.torrizo.app.jsbridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.torrizo.app.AppStart;
+import com.torrizo.app.R;
+import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
+import com.torrizo.app.activities.fivepay.FivePayCreditActivity;
+import com.torrizo.app.activities.handinput.HandInputBillActivity;
+import com.torrizo.app.common.ui.OcrChooseDialog;
+import com.torrizo.app.share.H5ShareWeiboProxyActivity;
+import com.torrizo.app.share.ShareInviteDialog;
+import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.TestUser;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+/** Jobs 11.8-11.10: what a web page asks of the app through the "comjs" bridge, and what it gets back. */
+@RunWith(RobolectricTestRunner.class)
+public class JsBridgeTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WebAdvertiseActivity page;
+    private WebView webView;
+
+    @Before
+    public void openPage() {
+        TestUser.login(app);
+        // As ServiceNavigator's code 2 opens a partner page.
+        Intent intent = new Intent(app, WebAdvertiseActivity.class).putExtra("user_id", "1001")
+                .putExtra("token", "token-1001").putExtra("open_action", 2).putExtra("link_url", "https://h5.test/page");
+        page = Robolectric.buildActivity(WebAdvertiseActivity.class, intent).setup().get();
+        webView = (WebView) page.findViewById(R.id.CustomWebView_Main);
+    }
+
+    @After
+    public void logOut() {
+        TestUser.logout();
+    }
+
+    /** What the page's PG.exec(method, args, callback) sends (assets/comjs.js). */
+    private void call(String method, String callbackId, String args) throws Exception {
+        JSONObject call = new JSONObject().put("Method", method).put("CallbackId", callbackId).put("Args", args);
+        WebJsBridge bridge = (WebJsBridge) shadowOf(webView).getJavascriptInterface("comjs");
+        bridge.notify("pg://" + URLEncoder.encode(call.toString(), "UTF-8").replace("+", "%20"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The answer the page's PGCallback got last, for the callback id given. */
+    private JSONObject answer(String callbackId) throws Exception {
+        String js = shadowOf(webView).getLastLoadedUrl();
+        String prefix = "javascript:PGCallback(\"" + callbackId + "\",\"";
+        assertTrue("no answer for " + callbackId + ": " + js, js != null && js.startsWith(prefix));
+        return new JSONObject(URLDecoder.decode(js.substring(prefix.length(), js.length() - 2), "UTF-8"));
+    }
+
+    @Test
+    public void deviceAndUi() throws Exception {
+        call("getDeviceInfo", "cb1", "{}");
+        assertNotNull(answer("cb1").toString(), answer("cb1").optJSONObject("DeviceInfo"));
+
+        call("setKeyValue", "cb2", "{\"key\":\"k\",\"value\":\"v1\"}");
+        call("getKeyValue", "cb3", "{\"key\":\"k\"}");
+        assertEquals("v1", answer("cb3").getString("value"));
+
+        call("setNavigationBarTitle", "cb4", "{\"title\":\"活动\"}");
+        assertTrue(AppStart.texts(page.getWindow().getDecorView(), new ArrayList<String>()).contains("活动"));
+
+        call("clip2Clipboard", "cb5", "{\"text\":\"6222 0000\"}");
+        assertEquals(0, answer("cb5").getInt("code"));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("6222 0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void mediaLocationContactsAndNavigation() throws Exception {
+        // No camera here: the page is told it can have no photo.
+        call("getPhoto", "cb1", "{\"type\":1}");
+        assertEquals(1, answer("cb1").getInt("code"));
+
+        // No fix yet, and the page asked for the cached one only.
+        call("getLocation", "cb2", "{\"CacheMode\":2}");
+        assertEquals(3002, answer("cb2").getInt("code"));
+
+        // An empty address book: nothing to pick from.
+        call("selectContact", "cb3", "{}");
+        AppWait.until("the contact answer", () -> shadowOf(webView).getLastLoadedUrl().contains("\"cb3\""));
+        assertEquals(1, answer("cb3").getInt("code"));
+
+        call("scanBankCard", "cb4", "{}");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OcrChooseDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // A page opens an app screen by its action code.
+        call("showActivity", "cb5", "{\"actionType\":\"42\",\"actionValue\":\"\"}");
+        assertEquals(HandInputBillActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void walletRepayOpensItsScreen() throws Exception {
+        call("dahuaRepayment", "cb1", "{\"bill_id\":901}");
+        assertEquals(FivePayCreditActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPagesShareSheetSharesAndTheResultGoesBackToThePage() throws Exception {
+        call("share2all", "cb7", "{\"title\":\"t\",\"desc\":\"d\",\"link\":\"https://h5.test/s\"}");
+        ShareInviteDialog sheet = (ShareInviteDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        // WeChat is not on this phone (its SDK's stand-in): the user is told so.
+        sheet.findViewById(R.id.TextView_Share_Weixin).performClick();
+        AppWait.until("the hint", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.rp_install_weixin_client_hint), ShadowToast.getTextOfLatestToast());
+
+        // Where Weibo is there, its share screen runs and Weibo answers it; the page learns the result.
+        Intent share = new Intent(app, H5ShareWeiboProxyActivity.class).putExtra("from_type", 1)
+                .putExtra("share_text", "t d").putExtra("callback_id", "cb7");
+        H5ShareWeiboProxyActivity proxy = Robolectric.buildActivity(H5ShareWeiboProxyActivity.class, share).setup().get();
+        com.sina.weibo.sdk.api.a.d_2 response = new com.sina.weibo.sdk.api.a.d_2() { };
+        response.b = 0;
+        proxy.a(response);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(proxy.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(proxy).getResultCode());
+        assertEquals("0", answer("cb7").getString("Result"));
+    }
+}
