@@ -6,17 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.os.AsyncTask;
 
 import com.torrizo.app.ZhangdanApplication;
+import com.torrizo.app.activities.account.LoadingActivity;
 import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.model.http.UserLoginInfo;
 import com.torrizo.app.data.model.http.BaseResponse;
+import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,13 +55,34 @@ public class ApiRequestsTest {
     }
 
     @Test
+    public void theLoadingScreenAfterALoginReportsTheDeviceActiveForTheUser() throws Exception {
+        server.answer(ACTIVE, "{\"code\":0,\"msg\":\"ok\"}");
+        login();
+
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+
+        // (and the report's task done: a task that outlives its test runs against the next test's application)
+        AppWait.until("the user's device activation request", () -> sentFor("1001") > 0
+                && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+    }
+
+    @Test
     public void aDeviceIsActivatedOncePerUserAndRetriedAfterARefusal() {
         server.answer(ACTIVE, "{\"code\":1,\"msg\":\"busy\"}");
         DeviceApi.reportDeviceActive(app, "2002");
         server.answer(ACTIVE, "{\"code\":0,\"msg\":\"ok\"}");
         DeviceApi.reportDeviceActive(app, "2002");
         DeviceApi.reportDeviceActive(app, "2002");
-        assertEquals(2, server.received(ACTIVE).size());
+        assertEquals(2, sentFor("2002"));
+    }
+
+    /** The activation requests for the user (the app's own start may report the device without one meanwhile). */
+    private int sentFor(String userId) {
+        int sent = 0;
+        for (LocalServer.Request request : server.received(ACTIVE)) {
+            sent += userId.equals(request.params.get("userid")) ? 1 : 0;
+        }
+        return sent;
     }
 
     @Test

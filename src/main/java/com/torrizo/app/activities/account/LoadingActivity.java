@@ -43,7 +43,7 @@ public class LoadingActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		LogUtil.logInfo("loading", " oncreate "+this);
 
-		new AccountSyncTask().isCancelled();
+		new AccountSyncTask().executeOnSerial();
 		setContentView(R.layout.activity_loading);
 		initViews();
 		UserInfo userInfo = getCurrentUser();
