@@ -1,6 +1,7 @@
 package com.torrizo.app.testsupport;
 
 import android.app.Activity;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -17,8 +18,12 @@ public final class Views {
     private Views() {
     }
 
-    /** The texts the activity's window shows (AppStart.texts). */
+    /**
+     * The texts the activity's window shows (AppStart.texts), after drawing a frame of it as the screen would
+     * (scrolls such as a pager's move on in draw).
+     */
     public static List<String> shown(Activity activity) {
+        activity.getWindow().getDecorView().draw(new Canvas());
         return AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<String>());
     }
 

@@ -79,7 +79,7 @@ public class CardMenuTest {
     /** Job 3.4: editing the card (after the lock screen let the user in) sends its full number. */
     @Test
     public void editingTheCardSavesItsFullNumber() throws Exception {
-        TestUser.syncCards(app, server, "{\"autoId\":77,\"cardId\":88,\"bankId\":3,\"ubId\":501,\"cardType\":1,"
+        TestUser.syncCards(app, server, "{\"autoId\":77,\"userId\":1001,\"cardId\":88,\"bankId\":3,\"ubId\":501,\"cardType\":1,"
                 + "\"cardNum\":\"1234\",\"nameOnCard\":\"张三\"}", "");
         server.answer("/cardgateway/api/v1/cards/77", "{\"autoId\":77,\"cardId\":88,\"bankId\":3,\"cardType\":1,\"cardNum\":\"1234\",\"cardFee\":0,\"cardLimit\":0}");
         UserBankInfo bill = TestUser.addCreditCard(app, 501, 7001, "1234.50");
