@@ -479,7 +479,7 @@ public class AppGlobal {
 				snapshot.addAll(currentBills);
 			}
 			for (UserBankInfo bill : snapshot) {
-				if (bill != null && userBankId == bill.getUbId() && sourceType == bill.getSourceType()) {
+				if (bill != null && userBankId == bill.getUbId() && sourceType == bill.getBankType()) {
 					return bill;
 				}
 			}

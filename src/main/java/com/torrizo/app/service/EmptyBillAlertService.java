@@ -178,7 +178,7 @@ public class EmptyBillAlertService extends IntentService {
 								// This is a substring match against the sender list. The first
 								// mail account whose senders contain the name wins.
 								if(!TextUtils.isEmpty(mailAddress) && !TextUtils.isEmpty(sendMailName) && mailAddress.contains(sendMailName)) {
-									sendMailAddress = mailAccountInfo.getEmail();
+									sendMailAddress = mailAccountInfo.getMailAccount();
 									getSendMailAddress = true;
 									type = 2;
 									break;

@@ -196,7 +196,7 @@ public class AdRouteUtil {
 					String mailAccountDomain = "";
 					for (MailAccountInfo account : mailAccounts) {
 						if (account != null) {
-							mailAccountDomain = account.getAccount();
+							mailAccountDomain = account.getMailAccount();
 							if (!TextUtils.isEmpty(mailAccountDomain)) {
 								mailAccountDomain = mailAccountDomain.toLowerCase();
 							}

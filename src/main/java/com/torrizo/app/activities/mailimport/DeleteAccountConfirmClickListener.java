@@ -43,7 +43,7 @@ class DeleteAccountConfirmClickListener implements View.OnClickListener {
         MailAccountInfo item = (MailAccountInfo) parent.activity.mailAdapter.getItem(position);
         if (item != null) {
             String userId = item.getUserId();
-            String mailName = item.getMailName();
+            String mailName = item.getMailAccount();
 
             // The sync task is saved before local rows are deleted, while the account id is still
             // known.

@@ -23,7 +23,7 @@ class LoginErrorRetryClickListener implements View.OnClickListener {
         // Stays "" when no account is selected.
         String longId = "";
         if (parent.activity.selectedAccount != null) {
-            longId = parent.activity.selectedAccount.getMailName();
+            longId = parent.activity.selectedAccount.getMailAccount();
         }
         parent.activity.openMailAccountOrLogin(longId, false);
     }

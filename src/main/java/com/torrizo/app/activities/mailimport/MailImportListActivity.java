@@ -360,7 +360,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
             // Web login passes the selected account itself. This assumes selectedAccount was set
             // earlier, as onAccountReady and startLogin do.
             if(MailHostUtil.isWebLoginAvailable(mailName)){
-                selectedAccount.setMail(mailName);
+                selectedAccount.setMailAccount(mailName);
                 intent.putExtra("title", getCurrentUser().getUserId());
                 intent.putExtra("token", getCurrentUser().getToken());
                 intent.putExtra("extra_accountinfo_for_logined", selectedAccount);
@@ -496,11 +496,11 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
         // different mailbox, the user must confirm the switch. Otherwise a login starts straight
         // away. Here getMail() must not be null.
         if (currentSnatchAccount != null) {
-            if (account.getMail().equals(currentSnatchAccount)) {
+            if (account.getMailAccount().equals(currentSnatchAccount)) {
                 Intent intent = new Intent();
                 intent.setClass(this, MailParseStatusActivity.class);
                 intent.putExtra("extra_message", "");
-                intent.putExtra("extra_mail", account.getMail());
+                intent.putExtra("extra_mail", account.getMailAccount());
                 intent.putExtra("extra_sid", account.getSid());
                 intent.putExtra("extra_email_key", account.getSid());
                 intent.putExtra("extra_from_type", 0);
@@ -530,9 +530,9 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
                 selectedAccount = account;
                 // Positional argument array for MailImportManager.startLogin. The order of fields
                 // must match what the manager expects.
-                String[] extraInfoForEAST = new String[] {userId, token, account.getMail(), account.getPassword(),
-                        account.getSecondPassword(), message, action,
-                        account.getSid(), account.getLoginExtra() };
+                String[] extraInfoForEAST = new String[] {userId, token, account.getMailAccount(), account.getPassword(),
+                        account.getSpecialPassword(), message, action,
+                        account.getSid(), account.getCookie() };
                 if (snatchManager == null) {
                     snatchManager = MailImportManager.getInstance(this);
                 }
@@ -569,13 +569,13 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
                     return null;
                 }
                 if (len >= 1) {
-                    account.setMail(accountInfos[0]);
+                    account.setMailAccount(accountInfos[0]);
                 }
                 if (len >= 2) {
                     account.setPassword(accountInfos[1]);
                 }
                 if (len >= 3) {
-                    account.setSecondPassword(accountInfos[2]);
+                    account.setSpecialPassword(accountInfos[2]);
                 }
             }
             returned = account;
@@ -755,7 +755,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
                         if (info == null) {
                             continue;
                         }
-                        String name = info.getMail();
+                        String name = info.getMailAccount();
                         // Names are trimmed before comparison, but fromAccount is not, so stray
                         // spaces in the extra would prevent a match.
                         if (name != null && name.trim().equals(fromAccount)) {

@@ -23,7 +23,7 @@ class MailSuccessRunnable implements Runnable {
         intent.setClass(this.callback.activity, MailParseStatusActivity.class);
 
         intent.putExtra("extra_message", message);
-        intent.putExtra("extra_mail", this.callback.activity.selectedAccount.getEmail());
+        intent.putExtra("extra_mail", this.callback.activity.selectedAccount.getMailAccount());
         intent.putExtra("extra_sid", this.callback.activity.selectedAccount.getSid());
         // A missing result sends an empty email key instead of null.
         intent.putExtra("extra_email_key", this.result != null ? this.result.getEmailKey() : "");

@@ -13,7 +13,7 @@ import java.util.List;
  * Page for all historical transactions; load errors are silently ignored and the summary uses
  * totalCount.
  */
-class ShoppingEmptyPageLoader extends UnionPayMessagerActivity.ShoppingListFragment {
+public class ShoppingEmptyPageLoader extends UnionPayMessagerActivity.ShoppingListFragment {
 
     final UnionPayMessagerActivity.ShoppingPageAdapter owner;
 

@@ -15,7 +15,7 @@ import java.util.List;
  * Page for today's transactions; errors show a network toast and the summary shows today's date,
  * count and total.
  */
-class ShoppingPageLoader extends UnionPayMessagerActivity.ShoppingListFragment {
+public class ShoppingPageLoader extends UnionPayMessagerActivity.ShoppingListFragment {
 
     final UnionPayMessagerActivity.ShoppingPageAdapter owner;
 

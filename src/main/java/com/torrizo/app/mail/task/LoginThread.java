@@ -7,6 +7,8 @@ import com.torrizo.app.data.model.email.MailAccountInfo2;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
 
+import java.util.ArrayList;
+
 /**
  * Runs a MailLoginTask: it notifies start, picks web or normal login, then notifies the result
  * unless the task was cancelled.
@@ -46,7 +48,8 @@ class LoginThread extends Thread {
             }
             if (!task.cancelled) {
                 if (task.listeners != null && task.listeners.size() > 0) {
-                    for (MailLoginTask.LoginTaskListener listener:task.listeners) {
+                    // A copy: a listener clears the task's listeners once the login went through.
+                    for (MailLoginTask.LoginTaskListener listener:new ArrayList<MailLoginTask.LoginTaskListener>(task.listeners)) {
                         listener.onPostExecute(task,res);
                     }
                 }

@@ -34,8 +34,8 @@ class DeleteAccountListener implements DialogInterface.OnClickListener {
                 // The deletion is recorded as a sync task before the local row is removed, while
                 // the account's ids are still at hand.
                 SyncTaskDb.saveMailAccountTask(this.owner.activity, mailAccountInfo.getUserId(), mailAccountInfo.getAccountId() + "");
-                MailAccountDao.deleteMailAccount(this.owner.activity, mailAccountInfo.getUserId(), mailAccountInfo.getEmail());
-                EmailNameDao.deleteByEmailName(this.owner.activity, mailAccountInfo.getEmail());
+                MailAccountDao.deleteMailAccount(this.owner.activity, mailAccountInfo.getUserId(), mailAccountInfo.getMailAccount());
+                EmailNameDao.deleteByEmailName(this.owner.activity, mailAccountInfo.getMailAccount());
                 final Intent intent = new Intent();
                 // This local broadcast lets listeners such as the activity reload the account
                 // list.

@@ -89,7 +89,7 @@ public class MailAccountAdapter extends BaseAdapter implements View.OnClickListe
         accountViewHolder2.layout.setTag(R.layout.list_item_mail, (Object) n);
         // Assumes accounts is not null when rows are bound.
         final MailAccountInfo mailAccountInfo = (MailAccountInfo) this.getItem(n);
-        accountViewHolder2.accountName.setText((CharSequence) mailAccountInfo.getEmail());
+        accountViewHolder2.accountName.setText((CharSequence) mailAccountInfo.getMailAccount());
         final String lastImportTime = mailAccountInfo.getLastImportTime();
         if (CommonMethod.isBlank(lastImportTime)) {
             accountViewHolder2.lastImport.setText((CharSequence) "");
@@ -103,7 +103,7 @@ public class MailAccountAdapter extends BaseAdapter implements View.OnClickListe
                 accountViewHolder2.lastImport.setText((CharSequence) this.activity.getResources().getString(R.string.last_import_time, new Object[]{replaceAll}));
             }
         }
-        if (this.selectedAccount != null && this.selectedAccount.equals(mailAccountInfo.getEmail())) {
+        if (this.selectedAccount != null && this.selectedAccount.equals(mailAccountInfo.getMailAccount())) {
             accountViewHolder2.arrow.setImageResource(R.drawable.progress_bg);
             return inflate;
         }

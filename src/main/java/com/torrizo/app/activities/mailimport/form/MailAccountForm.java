@@ -174,7 +174,7 @@ public class MailAccountForm implements View.OnClickListener {
 		
 		// 调用接口
 		MailAccountInfo info = new MailAccountInfo();
-		info.setAccount(emailText);
+		info.setMailAccount(emailText);
 		info.setPassword(passwordText);
 		info.setSpecialPassword(specialPwdText);
 

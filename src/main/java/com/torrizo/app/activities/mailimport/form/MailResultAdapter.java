@@ -228,7 +228,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
             new BankLogoLoader(this.context, groupItem.getBankId(), groupViewHolder.bankIcon).start();
             // Builds the bill count text with the count highlighted; -65536 is opaque red.
             final SpannableStringBuilder builder = SpannableTextUtil.buildThreePartText("", "" + groupItem.getBillCount(), "\u5c01", -65536);
-            groupViewHolder.bankName.setText((CharSequence)(groupItem.getSimpleName() + " " + groupItem.getCardNum()));
+            groupViewHolder.bankName.setText((CharSequence)(groupItem.getBankName() + " " + groupItem.getCardNum()));
             groupViewHolder.billCount.setText((CharSequence)builder);
             groupViewHolder.nameAndCard.setText((CharSequence)groupItem.getNameOnCard());
             // The down arrow marks an expanded group.

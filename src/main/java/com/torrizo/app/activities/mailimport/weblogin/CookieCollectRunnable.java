@@ -24,10 +24,10 @@ class CookieCollectRunnable implements Runnable
     public void run()
     {
         // A bare user name gets the mail host appended
-        String email = owner.activity.accountInfo.getEmail();
+        String email = owner.activity.accountInfo.getMailAccount();
         if (!TextUtils.isEmpty(email) && !email.contains("@"))
             email += "@" + owner.activity.mailHost;
-        owner.activity.accountInfo.setEmail(email);
+        owner.activity.accountInfo.setMailAccount(email);
 
         String url = owner.activity.getWebView().getUrl();
         String cookie = null;

@@ -300,7 +300,7 @@ public class MailImportWebLoginActivity extends WebActivity {
         try {
             JSONObject data = NBSJSONObjectInstrumentation.init(json);
             if (data.has("account")) {
-                accountInfo.setAccount(data.getString("account"));
+                accountInfo.setMailAccount(data.getString("account"));
             }
             if (data.has("pwd")) {
                 accountInfo.setPassword(data.getString("pwd"));
@@ -316,7 +316,7 @@ public class MailImportWebLoginActivity extends WebActivity {
     public void sendAccountInfoToPage() {
         JSONObject data = new JSONObject();
         try {
-            String account = accountInfo.getAccount();
+            String account = accountInfo.getMailAccount();
             data.put("account", TextUtils.isEmpty(account) ? "" : account);
             String pwd = accountInfo.getPassword();
             String sepwd = accountInfo.getSpecialPassword();

@@ -11,7 +11,7 @@ public class MailHostUtil {
      * Returns "" for a null account or empty email.
      */
     public static String getHostFromAccount(MailAccountInfo mailAccountInfo) {
-        return mailAccountInfo == null || TextUtils.isEmpty(mailAccountInfo.getEmail()) ? "" : extractHost(mailAccountInfo.getEmail());
+        return mailAccountInfo == null || TextUtils.isEmpty(mailAccountInfo.getMailAccount()) ? "" : extractHost(mailAccountInfo.getMailAccount());
     }
 
     /**

@@ -1,0 +1,214 @@
+package com.torrizo.app.activities.mailimport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torrizo.app.R;
+import com.torrizo.app.activities.mailimport.weblogin.MailImportWebLoginActivity;
+import com.torrizo.app.activities.mailimport.weblogin.util.MailHostUtil;
+import com.torrizo.app.data.db.dao.MailAccountDao;
+import com.torrizo.app.data.model.http.MailBillInfo;
+import com.torrizo.app.data.model.http.MailAccount;
+import com.torrizo.app.mail.task.MailImportManager;
+import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.LocalServer;
+import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.util.TripleDesCipher;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Bill import by e-mail (jobs 4.1-4.6): the mailbox list, the chooser, both logins, progress and result, forwarding. */
+@RunWith(RobolectricTestRunner.class)
+public class MailImportTest {
+
+    private Application app;
+    private LocalServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestUser.login(app);
+        server = LocalServer.start().answer("/setMailAccount.do", "{\"code\":0,\"msg\":\"ok\",\"auto_id\":7}");
+    }
+
+    @After
+    public void stop() {
+        MailImportManager.getInstance(app).cancelAll();
+        server.close();
+        TestUser.logout();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** The list's rows, laid out as on a screen. */
+    private static ListView rows(Activity screen, int listId) {
+        ListView rows = (ListView) screen.findViewById(listId);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        return rows;
+    }
+
+    /** Calls the app's script interface as the provider's page does. */
+    private static void pageCalls(Object page, String name, String... args) throws Exception {
+        Method method = args.length == 0 ? page.getClass().getMethod(name) : page.getClass().getMethod(name, String.class);
+        method.setAccessible(true);
+        method.invoke(page, (Object[]) args);
+    }
+
+    /** The mailbox the gateway was asked to log in to, decrypted. */
+    private String loggedInMailbox() throws Exception {
+        AppWait.until("the login request", () -> !server.received("/setMailAccount.do").isEmpty());
+        return TripleDesCipher.decrypt(server.received("/setMailAccount.do").get(0).params.get("mail_account"));
+    }
+
+    @Test
+    public void theListShowsTheBoundMailboxesAndATapImportsOneAgain() throws Exception {
+        MailAccount bound = new MailAccount();
+        bound.setAutoId(7);
+        bound.setUserId(1001);
+        bound.setMailAccount("tester@163.com");
+        MailAccountDao.saveMailAccounts(app, Collections.singletonList(bound));
+
+        MailImportListActivity list = open(MailImportListActivity.class, new Intent());
+        AppWait.until("the mailbox row", () -> ((ListView) list.findViewById(R.id.ListView_Mail)).getCount() == 3);
+        View row = rows(list, R.id.ListView_Mail).getChildAt(1);
+
+        assertEquals("tester@163.com", ((TextView) row.findViewById(R.id.Tv_MailAccount)).getText().toString());
+        row.findViewById(R.id.Layout_Bg).performClick();
+        assertEquals("tester@163.com", loggedInMailbox());
+    }
+
+    @Test
+    public void theChooserOpensTheFormLoginWithTheProvidersSuffixAndTheHelpPage() {
+        MailImportSelectMailBoxActivity chooser = open(MailImportSelectMailBoxActivity.class, new Intent());
+        rows(chooser, R.id.ListView_MailType_List).getChildAt(1).findViewById(R.id.LinearLayout_Root).performClick();
+        Intent login = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(MailImportLocalLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("@163.com", login.getStringExtra("extra_mailname_for_login"));
+
+        chooser.findViewById(R.id.ImageView_Right).performClick();
+        assertEquals(MailImportQuestionActivity.class.getName(),
+                shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFormLoginHandsTheMailboxToTheListWhichLogsItIn() throws Exception {
+        MailImportLocalLoginActivity form = open(MailImportLocalLoginActivity.class,
+                new Intent().putExtra("extra_mailname_for_login", "@163.com"));
+        EditText email = (EditText) form.findViewById(R.id.EditText_Email);
+        email.setText("tester" + email.getText());
+        ((EditText) form.findViewById(R.id.EditText_Pass_Word)).setText("secret");
+        form.findViewById(R.id.TextView_Button).performClick();
+
+        Intent toList = shadowOf(form).getNextStartedActivity();
+        assertEquals(MailImportListActivity.class.getName(), toList.getComponent().getClassName());
+        ActivityController<MailImportListActivity> list = Robolectric.buildActivity(MailImportListActivity.class,
+                new Intent(app, MailImportListActivity.class)).setup();
+        list.newIntent(toList);
+
+        assertEquals("tester@163.com", loggedInMailbox());
+        assertEquals("secret", TripleDesCipher.decrypt(server.received("/setMailAccount.do").get(0).params.get("mail_pass")));
+    }
+
+    @Test
+    public void theWebLoginHandsTheMailboxAndItsSessionOnToTheList() throws Exception {
+        server.answer("/mailboxs", "[{\"host\":\"qq.com\",\"items\":{\"isCanUseWebLogin\":\"1\","
+                + "\"jsurl\":\"" + server.url() + "/login.js\",\"loginUrl\":\"" + server.url() + "/login\"}}]")
+                .answer("/login.js", "u51Login();")
+                .answer("/setMailAuthInfo.do", "{\"code\":0,\"msg\":\"ok\"}");
+        ActivityController<MailImportListActivity> list = Robolectric.buildActivity(MailImportListActivity.class,
+                new Intent(app, MailImportListActivity.class)).setup();
+        AppWait.until("the mailbox settings", () -> MailHostUtil.isWebLoginAvailable("qq.com"));
+
+        MailImportSelectMailBoxActivity chooser = open(MailImportSelectMailBoxActivity.class, new Intent());
+        rows(chooser, R.id.ListView_MailType_List).getChildAt(0).findViewById(R.id.LinearLayout_Root).performClick();
+        Activity web = open(MailImportWebLoginActivity.class, shadowOf(chooser).getNextStartedActivity());
+        AppWait.until("the login script", () -> !server.received("/login.js").isEmpty());
+        Object page = shadowOf((WebView) web.findViewById(R.id.CustomWebView_Main)).getJavascriptInterface("android");
+        pageCalls(page, "u51SaveAccountInfo", "{\"account\":\"tester\",\"pwd\":\"secret\"}");
+        CookieManager.getInstance().setCookie(server.url() + "/login", "SID=session-1");
+        pageCalls(page, "u51SaveCookies");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent toList = shadowOf(web).getNextStartedActivity();
+        assertEquals(MailImportListActivity.class.getName(), toList.getComponent().getClassName());
+        list.newIntent(toList);
+        AppWait.until("the session sent on", () -> !server.received("/setMailAuthInfo.do").isEmpty());
+        JSONObject auth = new JSONObject(server.received("/setMailAuthInfo.do").get(0).body);
+        assertEquals("tester@qq.com", TripleDesCipher.decrypt(auth.getString("mail_account")));
+        assertTrue(auth.getString("cookie"), auth.getString("cookie").startsWith("SID=session-1;u51_cookie_url="));
+    }
+
+    @Test
+    public void theProgressScreenShowsTheParsedBillsThenTheResult() throws Exception {
+        Activity status = open(MailParseStatusActivity.class, new Intent().putExtra("extra_mail", "tester@163.com")
+                .putExtra("extra_message", "").putExtra("extra_mail_success", true));
+        MailBillInfo bill = new MailBillInfo();
+        bill.setBankId(3);
+        bill.setBankName("招商银行");
+        bill.setLastNum("1234");
+        bill.setMailSubject("招商银行信用卡电子账单");
+        bill.setBillDate("2024-05-01");
+        ArrayList<MailBillInfo> bills = new ArrayList<MailBillInfo>(Collections.singletonList(bill));
+        // as SnatchMailStatusService sends them
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent("com.torrizo.app.activities.mailimport,MailParseStatusActivity.bill")
+                        .putParcelableArrayListExtra("MailParseBillsResult", bills));
+        for (int i = 0; i < 100 && shadowOf(status).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        Intent toResult = shadowOf(status).getNextStartedActivity();
+        assertEquals(MailParseResultActivity.class.getName(), toResult.getComponent().getClassName());
+        Activity result = open(MailParseResultActivity.class, toResult);
+        assertEquals("tester@163.com", ((TextView) result.findViewById(R.id.TextView_Mail_Name)).getText().toString());
+        ExpandableListView banks = (ExpandableListView) result.findViewById(R.id.ExpandableListView_Result);
+        assertEquals(1, banks.getExpandableListAdapter().getGroupCount());
+        View bank = banks.getExpandableListAdapter().getGroupView(0, true, null, banks);
+        assertEquals("招商银行 1234", ((TextView) bank.findViewById(R.id.TextView_Bank_Name)).getText().toString());
+    }
+
+    @Test
+    public void theForwardingScreenShowsAndCopiesTheUsersOwnAddress() {
+        MailImportListActivity list = open(MailImportListActivity.class, new Intent());
+        list.findViewById(R.id.LinearLayout_Bill_Forward).performClick();
+        Activity manual = open(MailImportManualActivity.class, shadowOf(list).getNextStartedActivity());
+
+        String shown = ((TextView) manual.findViewById(R.id.TextView_Email)).getText().toString();
+        assertTrue(shown, shown.startsWith("1001@"));
+        manual.findViewById(R.id.Button_Copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(shown, clipboard.getText().toString());
+    }
+}
