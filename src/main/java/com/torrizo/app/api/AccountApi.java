@@ -832,7 +832,7 @@ public class AccountApi {
                             }
 
                             if (object.has("UserName")) {
-                                item.setUserName(object.getString("UserName"));
+                                item.setAccountName(object.getString("UserName"));
                             }
 
                             if (object.has("Email")) {
@@ -840,7 +840,7 @@ public class AccountApi {
                             }
 
                             if (object.has("Time")) {
-                                item.setTime(object.getString("Time"));
+                                item.setLastUseTime(object.getString("Time"));
                             }
 
                             items.add(item);

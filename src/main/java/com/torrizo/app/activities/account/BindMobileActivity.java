@@ -187,6 +187,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
                     // The argument order must match BindMobileTask.a: userId, token, mobile, code,
                     // password.
                     String[] arrayString = { user.getUserId(), user.getToken(), mobile, verifyCode, password };
+                    mobileNumber = mobile;
                     bindTask = new BindMobileTask();
                     bindTask.execute(arrayString);
                 }
@@ -386,8 +387,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
                 else if (accountResult.getCode() == 0)
                 {
                     UserInfo userinfo = getCurrentUser();
-                    // This stores mobileNumber, the field, not the mobile value sent in the
-                    // request arguments.
+                    // mobileNumber is the number sent with this request.
                     userinfo.setMobile(mobileNumber);
                     // A returned token replaces the old one. Without it, the existing token is
                     // kept.

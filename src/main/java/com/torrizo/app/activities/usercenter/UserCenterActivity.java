@@ -595,6 +595,12 @@ public class UserCenterActivity extends WrappedActivity implements
 	private static final int UNBIND_DIALOG = 6;
 	private static final int CLIENT_UNBIND_DIALOG = 60;
 
+	/** The host (Robolectric) shows managed dialogs through this form; they are the ones below. */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return onCreateDialog(id, null);
+	}
+
 	@Override
 	protected Dialog onCreateDialog(int id, Bundle args) {
 		if (1 == id) {
