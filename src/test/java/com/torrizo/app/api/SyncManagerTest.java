@@ -11,6 +11,7 @@ import android.app.Application;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.cardmanager.model.dao.CardDao;
 import com.torrizo.app.data.db.dao.BillDao;
+import com.torrizo.app.data.db.dao.MailAccountDao;
 import com.torrizo.app.repay.billfenqi.model.BillFenQiDao;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
@@ -104,6 +105,27 @@ public class SyncManagerTest {
 
         assertEquals(1, CardDao.queryCardsWithRank(app, TestUser.ID, 0, 1).size());
         assertEquals(1200, BillFenQiDao.loadAll().get(0).getNewBalance(), 0.001);
+    }
+
+    @Test
+    public void theMailboxesAreDownloadedAndTheOnesDeletedElsewhereRemoved() {
+        String mails = "/service/mail/get_user_mail_account.ashx";
+        server.answer(mails, "{\"code\":0,\"msg\":\"ok\",\"time\":\"2024-05-02 12:00:00\",\"total_results\":2,"
+                + "\"UserMailAccounts\":[" + mailbox(55, "a@example.com") + "," + mailbox(56, "b@example.com") + "]}");
+        assertTrue(sync.syncMailAccounts());
+        assertEquals(2, MailAccountDao.getMailAccounts(app, "1001").size());
+
+        server.answer(mails, "{\"code\":0,\"msg\":\"ok\",\"time\":\"2024-05-03 12:00:00\",\"total_results\":0,"
+                + "\"UserMailAccounts\":[],\"del_ids\":[55]}");
+        sync.syncMailAccounts();
+        assertEquals("2024-05-02 11:00:00", server.received(mails).get(1).params.get("last_modify_time"));
+        assertEquals("b@example.com", MailAccountDao.getMailAccounts(app, "1001").get(0).getMailAccount());
+        assertEquals(1, MailAccountDao.getMailAccounts(app, "1001").size());
+    }
+
+    private static String mailbox(long autoId, String address) {
+        return "{\"auto_id\":" + autoId + ",\"user_id\":\"1001\",\"mail_account\":\"" + address
+                + "\",\"pop_state\":1,\"is_deleted\":0}";
     }
 
     private static String bill(long billId, String newBalance) {
