@@ -38,8 +38,8 @@ public class AdActivity extends Activity implements View.OnClickListener {
 		app.removeCacheObject("splashImageInfo");
 		userLogin = getIntent().getBooleanExtra("isUserLogin", false);
 
-		Bitmap bitmap = imageInfo == null || TextUtils.isEmpty(imageInfo.getLocalPath()) ? null
-				: BitmapFactory.decodeFile(imageInfo.getLocalPath());
+		Bitmap bitmap = imageInfo == null || TextUtils.isEmpty(imageInfo.getPicLocalPath()) ? null
+				: BitmapFactory.decodeFile(imageInfo.getPicLocalPath());
 		if (bitmap == null) {
 			finish();
 			return;

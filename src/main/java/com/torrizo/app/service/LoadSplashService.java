@@ -60,7 +60,7 @@ public class LoadSplashService extends IntentService {
 
         if (splashInfo != null) {
 
-            String localPath = splashInfo.getLocalPath();
+            String localPath = splashInfo.getPicLocalPath();
             LogUtil.logDebug("LoadSplashService", "\u627e\u5230\u672c\u5730\u7f13\u5b58\u7684\u6709\u6548\u95ea\u5c4f\u3010" + localPath + "\u3011");
 
             // A blank path counts as not yet downloaded and takes the same route as having no
@@ -146,11 +146,11 @@ public class LoadSplashService extends IntentService {
 
                 // A record that already has a local path is skipped, so each image is downloaded
                 // only once.
-                if (! CommonMethod.isBlank(splash.getLocalPath())) {
+                if (! CommonMethod.isBlank(splash.getPicLocalPath())) {
                     continue;
                 }
 
-                String url = splash.getImageUrl();
+                String url = splash.getPicture();
                 File file = FileStorage
                         .createSplashTempFile(getApplicationContext());
 

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.MainFragmentActivity;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
 import com.torrizo.app.activities.banka.BankaMainActivity;
@@ -33,6 +34,12 @@ import com.torrizo.app.activities.setting.LockActivity;
 import com.torrizo.app.activities.unionpay.UnionBridgeActivity;
 import com.torrizo.app.activities.unionpay.UnionPayMainActivity;
 import com.torrizo.app.cardmanager.ui.MyCardPackageActivity;
+import com.torrizo.app.data.db.dao.MailAccountDao;
+import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.data.model.email.MailAccountInfo;
+import com.torrizo.app.global.AppGlobal;
+import com.torrizo.app.jingdong.presenter.JingDongDetailInfoActivity;
+import com.torrizo.app.ubdetail.UserBankDetailActivity;
 import com.torrizo.app.ubother.OtherUserBankActivity;
 import com.torrizo.app.ur.add.AddUserReminderActivity;
 
@@ -165,5 +172,50 @@ public class RoutingTest {
         // MainFragmentActivity.handleLaunchUri routes the code back here, which turns to tab 2.
         assertEquals("en51ccm", uri.getScheme());
         assertEquals("25", uri.getQueryParameter("actioncode"));
+    }
+
+    @Test
+    public void aBillOpensTheScreenOfItsKind() {
+        TestUser.addCreditCard(app, 7, 901, "300");
+        // As the repayment alarm's popup and a push's launch uri open a bill.
+        ActivityNavigator.openBillByType(host, 7, 0);
+        Intent card = started();
+        assertEquals(UserBankDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("7", card.getStringExtra(UserBankDetailActivity.extraUbid));
+        ActivityNavigator.openBillByType(host, 8, 5);
+        assertEquals(8L, started().getLongExtra("debit_id", 0));
+        ActivityNavigator.openBillByType(host, 9, 6);
+        Intent line = started();
+        assertEquals(JingDongDetailInfoActivity.class.getName(), line.getComponent().getClassName());
+        assertEquals(9L, line.getLongExtra("debit_id", 0));
+    }
+
+    @Test
+    public void aCardWithoutItsBillLeadsToWhereTheBillComesFrom() {
+        // Its last bill is long past (state 0: no bill this month).
+        TestUser.storeCard(app, 8, 3, "张三", 902, "2024-01-05", "2024-01-23", "300", "0");
+        UserBankInfo card = reload();
+        assertEquals(0, card.getBillState());
+        // A card the user added goes to adding a bill.
+        AdRouteUtil.routeAd(host, card, TestUser.ID, TestUser.TOKEN, null, null);
+        assertEquals(AddCardRecycleActivity.class.getName(), started().getComponent().getClassName());
+
+        // One whose bills come from a bound mailbox goes to that mailbox.
+        MailAccountInfo mailbox = new MailAccountInfo();
+        mailbox.setUserId(TestUser.ID);
+        mailbox.setMailAccount("zhangsan@mail.test");
+        MailAccountDao.saveMailAccountInfo(app, mailbox);
+        card = reload();
+        card.setMailSender("ZhangSan@mail.test");
+        AdRouteUtil.routeAd(host, card, TestUser.ID, TestUser.TOKEN, null, null);
+        Intent mail = started();
+        assertEquals(MailImportListActivity.class.getName(), mail.getComponent().getClassName());
+        assertEquals("ZhangSan@mail.test", mail.getStringExtra("extra_from_account"));
+    }
+
+    private UserBankInfo reload() {
+        AppGlobal.getInstance().clear();
+        ZhangdanApplication.getInstance().ensureUserLoaded();
+        return AppGlobal.getInstance().getBills().get(0);
     }
 }
