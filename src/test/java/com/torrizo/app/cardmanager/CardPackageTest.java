@@ -1,21 +1,34 @@
 package com.torrizo.app.cardmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
 import android.os.Looper;
 
+import com.torrizo.app.R;
 import com.torrizo.app.activities.setting.LockActivity;
+import com.torrizo.app.cardmanager.model.Card;
+import com.torrizo.app.cardmanager.model.dao.CardDao;
 import com.torrizo.app.cardmanager.ui.DebitCardDetailActivity;
 import com.torrizo.app.cardmanager.ui.MyCardPackageActivity;
+import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
+import com.torrizo.app.ubdetail.BankCardImageDetailActivity;
 import com.torrizo.app.util.ServiceNavigator;
+
+import exocr.bankcard.CardRecoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Job 3.6: the card package. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,17 +96,62 @@ public class CardPackageTest {
         AppWait.until("the debit card", () -> Views.shown(pkg).contains("**** **** **** 5678"));
     }
 
+    /** Opens the detail of the synced debit card from the package's debit tab ("复制卡号" opens it). */
+    static Activity openDebitDetail() throws Exception {
+        final Activity pkg = openPackage(1);
+        AppWait.until("the debit card", () -> Views.shown(pkg).contains("**** **** **** 5678"));
+        Views.click(pkg.getWindow().getDecorView(), "复制卡号");
+        Intent intent = shadowOf(pkg).getNextStartedActivity();
+        assertEquals(DebitCardDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(DebitCardDetailActivity.class, intent).setup().get();
+    }
+
     /** Job 3.7: a debit card of the package opens its detail. */
     @Test
     public void aDebitCardOpensItsDetail() throws Exception {
         TestUser.syncCards(app, server, CREDIT, DEBIT);
-        final Activity pkg = openPackage(1);
-        AppWait.until("the debit card", () -> Views.shown(pkg).contains("**** **** **** 5678"));
-
-        Views.click(pkg.getWindow().getDecorView(), "复制卡号");
-        Intent intent = shadowOf(pkg).getNextStartedActivity();
-        assertEquals(DebitCardDetailActivity.class.getName(), intent.getComponent().getClassName());
-        final Activity detail = Robolectric.buildActivity(DebitCardDetailActivity.class, intent).setup().get();
+        final Activity detail = openDebitDetail();
         AppWait.until("the card's number", () -> Views.shown(detail).contains("6222 0000 0000 5678"));
+    }
+
+    /** Job 3.5: a photo of the card's back is shot, stored encrypted, viewed, and deleted. */
+    @Test
+    public void aPhotoOfTheCardIsStoredEncryptedShownAndDeleted() throws Exception {
+        TestUser.syncCards(app, server, CREDIT, DEBIT);
+        AppPreferences.setLocalCardPwd(app, "1357");
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        final Activity detail = openDebitDetail();
+        AppWait.until("the card's number", () -> Views.shown(detail).contains("6222 0000 0000 5678"));
+
+        // The back face: the lock screen lets the user in, the camera gives its shot.
+        detail.findViewById(R.id.debit_bank_card_reverse_layout).performClick();
+        Intent lock = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(LockActivity.class.getName(), lock.getComponent().getClassName());
+        shadowOf(detail).receiveResult(lock, Activity.RESULT_OK, null);
+        Intent camera = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(CardRecoActivity.class.getName(), camera.getComponent().getClassName());
+        File shot = new File(app.getCacheDir(), "shot.png");
+        try (OutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] plain = Files.readAllBytes(shot.toPath());
+        shadowOf(detail).receiveResult(camera, CardRecoActivity.d,
+                new Intent().putExtra("exocr.bankcard.scanResult.image.path", shot.getPath()));
+        final Card card = CardDao.findCardByAutoId(app, "78", "2");
+        AppWait.until("the encrypted photo", () -> !card.getImagePath(1).isEmpty() && !shot.exists());
+        File stored = new File(card.getImagePath(1));
+        assertFalse(Arrays.equals(plain, Files.readAllBytes(stored.toPath())));
+
+        detail.findViewById(R.id.debit_bank_card_reverse_layout).performClick();
+        Intent view = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(BankCardImageDetailActivity.class.getName(), view.getComponent().getClassName());
+        final Activity viewer = Robolectric.buildActivity(BankCardImageDetailActivity.class, view).setup().get();
+        assertNotNull(((ImageView) viewer.findViewById(R.id.card_pkg_card_image)).getDrawable());
+        viewer.findViewById(R.id.card_pkg_card_image_del).performClick();
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+
+        assertTrue(viewer.isFinishing());
+        assertEquals(R.id.card_pkg_card_image_del, shadowOf(viewer).getResultCode());
+        assertFalse(stored.exists());
     }
 }
