@@ -634,7 +634,7 @@ public class WebJsBridge {
             ZhangdanApplication instance = (ZhangdanApplication)activity.getApplicationContext();
             List<UserBankInfo> bankInfos = instance.getGlobalState().getBills();
             for(int i=0; i<bankInfos.size();i++){
-                if(bankInfos.get(i).getBillId()==bill_id){
+                if(bankInfos.get(i).getLastBillId()==bill_id){
                     instance.putCacheObject("extra_user_bank", bankInfos.get(i));
                 }
             }
@@ -667,7 +667,7 @@ public class WebJsBridge {
             if(bankInfos!=null&&!bankInfos.isEmpty()) {
                 UserBankInfo bankInfo = null;
                 for (int i = 0; i < bankInfos.size(); i++) {
-                    if (bankInfos.get(i).getBillId() == bill_id) {
+                    if (bankInfos.get(i).getLastBillId() == bill_id) {
                         bankInfo = bankInfos.get(i);
                     }
                 }

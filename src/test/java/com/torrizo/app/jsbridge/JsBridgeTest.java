@@ -15,14 +15,18 @@ import android.webkit.WebView;
 
 import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
+import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
 import com.torrizo.app.activities.fivepay.FivePayCreditActivity;
 import com.torrizo.app.activities.handinput.HandInputBillActivity;
+import com.torrizo.app.repay.renpin.ui.RenPinRepayActivity;
 import com.torrizo.app.common.ui.OcrChooseDialog;
+import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.share.H5ShareWeiboProxyActivity;
 import com.torrizo.app.share.ShareInviteDialog;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.yituliveness.ui.SampleLivenessActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,10 +127,25 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void walletRepayOpensItsScreen() throws Exception {
+    public void repayScreensAndTheLivenessCheck() throws Exception {
         call("dahuaRepayment", "cb1", "{\"bill_id\":901}");
         assertEquals(FivePayCreditActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // The wealth-account repay of a bill the app holds: the screen gets that bill.
+        TestUser.addCreditCard(app, 7, 901, "300");
+        call("openRenPinBaoRepaymentView", "cb2", "{\"bill_id\":901}");
+        assertEquals(RenPinRepayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(7, ((UserBankInfo) ZhangdanApplication.getInstance().getCacheObject("extra_user_bank")).getUbId());
+
+        // The liveness check runs in its own screen; here its engine cannot start (101), which the page learns (-3).
+        call("yituLivenessDetect", "cb3", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult liveness = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(SampleLivenessActivity.class.getName(), liveness.intent.getComponent().getClassName());
+        shadowOf(page).receiveResult(liveness.intent, 101, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-3, answer("cb3").getInt("code"));
     }
 
     @Test
