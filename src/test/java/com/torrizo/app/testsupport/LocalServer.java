@@ -157,6 +157,20 @@ public final class LocalServer implements Closeable {
         return found;
     }
 
+    /** The "data" parameter of the last request received that names this command (see Request.command()); fails when none came. */
+    public String lastData(String command) {
+        String data = null;
+        for (Request request : requests) {
+            if (command.equals(request.command())) {
+                data = request.params.get("data");
+            }
+        }
+        if (data == null) {
+            throw new AssertionError("the server got no " + command);
+        }
+        return data;
+    }
+
     @Override
     public void close() {
         server.stop(0);

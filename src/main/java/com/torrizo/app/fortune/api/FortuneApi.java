@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.alnevio.android.netkit.data.model.CommonParams;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.fortune.cardmanager.model.CardDetailRequest;
 import com.torrizo.app.fortune.cardmanager.model.CardDetailResponse;
 import com.torrizo.app.fortune.cardmanager.model.CardSubmitRequest;
@@ -95,7 +96,7 @@ public class FortuneApi {
         }
         // The fromcode is read at call time, so a setFromCode made just before this call takes
         // effect.
-        String respStr = ApiRequest.post(appendFromCode("https://api.fortune.example/service/xv3.htm", fromCode), buildFormParams(bindRequest));
+        String respStr = ApiRequest.post(appendFromCode(ApiUrls.baseUrl + "/service/xv3.htm", fromCode), buildFormParams(bindRequest));
         if (!TextUtils.isEmpty(respStr)) {
             try {
                 bindResult = (BindResult) new Gson().fromJson(respStr, BindResult.class);
@@ -119,7 +120,7 @@ public class FortuneApi {
             verifySmsRequest.command = "B000062";
             verifySmsRequest.version = "1.0.0";
         }
-        String respStr = ApiRequest.post(appendFromCode("https://api.fortune.example/service/xv3.htm", fromCode), buildFormParams(verifySmsRequest));
+        String respStr = ApiRequest.post(appendFromCode(ApiUrls.baseUrl + "/service/xv3.htm", fromCode), buildFormParams(verifySmsRequest));
         if (!TextUtils.isEmpty(respStr)) {
             try {
                 verifySmsResult = (VerifySmsResult) new Gson().fromJson(respStr, VerifySmsResult.class);
@@ -161,7 +162,7 @@ public class FortuneApi {
             setPasswordRequest.command = "D001001";
             setPasswordRequest.version = "1.0.0";
         }
-        String respStr = ApiRequest.post(appendFromCode("https://api.fortune.example/service/xv2.htm", fromCode), buildFormParams(setPasswordRequest));
+        String respStr = ApiRequest.post(appendFromCode(ApiUrls.baseUrl + "/service/xv2.htm", fromCode), buildFormParams(setPasswordRequest));
         if (!TextUtils.isEmpty(respStr)) {
             try {
                 setPasswordResult = (SetPasswordResult) new Gson().fromJson(respStr, SetPasswordResult.class);
@@ -184,7 +185,7 @@ public class FortuneApi {
             fortuneRequest.cmd = "B000079";
             fortuneRequest.version = "1.0.0";
         }
-        String respStr = ApiRequest.post("https://api.fortune.example/service/xv3.htm", buildFormParams(fortuneRequest));
+        String respStr = ApiRequest.post(ApiUrls.baseUrl + "/service/xv3.htm", buildFormParams(fortuneRequest));
         if (!TextUtils.isEmpty(respStr)) {
             try {
                 statusResponse = (AccountStatusResponse) new Gson().fromJson(respStr, AccountStatusResponse.class);
@@ -209,7 +210,7 @@ public class FortuneApi {
             cardListRequest.version = "1.0.0";
         }
         List<NameValuePair> nameValuePairs = buildFormParams(cardListRequest);
-        String respStr = ApiRequest.post(appendFromCode("https://api.fortune.example/service/xv3.htm", fromCode), nameValuePairs);
+        String respStr = ApiRequest.post(appendFromCode(ApiUrls.baseUrl + "/service/xv3.htm", fromCode), nameValuePairs);
         if (!TextUtils.isEmpty(respStr)) {
             try {
                 cardListResponse = (CardSubmitResponse) new Gson().fromJson(respStr, CardSubmitResponse.class);
@@ -230,7 +231,7 @@ public class FortuneApi {
             cardDetailRequest.version = "1.0.0";
         }
         List<NameValuePair> nameValuePairs = buildFormParams(cardDetailRequest);
-        String respStr = ApiRequest.post(appendFromCode("https://api.fortune.example/service/xv3.htm", fromCode), nameValuePairs);
+        String respStr = ApiRequest.post(appendFromCode(ApiUrls.baseUrl + "/service/xv3.htm", fromCode), nameValuePairs);
         if (!TextUtils.isEmpty(respStr)) {
             try {
                 cardDetailResponse = (CardDetailResponse) new Gson().fromJson(respStr, CardDetailResponse.class);
@@ -254,7 +255,7 @@ public class FortuneApi {
             realNameRequest.cmd = "D001212";
             realNameRequest.version = "1.0.0";
         }
-        String respStr = ApiRequest.post("https://api.fortune.example/service/xv2.htm", buildFormParams(realNameRequest));
+        String respStr = ApiRequest.post(ApiUrls.baseUrl + "/service/xv2.htm", buildFormParams(realNameRequest));
         LogUtil.logDebug("ceshi", "realNameInfo resp=" + respStr);
         if (!TextUtils.isEmpty(respStr)) {
             try {
@@ -302,7 +303,7 @@ public class FortuneApi {
             requestBean.command = "B000041";
             requestBean.version = "1.0.0";
         }
-        String respStr = ApiRequest.post("https://api.fortune.example/service/xv3.htm", buildFormParams(requestBean));
+        String respStr = ApiRequest.post(ApiUrls.baseUrl + "/service/xv3.htm", buildFormParams(requestBean));
         if (!TextUtils.isEmpty(respStr)) {
             try {
                 responseBean = (RepaymentScheduleBean) new Gson().fromJson(respStr, RepaymentScheduleBean.class);
@@ -326,7 +327,7 @@ public class FortuneApi {
             commonParams.version = "1.0.0";
         }
         // No fromcode is appended here.
-        String respStr = ApiRequest.post("https://api.fortune.example/service/xv3.htm", buildFormParamsWithField(commonParams, "autoId", contractorModel));
+        String respStr = ApiRequest.post(ApiUrls.baseUrl + "/service/xv3.htm", buildFormParamsWithField(commonParams, "autoId", contractorModel));
         if (!TextUtils.isEmpty(respStr)) {
             try {
                 renPinContractorDetailBean = (RenPinContractorDetailBean) new Gson().fromJson(respStr, RenPinContractorDetailBean.class);

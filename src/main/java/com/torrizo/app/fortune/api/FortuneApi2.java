@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alnevio.android.netkit.data.model.CommonParams;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.fortune.model.BaseResponse;
 import com.torrizo.app.fortune.model.HomeResult;
@@ -35,7 +36,6 @@ import org.apache.http.message.BasicNameValuePair;
  * and returns the parsed response, or null when nothing usable came back.
  */
 public class FortuneApi2 {
-    private static final String URL = "https://api.fortune.example/service/xv3.htm";
     private static final String VERSION = "1.0.0";
 
     /**
@@ -194,6 +194,6 @@ public class FortuneApi2 {
         }
         List<NameValuePair> form = new ArrayList<NameValuePair>();
         form.add(new BasicNameValuePair("data", gson.toJson(body)));
-        return ApiRequest.post(FortuneApi.appendFromCode(URL, FortuneApi.getFromCode()), form);
+        return ApiRequest.post(FortuneApi.appendFromCode(ApiUrls.baseUrl + "/service/xv3.htm", FortuneApi.getFromCode()), form);
     }
 }

@@ -3,6 +3,7 @@ package com.torrizo.app.fortune.flowrecord.api;
 import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.fortune.flowrecord.model.ApiResponse;
 import com.torrizo.app.fortune.flowrecord.model.FundSummary;
 import com.torrizo.app.fortune.flowrecord.model.FundSummary.FundTransaction;
@@ -42,7 +43,7 @@ public class FundFlowApi {
         // is null if building the envelope failed.
         String dataStr = buildRequest(userId, token, "B000051", "1.0.0", jsonData);
         dataParams.add(new BasicNameValuePair("data", dataStr));
-        String result = ApiRequest.post("https://service.example/api/xv3.htm", dataParams);
+        String result = ApiRequest.post(ApiUrls.baseUrl + "/api/xv3.htm", dataParams);
         if (result != null) {
             try {
                 JSONObject jsonObj = NBSJSONObjectInstrumentation.init(result);

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.fortune.flowrecord.model.ApiResponse;
 import com.torrizo.app.fortune.flowrecord.model.LoanEarnings;
 import com.torrizo.app.http.ApiRequest;
@@ -35,7 +36,7 @@ public class LoanEarningsApi {
         // Logs only the inner payload; the envelope with the token is not logged here.
         Log.d("LoanApi", "post data\n" + jsonData);
         dataParams.add(new BasicNameValuePair("data", dataStr));
-        String result = ApiRequest.post("https://service.example/api/xv3.htm", dataParams);
+        String result = ApiRequest.post(ApiUrls.baseUrl + "/api/xv3.htm", dataParams);
         if (result != null) {
             try {
                 JSONObject jsonObj = NBSJSONObjectInstrumentation.init(result);

@@ -2,6 +2,7 @@ package com.torrizo.app.fortune.homepage.model;
 
 import com.alnevio.android.netkit.data.model.CommonParams;
 import com.alnevio.android.netkit.data.client.RenPinQuery;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.fortune.api.ApiClient;
@@ -40,7 +41,7 @@ public class HomeDataSource {
      */
     public static HomeDataResponse getRemoteConfig() {
         ApiClient<HomeDataResponse> processor = new ApiClient<HomeDataResponse>();
-        HomeDataResponse response = (HomeDataResponse) processor.request("https://www.gateway.example/api/service/xv3.htm",
+        HomeDataResponse response = (HomeDataResponse) processor.request(ApiUrls.baseUrl + "/api/service/xv3.htm",
                 "B000077",
                 "1.0.0",
                 null,

@@ -2,6 +2,7 @@ package com.torrizo.app.fortune.openaccount.model;
 
 import android.text.TextUtils;
 
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.fortune.api.ApiClient;
 import com.torrizo.app.util.RsaCrypto;
 
@@ -14,7 +15,7 @@ public class OpenAccountApi {
         ApiClient<OpenAccountInfo> apiClient = new ApiClient<>();
         // Both calls use this endpoint with the from code appended; the command id and version
         // "1.0.0" pick the operation.
-        String url = com.torrizo.app.fortune.api.FortuneApi.appendFromCode("https://api.fund-service.example/service/xv3.htm",
+        String url = com.torrizo.app.fortune.api.FortuneApi.appendFromCode(ApiUrls.baseUrl + "/service/xv3.htm",
                 com.torrizo.app.fortune.api.FortuneApi.getFromCode());
         // No params are sent for B000230.
         OpenAccountInfo result = apiClient.request(url, "B000230", "1.0.0", null, OpenAccountInfo.class);
@@ -57,7 +58,7 @@ public class OpenAccountApi {
             return null;
         }
         ApiClient<OpenAccountVerifyResult> apiClient = new ApiClient<>();
-        String url = com.torrizo.app.fortune.api.FortuneApi.appendFromCode("https://api.fund-service.example/service/xv3.htm",
+        String url = com.torrizo.app.fortune.api.FortuneApi.appendFromCode(ApiUrls.baseUrl + "/service/xv3.htm",
                 com.torrizo.app.fortune.api.FortuneApi.getFromCode());
         return apiClient.request(url, "B000231", "1.0.0", params, OpenAccountVerifyResult.class);
     }

@@ -106,8 +106,12 @@ public class StepNoticeView extends FrameLayout {
 
         // child must have margin layout params, or this cast throws.
         ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-        lp.leftMargin = newStart;
-        child.setLayoutParams(lp);
+        // Set only when it moves: setLayoutParams asks for another layout pass, which calls this
+        // again from the global layout listener.
+        if (lp.leftMargin != newStart) {
+            lp.leftMargin = newStart;
+            child.setLayoutParams(lp);
+        }
     }
 
     private void addLayoutListener() {

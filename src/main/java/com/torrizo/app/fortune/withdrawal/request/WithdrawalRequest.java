@@ -2,6 +2,7 @@ package com.torrizo.app.fortune.withdrawal.request;
 
 import android.text.TextUtils;
 
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.fortune.SignatureUtil;
@@ -22,7 +23,7 @@ public class WithdrawalRequest {
         WithdrawalResponse withdrawalResponse = null;
         if(userInfo !=null && !TextUtils.isEmpty(userInfo.getUserId())){
             final String userId = userInfo.getUserId();
-            String url = "https://wallet.example/service/xv3.htm";
+            String url = ApiUrls.baseUrl + "/service/xv3.htm";
             url = FortuneApi.appendFromCode(url, FortuneApi.getFromCode());
             Map<String, Object> header = new HashMap<String, Object>();
             // The ensign header is only sent when a token is given.

@@ -1,0 +1,117 @@
+package com.torrizo.app.fortune;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnevio.android.netkit.data.client.RpApiClient;
+import com.torrizo.app.AppStart;
+import com.torrizo.app.R;
+import com.torrizo.app.activities.service.ThirdPartyWebActivity;
+import com.torrizo.app.fortune.flowrecord.FlowRecordMainActivity;
+import com.torrizo.app.fortune.homepage.ui.FortuneHomePageFragment;
+import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.LocalServer;
+import com.torrizo.app.testsupport.MainThreadEvents;
+import com.torrizo.app.testsupport.TestUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/** Job 1.5, the fortune tab: the wealth status, the assets and the configured grid, as tab 1 shows them. */
+@RunWith(RobolectricTestRunner.class)
+public class FortuneTabTest {
+
+    private LocalServer server;
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        MainThreadEvents.reset();
+        server = LocalServer.start();
+        RpApiClient.endpoint = server.url();
+        TestUser.login(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    /** Adds the tab as the main screen does and makes it the tab on screen. */
+    private FortuneHomePageFragment showTab() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FortuneHomePageFragment tab = new FortuneHomePageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "fragment_one").commitNow();
+        tab.setUserVisible(true);
+        tab.onResume();
+        return tab;
+    }
+
+    private Callable<Boolean> shows(final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return AppStart.texts(host.getWindow().getDecorView(), new ArrayList<String>()).contains(text);
+            }
+        };
+    }
+
+    @Test
+    public void anOpenAccountShowsItsAssetsAndTheConfiguredGrid() throws Exception {
+        server.answerCommand("B000003", "{\"code\":\"0\",\"result\":{\"state\":1,\"pagetwo\":{\"fundall\":\"1234.56\","
+                + "\"earnyestoday\":\"1.23\",\"fundpot\":\"100.00\",\"feepot\":\"2\",\"fundrpb\":\"1134.56\",\"feerpbyestoday\":\"0.5\"}}}");
+        server.answer("/configcenter-web/fortune/getAll.do", "{\"code\":0,\"result\":{\"List\":[[{\"appType\":201,"
+                + "\"title\":\"安全保障\",\"subTitle\":\"资金安全\",\"linkUrl\":\"http://127.0.0.1/safe.html\",\"deskey\":\"K1\"}]],\"Banners\":[]}}");
+
+        showTab();
+        AppWait.until("the assets", shows("1234.56"));
+        AppWait.until("the grid (below, in the scrolled part)", new Callable<Boolean>() {
+            public Boolean call() {
+                return findText(host.getWindow().getDecorView(), "安全保障") != null;
+            }
+        });
+
+        assertTrue(AppStart.texts(host.getWindow().getDecorView(), new ArrayList<String>()).contains("1.23"));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.head_has_account_layout).getVisibility());
+        assertEquals(TestUser.ID, server.received("/configcenter-web/fortune/getAll.do").get(0).params.get("user_id"));
+
+        host.findViewById(R.id.fortune_home_total_money_text_view).performClick();
+        Intent records = shadowOf(host).getNextStartedActivity();
+        assertEquals(FlowRecordMainActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("type_fund_total", records.getStringExtra("fundtype"));
+
+        ((View) findText(host.getWindow().getDecorView(), "安全保障").getParent()).performClick();
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(ThirdPartyWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/safe.html", page.getStringExtra("extra_url"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
