@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.torrizo.app.AppStart;
@@ -38,6 +39,32 @@ public final class Views {
             target = (View) target.getParent();
         }
         target.performClick();
+    }
+
+    /** Taps the item of the list (or grid) whose row shows the text, as the list hands a tap to its listener. */
+    public static void clickItem(AbsListView list, String text) {
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            View row = list.getAdapter().getView(position, null, list);
+            if (hasText(row, text)) {
+                list.performItemClick(row, position, list.getAdapter().getItemId(position));
+                return;
+            }
+        }
+        throw new AssertionError("no item of the list shows \"" + text + "\"");
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static TextView find(View view, String text) {

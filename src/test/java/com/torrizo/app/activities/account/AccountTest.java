@@ -58,7 +58,8 @@ public class AccountTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        AppWait.tasksEnd();
         server.close();
         // the app's global state outlives the test: leave it unloaded, as a new start finds it
         AppGlobal.getInstance().clear();
