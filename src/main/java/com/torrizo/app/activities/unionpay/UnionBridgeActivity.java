@@ -196,8 +196,8 @@ public class UnionBridgeActivity extends WrappedActivity implements View.OnClick
                     // "" or "abc" both count as 0.
                     double totalAmount = 0;
                     try {
-                        if (!TextUtils.isEmpty(shopping.getTotalAmount())) {
-                            totalAmount = Double.parseDouble(shopping.getTotalAmount());
+                        if (!TextUtils.isEmpty(shopping.getAmount())) {
+                            totalAmount = Double.parseDouble(shopping.getAmount());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -150,10 +150,10 @@ public class UnionPayRecordActivity extends WrappedActivity implements View.OnCl
         if (shopping == null) {
             return;
         }
-        ((TextView) findViewById(R.id.TextView_Record_Merchant)).setText(shopping.getMerchantNameOrUnknown());
+        ((TextView) findViewById(R.id.TextView_Record_Merchant)).setText(shopping.getDisplayNameOrDefault("未知商户"));
         ((TextView) findViewById(R.id.TextView_Record_Amount)).setText("￥" + shopping.getAmount());
         ((TextView) findViewById(R.id.TextView_Record_Time)).setText(shopping.getTransTime());
-        ((TextView) findViewById(R.id.TextView_Record_Card)).setText(shopping.getCardNameOrUnknown());
+        ((TextView) findViewById(R.id.TextView_Record_Card)).setText(shopping.getCardDescription());
     }
 
     /**

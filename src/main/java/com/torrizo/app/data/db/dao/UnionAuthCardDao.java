@@ -477,7 +477,7 @@ public class UnionAuthCardDao {
             card.setBankId(cursor.getInt(cursor.getColumnIndex("bank_id")));
             card.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
             card.setCardType(cursor.getInt(cursor.getColumnIndex("card_type")));
-            card.setName(cursor.getString(cursor.getColumnIndex("name")));
+            card.setHolderName(cursor.getString(cursor.getColumnIndex("name")));
             card.setBankName(cursor.getString(cursor.getColumnIndex("bank_name")));
             card.setSimpleName(cursor.getString(cursor.getColumnIndex("simple_name")));
             card.setCardCode(cursor.getString(cursor.getColumnIndex("card_code")));
@@ -504,7 +504,7 @@ public class UnionAuthCardDao {
         values.put("bank_id", card.getBankId());
         values.put("status", card.getStatus());
         values.put("card_type", card.getCardType());
-        values.put("name", card.getName());
+        values.put("name", card.getHolderName());
         values.put("bank_name", card.getBankName());
         values.put("simple_name", card.getSimpleName());
         values.put("card_code", card.getCardCode());

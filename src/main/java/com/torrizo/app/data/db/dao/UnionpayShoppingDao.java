@@ -175,21 +175,21 @@ public class UnionpayShoppingDao {
 		us.setCreateTime(cursor.getString(cursor.getColumnIndex("create_time")));
 		us.setLastModifyTime(cursor.getString(cursor.getColumnIndex("last_modify_time")));
 		us.setMerchantAddress(cursor.getString(cursor.getColumnIndex("merchant_address")));
-		us.setCustMcaddress(cursor.getString(cursor.getColumnIndex("cust_mcaddress")));
+		us.setDisplayAddress(cursor.getString(cursor.getColumnIndex("cust_mcaddress")));
 		us.setMerchantCode(cursor.getString(cursor.getColumnIndex("merchant_code")));
 		us.setMerchantType(cursor.getString(cursor.getColumnIndex("merchant_type")));
 		us.setMerchantName(cursor.getString(cursor.getColumnIndex("merchant_name")));
-		us.setCustMcname(cursor.getString(cursor.getColumnIndex("cust_mcname")));
+		us.setDisplayName(cursor.getString(cursor.getColumnIndex("cust_mcname")));
 		us.setTerminalCode(cursor.getString(cursor.getColumnIndex("terminal_code")));
 		us.setUpBssId(cursor.getString(cursor.getColumnIndex("up_bss_id")));
 		us.setTransTime(cursor.getString(cursor.getColumnIndex("trans_time")));
 		us.setUserId(cursor.getString(cursor.getColumnIndex("user_id")));
 		us.setCardNo(cursor.getString(cursor.getColumnIndex("card_no")));
-		us.setTailNumber(cursor.getString(cursor.getColumnIndex("tail_number")));
+		us.setCardName(cursor.getString(cursor.getColumnIndex("tail_number")));
 		us.setNameOnCard(cursor.getString(cursor.getColumnIndex("name_on_card")));
 		us.setTradeCode(cursor.getString(cursor.getColumnIndex("trade_code")));
 		us.setIsNew(cursor.getInt(cursor.getColumnIndex("is_new")));
-		us.setIoType(cursor.getInt(cursor.getColumnIndex("io_type")));
+		us.setSortIndex(cursor.getInt(cursor.getColumnIndex("io_type")));
 		us.setBankName(cursor.getString(cursor.getColumnIndex("bank_name")));
 		return us;
 	}
@@ -210,13 +210,13 @@ public class UnionpayShoppingDao {
 		values.put("user_id", us.getUserId());
 		values.put("merchant_name", us.getMerchantName());
 		values.put("merchant_address", us.getMerchantAddress());
-		values.put("cust_mcaddress", us.getCustMcaddress());
-		values.put("cust_mcname", us.getCustMcname());
+		values.put("cust_mcaddress", us.getDisplayAddress());
+		values.put("cust_mcname", us.getDisplayName());
 		values.put("card_no", us.getCardNo());
 		values.put("name_on_card", us.getNameOnCard());
-		values.put("tail_number", us.getTailNumber());
+		values.put("tail_number", us.getCardNameOrUnknown());
 		values.put("trade_code", us.getTradeCode());
-		values.put("io_type", us.getIoType());
+		values.put("io_type", us.getSortIndex());
 		values.put("bank_name", us.getBankName());
 		return values;
 	}

@@ -1,0 +1,145 @@
+package com.torrizo.app.activities.unionpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torrizo.app.AppStart;
+import com.torrizo.app.R;
+import com.torrizo.app.data.model.unionpay.UnionpayShopping;
+import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.LocalServer;
+import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
+import com.torrizo.app.util.ActivityNavigator;
+import com.torrizo.app.util.ServiceNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/** UnionPay card messages (jobs 3.20-3.22): opening the service and its cards, verifying a card, the spend messages. */
+@RunWith(RobolectricTestRunner.class)
+public class UnionPayTest {
+
+    private static final String CARD = "{\"AutoId\":1,\"UserId\":1001,\"BankId\":3,\"BankName\":\"招商银行\",\"CardType\":1,\"NameOnCard\":\"张三\","
+            + "\"CardNo\":\"6225880012341234\",\"TailNumber\":\"1234\",\"CardCode\":\"6225880012341234\",\"AuthStauts\":0,\"Status\":0}";
+
+    private Application app;
+    private LocalServer server;
+    private Activity host;
+
+    @Before
+    public void logIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestUser.login(app);
+        server = LocalServer.start();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.close();
+        TestUser.logout();
+    }
+
+    /** The screen the activity started last, built from the intent it started it with. */
+    @SuppressWarnings("unchecked")
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String spend(String autoId, String amount) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return "{\"AutoId\":\"" + autoId + "\",\"UserId\":1001,\"BankId\":3,\"CardCode\":\"6225880012341234\",\"Amount\":\"" + amount + "\","
+                + "\"Cust_MCName\":\"便利店\",\"MerchantType\":\"5411\",\"TransTime\":\"" + now + "\",\"TailNumber\":\"1234\"}";
+    }
+
+    @Test
+    public void withNoCardTheEntryOffersTheServiceWhichListsTheUsersCardsAndAddsMore() throws Exception {
+        server.answer("/get_auth_cards.ashx", "{\"code\":0,\"list\":[" + CARD + "]}");
+        ActivityNavigator.checkUnionPay(host);
+        AppWait.until("the offer", () -> shadowOf(host).peekNextStartedActivity() != null);
+        Activity offer = next(host);
+        assertEquals(UnionPayMainActivity.class, offer.getClass());
+
+        offer.findViewById(R.id.TextView_Btn_Right_Off).performClick();
+        Activity cards = next(offer);
+        assertEquals(UnionPayOpenStateActivity.class, cards.getClass());
+        ListView list = (ListView) cards.findViewById(R.id.ListView_Open_State);
+        AppWait.until("the card listed", () -> list.getAdapter() != null && list.getCount() == 3);
+        assertTrue(Views.shown(cards).toString(), Views.shown(cards).toString().contains("张三"));
+
+        cards.findViewById(R.id.ImageView_Right).performClick();
+        assertEquals(UnionOpenMessagerActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSpendIsVerifiedWithItsAmount() throws Exception {
+        server.answer("/get_auth_cards.ashx", "{\"code\":0,\"list\":[" + CARD + "]}")
+                .answer("/up_answer.ashx", "{\"code\":0,\"msg\":\"认证成功!\"}");
+        UnionpayShopping spend = new UnionpayShopping();
+        spend.setAutoId("77");
+        spend.setCardCode("6225880012341234");
+        Activity verify = Robolectric.buildActivity(UnionVerifyActivity.class,
+                new Intent(app, UnionVerifyActivity.class).putExtra("union_pay_sheet", spend)).setup().get();
+        AppWait.until("the card found", () -> verify.findViewById(R.id.LinearLayout_Union_Space).getVisibility() == View.VISIBLE);
+
+        ((EditText) verify.findViewById(R.id.EditText_Consume_Amount)).setText("12.50");
+        verify.findViewById(R.id.TextView_Ok_Button).performClick();
+        AppWait.until("the answer shown", () -> ShadowDialog.getLatestDialog() != null && AppStart.texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()).contains("认证成功!"));
+        assertEquals("12.50", server.received("/up_answer.ashx").get(0).params.get("answer"));
+        assertEquals("77", server.received("/up_answer.ashx").get(0).params.get("autoid"));
+    }
+
+    @Test
+    public void theMessagesListTodaysSpendsAndASpendOpensItsDeals() throws Exception {
+        server.answer("/get_up_shoppingsheet.ashx", "{\"code\":0,\"last_modify_time\":\"2099-01-01\",\"list\":[" + spend("88", "25.00") + "]}");
+        // as the UnionPay check opens it when a card waits for verifying and spends are stored
+        Activity messages = Robolectric.buildActivity(UnionPayMessagerActivity.class,
+                new Intent(app, UnionPayMessagerActivity.class)).setup().get();
+        AppWait.until("today's spend", () -> Views.shown(messages).toString().contains("便利店"));
+
+        ListView today = (ListView) messages.findViewById(R.id.ListView_Shopping);
+        int row = today.getHeaderViewsCount();
+        today.performItemClick(null, row, today.getItemIdAtPosition(row));
+        Activity record = next(messages);
+        assertEquals(UnionPayRecordActivity.class, record.getClass());
+        assertTrue(Views.shown(record).toString(), Views.shown(record).toString().contains("便利店"));
+    }
+
+    @Test
+    public void aSpendAlertOpensThePaidSpendsDealsAndTheUnverifiedSpendsCheck() throws Exception {
+        server.answer("/get_up_shoppingsheet.ashx", "{\"code\":0,\"list\":[" + spend("88", "25.00") + "," + spend("89", "0") + "]}");
+        ServiceNavigator.dispatchAction(host, 13, "88", TestUser.ID, TestUser.TOKEN);
+        Activity bridge = next(host);
+        AppWait.until("the paid spend's deals", () -> shadowOf(bridge).peekNextStartedActivity() != null);
+        assertEquals(UnionPayRecordActivity.class.getName(), shadowOf(bridge).getNextStartedActivity().getComponent().getClassName());
+
+        ServiceNavigator.dispatchAction(host, 13, "89", TestUser.ID, TestUser.TOKEN);
+        Activity second = next(host);
+        AppWait.until("the unverified spend's check", () -> shadowOf(second).peekNextStartedActivity() != null);
+        assertEquals(UnionVerifyActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+}
