@@ -124,4 +124,20 @@ public class DataServicesTest {
         assertTrue(end.getBoolean("new_user_bank"));
         assertEquals(7, AppGlobal.getInstance().getBills().get(0).getUbId());
     }
+
+    @Test
+    public void thePushClientIdIsRegisteredForTheUser() throws Exception {
+        server.answer("/service/push/add_device.ashx", "{\"code\":0,\"msg\":\"ok\"}");
+        server.answer("/service/push/register_token.ashx", "{\"code\":0,\"msg\":\"ok\"}");
+        // As a push receiver hands the client id on (the extra is spelled so by the service).
+        Robolectric.buildService(AddDeviceService.class, new Intent(app, AddDeviceService.class)
+                .putExtra("cliend_id", "getui-77").putExtra("user_id", "1001").putExtra("token", "token-1001"))
+                .create().startCommand(0, 1);
+        AppWait.until("the registration", () -> !server.received("/register_token.ashx").isEmpty());
+
+        assertEquals("getui-77", server.received("/add_device.ashx").get(0).params.get("client_id"));
+        LocalServer.Request token = server.received("/register_token.ashx").get(0);
+        assertEquals("Getui", token.params.get("push_channel"));
+        assertEquals("1001", token.params.get("user_id"));
+    }
 }
