@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alnevio.android.netkit.data.client.RpApiClient;
 import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
+import com.torrizo.app.fortune.cardmanager.ui.AddBankCardActivity;
 import com.torrizo.app.fortune.charge.ui.ChargeActivity;
 import com.torrizo.app.fortune.charge.ui.ChargeResultSuccessActivity;
 import com.torrizo.app.testsupport.AppWait;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/** Job 6.2, top-up: the card, the amount, the trade password, the charge and its result page. */
+/** Job 6.2, top-up: the card, the amount, the trade password, the charge and its result page; job 6.3, a card bound from its card list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeTest {
 
@@ -108,6 +109,50 @@ public class ChargeTest {
         Activity resultPage = Robolectric.buildActivity(ChargeResultSuccessActivity.class, result).setup().get();
         java.util.List<String> shown = AppStart.texts(resultPage.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("预计明日起息") && shown.contains("开始计息"));
+    }
+
+    @Test
+    public void aCardAddedFromTheCardListIsBoundWithItsSmsCodeAndTheListReloads() throws Exception {
+        server.answerCommand("B000220", "{\"code\":0,\"result\":{\"ticket_id\":\"TK-1\"}}");
+        server.answerCommand("B000221", "{\"code\":0}");
+        Activity page = openTopUp();
+        page.findViewById(R.id.fortune_charge_bank_relative_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.recharge_bank_card_add).performClick();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals(2, add.getIntExtra("bind_card_type", 0));
+
+        final Activity bind = Robolectric.buildActivity(AddBankCardActivity.class, add).setup().get();
+        ((EditText) bind.findViewById(R.id.bank_card_input_edit)).setText("6222 0000 3333 4444");
+        ((EditText) bind.findViewById(R.id.phone_number_edit)).setText("13900000000");
+        bind.findViewById(R.id.finish_btn).performClick();
+        AppWait.until("the SMS code dialog", new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog code = ShadowDialog.getLatestDialog();
+                return code.isShowing() && code.findViewById(R.id.verify_code_edit_text) != null;
+            }
+        });
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((EditText) code.findViewById(R.id.verify_code_edit_text)).setText("654321");
+        code.findViewById(R.id.confirm_btn).performClick();
+        AppWait.until("the bound card page closes after its countdown", new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                return bind.isFinishing();
+            }
+        });
+
+        assertFalse(server.lastData("B000220").contains("6222000033334444"));
+        assertTrue(server.lastData("B000221").contains("TK-1") && server.lastData("B000221").contains("654321"));
+        shadowOf(page).receiveResult(add, shadowOf(bind).getResultCode(), null);
+        AppWait.until("the cards loaded again", new Callable<Boolean>() {
+            public Boolean call() {
+                int count = 0;
+                for (LocalServer.Request request : server.received("")) {
+                    count += "B000034".equals(request.command()) ? 1 : 0;
+                }
+                return count == 2;
+            }
+        });
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.torrizo.app.R;
 import com.torrizo.app.activities.service.ThirdPartyWebActivity;
 import com.torrizo.app.fortune.flowrecord.FlowRecordMainActivity;
 import com.torrizo.app.fortune.homepage.ui.FortuneHomePageFragment;
+import com.torrizo.app.fortune.withdrawal.ui.index.WithdrawalActivity;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.MainThreadEvents;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/** Job 1.5, the fortune tab: the wealth status, the assets and the configured grid, as tab 1 shows them. */
+/** Job 1.5, the fortune tab: the wealth status, the assets, the configured grid and the entries, as tab 1 shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class FortuneTabTest {
 
@@ -98,6 +99,28 @@ public class FortuneTabTest {
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(ThirdPartyWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/safe.html", page.getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void theWithdrawEntryGoesThroughTheAccountGateToTheWithdrawalWithTheTotal() throws Exception {
+        server.answerCommand("B000003", "{\"code\":\"0\",\"result\":{\"state\":1,\"pagetwo\":{\"fundall\":\"1234.56\"}}}");
+        server.answerCommand("B000077", "{\"code\":\"0\",\"result\":{\"list\":[]}}");
+        server.answerCommand("B000079", "{\"code\":0,\"result\":{\"realname\":true,\"withdrawstep\":true,\"paypwdstep\":true}}");
+        showTab();
+        AppWait.until("the assets", shows("1234.56"));
+
+        host.findViewById(R.id.withdraw_layout).performClick();
+        final Intent[] started = new Intent[1];
+        AppWait.until("the withdrawal page", new Callable<Boolean>() {
+            public Boolean call() {
+                started[0] = shadowOf(host).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+
+        assertEquals(WithdrawalActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(1234.56, started[0].getDoubleExtra("total_money", 0), 0.001);
+        server.lastData("B000077");
     }
 
     private static View findText(View view, String text) {

@@ -313,12 +313,13 @@ public class AddBankCardFragment extends WithBaseUiFragment {
     }
 
     /**
-     * The card is bound: the page answers RESULT_OK.
+     * The card is bound: the page answers 11, on which the top-up page (request 1001) reloads its
+     * cards.
      */
     void onBindSuccess() {
         Activity activity = getActivity();
         if (null != activity) {
-            activity.setResult(Activity.RESULT_OK);
+            activity.setResult(11);
         }
     }
 

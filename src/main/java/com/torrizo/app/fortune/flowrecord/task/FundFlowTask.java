@@ -17,8 +17,9 @@ public class FundFlowTask extends CommonAsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // Callers must pass a String[] of at least userId, token and transType, in that order.
-        String[] p = (String[]) params;
+        // Callers pass userId, token and transType, in that order; execute() hands them over as an
+        // Object[], so they are copied into a String[] rather than cast.
+        String[] p = java.util.Arrays.copyOf(params, params.length, String[].class);
         return fetchFundFlow(p);
     }
 

@@ -16,7 +16,8 @@ public class LoanEarningsTask extends CommonAsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        String[] p = (String[]) params;
+        // execute() hands the strings over as an Object[]: copied, not cast.
+        String[] p = java.util.Arrays.copyOf(params, params.length, String[].class);
         return fetchLoanEarnings(p);
     }
 
