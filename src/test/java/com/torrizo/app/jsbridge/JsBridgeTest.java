@@ -21,10 +21,12 @@ import com.torrizo.app.activities.fivepay.FivePayCreditActivity;
 import com.torrizo.app.activities.handinput.HandInputBillActivity;
 import com.torrizo.app.repay.renpin.ui.RenPinRepayActivity;
 import com.torrizo.app.common.ui.OcrChooseDialog;
+import com.torrizo.app.fortune.charge.ui.ChargeActivity;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.share.H5ShareWeiboProxyActivity;
 import com.torrizo.app.share.ShareInviteDialog;
 import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.yituliveness.ui.SampleLivenessActivity;
 
@@ -124,6 +126,26 @@ public class JsBridgeTest {
         call("showActivity", "cb5", "{\"actionType\":\"42\",\"actionValue\":\"\"}");
         assertEquals(HandInputBillActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wealthChargeRunsThroughTheAccountCheckAndReportsItsEnd() throws Exception {
+        LocalServer server = LocalServer.start();
+        try {
+            server.answer("/service/xv3.htm",
+                    "{\"code\":0,\"result\":{\"paypwdstep\":true,\"realname\":true,\"withdrawstep\":true}}");
+            call("navigateToRenPinBaoCharge", "cb1", "{\"amount\":100,\"fromcode\":4}");
+            AppWait.until("the charge page", () -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        } finally {
+            server.close();
+        }
+        ShadowActivity.IntentForResult charge = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(ChargeActivity.class.getName(), charge.intent.getComponent().getClassName());
+        assertEquals(100.0, charge.intent.getDoubleExtra("charge_amount", 0), 0.001);
+
+        shadowOf(page).receiveResult(charge.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, answer("cb1").getInt("code"));
     }
 
     @Test
