@@ -55,7 +55,8 @@ public class CreditLineTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        AppWait.tasksEnd();
         server.close();
         TestUser.logout();
     }

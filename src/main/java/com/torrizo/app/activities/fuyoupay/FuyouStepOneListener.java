@@ -19,7 +19,7 @@ class FuyouStepOneListener implements FuyouStepOneView.NextStepListener {
 
 	activity.creditCardNo = cardNo;
 	activity.ticketAmount = ticketAmount;
-	activity.cardBankCode = activity.userBank.getBankCode();
+	activity.cardBankCode = activity.userBank.getNameOnBill();
 	activity.repayAmount = amount;
 	// The amount left after tickets, e.g. 500.00 repaid with 30.00 in tickets leaves 470.00 to
 	// show on step two.

@@ -73,6 +73,7 @@ public class RenPinPayResultDispatcher {
     	dialog.setMessage(message+"");
     	dialog.setLeftButton(new DialogDismissListener(dialog), "确认");
     	dialog.setRightButton(new DialogRepayListener(dialog, context, url), "去看看");
+    	dialog.show();
 	}
 
 }

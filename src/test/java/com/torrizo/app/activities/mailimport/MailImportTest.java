@@ -61,8 +61,9 @@ public class MailImportTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         MailImportManager.getInstance(app).cancelAll();
+        AppWait.tasksEnd();
         server.close();
         TestUser.logout();
     }

@@ -56,7 +56,8 @@ public class UnionPayTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        AppWait.tasksEnd();
         server.close();
         TestUser.logout();
     }
@@ -121,9 +122,7 @@ public class UnionPayTest {
                 new Intent(app, UnionPayMessagerActivity.class)).setup().get();
         AppWait.until("today's spend", () -> Views.shown(messages).toString().contains("便利店"));
 
-        ListView today = (ListView) messages.findViewById(R.id.ListView_Shopping);
-        int row = today.getHeaderViewsCount();
-        today.performItemClick(null, row, today.getItemIdAtPosition(row));
+        Views.clickItem((ListView) messages.findViewById(R.id.ListView_Shopping), "便利店");
         Activity record = next(messages);
         assertEquals(UnionPayRecordActivity.class, record.getClass());
         assertTrue(Views.shown(record).toString(), Views.shown(record).toString().contains("便利店"));
