@@ -13,6 +13,10 @@ import butterknife.ButterKnife;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.BaseFragment;
+import com.torrizo.app.msgcenter.task.LoadHotNewsTask;
+import com.torrizo.app.msgcenter.task.MessageGroupTask;
+import com.torrizo.app.msgcenter.task.NoticeFetchTask;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +59,7 @@ public class MsgCenterFragment extends BaseFragment implements View.OnClickListe
 		msgViewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 		msgHotNew.setChecked(true);
 
+		EventBus.getDefault().register(this);
 		hotNewsController.loadHotNews();
 		msgViewHolder.requestNotices();
 		msgViewHolder.requestNoticeCount();
@@ -64,7 +69,28 @@ public class MsgCenterFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
 		ButterKnife.unbind(this);
+	}
+
+	/** The stored hot news, read by the controller's load task. */
+	public void onEventMainThread(LoadHotNewsTask.HotNewsHolder holder) {
+		hotNewsController.setHotNews(holder.hotNews);
+	}
+
+	/** A fetch of the notices has ended: the list is read again from the stored notices. */
+	public void onEventMainThread(NoticeFetchTask.FetchResult result) {
+		msgViewHolder.msgUserCenterList.onRefreshComplete();
+		msgViewHolder.requestNoticeCount();
+	}
+
+	/** The stored notices, grouped by day. */
+	public void onEventMainThread(MessageGroupTask.GroupHolder holder) {
+		if (holder.messages.isEmpty()) {
+			msgViewHolder.showNoDataView();
+		} else {
+			msgViewHolder.showNotices(holder);
+		}
 	}
 
 	@Override
