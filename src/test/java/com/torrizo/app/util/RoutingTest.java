@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ListView;
 
+import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.MainFragmentActivity;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
@@ -25,6 +28,7 @@ import com.torrizo.app.activities.forum.ForumActivity;
 import com.torrizo.app.activities.handinput.HandInputBillActivity;
 import com.torrizo.app.activities.mailimport.MailImportListActivity;
 import com.torrizo.app.activities.mailimport.MailImportManualActivity;
+import com.torrizo.app.activities.main.dialog.CardListDialog;
 import com.torrizo.app.activities.main.addcard.AddCardRecycleActivity;
 import com.torrizo.app.activities.service.ContactBankListActivity;
 import com.torrizo.app.activities.service.PangLiCaiActivity;
@@ -52,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
@@ -188,6 +193,19 @@ public class RoutingTest {
         Intent line = started();
         assertEquals(JingDongDetailInfoActivity.class.getName(), line.getComponent().getClassName());
         assertEquals(9L, line.getLongExtra("debit_id", 0));
+    }
+
+    @Test
+    public void codesOnTheUsersCardsShowThem() {
+        TestUser.addCreditCard(app, 7, 901, "300");
+        // 5: the cards by interest-free days, in a dialog.
+        ServiceNavigator.dispatchAction(host, 5, null, TestUser.ID, TestUser.TOKEN);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CardListDialog && dialog.isShowing());
+        assertEquals(1, ((ListView) dialog.findViewById(R.id.ListView)).getAdapter().getCount());
+        // 11: a bill by its card's id (a push's value).
+        Intent bill = route(11, "7");
+        assertEquals(UserBankDetailActivity.class.getName(), bill.getComponent().getClassName());
     }
 
     @Test
