@@ -51,7 +51,7 @@ public class CardMenuTest {
     }
 
     /** Opens the detail's menu ("more") of the stored card 501 and returns it once its actions show. */
-    static Activity openMenu(UserBankInfo bill) throws Exception {
+    public static Activity openMenu(UserBankInfo bill) throws Exception {
         Activity detail = BillDetailTest.openDetail(bill, "立即还款");
         detail.findViewById(R.id.ub_bank_title_more).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
