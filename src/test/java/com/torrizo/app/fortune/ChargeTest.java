@@ -18,10 +18,12 @@ import com.torrizo.app.R;
 import com.torrizo.app.fortune.cardmanager.ui.AddBankCardActivity;
 import com.torrizo.app.fortune.charge.ui.ChargeActivity;
 import com.torrizo.app.fortune.charge.ui.ChargeResultSuccessActivity;
+import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.MainThreadEvents;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,8 +59,10 @@ public class ChargeTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         server.close();
+        AppGlobal.getInstance().clear();
     }
 
     /** The top-up page as the gate starts it, once its card row shows. */
@@ -90,7 +94,7 @@ public class ChargeTest {
                 + "\"rpb_tip\":\"预计明日起息\",\"steps\":[{\"title\":\"充值申请\",\"tip\":\"今天\"},{\"title\":\"开始计息\","
                 + "\"tip\":\"明天\"},{\"title\":\"收益到账\",\"tip\":\"后天\"}]}}");
         final Activity page = openTopUp();
-        assertTrue(AppStart.texts(page.getWindow().getDecorView(), new ArrayList<String>()).contains("尾号2222"));
+        assertTrue(Views.shown(page).contains("尾号2222"));
 
         topUp(page, "100");
         AppWait.until("the top-up page closes", new Callable<Boolean>() {
@@ -107,7 +111,7 @@ public class ChargeTest {
         Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChargeResultSuccessActivity.class.getName(), result.getComponent().getClassName());
         Activity resultPage = Robolectric.buildActivity(ChargeResultSuccessActivity.class, result).setup().get();
-        java.util.List<String> shown = AppStart.texts(resultPage.getWindow().getDecorView(), new ArrayList<String>());
+        java.util.List<String> shown = Views.shown(resultPage);
         assertTrue(shown.toString(), shown.contains("预计明日起息") && shown.contains("开始计息"));
     }
 

@@ -6,14 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
 import com.torrizo.app.fortune.flowrecord.FlowRecordMainActivity;
 import com.torrizo.app.fortune.flowrecord.IncomeMainActivity;
+import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.MainThreadEvents;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Job 6.6, asset flow and earnings: the pages the fortune tab's total and earnings open. */
@@ -41,20 +40,10 @@ public class FlowRecordsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         server.close();
-    }
-
-    private static List<String> shown(Activity page) {
-        return AppStart.texts(page.getWindow().getDecorView(), new ArrayList<String>());
-    }
-
-    private static void waitShown(final Activity page, final String text) throws Exception {
-        AppWait.until(text, new Callable<Boolean>() {
-            public Boolean call() {
-                return shown(page).contains(text);
-            }
-        });
+        AppGlobal.getInstance().clear();
     }
 
     @Test
@@ -66,9 +55,9 @@ public class FlowRecordsTest {
                 .putExtra("fundtype", "type_fund_total");
 
         Activity page = Robolectric.buildActivity(FlowRecordMainActivity.class, intent).setup().get();
-        waitShown(page, "充值到存钱罐");
+        Pages.untilShown(page, "充值到存钱罐");
 
-        assertTrue(shown(page).toString(), shown(page).contains("￥1,234.56"));
+        assertTrue(Views.shown(page).toString(), Views.shown(page).contains("￥1,234.56"));
         assertTrue(server.lastData("B000051").contains("\"trans_type\":\"0\""));
         page.findViewById(R.id.invest_flow_activity_type_cqg).performClick();
         AppWait.until("the pot's movements asked for", new Callable<Boolean>() {
@@ -76,7 +65,7 @@ public class FlowRecordsTest {
                 return server.lastData("B000051").contains("\"trans_type\":\"1\"");
             }
         });
-        waitShown(page, "￥100.00");
+        Pages.untilShown(page, "￥100.00");
     }
 
     @Test
@@ -86,13 +75,13 @@ public class FlowRecordsTest {
                 + "\"rpbEarnList\":[{\"earnTime\":\"04-30\",\"earnAmount\":\"0.40\"}]}}");
 
         Activity page = Robolectric.buildActivity(IncomeMainActivity.class).setup().get();
-        waitShown(page, "05-01");
-        assertTrue(shown(page).contains("￥12.50"));
+        Pages.untilShown(page, "05-01");
+        assertTrue(Views.shown(page).contains("￥12.50"));
 
         page.findViewById(R.id.invest_earn_activity_type_rpb).performClick();
-        waitShown(page, "04-30");
+        Pages.untilShown(page, "04-30");
 
-        assertTrue(shown(page).contains("￥10.00"));
+        assertTrue(Views.shown(page).contains("￥10.00"));
         int loads = 0;
         for (LocalServer.Request request : server.received("")) {
             loads += "B000424".equals(request.command()) ? 1 : 0;

@@ -4,23 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alnevio.android.netkit.data.client.RpApiClient;
-import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.service.ThirdPartyWebActivity;
 import com.torrizo.app.fortune.flowrecord.FlowRecordMainActivity;
 import com.torrizo.app.fortune.homepage.ui.FortuneHomePageFragment;
 import com.torrizo.app.fortune.withdrawal.ui.index.WithdrawalActivity;
+import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.MainThreadEvents;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /** Job 1.5, the fortune tab: the wealth status, the assets, the configured grid and the entries, as tab 1 shows them. */
@@ -49,8 +47,10 @@ public class FortuneTabTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         server.close();
+        AppGlobal.getInstance().clear();
     }
 
     /** Adds the tab as the main screen does and makes it the tab on screen. */
@@ -63,14 +63,6 @@ public class FortuneTabTest {
         return tab;
     }
 
-    private Callable<Boolean> shows(final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return AppStart.texts(host.getWindow().getDecorView(), new ArrayList<String>()).contains(text);
-            }
-        };
-    }
-
     @Test
     public void anOpenAccountShowsItsAssetsAndTheConfiguredGrid() throws Exception {
         server.answerCommand("B000003", "{\"code\":\"0\",\"result\":{\"state\":1,\"pagetwo\":{\"fundall\":\"1234.56\","
@@ -79,14 +71,10 @@ public class FortuneTabTest {
                 + "\"title\":\"安全保障\",\"subTitle\":\"资金安全\",\"linkUrl\":\"http://127.0.0.1/safe.html\",\"deskey\":\"K1\"}]],\"Banners\":[]}}");
 
         showTab();
-        AppWait.until("the assets", shows("1234.56"));
-        AppWait.until("the grid (below, in the scrolled part)", new Callable<Boolean>() {
-            public Boolean call() {
-                return findText(host.getWindow().getDecorView(), "安全保障") != null;
-            }
-        });
+        Pages.untilShown(host, "1234.56");
+        Pages.untilHeld(host.getWindow().getDecorView(), "安全保障");
 
-        assertTrue(AppStart.texts(host.getWindow().getDecorView(), new ArrayList<String>()).contains("1.23"));
+        assertTrue(Views.shown(host).contains("1.23"));
         assertEquals(View.VISIBLE, host.findViewById(R.id.head_has_account_layout).getVisibility());
         assertEquals(TestUser.ID, server.received("/configcenter-web/fortune/getAll.do").get(0).params.get("user_id"));
 
@@ -95,10 +83,15 @@ public class FortuneTabTest {
         assertEquals(FlowRecordMainActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("type_fund_total", records.getStringExtra("fundtype"));
 
-        ((View) findText(host.getWindow().getDecorView(), "安全保障").getParent()).performClick();
+        Views.click(host.getWindow().getDecorView(), "安全保障");
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(ThirdPartyWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/safe.html", page.getStringExtra("extra_url"));
+
+        host.findViewById(R.id.insurance_layout).performClick();
+        Intent safety = shadowOf(host).getNextStartedActivity();
+        assertEquals(ThirdPartyWebActivity.class.getName(), safety.getComponent().getClassName());
+        assertTrue(safety.getStringExtra("extra_url").endsWith("/h5/safety/index.html"));
     }
 
     @Test
@@ -107,7 +100,7 @@ public class FortuneTabTest {
         server.answerCommand("B000077", "{\"code\":\"0\",\"result\":{\"list\":[]}}");
         server.answerCommand("B000079", "{\"code\":0,\"result\":{\"realname\":true,\"withdrawstep\":true,\"paypwdstep\":true}}");
         showTab();
-        AppWait.until("the assets", shows("1234.56"));
+        Pages.untilShown(host, "1234.56");
 
         host.findViewById(R.id.withdraw_layout).performClick();
         final Intent[] started = new Intent[1];
@@ -123,18 +116,4 @@ public class FortuneTabTest {
         server.lastData("B000077");
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -19,6 +19,7 @@ import com.torrizo.app.fortune.openaccount.ui.OpenAccountUi;
 import com.torrizo.app.fortune.openaccount.ui.SetPasswordActivity;
 import com.torrizo.app.fortune.openaccount.ui.VerifyBankCardActivity;
 import com.torrizo.app.fortune.openaccount.ui.VerifyIdentityActivity;
+import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.MainThreadEvents;
@@ -55,8 +56,10 @@ public class OpenAccountTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         server.close();
+        AppGlobal.getInstance().clear();
     }
 
     /** PR 9 with the top-up page as the page asked for, as the fortune tab's top-up entry does. */

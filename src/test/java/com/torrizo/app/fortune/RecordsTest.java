@@ -8,17 +8,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.fortune.charge.ui.record.ChargeRecordListActivity;
 import com.torrizo.app.fortune.charge.ui.record.RPRecordListFragment;
 import com.torrizo.app.fortune.charge.ui.record.RecordDetailActivity;
 import com.torrizo.app.fortune.withdrawal.ui.record.WithdrawalRecordListActivity;
+import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.MainThreadEvents;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Job 6.4, charge records: the list and a record's detail; the withdrawal records share the list (6.5). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,22 +43,10 @@ public class RecordsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         server.close();
-    }
-
-    private Activity openUntilShown(Class<? extends Activity> page, Intent intent, final String text) throws Exception {
-        final Activity activity = Robolectric.buildActivity(page, intent).setup().get();
-        AppWait.until(text, new Callable<Boolean>() {
-            public Boolean call() {
-                return shown(activity).contains(text);
-            }
-        });
-        return activity;
-    }
-
-    private static List<String> shown(Activity activity) {
-        return AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<String>());
+        AppGlobal.getInstance().clear();
     }
 
     @Test
@@ -73,8 +58,9 @@ public class RecordsTest {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), ChargeRecordListActivity.class)
                 .putExtra("extra_read_time", 1462068000000L);
 
-        Activity records = openUntilShown(ChargeRecordListActivity.class, list, "充值成功");
-        assertTrue(shown(records).contains("招商银行充值"));
+        Activity records = Robolectric.buildActivity(ChargeRecordListActivity.class, list).setup().get();
+        Pages.untilShown(records, "充值成功");
+        assertTrue(Views.shown(records).contains("招商银行充值"));
         assertTrue(server.lastData("B000032").contains("\"type\":1"));
         assertEquals("1", ZhangdanApplication.getInstance().getCacheObject(RPRecordListFragment.readFlagKey));
 
@@ -83,9 +69,10 @@ public class RecordsTest {
         assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("A-1", detail.getStringExtra("extra_auto_id"));
 
-        Activity page = openUntilShown(RecordDetailActivity.class, detail, "充值到人品宝");
-        assertTrue(shown(page).contains("+100.00"));
-        assertTrue(shown(page).contains("充值申请已提交"));
+        Activity page = Robolectric.buildActivity(RecordDetailActivity.class, detail).setup().get();
+        Pages.untilShown(page, "充值到人品宝");
+        assertTrue(Views.shown(page).contains("+100.00"));
+        assertTrue(Views.shown(page).contains("充值申请已提交"));
         assertTrue(server.lastData("B000043").contains("\"autoId\":\"A-1\""));
     }
 
@@ -93,8 +80,7 @@ public class RecordsTest {
     public void theWithdrawalRecordsAskForTheirOwnTypeAndAnEmptyListSaysSo() throws Exception {
         server.answerCommand("B000032", "{\"code\":0,\"result\":{\"items\":[]}}");
 
-        openUntilShown(WithdrawalRecordListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WithdrawalRecordListActivity.class), "暂无记录");
+        Pages.untilShown(Robolectric.buildActivity(WithdrawalRecordListActivity.class).setup().get(), "暂无记录");
 
         assertTrue(server.lastData("B000032").contains("\"type\":2"));
     }

@@ -11,14 +11,15 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
 import com.torrizo.app.fortune.withdrawal.ui.index.WithdrawalActivity;
 import com.torrizo.app.fortune.withdrawal.ui.result.WithdrawalResultActivity;
+import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.MainThreadEvents;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -54,8 +54,10 @@ public class WithdrawTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         server.close();
+        AppGlobal.getInstance().clear();
     }
 
     /** The withdrawal page as the fortune tab's withdraw entry starts it, once its card shows. */
@@ -86,7 +88,7 @@ public class WithdrawTest {
         server.answerCommand("B000039", "{\"code\":0,\"result\":1,\"ensign\":\"E-2\"}");
         server.answerCommand("B000151", "{\"code\":\"0\",\"msg\":\"取现申请已提交\",\"result\":{\"cur_step\":\"预计今天到账\"}}");
         final Activity page = openWithdrawal();
-        assertTrue(AppStart.texts(page.getWindow().getDecorView(), new ArrayList<String>()).contains("2222 储蓄卡"));
+        assertTrue(Views.shown(page).contains("2222 储蓄卡"));
 
         ((EditText) page.findViewById(R.id.fortune_withdrawal_bank_pay_edit_text)).setText("200");
         page.findViewById(R.id.fortune_withdrawal_text_view).performClick();
@@ -109,7 +111,7 @@ public class WithdrawTest {
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals(WithdrawalResultActivity.class.getName(), result.getComponent().getClassName());
         Activity resultPage = Robolectric.buildActivity(WithdrawalResultActivity.class, result).setup().get();
-        List<String> shown = AppStart.texts(resultPage.getWindow().getDecorView(), new ArrayList<String>());
+        List<String> shown = Views.shown(resultPage);
         assertTrue(shown.toString(), shown.contains("取现申请已提交") && shown.contains("预计今天到账"));
     }
 
@@ -146,12 +148,7 @@ public class WithdrawTest {
     @Test
     public void aWithdrawalCardUnderMaintenanceShowsTheNotice() throws Exception {
         server.answerCommand("B000035", "{\"result\":{\"withdraw\":{\"maintain\":1,\"title\":\"系统维护\",\"content\":\"今晚22点恢复\"}}}");
-        final Activity page = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
 
-        AppWait.until("the notice", new Callable<Boolean>() {
-            public Boolean call() {
-                return AppStart.texts(page.getWindow().getDecorView(), new ArrayList<String>()).contains("今晚22点恢复");
-            }
-        });
+        Pages.untilShown(Robolectric.buildActivity(WithdrawalActivity.class).setup().get(), "今晚22点恢复");
     }
 }
