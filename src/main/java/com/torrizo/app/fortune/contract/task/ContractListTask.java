@@ -25,8 +25,9 @@ public class ContractListTask extends CommonAsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // Expects two Integers, the page number and the page size in that order.
-        return fetchContracts((Integer[]) params);
+        // Expects two Integers, the page number and the page size in that order. execute() hands
+        // them over as an Object[]: copied, not cast.
+        return fetchContracts(java.util.Arrays.copyOf(params, params.length, Integer[].class));
     }
     @Override
     protected void onPostExecute(Object o) {

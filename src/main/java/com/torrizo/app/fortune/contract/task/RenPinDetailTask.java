@@ -25,8 +25,8 @@ public class RenPinDetailTask extends CommonAsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         // The first parameter is used as the contract number; the task must be started with at
-        // least one String.
-        return fetchDetail((String[]) params);
+        // least one String. execute() hands it over as an Object[]: copied, not cast.
+        return fetchDetail(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -178,8 +178,9 @@ public class RPBContractListFragment extends BaseFragment {
                 loadingDialog.dismiss();
             }
             RepaymentScheduleBean schedule = event.result;
-            // The summary totals are filled from the first page's result only.
-            if (1 == page) {
+            // The summary totals are filled from the first page's result only; a failed request
+            // has no result.
+            if (1 == page && -1 != schedule.networkCode) {
                 String purchasedProperty = schedule.getResult().getFundRpb();
                 String unsettledProfit = schedule.getResult().getRate();
                 fortuneRenpinbaoContractPurchasedPropertyTextView.setText("人品宝竞购资产:"+purchasedProperty);
