@@ -198,14 +198,14 @@ public class EmptyBillAlertService extends IntentService {
 						EmptyBillAlertConfig alertConfig = new EmptyBillAlertConfig();
 						alertConfig.setType(type);
 						alertConfig.setBillId(billInfo.getBillId());
-						alertConfig.setUserBankId(billInfo.getUserBankId());
+						alertConfig.setUserBankId((int) billInfo.getUbId());
 						alertConfig.setBankId(billInfo.getBankId());
 						alertConfig.setSendMailAddress(sendMailAddress);
 						alertConfig.setCreateTime(billInfo.getCreateTime());
-						alertConfig.setDueDate(billInfo.getDueDate());
+						alertConfig.setDueDate(billInfo.getPaymentDueDate());
 						alertConfig.setOutBillId(outBillId);
 						alertConfig.setBankName(billInfo.getBankName());
-						alertConfig.setCardNumber(billInfo.getCardNumber());
+						alertConfig.setCardNumber(billInfo.getCardNums());
 						
 						alertConfigList.add(alertConfig);
 					}

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 public class JsBridgeTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<WebAdvertiseActivity> pageController;
     private WebAdvertiseActivity page;
     private WebView webView;
 
@@ -60,12 +62,16 @@ public class JsBridgeTest {
         // As ServiceNavigator's code 2 opens a partner page.
         Intent intent = new Intent(app, WebAdvertiseActivity.class).putExtra("user_id", "1001")
                 .putExtra("token", "token-1001").putExtra("open_action", 2).putExtra("link_url", "https://h5.test/page");
-        page = Robolectric.buildActivity(WebAdvertiseActivity.class, intent).setup().get();
+        pageController = Robolectric.buildActivity(WebAdvertiseActivity.class, intent).setup();
+        page = pageController.get();
         webView = (WebView) page.findViewById(R.id.CustomWebView_Main);
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        // The page's bridge leaves the event bus with the page.
+        pageController.pause().stop().destroy();
+        AppWait.tasksEnd();
         TestUser.logout();
     }
 

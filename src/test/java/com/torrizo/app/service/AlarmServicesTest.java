@@ -38,7 +38,8 @@ public class AlarmServicesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         TestUser.logout();
     }
 

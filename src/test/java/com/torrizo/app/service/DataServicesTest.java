@@ -66,7 +66,8 @@ public class DataServicesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         broadcasts.clear();
         server.close();
         TestUser.logout();

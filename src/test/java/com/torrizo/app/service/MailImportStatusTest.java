@@ -53,7 +53,8 @@ public class MailImportStatusTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         LocalBroadcastManager.getInstance(app).unregisterReceiver(statusScreen);
         server.close();
         TestUser.logout();

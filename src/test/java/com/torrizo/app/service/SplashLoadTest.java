@@ -50,7 +50,8 @@ public class SplashLoadTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         EventBus.getDefault().unregister(this);
         server.close();
         TestUser.logout();

@@ -42,7 +42,8 @@ public class NotifySettingTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         server.close();
         TestUser.logout();
     }

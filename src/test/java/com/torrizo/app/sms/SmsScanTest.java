@@ -93,7 +93,8 @@ public class SmsScanTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         TestUser.logout();
     }
 

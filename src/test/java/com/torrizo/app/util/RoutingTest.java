@@ -47,6 +47,7 @@ import com.torrizo.app.ubdetail.UserBankDetailActivity;
 import com.torrizo.app.ubother.OtherUserBankActivity;
 import com.torrizo.app.ur.add.AddUserReminderActivity;
 
+import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.TestUser;
 
 import org.junit.After;
@@ -75,7 +76,8 @@ public class RoutingTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        AppWait.tasksEnd();
         TestUser.logout();
     }
 

@@ -13,6 +13,7 @@ import com.tencent.mm.sdk.openapi.f;
 import com.torrizo.app.R;
 import com.torrizo.app.service.AdvertiseResultService;
 import com.torrizo.app.share.ShareHelper;
+import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.TestUser;
 
 import org.junit.After;
@@ -39,7 +40,8 @@ public class WeChatCallbackTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         ShareHelper.weixinRequestId = "";
         TestUser.logout();
     }
