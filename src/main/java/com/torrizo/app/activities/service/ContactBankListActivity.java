@@ -38,7 +38,7 @@ public class ContactBankListActivity extends WrappedActivity implements View.OnC
 		if (known != null) {
 			for (BankCardInfo bank : known) {
 				banks.add(bank);
-				names.add(bank.getBankName());
+				names.add(bank.getCardNo()); // BankDao keeps the bank's name there
 			}
 		}
 		ListView listView = (ListView) findViewById(R.id.ListView);
