@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -119,7 +120,9 @@ public class RepayChannelsTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    /** The texts of the dialog in front, once laid out. */
     private static List<String> dialogTexts() {
+        shadowOf(Looper.getMainLooper()).idle();
         return AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>());
     }
 
@@ -218,5 +221,40 @@ public class RepayChannelsTest {
         assertEquals("6225880000001234", order.getString("creditCardNo"));
         assertEquals("6217000000000000123", order.getString("debitCardNo"));
         assertEquals("张三", order.getString("userName"));
+    }
+
+    @Test
+    public void fuyouKeepsTheUserOnTheFirstStepForAnotherCardOrMoreThanTheBillAllows() throws Exception {
+        Activity fuyou = next(choose("储蓄卡还款"));
+        FuyouStepOneView creditCard = page(fuyou, FuyouStepOneView.class);
+
+        ((EditText) creditCard.findViewById(R.id.EditText_Card_Num)).setText("6225880000009999");
+        creditCard.findViewById(R.id.TextView_Ok).performClick();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("卡号不一致"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) creditCard.findViewById(R.id.EditText_Card_Num)).setText("6225880000001234");
+        ((EditText) creditCard.findViewById(R.id.EditText_Repay_Amount)).setText("5000");
+        creditCard.findViewById(R.id.TextView_Ok).performClick();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("还款总额不能超过账单金额的110%(￥1357.95)"));
+        assertTrue(server.received("/repaymentFee/fuyou").isEmpty());
+    }
+
+    @Test
+    public void aWalletShortOfTheAmountOffersItsTopUpPage() throws Exception {
+        server.answer("/accountStatus.do", "{\"code\":0,\"result\":{\"status\":0}}")
+                .answer("/getMyAccount.do", "{\"code\":0,\"result\":{\"total\":100}}");
+        Activity repay = choose("至尊宝还款");
+        AppWait.until("the wallet", () -> shadowOf(repay).peekNextStartedActivity() != null);
+        Activity wallet = next(repay);
+        FivePayOneView cardAndAmount = page(wallet, FivePayOneView.class);
+        ((EditText) cardAndAmount.findViewById(R.id.EditText_Card_Num)).setText("6225880000001234");
+        cardAndAmount.findViewById(R.id.TextView_Ok).performClick();
+        FivePayTwoView balance = page(wallet, FivePayTwoView.class);
+        AppWait.until("the balance", () -> "余额不足,前往充值".equals(text(balance, R.id.TextView_Ok)));
+
+        balance.findViewById(R.id.TextView_Ok).performClick();
+        Intent topUp = shadowOf(wallet).getNextStartedActivity();
+        assertTrue(topUp.getStringExtra("extra_url"), topUp.getStringExtra("extra_url").endsWith("from=repayment&amount=1234.50"));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
+import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
 import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.huabei.model.CreditLine;
 import com.torrizo.app.huabei.model.CreditLineDao;
@@ -26,6 +27,7 @@ import com.torrizo.app.jingdong.presenter.JingDongMoreActivity;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
 import com.torrizo.app.util.ActivityNavigator;
 
 import org.junit.After;
@@ -35,10 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** The Huabei and JD Baitiao credit lines (jobs 3.17, 3.18): detail, bills from the server, their other pages. */
+/** The Huabei and JD Baitiao credit lines (jobs 3.17, 3.18, 4.10): detail, bills from the server, their other pages, import. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditLineTest {
 
@@ -136,5 +139,58 @@ public class CreditLineTest {
 
         detail.findViewById(R.id.baitiao_detail_title_more).performClick();
         assertEquals(JingDongMoreActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLineLackingItsBillOpensItsPlatformsImportPage() throws Exception {
+        CreditLineDao.syncAll(Collections.singletonList(new Gson().fromJson("{\"debtId\":503,\"billStatusType\":1,"
+                + "\"lastImportTime\":\"2099-06-01 00:00:00\"}", CreditLine.class)));
+        JingdongLineDao.syncLines(Collections.singletonList(new Gson().fromJson("{\"debtId\":603,\"billStatusType\":1,"
+                + "\"lastImportTime\":\"2099-06-01 00:00:00\"}", JingdongLine.class)));
+        server.answer("/huabei/503/bills", "{\"bills\":[]}").answer("/jingdong/603/bills", "{\"bills\":[]}");
+        AppGlobal.getInstance().clear();
+        ZhangdanApplication.getInstance().ensureUserLoaded();
+
+        Activity huabei = open(503, 5);
+        assertEquals("导入账单", text(huabei, R.id.huabei_detail_pay_and_state));
+        huabei.findViewById(R.id.huabei_detail_pay_and_state).performClick();
+        assertImportPage(shadowOf(huabei).getNextStartedActivity(), "HuaBei");
+        Activity jd = open(603, 6);
+        jd.findViewById(R.id.bank_card_bottom_layout).performClick();
+        assertImportPage(shadowOf(jd).getNextStartedActivity(), "JDBaiTiao");
+    }
+
+    private static void assertImportPage(Intent toImport, String platform) {
+        assertEquals(WebAdvertiseActivity.class.getName(), toImport.getComponent().getClassName());
+        assertEquals("import_from_plat_" + platform, toImport.getStringExtra("import_from_plat"));
+        assertTrue(toImport.getStringExtra("link_url"), toImport.getStringExtra("link_url").contains("from_type=android_gj_" + platform + "SilentSync"));
+    }
+
+    @Test
+    public void deletingALineOnItsMorePageDeletesItOnTheServerAndClosesItsScreen() throws Exception {
+        CreditLineDao.syncAll(Collections.singletonList(new Gson().fromJson("{\"debtId\":502,\"billStatusType\":4,"
+                + "\"lastImportTime\":\"2099-06-01 00:00:00\"}", CreditLine.class)));
+        JingdongLineDao.syncLines(Collections.singletonList(new Gson().fromJson("{\"debtId\":602,\"billStatusType\":4,"
+                + "\"lastImportTime\":\"2099-06-01 00:00:00\"}", JingdongLine.class)));
+        server.answer("/huabei/502/bills", "{\"bills\":[]}").answer("/jingdong/602/bills", "{\"bills\":[]}");
+        AppGlobal.getInstance().clear();
+        ZhangdanApplication.getInstance().ensureUserLoaded();
+
+        deleteOnMorePage(open(502, 5), R.id.huabei_detail_title_more);
+        deleteOnMorePage(open(602, 6), R.id.baitiao_detail_title_more);
+
+        assertEquals("DELETE", server.received("/huabei/502/bills").get(server.received("/huabei/502/bills").size() - 1).method);
+        assertEquals("DELETE", server.received("/jingdong/602/bills").get(server.received("/jingdong/602/bills").size() - 1).method);
+    }
+
+    private void deleteOnMorePage(Activity detail, int moreButton) throws Exception {
+        detail.findViewById(moreButton).performClick();
+        Intent toMore = shadowOf(detail).getNextStartedActivity();
+        Activity more = Robolectric.buildActivity(activityClass(toMore), toMore).setup().get();
+        more.findViewById(R.id.more_delete_text).performClick();
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        assertTrue(more.isFinishing());
+        shadowOf(detail).receiveResult(toMore, shadowOf(more).getResultCode(), null);
+        AppWait.until("the line's screen closed", detail::isFinishing);
     }
 }

@@ -23,8 +23,8 @@ class CardStateListener implements UnionCardAdapter.CardStateCallback {
     public void onStateButtonClick(UnionAuthCard card, UnionStateView stateView) {
         // A null card is ignored; states other than 0 to 4 also do nothing.
         if (card != null) {
-            Log.d("UnionPayOpenStateActivity", "state " + card.getState());
-            int cardId = card.getState();
+            Log.d("UnionPayOpenStateActivity", "state " + card.getStatus());
+            int cardId = card.getStatus();
             if (cardId == 1) {
                 // States 1 and 2 differ only in the boolean passed to statCallButton.
                 activity.toggleMonitor(card, stateView, false);

@@ -259,7 +259,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
                             && !TextUtils.isEmpty(dbCardHolder) && dbCardHolder.equals(cardHolder)
                             && !TextUtils.isEmpty(dbBankCode) && dbBankCode.equals(bankCode)
                             && dbCardType == cardType) {
-                        dbCard.setState(card.getState());
+                        dbCard.setStatus(card.getStatus());
                         isCardExisted = true;
                         break;
                     }
@@ -581,10 +581,10 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
                         // view was passed in. Without one, only the message is shown.
                         if (stateView != null) {
                             if (isOpenMonitor) {
-                                card.setState(1);
+                                card.setStatus(1);
                                 stateView.setState(card);
                             } else {
-                                card.setState(2);
+                                card.setStatus(2);
                                 stateView.setState(card);
                             }
                             // 开启更新本地数据库线程

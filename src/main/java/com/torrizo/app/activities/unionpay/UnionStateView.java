@@ -77,7 +77,7 @@ public class UnionStateView extends RelativeLayout implements View.OnClickListen
 	public void setState(UnionAuthCard authCard) {
 		if(authCard != null) {
 			this.card = authCard;
-			int authState = authCard.getAuthState();
+			int authState = authCard.getStatus();
 			if(authState == 1) {
 				//已开通
 				stateText.setVisibility(View.GONE);

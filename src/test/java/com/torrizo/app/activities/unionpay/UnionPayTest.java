@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
+import com.torrizo.app.data.model.unionpay.UnionAuthCard;
+import com.torrizo.app.data.model.unionpay.UnionUpAuthResult;
 import com.torrizo.app.data.model.unionpay.UnionpayShopping;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
@@ -30,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /** UnionPay card messages (jobs 3.20-3.22): opening the service and its cards, verifying a card, the spend messages. */
@@ -140,5 +145,53 @@ public class UnionPayTest {
         Activity second = next(host);
         AppWait.until("the unverified spend's check", () -> shadowOf(second).peekNextStartedActivity() != null);
         assertEquals(UnionVerifyActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardWaitingForVerifyingOpensTheCheckItsAuthKindAsks() throws Exception {
+        server.answer("/get_auth_cards.ashx", "{\"code\":0,\"list\":[" + CARD.replace("\"AuthStauts\":0,\"Status\":0",
+                "\"AuthStauts\":4,\"Status\":3") + "," + CARD.replace("\"AutoId\":1,", "\"AutoId\":2,")
+                .replace("6225880012341234", "6225880012345678").replace("\"AuthStauts\":0,\"Status\":0", "\"AuthStauts\":5,\"Status\":3") + "]}");
+        Activity cards = Robolectric.buildActivity(UnionPayOpenStateActivity.class,
+                new Intent(app, UnionPayOpenStateActivity.class)).setup().get();
+        ListView list = (ListView) cards.findViewById(R.id.ListView_Open_State);
+        AppWait.until("the cards listed", () -> list.getAdapter() != null && list.getCount() == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+
+        list.getChildAt(1).findViewById(R.id.RelativeLayout_Button).performClick();
+        list.getChildAt(2).findViewById(R.id.RelativeLayout_Button).performClick();
+        List<String> opened = new ArrayList<String>();
+        for (Intent started; (started = shadowOf(cards).getNextStartedActivity()) != null; ) {
+            opened.add(started.getComponent().getShortClassName());
+        }
+        assertTrue(opened.toString(), opened.contains(".activities.unionpay.UnionPaySmallAuthActivity")
+                && opened.contains(".activities.unionpay.UnionPayHistoryAuthActivity"));
+    }
+
+    @Test
+    public void theSmallAmountCheckRefusesMoreThanOneYuanAndEndsOnTheServersAcceptance() throws Exception {
+        server.answer("/up_smallmoney_trade_answer.ashx", "{\"code\":0,\"msg\":\"认证成功\"}");
+        UnionAuthCard card = new UnionAuthCard();
+        card.setCardNumber("6225880012341234");
+        card.setHolderName("张三");
+        UnionUpAuthResult asked = new UnionUpAuthResult();
+        asked.setAuthId(77);
+        Activity check = Robolectric.buildActivity(UnionPaySmallAuthActivity.class, new Intent(app, UnionPaySmallAuthActivity.class)
+                .putExtra("extra_auth_card", card).putExtra("extra_auth_result", (Parcelable) asked)).setup().get();
+        EditText amount = (EditText) check.findViewById(R.id.EditText_Consume_Amount);
+
+        amount.setText("1.5");
+        check.findViewById(R.id.TextView_Ok_Button).performClick();
+        assertEquals("请输入正确格式的金额!", ShadowToast.getTextOfLatestToast());
+        amount.setText("0.12");
+        check.findViewById(R.id.TextView_Ok_Button).performClick();
+        AppWait.until("the answer", () -> ShadowDialog.getLatestDialog() != null && AppStart.texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()).contains("认证成功"));
+        LocalServer.Request sent = server.received("/up_smallmoney_trade_answer.ashx").get(0);
+        assertEquals("00.120 77 6225880012341234", sent.params.get("answer") + " " + sent.params.get("autoid") + " " + sent.params.get("card"));
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        assertTrue(check.isFinishing());
     }
 }
