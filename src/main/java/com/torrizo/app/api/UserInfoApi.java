@@ -85,9 +85,7 @@ public class UserInfoApi {
         multipartEntity.addPart("myfile0", inputStreamBody);
 
         try {
-            // The full upload URL is fixed here, not built from ApiUrls.baseUrl like the other
-            // calls.
-            String respStr = HttpHelper.postMultipart("http://upload.bills.example/uploadData.do",
+            String respStr = HttpHelper.postMultipart(ApiUrls.baseUrl + "/uploadData.do",
                     multipartEntity);
             Log.d(TAG, respStr == null ? "respStr is null" : respStr);
 

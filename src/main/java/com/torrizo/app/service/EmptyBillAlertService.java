@@ -138,8 +138,10 @@ public class EmptyBillAlertService extends IntentService {
 					long latestBillId = userBankInfo.getLastBillId(); //获取最新账单的billId
 					if(latestBillId != 0) {
 						BillInfo2 latestBillInfo = findBill(ctx, latestBillId);
-						if(latestBillInfo != null)
+						if(latestBillInfo != null) {
+							latestBillInfo.setBankName(userBankInfo.getSimpleName()); //卡的银行名
 							billList.add(latestBillInfo);
+						}
 					}
 				}
 			}

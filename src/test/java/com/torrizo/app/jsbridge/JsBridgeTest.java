@@ -28,7 +28,9 @@ import com.torrizo.app.share.ShareInviteDialog;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.util.TripleDesCipher;
 import com.torrizo.app.yituliveness.ui.SampleLivenessActivity;
+import com.lanvilio.chinapay.activity.Initialize;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -198,5 +200,64 @@ public class JsBridgeTest {
         assertTrue(proxy.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(proxy).getResultCode());
         assertEquals("0", answer("cb7").getString("Result"));
+    }
+
+    @Test
+    public void anInvitationBySmsOpensTheMessageAndIsLogged() throws Exception {
+        LocalServer server = LocalServer.start();
+        try {
+            server.answer("/service/sms/app_sms_log.ashx", "{\"code\":0}");
+            call("shard2sms", "cb1", "{\"tel\":\"13800000000\",\"txt\":\"来试试\"}");
+            Intent sms = shadowOf(page).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+            assertEquals("smsto:13800000000", sms.getDataString());
+            assertEquals("来试试", sms.getStringExtra("sms_body"));
+            assertEquals(0, answer("cb1").getInt("code"));
+            // The invitation is logged for the user, number and text encrypted.
+            AppWait.until("the logged invitation", () -> !server.received("/app_sms_log.ashx").isEmpty());
+            LocalServer.Request log = server.received("/app_sms_log.ashx").get(0);
+            assertEquals("1001", log.params.get("user_id"));
+            assertEquals("13800000000", TripleDesCipher.decrypt(log.params.get("mobile")));
+            assertEquals("来试试", TripleDesCipher.decrypt(log.params.get("content")));
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void aUnionPayOrderOpensThePlugInAndItsAnswerReachesThePage() throws Exception {
+        call("unionPayVerification", "cb1", "{\"merchantId\":\"M1\",\"merchantOrderId\":\"O7\","
+                + "\"merchantOrderTime\":\"20261214\",\"orderKey\":\"K\",\"sign\":\"S\"}");
+        Intent plugIn = shadowOf(app).getNextStartedActivity();
+        assertEquals(Initialize.class.getName(), plugIn.getComponent().getClassName());
+        String order = plugIn.getStringExtra("xml");
+        assertTrue(order, order.contains("<merchantId>M1</merchantId>") && order.contains("<merchantOrderId>O7</merchantOrderId>"));
+
+        // The plug-in (here its stand-in: unpaid) closes; back on the page, the page gets its answer.
+        pageController.pause();
+        Robolectric.buildActivity(Initialize.class, plugIn).setup();
+        pageController.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("9999", answer("cb1").getJSONObject("Result").getString("respCode"));
+    }
+
+    @Test
+    public void thePageLearnsTheWealthAccountStatusAndAnOpenAccountIsConfirmed() throws Exception {
+        LocalServer server = LocalServer.start();
+        try {
+            // Identity verified, no card bound yet.
+            server.answerCommand("B000079", "{\"code\":0,\"result\":{\"realname\":true,\"withdrawstep\":false,\"paypwdstep\":false}}");
+            call("checkRenPinBaoOpenAccountStatus", "cb1", "{}");
+            AppWait.until("the status", () -> shadowOf(webView).getLastLoadedUrl().contains("\"cb1\""));
+            assertEquals(2, answer("cb1").getJSONObject("result").getInt("status"));
+
+            // Once all three steps are done, going on with the opening tells the page it is open.
+            server.answerCommand("B000079", "{\"code\":0,\"result\":{\"realname\":true,\"withdrawstep\":true,\"paypwdstep\":true}}");
+            call("continueRenPinBaoOpenAccount", "cb2", "{}");
+            AppWait.until("the opening's end", () -> shadowOf(webView).getLastLoadedUrl().contains("\"cb2\""));
+            assertEquals(0, answer("cb2").getJSONObject("result").getInt("status"));
+        } finally {
+            server.close();
+        }
     }
 }

@@ -93,6 +93,7 @@ public class EmptyBillAlertTest {
             assertEquals(8, c.getLong(c.getColumnIndex("ub_id")));
             assertEquals(due, c.getString(c.getColumnIndex("due_date")));
             assertEquals("1234", c.getString(c.getColumnIndex("last_nums")));
+            assertEquals("招商银行", c.getString(c.getColumnIndex("from_bank")));
             assertEquals(3, c.getString(c.getColumnIndex("notify_times")).split(",").length);
         }
         // Its alert days have all passed: no alarm is set for them.

@@ -341,6 +341,10 @@ public class BillInfo2 {
         return bankName;
     }
 
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
     public String getCardNumber() {
         return cardNumber;
     }
