@@ -368,7 +368,7 @@ public class AlarmUtil {
                     if (paymentDueDate == null) {
                         continue;
                     }
-                    String[] dueStrings = paymentDueDate.split("/");
+                    String[] dueStrings = paymentDueDate.split("[-/]");
                     if (dueStrings == null || dueStrings.length < 3) {
                         continue;
                     }
@@ -450,7 +450,7 @@ public class AlarmUtil {
                 }
                 String paymentDueDate = bill.getPaymentDueDate();//还款日
                 if (paymentDueDate != null) {
-                    String[] dueStrings = paymentDueDate.split("/");
+                    String[] dueStrings = paymentDueDate.split("[-/]");
                     if (dueStrings != null && dueStrings.length >= 3) {
                         int morning_time = AppPreferences.getNotifyDayTime(c);//早上提醒时间
                         int night_time = AppPreferences.getNotifyNightTime(c);//晚上提醒时间
@@ -553,7 +553,7 @@ public class AlarmUtil {
             if (paymentDueDate == null) {
                 return;
             }
-            String[] dueStrings = paymentDueDate.split("/");
+            String[] dueStrings = paymentDueDate.split("[-/]");
             if (dueStrings == null || dueStrings.length < 3) {
                 return;
             }
@@ -625,7 +625,7 @@ public class AlarmUtil {
         if (paymentDueDate == null) {
             return;
         }
-        String[] dueStrings = paymentDueDate.split("/");
+        String[] dueStrings = paymentDueDate.split("[-/]");
         if (dueStrings == null || dueStrings.length < 3) {
             return;
         }
