@@ -27,7 +27,7 @@ public class ApiUrls {
     public static String resetPasswordUrl = server + "/rpd/resetPassword.html";
 
     /** The e-bank login configuration of the importable banks. */
-    public static String bankListUrl = server + "/service/bank/bank_login_info.ashx";
+    public static String bankListUrl = server + "/service/bank/bank_login_info.ashx?";
 
     /** Ids of the banks left out of the bank lists to import from or to pick by hand. */
     public static int[] supportedBankCodes = new int[0];

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.common.helper.UrlUtils;
+import com.torrizo.app.listener.DoneListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +48,13 @@ public class BankaMainActivity extends BankaActivity {
 		String link = intent.getStringExtra("link_url");
 		url = UrlUtils.appendQuery(link != null ? link : ApiUrls.baseUrl + "/banka/index.html", params);
 		webView.loadUrl(url);
+		getJsInterface().setOnImportBankCompleteListener(new DoneListener() {
+			@Override
+			public void onDone() {
+				setResult(RESULT_OK);
+				finish();
+			}
+		});
 	}
 
 	private static void putIfPresent(Map<String, String> params, String key, String value) {
