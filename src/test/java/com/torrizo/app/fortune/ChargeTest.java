@@ -18,14 +18,10 @@ import com.torrizo.app.R;
 import com.torrizo.app.fortune.cardmanager.ui.AddBankCardActivity;
 import com.torrizo.app.fortune.charge.ui.ChargeActivity;
 import com.torrizo.app.fortune.charge.ui.ChargeResultSuccessActivity;
-import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
-import com.torrizo.app.testsupport.MainThreadEvents;
-import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,29 +36,17 @@ import java.util.concurrent.Callable;
 
 /** Job 6.2, top-up: the card, the amount, the trade password, the charge and its result page; job 6.3, a card bound from its card list. */
 @RunWith(RobolectricTestRunner.class)
-public class ChargeTest {
-
-    private LocalServer server;
+public class ChargeTest extends WealthTest {
 
     @Before
     public void setUp() throws Exception {
-        MainThreadEvents.reset();
-        server = LocalServer.start();
         RpApiClient.endpoint = server.url();
-        TestUser.login(RuntimeEnvironment.getApplication());
         server.answerCommand("B000038", "{\"code\":0,\"result\":{}}");
         server.answerCommand("B000034", "{\"code\":0,\"result\":{\"supportMultiCard\":1,\"banks\":[{\"id\":7,"
                 + "\"name\":\"招商银行\",\"tail\":\"2222\",\"icon\":\"cmb\",\"card_type\":\"储蓄卡\",\"default\":0,\"type\":1,"
                 + "\"withdraw\":0,\"limit\":\"单笔5万\",\"maintain\":1,\"maintain_tip\":\"尾号2222\"}]}}");
         server.answerCommand("B000035", "{\"result\":{\"recharge\":{\"maintain\":0}}}");
         server.answerCommand("B000037", "{\"code\":0,\"result\":{\"status\":0}}");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppWait.tasksEnd();
-        server.close();
-        AppGlobal.getInstance().clear();
     }
 
     /** The top-up page as the gate starts it, once its card row shows. */

@@ -14,42 +14,20 @@ import com.torrizo.app.R;
 import com.torrizo.app.fortune.contract.ui.ContractListActivity;
 import com.torrizo.app.fortune.contract.ui.ContractorDetailActivity;
 import com.torrizo.app.fortune.contract.ui.RPBContractListActivity;
-import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
-import com.torrizo.app.testsupport.LocalServer;
-import com.torrizo.app.testsupport.MainThreadEvents;
-import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLDecoder;
 import java.util.concurrent.Callable;
 
-/** Job 6.7, investments and borrowers: the loans held, a borrower's detail and the loan's contracts. */
+/** Job 6.7, investments and borrowers: the loans held, a borrower's detail, the loan's contracts and a contract's page. */
 @RunWith(RobolectricTestRunner.class)
-public class ContractsTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        MainThreadEvents.reset();
-        server = LocalServer.start();
-        TestUser.login(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppWait.tasksEnd();
-        server.close();
-        AppGlobal.getInstance().clear();
-    }
+public class ContractsTest extends WealthTest {
 
     @Test
     public void theLoansHeldOpenTheirBorrowerAndTheBorrowerTheContracts() throws Exception {
@@ -76,7 +54,13 @@ public class ContractsTest {
         Intent contractsIntent = shadowOf(borrower).getNextStartedActivity();
         assertEquals(ContractListActivity.class.getName(), contractsIntent.getComponent().getClassName());
 
-        Pages.untilShown(Robolectric.buildActivity(ContractListActivity.class, contractsIntent).setup().get(), "HT-1");
+        Activity contracts = Robolectric.buildActivity(ContractListActivity.class, contractsIntent).setup().get();
+        Pages.untilShown(contracts, "HT-1");
+        Views.click(contracts.getWindow().getDecorView(), "HT-1");
+        Intent contract = shadowOf(contracts).getNextStartedActivity();
+        assertEquals("查看合同", contract.getStringExtra("title_name"));
+        assertTrue(contract.getStringExtra("link_url"), URLDecoder.decode(contract.getStringExtra("link_url"), "UTF-8")
+                .contains("\"contractid\":\"9\""));
     }
 
     @Test

@@ -9,15 +9,10 @@ import android.content.Intent;
 import com.torrizo.app.R;
 import com.torrizo.app.fortune.flowrecord.FlowRecordMainActivity;
 import com.torrizo.app.fortune.flowrecord.IncomeMainActivity;
-import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
-import com.torrizo.app.testsupport.MainThreadEvents;
-import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +23,7 @@ import java.util.concurrent.Callable;
 
 /** Job 6.6, asset flow and earnings: the pages the fortune tab's total and earnings open. */
 @RunWith(RobolectricTestRunner.class)
-public class FlowRecordsTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        MainThreadEvents.reset();
-        server = LocalServer.start();
-        TestUser.login(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppWait.tasksEnd();
-        server.close();
-        AppGlobal.getInstance().clear();
-    }
+public class FlowRecordsTest extends WealthTest {
 
     @Test
     public void theAssetFlowListsTheMovementsOfTheTabAskedForAndAnotherTabAsksForItsOwn() throws Exception {

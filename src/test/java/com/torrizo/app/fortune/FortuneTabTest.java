@@ -14,43 +14,27 @@ import com.torrizo.app.activities.service.ThirdPartyWebActivity;
 import com.torrizo.app.fortune.flowrecord.FlowRecordMainActivity;
 import com.torrizo.app.fortune.homepage.ui.FortuneHomePageFragment;
 import com.torrizo.app.fortune.withdrawal.ui.index.WithdrawalActivity;
-import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
-import com.torrizo.app.testsupport.LocalServer;
-import com.torrizo.app.testsupport.MainThreadEvents;
 import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 /** Job 1.5, the fortune tab: the wealth status, the assets, the configured grid and the entries, as tab 1 shows them. */
 @RunWith(RobolectricTestRunner.class)
-public class FortuneTabTest {
+public class FortuneTabTest extends WealthTest {
 
-    private LocalServer server;
     private FragmentActivity host;
 
     @Before
     public void setUp() throws Exception {
-        MainThreadEvents.reset();
-        server = LocalServer.start();
         RpApiClient.endpoint = server.url();
-        TestUser.login(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppWait.tasksEnd();
-        server.close();
-        AppGlobal.getInstance().clear();
     }
 
     /** Adds the tab as the main screen does and makes it the tab on screen. */

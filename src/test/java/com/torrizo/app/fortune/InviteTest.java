@@ -11,13 +11,9 @@ import android.widget.TextView;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.MainFragmentActivity;
 import com.torrizo.app.common.model.RestAdapterHolder;
-import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
-import com.torrizo.app.testsupport.LocalServer;
-import com.torrizo.app.testsupport.MainThreadEvents;
 import com.torrizo.app.testsupport.TestUser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,26 +25,15 @@ import java.util.concurrent.Callable;
 
 /** Job 10.2, invite friends: the Me tab fetches the invitation (friendinvit), shows its row, and a tap opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class InviteTest {
+public class InviteTest extends WealthTest {
 
     private static final String INVITER = "/invitationgateway/api/v1/inviters/me";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
-        MainThreadEvents.reset();
-        server = LocalServer.start();
-        TestUser.login(app);
         RestAdapterHolder.adapter = null; // the invitation service's adapter keeps the address it was built with
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppWait.tasksEnd();
-        server.close();
-        AppGlobal.getInstance().clear();
     }
 
     @Test

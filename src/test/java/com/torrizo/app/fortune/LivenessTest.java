@@ -9,17 +9,11 @@ import android.content.Intent;
 
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
-import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
-import com.torrizo.app.testsupport.LocalServer;
-import com.torrizo.app.testsupport.MainThreadEvents;
-import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 import com.torrizo.app.yituliveness.ui.SampleLivenessActivity;
 import com.torrizo.app.yituliveness.ui.YituLivenessDetectResultActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +27,7 @@ import java.util.concurrent.Callable;
  * report that the engine did not start; the result screen checks a kept package with the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LivenessTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        MainThreadEvents.reset();
-        server = LocalServer.start();
-        TestUser.login(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppWait.tasksEnd();
-        server.close();
-        AppGlobal.getInstance().clear();
-    }
+public class LivenessTest extends WealthTest {
 
     private static void waitFinished(final Activity page) throws Exception {
         AppWait.until(page.getClass().getSimpleName() + " closes", new Callable<Boolean>() {

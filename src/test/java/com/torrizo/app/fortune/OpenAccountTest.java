@@ -19,20 +19,16 @@ import com.torrizo.app.fortune.openaccount.ui.OpenAccountUi;
 import com.torrizo.app.fortune.openaccount.ui.SetPasswordActivity;
 import com.torrizo.app.fortune.openaccount.ui.VerifyBankCardActivity;
 import com.torrizo.app.fortune.openaccount.ui.VerifyIdentityActivity;
-import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
-import com.torrizo.app.testsupport.MainThreadEvents;
 import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.util.PageRouter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,24 +38,13 @@ import java.util.concurrent.Callable;
 
 /** Job 6.1: the OpenAccountUi gate (PR 9) walks a user through identity, card, password and success. */
 @RunWith(RobolectricTestRunner.class)
-public class OpenAccountTest {
+public class OpenAccountTest extends WealthTest {
 
-    private LocalServer server;
     private FragmentActivity host;
 
     @Before
     public void setUp() throws Exception {
-        MainThreadEvents.reset();
-        server = LocalServer.start();
-        TestUser.login(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppWait.tasksEnd();
-        server.close();
-        AppGlobal.getInstance().clear();
     }
 
     /** PR 9 with the top-up page as the page asked for, as the fortune tab's top-up entry does. */

@@ -14,15 +14,8 @@ import com.torrizo.app.fortune.charge.ui.record.ChargeRecordListActivity;
 import com.torrizo.app.fortune.charge.ui.record.RPRecordListFragment;
 import com.torrizo.app.fortune.charge.ui.record.RecordDetailActivity;
 import com.torrizo.app.fortune.withdrawal.ui.record.WithdrawalRecordListActivity;
-import com.torrizo.app.global.AppGlobal;
-import com.torrizo.app.testsupport.AppWait;
-import com.torrizo.app.testsupport.LocalServer;
-import com.torrizo.app.testsupport.MainThreadEvents;
-import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 6.4, charge records: the list and a record's detail; the withdrawal records share the list (6.5). */
 @RunWith(RobolectricTestRunner.class)
-public class RecordsTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        MainThreadEvents.reset();
-        server = LocalServer.start();
-        TestUser.login(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppWait.tasksEnd();
-        server.close();
-        AppGlobal.getInstance().clear();
-    }
+public class RecordsTest extends WealthTest {
 
     @Test
     public void theChargeRecordsListTheServersRowsAndARowOpensItsDetail() throws Exception {

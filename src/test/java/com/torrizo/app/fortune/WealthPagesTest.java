@@ -16,44 +16,22 @@ import com.torrizo.app.activities.service.PangLiCaiActivity;
 import com.torrizo.app.activities.service.ThirdPartyWebActivity;
 import com.torrizo.app.activities.yqs.MoneyTreeFragment;
 import com.torrizo.app.api.ApiUrls;
-import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
-import com.torrizo.app.testsupport.LocalServer;
-import com.torrizo.app.testsupport.MainThreadEvents;
 import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 import com.torrizo.app.util.ServiceNavigator;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 /** Jobs 6.8 (partner wealth page, SN 18) and 6.9 (the money tree's configured items). */
 @RunWith(RobolectricTestRunner.class)
-public class WealthPagesTest {
-
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        MainThreadEvents.reset();
-        server = LocalServer.start();
-        TestUser.login(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppWait.tasksEnd();
-        server.close();
-        AppGlobal.getInstance().clear();
-    }
+public class WealthPagesTest extends WealthTest {
 
     @Test
     public void serviceCode18OpensTheWealthPageWhichGetsTheUserThroughItsBridge() throws Exception {

@@ -14,14 +14,10 @@ import android.widget.TextView;
 import com.torrizo.app.R;
 import com.torrizo.app.fortune.withdrawal.ui.index.WithdrawalActivity;
 import com.torrizo.app.fortune.withdrawal.ui.result.WithdrawalResultActivity;
-import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
-import com.torrizo.app.testsupport.MainThreadEvents;
-import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,28 +32,16 @@ import java.util.concurrent.Callable;
 
 /** Job 6.5, withdraw: the card, the amount, the trade password, the withdrawal and its result page. */
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawTest {
-
-    private LocalServer server;
+public class WithdrawTest extends WealthTest {
 
     @Before
     public void setUp() throws Exception {
-        MainThreadEvents.reset();
-        server = LocalServer.start();
-        TestUser.login(RuntimeEnvironment.getApplication());
         server.answerCommand("B000034", "{\"code\":0,\"result\":{\"banks\":[{\"id\":7,\"name\":\"招商银行\",\"tail\":\"2222\","
                 + "\"card_type\":\"储蓄卡\",\"bank_code\":\"CMB\",\"withdraw\":0,\"type\":1,\"maintain\":1}]}}");
         server.answerCommand("B000035", "{\"result\":{\"withdraw\":{\"maintain\":0}}}");
         server.answerCommand("B000036", "{\"code\":0,\"result\":{\"time_tip\":\"预计2小时内到账\",\"t0_month_remain\":3,"
                 + "\"t1_day_remain\":2,\"withdraw_min\":1,\"input_t0\":\"最多可取500元\",\"tips\":[\"快速取现每月3次\"]}}");
         server.answerCommand("B000037", "{\"code\":0,\"result\":{\"status\":0}}");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppWait.tasksEnd();
-        server.close();
-        AppGlobal.getInstance().clear();
     }
 
     /** The withdrawal page as the fortune tab's withdraw entry starts it, once its card shows. */

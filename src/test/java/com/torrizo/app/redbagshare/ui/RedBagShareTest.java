@@ -7,15 +7,13 @@ import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 
 import com.torrizo.app.R;
+import com.torrizo.app.fortune.WealthTest;
 import com.torrizo.app.share.ShareResultEvent;
-import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
-import com.torrizo.app.testsupport.MainThreadEvents;
 import com.torrizo.app.testsupport.TestUser;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +33,14 @@ import de.greenrobot.event.EventBus;
  * counts as not installed, so its answer is posted the way WXEntryActivity posts WeChat's.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RedBagShareTest {
+public class RedBagShareTest extends WealthTest {
 
     private static final String RECORDS = "/repayfundsharegateway/api/v1/repayfundshares";
 
-    private LocalServer server;
     private RedBagShareFragment share;
 
     @Before
     public void setUp() throws Exception {
-        MainThreadEvents.reset();
-        server = LocalServer.start();
-        TestUser.login(RuntimeEnvironment.getApplication());
         server.answer(RECORDS, "{\"shareId\":\"S-1\"}");
         server.answer(RECORDS + "/S-1", "{}");
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -58,13 +52,6 @@ public class RedBagShareTest {
                 return share.shareData != null;
             }
         });
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppWait.tasksEnd();
-        server.close();
-        AppGlobal.getInstance().clear();
     }
 
     private static Dialog showing(final int id) throws Exception {
