@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.torrizo.app.api.AdvertiseUploadApi;
+import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.db.dao.IncomeDbUtil;
 import com.torrizo.app.data.db.tables.UserBankContract;
 import com.torrizo.app.data.model.AdvertiseResult;
@@ -54,7 +55,7 @@ public class AdvertiseResultService extends IntentService {
         getUserBankData();
         AdvertiseResult ret = null;
         int nErrorCount = 0;
-        String apiUrl = "https://www.billservice.example/service/sharelog/add_sharelog.ashx?";
+        String apiUrl = ApiUrls.baseUrl + "/service/sharelog/add_sharelog.ashx?";
         String plat = "android";
         String logid = "0";
         
@@ -62,7 +63,7 @@ public class AdvertiseResultService extends IntentService {
             ret = AdvertiseUploadApi.uploadAdvertise(apiUrl, userId, actId, token, channel, plat, logid, bankIds, cardCount, creditTotal, lastMonthSpend, city);
             if(ret != null){
                 Log.d("AdvertiseResultService", "" + "AdvertiseResult result = " + ret.toString() + "...");
-                String requestLog = "https://www.billservice.example/service/sharelog/add_sharelog.ashx" + ", mUserID=" + userId
+                String requestLog = apiUrl + ", mUserID=" + userId
                         + ", mActID=" + actId
                         + ", mChannel=" + channel
                         + ", plat=" + plat

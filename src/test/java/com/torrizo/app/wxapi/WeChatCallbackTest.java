@@ -14,6 +14,7 @@ import com.torrizo.app.R;
 import com.torrizo.app.service.AdvertiseResultService;
 import com.torrizo.app.share.ShareHelper;
 import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
 
 import org.junit.After;
@@ -77,7 +78,7 @@ public class WeChatCallbackTest {
     }
 
     @Test
-    public void aShareAnswerIsShownAndReported() {
+    public void aShareAnswerIsShownAndReported() throws Exception {
         b_2 share = new b_2() { };
         share.a = 0;
         share.c = "1700000000001";
@@ -88,6 +89,18 @@ public class WeChatCallbackTest {
         assertEquals(AdvertiseResultService.class.getName(), report.getComponent().getClassName());
         assertEquals("weixin", report.getStringExtra("channel"));
         assertTrue(entry.isFinishing());
+        // The report is the share log the server keeps for the user.
+        LocalServer server = LocalServer.start();
+        try {
+            server.answer("/service/sharelog/add_sharelog.ashx", "{\"code\":\"0\"}");
+            Robolectric.buildService(AdvertiseResultService.class, report).create().startCommand(0, 1);
+            AppWait.until("the share log", () -> !server.received("/add_sharelog.ashx").isEmpty());
+            LocalServer.Request log = server.received("/add_sharelog.ashx").get(0);
+            assertEquals(TestUser.ID, log.params.get("user_id"));
+            assertTrue(log.body, log.body.contains("channel=weixin"));
+        } finally {
+            server.close();
+        }
 
         share.a = -2;
         assertTrue(answer(share).isFinishing());
