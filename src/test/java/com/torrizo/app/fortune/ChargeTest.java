@@ -144,6 +144,37 @@ public class ChargeTest extends WealthTest {
     }
 
     @Test
+    public void aTopUpTheBankConfirmsBySmsSendsTheCodeWithItsOrderAndShowsTheResult() throws Exception {
+        server.answerCommand("B000039", "{\"code\":0,\"result\":1,\"ensign\":\"E-1\"}");
+        server.answerCommand("B000432", "{\"code\":\"0\",\"result\":{\"result_code\":\"3\",\"order_no\":\"O-1\",\"ticket\":\"T-1\"}}");
+        server.answerCommand("B000433", "{\"code\":\"0\",\"result\":{\"state\":0,\"result_code\":\"0\",\"cur_step\":\"1\","
+                + "\"rpb_tip\":\"预计明日起息\",\"steps\":[{\"title\":\"充值申请\",\"tip\":\"今天\"}]}}");
+        final Activity page = openTopUp();
+
+        topUp(page, "100");
+        AppWait.until("the SMS code dialog", new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog.isShowing() && dialog.findViewById(R.id.charge_sms_input_code) != null;
+            }
+        });
+        Dialog sms = ShadowDialog.getLatestDialog();
+        ((EditText) sms.findViewById(R.id.charge_sms_input_code)).setText("246810");
+        sms.findViewById(R.id.charge_sms_ok).performClick();
+        AppWait.until("the top-up page closes", new Callable<Boolean>() {
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        });
+
+        String confirm = server.lastData("B000433");
+        assertTrue(confirm, confirm.contains("\"ticket\":\"T-1\"") && confirm.contains("\"order_no\":\"O-1\"")
+                && confirm.contains("\"sms_code\":\"246810\""));
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChargeResultSuccessActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersTipAndChargesNothing() throws Exception {
         server.answerCommand("B000039", "{\"code\":0,\"result\":0,\"tip\":\"密码错误，还可输入2次\"}");
         Activity page = openTopUp();

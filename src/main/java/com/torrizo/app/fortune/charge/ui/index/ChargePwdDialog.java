@@ -271,7 +271,8 @@ public class ChargePwdDialog extends Dialog implements View.OnClickListener {
                 return;
             }
 
-            payDialog = new SmsVerifyDialog(context, rsp.result.orderNo, rsp.result.ticket, cardId, orderNo, bankCard);
+            // The dialog confirms with its first value as the ticket and its second as the order number.
+            payDialog = new SmsVerifyDialog(context, rsp.result.ticket, rsp.result.orderNo, cardId, orderNo, bankCard);
             payDialog.setCanceledOnTouchOutside(false);
             payDialog.show();
 
