@@ -79,6 +79,8 @@ public class UserCardApi {
             JSONObject item = list.getJSONObject(i);
             CreditCard card = new CreditCard();
             card.setAutoId(item.optLong("auto_id"));
+            card.setUserId(item.optInt("user_id")); // the annual-fee list reads the user's cards of status 0
+            card.setStatus(item.optString("status", "0"));
             card.setBankId(item.optInt("bank_id"));
             card.setUbId(item.optString("ub_id"));
             card.setCardNum(item.optString("card_num"));

@@ -233,13 +233,13 @@ public class ChartAnalysisActivity extends WrappedActivity implements View.OnCli
             SparseArray<BillAmountInfo> resultMap = new SparseArray<BillAmountInfo>();
             BillAmountInfo dStat;
             for (BillAmountInfo statItem : data) {
-                dStat = resultMap.get(statItem.getGroupId());
-                double itemRmb = CurrencyType.convertToRmb(statItem.getAmount(), statItem.getCurrencyType());
+                dStat = resultMap.get(statItem.getDueDay()); // the DAO puts the category in dueDay, the currency in payStatus
+                double itemRmb = CurrencyType.convertToRmb(statItem.getAmount(), statItem.getPayStatus());
                 if (dStat == null) {
                     // The first item of a group is reused as the accumulator, so the queried
                     // objects are changed in place.
                     statItem.setAmount(itemRmb);
-                    resultMap.put(statItem.getGroupId(), statItem);
+                    resultMap.put(statItem.getDueDay(), statItem);
                 } else {
                     dStat.setAmount(itemRmb + dStat.getAmount());
                 }

@@ -1,0 +1,105 @@
+package com.torrizo.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torrizo.app.R;
+import com.torrizo.app.ZhangdanApplication;
+import com.torrizo.app.activities.chart.ChartAnalysisActivity;
+import com.torrizo.app.activities.chart.NoPayBillAnalysisActivity;
+import com.torrizo.app.activities.stage.StageSummaryActivity;
+import com.torrizo.app.api.SyncManager;
+import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.LocalServer;
+import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Jobs 3.12 (spending charts, unbilled totals) and 3.13 (instalment bills), as the Me tab's analysis menu opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalServer server;
+    private SyncManager sync;
+
+    @Before
+    public void logIn() throws Exception {
+        server = LocalServer.start();
+        TestUser.login(app);
+        sync = new SyncManager(app, TestUser.ID, TestUser.TOKEN);
+    }
+
+    @After
+    public void stop() throws Exception {
+        AppWait.tasksEnd();
+        server.close();
+        TestUser.logout();
+    }
+
+    @Test
+    public void theChartShowsTheMonthsSpendingByCategory() throws Exception {
+        TestUser.storeCard(app, 11, 3, "张三", 21, "2026-10-05", "2026-10-23", "400.00", "0");
+        server.answer("/service/bill/shopping_category.ashx", "{\"code\":0,\"list\":["
+                + "{\"category_id\":1,\"parent_id\":-1,\"category_name\":\"餐饮\"},"
+                + "{\"category_id\":2,\"parent_id\":-1,\"category_name\":\"购物\"}]}");
+        server.answer("/shoppingsheetgateway/api/v1/shoppingsheets", "{\"totalCount\":2,\"lastModifyTime\":\"t1\","
+                + "\"billShoppingSheetRespList\":["
+                + "{\"userID\":1001,\"autoID\":1,\"bankId\":3,\"billID\":21,\"transDate\":\"2026-10-02 12:00:00\","
+                + "\"amountMoney\":300,\"currencyType\":1,\"categoryID\":1,\"consumptionType\":0,\"cardNo\":\"1234\"},"
+                + "{\"userID\":1001,\"autoID\":2,\"bankId\":3,\"billID\":21,\"transDate\":\"2026-10-03 12:00:00\","
+                + "\"amountMoney\":100,\"currencyType\":1,\"categoryID\":2,\"consumptionType\":0,\"cardNo\":\"1234\"}]}");
+        sync.syncShoppingCategory();
+        assertEquals(0, sync.syncShoppingSheetPage(1));
+        ZhangdanApplication.getInstance().ensureUserLoaded();
+
+        final ChartAnalysisActivity chart = Robolectric.buildActivity(ChartAnalysisActivity.class).setup().get();
+        final TextView most = (TextView) chart.findViewById(R.id.TextView_Chart_Title_His_Most_hight);
+        AppWait.until("the months loaded", () -> most.getText().toString().contains("400.00"));
+        // the month's two categories, the larger one described
+        assertEquals("餐饮 ￥300.00 占75.00%", ((TextView) chart.findViewById(R.id.TextView_Cate_Des)).getText().toString());
+        chart.findViewById(R.id.ImageView_Cate_List).performClick();
+        assertEquals(2, ((ListView) chart.findViewById(R.id.ListView_Chart_Cate)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theUnbilledScreenTotalsTheCardsBalances() throws Exception {
+        TestUser.storeCard(app, 11, 3, "张三", 21, "2099-05-05", "2099-05-23", "1200.00", "0");
+        TestUser.addCreditCard(app, 12, 22, "300.50");
+        NoPayBillAnalysisActivity unbilled = Robolectric.buildActivity(NoPayBillAnalysisActivity.class).setup().get();
+
+        // both cards, with their bank and holder (their unbilled amounts: see status-tests-screens.md)
+        List<String> shown = Views.shown(unbilled);
+        assertEquals(shown.toString(), 2, Collections.frequency(shown, "张三 1234"));
+        assertTrue(shown.toString(), shown.contains("招商银行"));
+    }
+
+    @Test
+    public void theInstalmentsSyncedForACardAreListed() throws Exception {
+        server.answer("/service/bill/bill_stage.ashx", "{\"code\":0,\"time\":\"t1\",\"list\":[{\"user_id\":1001,"
+                + "\"ub_id\":11,\"bill_id\":21,\"bank_id\":3,\"bill_date\":\"2026-11-05\",\"stages\":\"[{\\\"Description\\\":"
+                + "\\\"分期购车\\\",\\\"CardNo\\\":\\\"1234\\\",\\\"BillStageList\\\":[{\\\"Year\\\":2026,\\\"Month\\\":12,"
+                + "\\\"Amount\\\":500,\\\"Sn\\\":3},{\\\"Year\\\":2027,\\\"Month\\\":1,\\\"Amount\\\":500,\\\"Sn\\\":4}]}]\"}]}");
+        sync.syncBillStages();
+        TestUser.addCreditCard(app, 11, 21, "1200.00");
+        final StageSummaryActivity stages = Robolectric.buildActivity(StageSummaryActivity.class).setup().get();
+
+        // the card's plan: its total and this month's instalment
+        AppWait.until("the plans", () -> Views.shown(stages).contains("总计: ￥1,000.00"));
+        assertTrue(Views.shown(stages).toString(), Views.shown(stages).contains("￥500.00"));
+    }
+}

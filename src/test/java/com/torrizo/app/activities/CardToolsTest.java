@@ -1,0 +1,135 @@
+package com.torrizo.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torrizo.app.R;
+import com.torrizo.app.ZhangdanApplication;
+import com.torrizo.app.activities.detail.AnnualFeeListActivity;
+import com.torrizo.app.activities.detail.AnnualFeeSettingActivity;
+import com.torrizo.app.activities.detail.InterestCalcActivity;
+import com.torrizo.app.activities.setting.HiddenCardManagerActivity;
+import com.torrizo.app.activities.stage.StagingCalcActivity;
+import com.torrizo.app.api.SyncManager;
+import com.torrizo.app.data.db.dao.UserBankDao;
+import com.torrizo.app.service.ReadLocalDataService;
+import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.LocalServer;
+import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 3.14 (instalment and interest calculators), 3.15 (annual fees), 3.16 (hidden cards). */
+@RunWith(RobolectricTestRunner.class)
+public class CardToolsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = LocalServer.start();
+        TestUser.login(app);
+    }
+
+    @After
+    public void stop() throws Exception {
+        AppWait.tasksEnd();
+        server.close();
+        TestUser.logout();
+    }
+
+    @Test
+    public void theInstalmentCalculatorGivesTheFeesOfTheBundledRates() throws Exception {
+        // as the settings open it: the first bank of the rates, its first period (3 at 0.95 % a period)
+        StagingCalcActivity calc = Robolectric.buildActivity(StagingCalcActivity.class).setup().get();
+        ((EditText) calc.findViewById(R.id.EditText_Staging_Sum)).setText("1200");
+        calc.findViewById(R.id.Button_Staging_Submit).performClick();
+
+        assertEquals("￥34.20", text(calc, R.id.TextView_Staging_Result1));
+        assertEquals("￥411.40", text(calc, R.id.TextView_Staging_Result2));
+        assertEquals("￥11.40", text(calc, R.id.TextView_Staging_Result3));
+    }
+
+    @Test
+    public void theInterestCalculatorChargesWhatIsLeftUnpaidAndALateFeeBelowTheMinimum() throws Exception {
+        // as the Alipay repay screen opens it: the bill in the cache, the amount typed there
+        ((ZhangdanApplication) app).putCacheObject("user_bank", TestUser.addCreditCard(app, 11, 21, "1200.00"));
+        Intent open = new Intent(app, InterestCalcActivity.class).putExtra("pay_amount", "1200.00");
+        InterestCalcActivity calc = Robolectric.buildActivity(InterestCalcActivity.class, open).setup().get();
+        assertEquals(app.getString(R.string.nothing), text(calc, R.id.TextView_Cycle_Interest));
+
+        ((EditText) calc.findViewById(R.id.EditText_Interest_WantTo_Pay)).setText("50");
+        calc.findViewById(R.id.Button_Interest_Submit).performClick();
+        // bill to due date (18 days) on 1200, due date to next bill (13 days) on the 1150 left, at 0.05 % a day
+        assertEquals("18.27元", text(calc, R.id.TextView_Cycle_Interest));
+        assertEquals("2.50元", text(calc, R.id.TextView_Late_Fee));
+    }
+
+    @Test
+    public void aCardsAnnualFeeStatusIsFetchedAndItsRowOpensItsSettings() throws Exception {
+        String card = "{\"auto_id\":7,\"user_id\":1001,\"bank_id\":3,\"ub_id\":\"11\",\"card_num\":\"1234\",\"name_on_card\":\"张三\","
+                + "\"annual_date\":\"0601\",\"annual_times\":\"6\",\"annual_amount\":\"0\",\"annual_coins\":\"0\"}";
+        server.answer("/service/card/user_cards.ashx", "{\"code\":0,\"total_results\":1,\"time\":\"t1\",\"list\":[" + card + "]}");
+        server.answer("/service/card/user_card_exts.ashx", "{\"code\":0,\"list\":[" + card + "]}");
+        server.answer("/service/card/annual_fee_status.ashx", "{\"code\":0,\"amount\":\"0\",\"count\":\"4\"}");
+        new SyncManager(app, TestUser.ID, TestUser.TOKEN).syncUserCards();
+        TestUser.addCreditCard(app, 11, 21, "1200.00");
+
+        final AnnualFeeListActivity fees = Robolectric.buildActivity(AnnualFeeListActivity.class).setup().get();
+        AppWait.until("the card's status", () -> Views.shown(fees).contains("06/01前还需刷卡2次"));
+        assertEquals("7", server.received("/service/card/user_card_exts.ashx").get(0).params.get("ids"));
+        assertTrue(Views.shown(fees).contains("刷卡6次免年费"));
+
+        Views.clickItem((ListView) fees.findViewById(R.id.ListView_Annual_Fee), "张三 1234");
+        Intent settings = shadowOf(fees).getNextStartedActivityForResult().intent;
+        assertEquals(AnnualFeeSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(7L, settings.getLongExtra("card_auto_id", 0));
+    }
+
+    @Test
+    public void aHiddenCardIsShownAgainOnTheServerAndLeavesTheList() throws Exception {
+        server.answer("/service/bill/set_card_visible.ashx", "{\"code\":0,\"msg\":\"ok\"}");
+        TestUser.storeCard(app, 11, 3, "张三", 21, "2099-05-05", "2099-05-23", "1200.00", "0");
+        TestUser.storeCard(app, 12, 3, "李四", 22, "2099-05-05", "2099-05-23", "300.00", "0");
+        UserBankDao.hideUserBank(app, "11", true);
+        UserBankDao.hideUserBank(app, "12", true);
+
+        final HiddenCardManagerActivity hidden = Robolectric.buildActivity(HiddenCardManagerActivity.class).setup().get();
+        final ListView list = (ListView) hidden.findViewById(R.id.ListView);
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        // the row of 李四's card: its recover button
+        for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if ("李四".equals(((TextView) row.findViewById(R.id.TextView_Card_Name)).getText().toString())) {
+                row.findViewById(R.id.Button_Recover).performClick();
+            }
+        }
+
+        AppWait.until("the card shown again", () -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        LocalServer.Request sent = server.received("/service/bill/set_card_visible.ashx").get(0);
+        assertEquals("12", sent.params.get("ub_id"));
+        assertEquals("0", sent.params.get("hidden"));
+        assertEquals(app.getString(R.string.recover_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(ReadLocalDataService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
