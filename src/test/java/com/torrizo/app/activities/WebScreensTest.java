@@ -1,0 +1,143 @@
+package com.torrizo.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
+import com.torrizo.app.activities.banka.BankaMainActivity;
+import com.torrizo.app.activities.banka.PrivateHTML5Activity;
+import com.torrizo.app.activities.comm.CommWebActivity;
+import com.torrizo.app.activities.discount.NewShopDiscountActivity;
+import com.torrizo.app.activities.forum.ForumActivity;
+import com.torrizo.app.activities.service.RepaymentActivity;
+import com.torrizo.app.api.ApiUrls;
+import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.LocalServer;
+import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.util.ActivityNavigator;
+import com.torrizo.app.util.ServiceNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 11.1-11.4 and 11.6 (web screens) and 5.8 (loan/partner repay page), opened through the service routes. */
+@RunWith(RobolectricTestRunner.class)
+public class WebScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalServer server;
+    private Activity home;
+
+    @Before
+    public void logIn() throws Exception {
+        server = LocalServer.start();
+        TestUser.login(app);
+        home = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith("com.torrizo.app.")) {
+                thread.join(10000); // the forum's config loader
+            }
+        }
+        AppWait.tasksEnd();
+        server.close();
+        TestUser.logout();
+    }
+
+    /** Opens the route's screen as the app does and returns the address its page loaded. */
+    private Uri open(int route, String link, Class<? extends Activity> screen) {
+        ServiceNavigator.dispatchAction(home, route, link, TestUser.ID, TestUser.TOKEN);
+        return loaded(screen);
+    }
+
+    /** Builds the screen the app started last and returns the address its page loaded. */
+    private Uri loaded(Class<? extends Activity> screen) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(screen, intent).setup().get();
+        WebView web = findWebView(page.getWindow().getDecorView());
+        return Uri.parse(shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMainContainerLoadsAPartnerPageWithTheUsersToken() {
+        Uri page = open(2, "http://127.0.0.1/loan/index.html?p=1", WebAdvertiseActivity.class);
+        assertEquals("/loan/index.html", page.getPath());
+        assertEquals("1", page.getQueryParameter("p"));
+        assertEquals(TestUser.ID, page.getQueryParameter("user_id"));
+        assertEquals(TestUser.TOKEN, page.getQueryParameter("token"));
+    }
+
+    @Test
+    public void aPlainPageLoadsItsAddress() {
+        assertEquals("http://127.0.0.1/help.html", open(1, "http://127.0.0.1/help.html", CommWebActivity.class).toString());
+    }
+
+    @Test
+    public void theForumOpensTheAskedBoardForTheUser() {
+        Uri page = open(4, "http://bbs.vendor.example/forum.php?fid=3", ForumActivity.class);
+        assertEquals(TestUser.ID, page.getQueryParameter("userid"));
+        assertEquals("http://bbs.vendor.example/forum.php?fid=3",
+                com.torrizo.app.util.CookieUtil.decode(page.getQueryParameter("gotourl")));
+    }
+
+    @Test
+    public void theDiscountsPageGetsTheUserAndTheBankOffers() {
+        Uri page = open(3, "", NewShopDiscountActivity.class);
+        assertEquals(TestUser.ID, page.getQueryParameter("user_id"));
+        assertEquals("bank", page.getQueryParameter("from_type"));
+    }
+
+    @Test
+    public void theBankServicesCardApplicationAndCreditReportPagesGetTheirFlags() {
+        Uri services = open(16, "", BankaMainActivity.class);
+        assertTrue(services.toString(), services.toString().startsWith(ApiUrls.baseUrl + "/banka/index.html"));
+        assertEquals("1", services.getQueryParameter("flag"));
+        assertEquals(TestUser.TOKEN, services.getQueryParameter("token"));
+        assertEquals("2", open(9, "", BankaMainActivity.class).getQueryParameter("flag"));
+        Uri credit = open(14, "", BankaMainActivity.class);
+        assertEquals("5", credit.getQueryParameter("flag"));
+        assertEquals("1", credit.getQueryParameter("from"));
+    }
+
+    @Test
+    public void theLoanRepayPageOpensOnTheRepayHostAndAPartnersPageInTheHtml5Container() {
+        Uri page = open(10, "", RepaymentActivity.class);
+        assertTrue(page.toString(), page.toString().startsWith(ApiUrls.huankuanbaoHost + "/repayment/index.html"));
+        assertEquals(TestUser.ID, page.getQueryParameter("user_id"));
+        assertEquals("2", page.getQueryParameter("nav_from"));
+        // a partner's repay page (W1 pay) in the HTML5 container
+        ActivityNavigator.openHtml5Page(home, "http://127.0.0.1/w1pay.html");
+        assertEquals("http://127.0.0.1/w1pay.html", loaded(PrivateHTML5Activity.class).toString());
+    }
+}
