@@ -8,15 +8,18 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.torrizo.app.R;
+import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.MainFragmentActivity;
 import com.torrizo.app.activities.repay.RepaymentNotifyActivity;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.global.AppGlobal;
+import com.torrizo.app.global.LiabilityAlarmHelper;
 import com.torrizo.app.receiver.RepaymentNotifyReceiver;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.TestUser;
@@ -31,7 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 8.1: a bill's repayment alarm goes off as a notification whose notice opens the bill. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Job 8.1: a bill's, a reminder's or a loan's alarm goes off as a notification whose notice opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentAlarmTest {
 
@@ -89,5 +97,33 @@ public class RepaymentAlarmTest {
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals("en51ccmpro", start.getData().getScheme());
         assertEquals("12", start.getData().getQueryParameter("ubId"));
+    }
+
+    @Test
+    public void reminderAndLoanAlarmsNotifyOnlyTheUserTheyWereSetForAndOpenTheirNotice() throws Exception {
+        long at = System.currentTimeMillis() + 3600000L;
+        LiabilityAlarmHelper.setAlarm(app, "还款提醒", "房贷明天还款3000元", 77, at, "1001");
+        LiabilityAlarmHelper.setAlarm(app, "还款提醒", "车贷明天还款900元", 78, at, "2002");
+        AlarmUtil.scheduleLoanNotify(app, "逾期警告", "借款已逾期", 79, at, 31);
+        ZhangdanApplication.getInstance().getCurrentUser(); // the app runs: its screens have read the user
+
+        // as the system does when they go off: each broadcast to the receiver it names
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            ((BroadcastReceiver) Class.forName(fired.getComponent().getClassName()).newInstance()).onReceive(app, fired);
+        }
+        List<String> shown = new ArrayList<String>();
+        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(
+                Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            Intent notice = shadowOf(notification.contentIntent).getSavedIntent();
+            RepaymentNotifyActivity popup = Robolectric.buildActivity(RepaymentNotifyActivity.class, notice).setup().get();
+            shown.add(((TextView) popup.findViewById(R.id.TextView_Dialog_Content)).getText().toString());
+            if (notice.hasExtra("ub_id")) {
+                assertEquals(31L, notice.getLongExtra("ub_id", 0));
+            }
+        }
+        Collections.sort(shown);
+        assertEquals(Arrays.asList("借款已逾期", "房贷明天还款3000元"), shown);
     }
 }

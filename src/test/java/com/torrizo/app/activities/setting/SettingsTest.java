@@ -18,6 +18,7 @@ import com.torrizo.app.activities.BaseActivity;
 import com.torrizo.app.activities.MainFragmentActivity;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.global.AppGlobal;
+import com.torrizo.app.service.ZhangdanService;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
@@ -183,5 +184,29 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto", sms.getData().getScheme());
         assertEquals(app.getString(R.string.share_to_friend_by_SMS), sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void theSettingsSwitchSmsScanningAndTurnMailAutoScanOffOnTheServer() throws Exception {
+        server.answer("/service/push/set_no_push.ashx", "{\"code\":0,\"msg\":\"ok\",\"id\":0}");
+        server.answer("/service/user/set_userinfo.ashx", "{\"code\":0,\"msg\":\"ok\"}");
+        AppPreferences.setAutoScanSms(app, false);
+        AppPreferences.setEmailAutoLogin(app, 1);
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+
+        settings.findViewById(R.id.RelativeLayout_Setting_Scan_Sms).performClick();
+        assertTrue(AppPreferences.isAutoScanSms(app));
+        assertEquals(ZhangdanService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        settings.findViewById(R.id.RelativeLayout_Setting_Scan_Sms).performClick();
+        assertTrue(AppPreferences.isAutoScanSms(app));
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        assertFalse(AppPreferences.isAutoScanSms(app));
+        assertEquals(ZhangdanService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        settings.findViewById(R.id.RelativeLayout_Setting_Email_Auto_Login).performClick();
+        AppWait.until("mail auto-scan is off", () -> AppPreferences.getEmailAutoLogin(app) == 0);
+        LocalServer.Request sent = server.received("/service/user/set_userinfo.ashx").get(0);
+        assertEquals("0", sent.params.get("is_auto_receive_mail"));
+        assertEquals("1001", sent.params.get("user_id"));
     }
 }
