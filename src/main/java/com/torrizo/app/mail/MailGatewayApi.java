@@ -128,7 +128,8 @@ public class MailGatewayApi {
                 }
 
                 if (obj.has("sid")) {
-                    parsed.setSid(obj.getString("sid"));
+                    // the login's sid, which the status polling reads as the account's server
+                    parsed.setServer(obj.getString("sid"));
                 }
 
                 if (obj.has("bulk")) {

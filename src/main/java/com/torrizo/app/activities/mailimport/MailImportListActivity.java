@@ -588,8 +588,8 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
 
         // For statuses that need an image, data holds a path relative to baseUrl.
         String url = ApiUrls.baseUrl + result.getData();
-        String statuMsg = result.getStatusMessage();
-        int status = result.getStatus();
+        String statuMsg = result.getStatusMsg();
+        int status = result.getCode();
         int mailParseStatueType = 0;
 
         // Maps the server status to a dialog mode: 1 is an image captcha, 2 is an authorization

@@ -25,7 +25,7 @@ class MailStatusCallback implements MailImportManager.LoginProgressListener {
     public void onStatusUpdate(MailStatusResult result) {
         LogUtil.logDebug("MailImportActivity", "onMailStatu" + result);
         if (result != null) {
-            String message = result.getStatusMessage();
+            String message = result.getStatusMsg();
             activity.postNoticeDialog(message);
         }
         activity.startAccountLoad();
@@ -100,12 +100,12 @@ class MailStatusCallback implements MailImportManager.LoginProgressListener {
             activity.postMessageDialog("", message);
         } else {
             if (result.getStatusCode() == 1) {
-                CommonMethod.showToast(activity.getApplicationContext(), result.getStatusMessage());
+                CommonMethod.showToast(activity.getApplicationContext(), result.getStatusMsg());
             } else if (result.getStatusCode() == 2
                     && !TextUtils.isEmpty(result.getRedirectUrl())) {
                 activity.postSnatchError(result);
             } else {
-                activity.postMessageDialog("", result.getStatusMessage());
+                activity.postMessageDialog("", result.getStatusMsg());
             }
         }
     }

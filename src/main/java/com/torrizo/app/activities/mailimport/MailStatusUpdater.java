@@ -25,14 +25,16 @@ class MailStatusUpdater implements Runnable {
         if (this.activity.handler != null) {
             final Intent intent = new Intent();
             intent.putExtra("extra_message", this.result.getMessage());
-            intent.putExtra("extra_mail", this.result.getMail());
-            intent.putExtra("extra_sid", this.result.getSid());
-            intent.putExtra("extra_email_key", this.result.getEmailKey());
+            // The status task tags its results with the mailbox and hands the login's sid on as
+            // the password.
+            intent.putExtra("extra_mail", this.result.getSourceTag());
+            intent.putExtra("extra_sid", this.result.getPassword());
+            intent.putExtra("extra_email_key", this.result.getSessionKey());
             intent.setClass(this.activity, SnatchMailStatusService.class);
             this.activity.startService(intent);
             // The selected account is the result's mail address; the adapter compares it with each
             // row's email to pick the progress icon.
-            this.activity.currentSnatchAccount = this.result.getMail();
+            this.activity.currentSnatchAccount = this.result.getSourceTag();
             if (this.activity.mailAdapter != null) {
                 this.activity.mailAdapter.setSelectedAccount(this.activity.currentSnatchAccount);
                 this.activity.mailAdapter.notifyDataSetChanged();

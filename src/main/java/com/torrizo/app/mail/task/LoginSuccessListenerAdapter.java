@@ -3,6 +3,7 @@ package com.torrizo.app.mail.task;
 import com.torrizo.app.data.model.email.MailStatusResult;
 import com.torrizo.app.util.LogUtil;
 
+import java.util.ArrayList;
 import java.util.ListIterator;
 
 /**登录成功被调用*/
@@ -27,7 +28,8 @@ class LoginSuccessListenerAdapter implements MailStatusTask.LoginListener {
         
         synchronized (manager.lock) {
             if (manager.loginProgressListeners != null && manager.loginProgressListeners.size() > 0) {
-                ListIterator<MailImportManager.LoginProgressListener> listIterator = manager.loginProgressListeners.listIterator();
+                // A copy: a listener clears the manager's listeners as it handles the result.
+                ListIterator<MailImportManager.LoginProgressListener> listIterator = new ArrayList<MailImportManager.LoginProgressListener>(manager.loginProgressListeners).listIterator();
                 if (listIterator != null) {
                     while (listIterator.hasNext()) {
                         MailImportManager.LoginProgressListener listener = listIterator.next();

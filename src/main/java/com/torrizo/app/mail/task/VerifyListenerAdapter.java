@@ -3,6 +3,7 @@ package com.torrizo.app.mail.task;
 import com.torrizo.app.data.model.email.MailStatusResult;
 import com.torrizo.app.util.LogUtil;
 
+import java.util.ArrayList;
 import java.util.ListIterator;
 
 /**重试的监听器*/
@@ -20,7 +21,8 @@ class VerifyListenerAdapter implements MailStatusTask.RetryListener {
     public void onRetry(MailStatusTask task, MailStatusResult status) {
         synchronized (manager.lock) {
             if (manager.loginProgressListeners != null && manager.loginProgressListeners.size() > 0) {
-                ListIterator<MailImportManager.LoginProgressListener> listIterator = manager.loginProgressListeners.listIterator();
+                // A copy: a listener clears the manager's listeners as it handles the result.
+                ListIterator<MailImportManager.LoginProgressListener> listIterator = new ArrayList<MailImportManager.LoginProgressListener>(manager.loginProgressListeners).listIterator();
                 if (listIterator != null) {
                     while (listIterator.hasNext()) {
                         MailImportManager.LoginProgressListener listener = listIterator.next();

@@ -19,16 +19,20 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.mailimport.weblogin.MailImportWebLoginActivity;
 import com.torrizo.app.activities.mailimport.weblogin.util.MailHostUtil;
 import com.torrizo.app.data.db.dao.MailAccountDao;
+import com.torrizo.app.data.model.email.MailAccountInfo;
 import com.torrizo.app.data.model.http.MailBillInfo;
 import com.torrizo.app.data.model.http.MailAccount;
 import com.torrizo.app.mail.task.MailImportManager;
+import com.torrizo.app.service.SnatchMailStatusService;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
 import com.torrizo.app.util.TripleDesCipher;
 
 import org.json.JSONObject;
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -62,6 +67,9 @@ public class MailImportTest {
 
     @After
     public void stop() throws Exception {
+        // the logins end, then the status polling they started stops
+        AppWait.until("the mail logins end", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> "LoginThread".equals(thread.getClass().getSimpleName())));
         MailImportManager.getInstance(app).cancelAll();
         AppWait.tasksEnd();
         server.close();
@@ -91,6 +99,17 @@ public class MailImportTest {
     private String loggedInMailbox() throws Exception {
         AppWait.until("the login request", () -> !server.received("/setMailAccount.do").isEmpty());
         return TripleDesCipher.decrypt(server.received("/setMailAccount.do").get(0).params.get("mail_account"));
+    }
+
+    /** The mailbox list, handed a mailbox to log in to as the login screens hand it on. */
+    private ActivityController<MailImportListActivity> listLoggingIn(String password) {
+        MailAccountInfo typed = new MailAccountInfo();
+        typed.setMailAccount("tester@163.com");
+        typed.setPassword(password);
+        ActivityController<MailImportListActivity> list = Robolectric.buildActivity(MailImportListActivity.class,
+                new Intent(app, MailImportListActivity.class)).setup();
+        shadowOf(list.get()).clearNextStartedActivities();
+        return list.newIntent(new Intent(app, MailImportListActivity.class).putExtra("extra_accountinfo_for_logined", typed));
     }
 
     @Test
@@ -124,7 +143,9 @@ public class MailImportTest {
     }
 
     @Test
-    public void theFormLoginHandsTheMailboxToTheListWhichLogsItIn() throws Exception {
+    public void theFormLoginHandsTheMailboxToTheListWhichLogsItInAndStartsTheImport() throws Exception {
+        server.answer("/setMailAccount.do", "{\"code\":0,\"msg\":\"ok\",\"auto_id\":7,\"sid\":\"sid-7\"}")
+                .answer("/getMailStatus.do", "{\"code\":2,\"msg\":\"登录成功\"}");
         MailImportLocalLoginActivity form = open(MailImportLocalLoginActivity.class,
                 new Intent().putExtra("extra_mailname_for_login", "@163.com"));
         EditText email = (EditText) form.findViewById(R.id.EditText_Email);
@@ -140,6 +161,12 @@ public class MailImportTest {
 
         assertEquals("tester@163.com", loggedInMailbox());
         assertEquals("secret", TripleDesCipher.decrypt(server.received("/setMailAccount.do").get(0).params.get("mail_pass")));
+        // the gateway, asked with the login's sid, reports the mailbox logged in: the import service starts for it
+        AppWait.until("the import started", () -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals("sid-7", server.received("/getMailStatus.do").get(0).params.get("sid"));
+        Intent importing = shadowOf(app).getNextStartedService();
+        assertEquals(SnatchMailStatusService.class.getName(), importing.getComponent().getClassName());
+        assertEquals("tester@163.com sid-7", importing.getStringExtra("extra_mail") + " " + importing.getStringExtra("extra_sid"));
     }
 
     @Test
@@ -211,5 +238,34 @@ public class MailImportTest {
         manual.findViewById(R.id.Button_Copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shown, clipboard.getText().toString());
+    }
+
+    @Test
+    public void aRefusedLoginShowsTheGatewaysReasonAndRetryOpensTheLoginForThatMailbox() throws Exception {
+        server.answer("/setMailAccount.do", "{\"code\":3,\"msg\":\"邮箱密码错误\"}");
+        ActivityController<MailImportListActivity> list = listLoggingIn("wrong");
+
+        AppWait.until("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()).contains("邮箱密码错误"));
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新登录");
+        Intent retry = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(MailImportLocalLoginActivity.class.getName(), retry.getComponent().getClassName());
+        assertEquals("tester@163.com", retry.getStringExtra("extra_mailname_for_login"));
+    }
+
+    @Test
+    public void aMailboxAskingForItsSmsCodeGetsItInTheLoginsNextTry() throws Exception {
+        server.answer("/getMailStatus.do", "{\"code\":11,\"msg\":\"\",\"status_msg\":\"邮箱已开启短信验证\"}");
+        ActivityController<MailImportListActivity> list = listLoggingIn("secret");
+
+        AppWait.until("the code asked for", () -> list.get().verifyDialog != null && list.get().verifyDialog.isShowing());
+        EditText code = list.get().verifyDialog.getVerifyCodeInput();
+        assertEquals("请输入手机收到的验证码", String.valueOf(code.getHint()));
+        assertEquals("邮箱已开启短信验证", ((TextView) list.get().verifyDialog.findViewById(R.id.TextView_Title)).getText().toString());
+        code.setText("246810");
+        Views.click(list.get().verifyDialog.getWindow().getDecorView(), "提交");
+        // the second login went through once its status is polled (the test's end then stops the polling)
+        AppWait.until("the second login", () -> server.received("/getMailStatus.do").size() == 2);
+        assertEquals("246810", server.received("/setMailAccount.do").get(1).params.get("phone_code"));
     }
 }
