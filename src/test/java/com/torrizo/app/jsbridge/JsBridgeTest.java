@@ -1,14 +1,17 @@
 package com.torrizo.app.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -28,6 +31,7 @@ import com.torrizo.app.share.ShareInviteDialog;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.testsupport.Views;
 import com.torrizo.app.util.TripleDesCipher;
 import com.torrizo.app.yituliveness.ui.SampleLivenessActivity;
 import com.lanvilio.chinapay.activity.Initialize;
@@ -109,6 +113,20 @@ public class JsBridgeTest {
         assertEquals(0, answer("cb5").getInt("code"));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("6222 0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aConfirmAndACallAskTheUserFirst() throws Exception {
+        call("confirm", "cb1", "{\"title\":\"提示\",\"msg\":\"确定吗\",\"buttons\":\"确定,取消\"}");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(answer("cb1").getBoolean("value"));
+
+        call("callphone", "cb2", "{\"number\":\"95555\"}");
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.dial_confirm_message, "95555"));
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:95555", dial.getDataString());
     }
 
     @Test

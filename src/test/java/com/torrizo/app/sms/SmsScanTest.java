@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +79,7 @@ public class SmsScanTest {
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<ZhangdanService> watcher;
 
     @Before
     public void setUp() {
@@ -95,13 +97,17 @@ public class SmsScanTest {
     @After
     public void tearDown() throws Exception {
         AppWait.tasksEnd();
+        // The watcher counts itself running (a static) until it is destroyed.
+        if (watcher != null) {
+            watcher.destroy();
+        }
         TestUser.logout();
     }
 
     @Test
     public void aSpendingSmsFromTheBankIsStoredAsABill() throws Exception {
         Inbox.rows.add(new Object[] {"1", "10086", "话费余额提醒", "1714000000000"});
-        Robolectric.buildService(ZhangdanService.class).create();
+        watcher = Robolectric.buildService(ZhangdanService.class).create();
 
         String body = "您尾号1234的招商银行信用卡于05月03日14:20消费人民币128.50元。";
         Inbox.rows.add(new Object[] {"2", "95555", body, "1714700000000"});

@@ -37,6 +37,8 @@ import com.torrizo.app.activities.service.ThirdPartyWebActivity;
 import com.torrizo.app.activities.setting.LockActivity;
 import com.torrizo.app.activities.unionpay.UnionBridgeActivity;
 import com.torrizo.app.activities.unionpay.UnionPayMainActivity;
+import com.torrizo.app.api.ApiUrls;
+import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.cardmanager.ui.MyCardPackageActivity;
 import com.torrizo.app.data.db.dao.MailAccountDao;
 import com.torrizo.app.data.model.UserBankInfo;
@@ -48,6 +50,7 @@ import com.torrizo.app.ubother.OtherUserBankActivity;
 import com.torrizo.app.ur.add.AddUserReminderActivity;
 
 import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
 
 import org.junit.After;
@@ -57,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -231,6 +235,27 @@ public class RoutingTest {
         Intent mail = started();
         assertEquals(MailImportListActivity.class.getName(), mail.getComponent().getClassName());
         assertEquals("ZhangSan@mail.test", mail.getStringExtra("extra_from_account"));
+    }
+
+    @Test
+    public void aCardOfABankTheAppImportsFromLeadsToTheBanksSignIn() throws Exception {
+        // The banks whose e-bank the app imports from, as the data download stores them.
+        LocalServer server = LocalServer.start();
+        try {
+            ApiUrls.bankListUrl = ApiUrls.bankListUrl.replaceFirst("^https?://[^/]+", server.url());
+            server.answer("/service/bank/bank_login_info.ashx", "{\"code\":0,\"Banks\":[{\"bank_id\":5,\"bank_name\":\"交通银行\"}]}");
+            new SyncManager(app, TestUser.ID, TestUser.TOKEN).syncImportBankConfig();
+        } finally {
+            server.close();
+        }
+        TestUser.storeCard(app, 8, 5, "张三", 902, "2024-01-05", "2024-01-23", "300", "0");
+        AdRouteUtil.routeAd(host, reload(), TestUser.ID, TestUser.TOKEN, null, null);
+
+        ShadowActivity.IntentForResult signIn = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(BankaMainActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        assertEquals(101, signIn.requestCode);
+        assertEquals(5, signIn.intent.getIntExtra("bank_id", 0));
+        assertEquals(4, signIn.intent.getIntExtra("flag", 0));
     }
 
     private UserBankInfo reload() {

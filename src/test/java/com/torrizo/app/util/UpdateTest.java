@@ -1,12 +1,14 @@
 package com.torrizo.app.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
@@ -75,5 +77,29 @@ public class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(120 * 1024, new File(install.getData().getPath()).length());
+    }
+
+    @Test
+    public void aVersionTheUserDeclinedIsOfferedOnlyWhenHeAsks() throws Exception {
+        server.answer("/service/sys/check_version.ashx", "{\"code\":0,\"upgrade\":1,\"version\":\"9.9.9\",\"url\":\""
+                + server.url() + "/app-9.9.9.apk\",\"size\":122880,\"log\":\"新的账单页\",\"date\":\"2024-05-01\"}");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        // The main screen's check at start.
+        UpdateChecker.checkUpdate(main, 0);
+        AppWait.until("the update offer", () -> shadowOf(app).peekNextStartedActivity() != null);
+        CheckUpdataActivity offer = Robolectric.buildActivity(CheckUpdataActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        offer.findViewById(R.id.TextView_Dont_Alert).performClick();
+        assertTrue(offer.isFinishing());
+
+        UpdateChecker.checkUpdate(main, 0);
+        AppWait.tasksEnd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // The settings' "check for updates" offers it all the same.
+        UpdateChecker.checkUpdate(main, 1);
+        AppWait.until("the asked-for offer", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(CheckUpdataActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
