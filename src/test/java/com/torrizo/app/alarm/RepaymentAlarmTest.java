@@ -11,18 +11,25 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.MainFragmentActivity;
 import com.torrizo.app.activities.repay.RepaymentNotifyActivity;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.global.AppGlobal;
+import com.torrizo.app.global.HuaBeiAndJDBaiTiaoAlarmReceiver;
 import com.torrizo.app.global.LiabilityAlarmHelper;
+import com.torrizo.app.huabei.model.CreditLine;
+import com.torrizo.app.huabei.model.CreditLineDao;
 import com.torrizo.app.receiver.RepaymentNotifyReceiver;
+import com.torrizo.app.service.StartAlarmService;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.ubdetail.UserBankDetailActivity;
 
 import org.junit.After;
@@ -39,7 +46,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 8.1: a bill's, a reminder's or a loan's alarm goes off as a notification whose notice opens it. */
+/** Job 8.1: a bill's, a Huabei line's, a reminder's or a loan's alarm goes off as a notification whose notice opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentAlarmTest {
 
@@ -125,5 +132,30 @@ public class RepaymentAlarmTest {
         }
         Collections.sort(shown);
         assertEquals(Arrays.asList("借款已逾期", "房贷明天还款3000元"), shown);
+    }
+
+    @Test
+    public void aHuabeiLinesAlarmSetAtStartShowsWhatIsDueAndOpensTheLine() throws Exception {
+        CreditLineDao.syncAll(Collections.singletonList(new Gson().fromJson("{\"debtId\":501,\"billId\":9,"
+                + "\"billStatusType\":3,\"currentBillAmount\":1234.5,\"trueName\":\"张三\","
+                + "\"billEndTime\":\"2099-05-31 00:00:00\",\"repayDueDate\":\"2099-06-10 00:00:00\"}", CreditLine.class)));
+        CommonMethod.startAlarmService(app);
+        Robolectric.buildService(StartAlarmService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        AppWait.until("the line's alarm", () -> !alarms.getScheduledAlarms().isEmpty());
+
+        Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        new HuaBeiAndJDBaiTiaoAlarmReceiver().onReceive(app, fired);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        RepaymentNotifyActivity notice = Robolectric.buildActivity(RepaymentNotifyActivity.class,
+                shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        assertEquals("6/10前需还花呗账单￥1234.5",
+                ((TextView) notice.findViewById(R.id.TextView_Dialog_Content)).getText().toString());
+        MainFragmentActivity.foregroundFlag = 0;
+        notice.findViewById(R.id.TextView_Ok).performClick();
+        Uri start = shadowOf(app).getNextStartedActivity().getData();
+        assertEquals("501", start.getQueryParameter("ubId"));
+        assertEquals("5", start.getQueryParameter("bank_type"));
     }
 }
