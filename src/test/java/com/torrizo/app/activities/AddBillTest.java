@@ -1,6 +1,7 @@
 package com.torrizo.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3.1 (add-bill chooser), 3.9 (hand input with the bank chooser), 3.10 (contact bank). */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,18 @@ public class AddBillTest {
     }
 
     @Test
+    public void theWaysFetchedOnceStillShowWhenTheServerCannotBeReached() throws Exception {
+        server.answer("/configcenter-web/billimport/configinfo.do", "{\"result\":[{\"title\":\"邮箱导入\",\"appType\":43}]}");
+        final ListView first = (ListView) Robolectric.buildActivity(AddCardRecycleActivity.class).setup().get()
+                .findViewById(R.id.ListView);
+        AppWait.until("the server's ways", () -> first.getAdapter().getCount() == 1);
+
+        server.close();
+        AddCardRecycleActivity offline = Robolectric.buildActivity(AddCardRecycleActivity.class).setup().get();
+        AppWait.until("the stored ways", () -> Views.shown(offline).contains("邮箱导入"));
+    }
+
+    @Test
     public void aBillFilledByHandWithAChosenBankIsSavedOnTheServer() throws Exception {
         server.answer("/service/bill/save_user_bill.ashx", "{\"code\":0,\"msg\":\"ok\"}");
         HandInputBillActivity form = Robolectric.buildActivity(HandInputBillActivity.class).setup().get();
@@ -108,6 +122,37 @@ public class AddBillTest {
         assertEquals("李四", bill.getString("name_on_card"));
         assertEquals("1520.50", bill.getString("new_balance"));
         assertEquals(16, bill.getInt("bill_day"));
+    }
+
+    @Test
+    public void aBillWithNoBankIsNotSentAndOneTheServerRefusesStaysOpenWithItsMessage() throws Exception {
+        server.answer("/service/bill/save_user_bill.ashx", "{\"code\":3,\"msg\":\"卡号已存在\"}");
+        HandInputBillActivity form = Robolectric.buildActivity(HandInputBillActivity.class).setup().get();
+        input(form, R.id.CusItemSetting_Credit_Num).setText("8888");
+        form.findViewById(R.id.Button_Submit).performClick();
+        assertEquals("请选择银行", ShadowToast.getTextOfLatestToast());
+
+        // a bank typed by hand that the list does not hold goes as bank 0 with its name
+        form.findViewById(R.id.CusItemSetting_Credit_Bank).performClick();
+        Intent choose = shadowOf(form).getNextStartedActivityForResult().intent;
+        ChooseBankActivity banks = Robolectric.buildActivity(ChooseBankActivity.class, choose).setup().get();
+        ((EditText) banks.findViewById(R.id.EditText_Choose_Bank_Other_Bank)).setText("小镇银行");
+        banks.findViewById(R.id.Button_Choose_Bank_Confirm).performClick();
+        shadowOf(form).receiveResult(choose, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        input(form, R.id.CusItemSetting_Credit_Name).setText("李四");
+        input(form, R.id.CusItemSetting_Limit).setText("30000");
+        input(form, R.id.CusItemSetting_No_Pay).setText("100");
+        form.findViewById(R.id.CusItemSetting_Bill_Date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Button_Ok).performClick();
+        form.findViewById(R.id.CusItemSetting_Repament_Date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Button_Ok).performClick();
+        form.findViewById(R.id.Button_Submit).performClick();
+
+        AppWait.until("the refusal", () -> "卡号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        JSONObject bill = new JSONObject(server.received("/service/bill/save_user_bill.ashx").get(0).params.get("bill"));
+        assertEquals(0, bill.getInt("bank_id"));
+        assertEquals("小镇银行", bill.getString("bank_name"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3.14 (instalment and interest calculators), 3.15 (annual fees), 3.16 (hidden cards). */
@@ -64,6 +65,23 @@ public class CardToolsTest {
         assertEquals("￥34.20", text(calc, R.id.TextView_Staging_Result1));
         assertEquals("￥411.40", text(calc, R.id.TextView_Staging_Result2));
         assertEquals("￥11.40", text(calc, R.id.TextView_Staging_Result3));
+    }
+
+    @Test
+    public void aBankThatChargesItsFeeOnceAddsItToTheFirstInstalment() throws Exception {
+        StagingCalcActivity calc = Robolectric.buildActivity(StagingCalcActivity.class).setup().get();
+        calc.findViewById(R.id.LinearLayout_Staging_Bank).performClick();
+        Views.clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ListView), "工商银行");
+        calc.findViewById(R.id.LinearLayout_Staging_Count).performClick();
+        Views.clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ListView), "12");
+        ((EditText) calc.findViewById(R.id.EditText_Staging_Sum)).setText("1200");
+        calc.findViewById(R.id.Button_Staging_Submit).performClick();
+
+        // 7.2 % once: the fee, the first instalment with it, the later ones without
+        assertEquals(app.getString(R.string.should_pay_first_stage), text(calc, R.id.TextView_Staging_Result_Label2));
+        assertEquals("￥86.40", text(calc, R.id.TextView_Staging_Result1));
+        assertEquals("￥186.40", text(calc, R.id.TextView_Staging_Result2));
+        assertEquals("￥100.00", text(calc, R.id.TextView_Staging_Result3));
     }
 
     @Test
@@ -127,6 +145,20 @@ public class CardToolsTest {
         assertEquals("0", sent.params.get("hidden"));
         assertEquals(app.getString(R.string.recover_success), ShadowToast.getTextOfLatestToast());
         assertEquals(ReadLocalDataService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardTheServerKeepsHiddenStaysInTheListWithItsMessage() throws Exception {
+        server.answer("/service/bill/set_card_visible.ashx", "{\"code\":5,\"msg\":\"卡片不存在\"}");
+        TestUser.storeCard(app, 11, 3, "张三", 21, "2099-05-05", "2099-05-23", "1200.00", "0");
+        UserBankDao.hideUserBank(app, "11", true);
+        HiddenCardManagerActivity hidden = Robolectric.buildActivity(HiddenCardManagerActivity.class).setup().get();
+        ListView list = (ListView) hidden.findViewById(R.id.ListView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.Button_Recover).performClick();
+
+        AppWait.until("the refusal", () -> "卡片不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Robolectric.buildActivity(HiddenCardManagerActivity.class).setup().get().<ListView>findViewById(R.id.ListView)
+                .getAdapter().getCount() - list.getFooterViewsCount());
     }
 
     private static String text(android.app.Activity activity, int id) {
