@@ -27,7 +27,7 @@ public class OverpaidItem extends BillAmountDisplay {
      * 账单金额，如 "￥1,234.00"
      */
     public String getAmountText() {
-        return "\uFFE5" + NumberFormatter.format(bankInfo.getBillAmount(), NumberFormatter.GROUPED_FORMAT);
+        return "\uFFE5" + NumberFormatter.format(bankInfo.getNewBalance(), NumberFormatter.GROUPED_FORMAT);
     }
 
     /**
