@@ -66,7 +66,8 @@ public class CardPackageTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         server.close();
         TestUser.logout();
     }
@@ -99,7 +100,8 @@ public class CardPackageTest {
     /** Opens the detail of the synced debit card from the package's debit tab ("复制卡号" opens it). */
     static Activity openDebitDetail() throws Exception {
         final Activity pkg = openPackage(1);
-        AppWait.until("the debit card", () -> Views.shown(pkg).contains("**** **** **** 5678"));
+        // (masked or not: the package keeps the number's shown state of an earlier screen)
+        AppWait.until("the debit card", () -> Views.shown(pkg).contains("复制卡号"));
         Views.click(pkg.getWindow().getDecorView(), "复制卡号");
         Intent intent = shadowOf(pkg).getNextStartedActivity();
         assertEquals(DebitCardDetailActivity.class.getName(), intent.getComponent().getClassName());

@@ -52,7 +52,7 @@ public class EngineStateTask2 extends CommonAsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadEngineState((Void[]) params);
+        return loadEngineState();
     }
 
     /**

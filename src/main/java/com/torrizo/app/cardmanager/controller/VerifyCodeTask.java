@@ -52,7 +52,7 @@ public class VerifyCodeTask extends CommonAsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return submitVerifyCode((Void[]) params);
+        return submitVerifyCode();
     }
 
     @Override
