@@ -46,13 +46,19 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", application = ZhangdanApplication.class)
 public class AppStart {
 
     /** The activities the app has started, the one in front last. */
     static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 
     static final List<ServiceController<? extends Service>> services = new ArrayList<>();
+
+    /** The application the lists belong to (an earlier test leaves its own). */
+    static Application owner;
+
+    /** A crash of the app's threads during launch() or settle(). */
+    static volatile Throwable crash;
 
     @Test
     public void start() throws Exception {
@@ -75,13 +81,17 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         activities.clear();
         services.clear();
-        // As Android's runtime does before the app's own handler (which ends the process), a crash
-        // of a thread is logged with its stack trace.
+        // As Android's runtime does before the app's own handler, a crash of a thread is logged with its
+        // stack trace. The app's CrashHandler would then end the process, here the JVM and the tests after
+        // this one: the start (settle) fails with the crash instead.
+        crash = null;
         final Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.err.println("FATAL EXCEPTION: " + thread.getName());
             e.printStackTrace();
-            if (appHandler != null) {
+            if (appHandler instanceof CrashHandler) {
+                crash = e;
+            } else if (appHandler != null) {
                 appHandler.uncaughtException(thread, e);
             }
         });
@@ -106,6 +116,9 @@ public class AppStart {
         int still = 0;
         for (int step = 0; step < 600 && still < 30; step++) {
             Activity now = step(RuntimeEnvironment.getApplication());
+            if (crash != null) {
+                throw new IllegalStateException("the app crashed", crash);
+            }
             ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
             boolean idle = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
             still = now == front && !left.isInstance(now) && idle ? still + 1 : 0;
@@ -119,6 +132,11 @@ public class AppStart {
 
     /** One step: starts what the app asked for, runs 100 ms of the main looper, closes what finished. */
     static Activity step(Application app) throws Exception {
+        if (owner != app) {
+            activities.clear();
+            services.clear();
+            owner = app;
+        }
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             ServiceController<? extends Service> service = Robolectric.buildService(

@@ -16,6 +16,7 @@ import com.torrizo.app.activities.MainFragmentActivity;
 import com.torrizo.app.activities.setting.LockActivity;
 import com.torrizo.app.common.model.DeviceInfoProvider;
 import com.torrizo.app.data.prefs.AppPreferences;
+import com.torrizo.app.testsupport.TestApplication;
 import com.torrizo.app.util.DataManager;
 import com.torrizo.app.util.PrefsUtil;
 import com.u51.loggerkit.core.Logger;
@@ -41,7 +42,7 @@ public class ZhangdanApplicationTest {
 
     @Test
     public void onCreateSetsUpCrashHandlerNetKitLogKitImageLoaderAndSessionToken() {
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        assertTrue(TestApplication.appHandler instanceof CrashHandler);
         assertTrue(NetKit.getClientInfo() instanceof DeviceInfoProvider);
         assertTrue(Logger.getInstance() != null);
         assertTrue(ImageLoader.getInstance().isInited());

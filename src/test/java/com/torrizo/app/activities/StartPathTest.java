@@ -18,34 +18,18 @@ import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.db.dao.UserBankDao;
 import com.torrizo.app.data.model.http.UserBank;
 import com.torrizo.app.data.prefs.AppPreferences;
-import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.ubdetail.UserBankInfoListFragment;
 
-import de.greenrobot.event.EventBus;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 /** The launcher's two ways on, through the manifest's classes as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
-
-    @Before
-    public void freshProcess() throws Exception {
-        // Static singletons outlive the tests before this one in the JVM; a process starts without them:
-        // the app's global state empty, and a new event bus (the old one keeps the old screens, and its
-        // main-thread poster may be stuck on a message that the last test's looper dropped).
-        AppGlobal.getInstance().clear();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void withNoUserTheLauncherGoesThroughTheGuideToTheLoginPage() throws Exception {

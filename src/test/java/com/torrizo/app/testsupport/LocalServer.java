@@ -5,6 +5,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.torrizo.app.api.ApiUrls;
+import com.torrizo.app.cardmanager.model.RestClient;
+import com.torrizo.app.common.model.RestAdapterHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -122,7 +124,16 @@ public final class LocalServer implements Closeable {
         System.setProperty(ApiUrls.SERVER_PROPERTY, local.url());
         ApiUrls.baseUrl = local.url();
         ApiUrls.huankuanbaoHost = local.url();
+        dropAdapters();
         return local;
+    }
+
+    /** Drops the app's service adapters: each keeps the server address it was built with. */
+    public static void dropAdapters() {
+        RestAdapterHolder.adapter = null;
+        RestClient.restAdapter = null;
+        com.torrizo.app.activities.account.api.ApiClient.restAdapter = null;
+        com.torrizo.app.ubother.api.ApiClient.restAdapter = null;
     }
 
     /** The server's address, e.g. http://127.0.0.1:40123. */
