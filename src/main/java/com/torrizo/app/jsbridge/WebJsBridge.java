@@ -1316,7 +1316,7 @@ public class WebJsBridge {
             Log.d(TAG, "mobile " + mobile);
             String result = JsonResponses.buildResponseWithString(0, "",
                     "phone", mobile);
-            callbackJsMethod(contactCallbackId, result);
+            callbackJsMethod(bindMobileCallbackId, result);
         } else if(1002 == requestCode){
             callbackChargeResult(resultCode,data);
             return true;

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
+import com.torrizo.app.activities.account.BindMobileActivity;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
 import com.torrizo.app.activities.fivepay.FivePayCreditActivity;
 import com.torrizo.app.activities.handinput.HandInputBillActivity;
@@ -127,6 +128,16 @@ public class JsBridgeTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:95555", dial.getDataString());
+    }
+
+    @Test
+    public void aPageAsksForAMobileNumberAndGetsTheOneBound() throws Exception {
+        call("bindmobile", "cb1", "{}");
+        ShadowActivity.IntentForResult bind = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(BindMobileActivity.class.getName(), bind.intent.getComponent().getClassName());
+        shadowOf(page).receiveResult(bind.intent, Activity.RESULT_OK, new Intent().putExtra("mobile", "13800000000"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("13800000000", answer("cb1").getString("phone"));
     }
 
     @Test
