@@ -105,6 +105,29 @@ public class SettingsTest {
     }
 
     @Test
+    public void theLockIsChangedAfterTheOldPatternAndTurnedOffWithTheCurrentOne() throws Exception {
+        lockSet();
+        LockSwitchActivity settings = Robolectric.buildActivity(LockSwitchActivity.class).setup().get();
+        settings.findViewById(R.id.RelativeLayout_Update_Locked).performClick();
+        ActivityController<LockActivity> change = Robolectric.buildActivity(LockActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        draw(change.get(), 0, 1, 2, 5);
+        draw(change.get(), 3, 4, 5, 8);
+        draw(change.get(), 3, 4, 5, 8);
+        AppWait.until("the new pattern is stored", () -> "3,4,5,8".equals(AppPreferences.getLocalCardPwd(app)));
+        change.destroy();
+
+        settings.findViewById(R.id.RelativeLayout_Locked_Settings).performClick();
+        ActivityController<LockActivity> off = Robolectric.buildActivity(LockActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        draw(off.get(), 3, 4, 5, 8);
+        assertTrue(off.get().isFinishing());
+        assertFalse(AppPreferences.isLocalLockEnabled(app));
+        assertEquals("", AppPreferences.getLocalPwd(app));
+        off.destroy();
+    }
+
+    @Test
     public void comingBackFromTheBackgroundAsksForThePatternAndLetsTheRightOneIn() throws Exception {
         lockSet();
         TestUser.addCreditCard(app, 11, 21, "1200.00");
