@@ -171,6 +171,27 @@ public class AddBillTest {
         assertEquals("tel:95555", shadowOf(app).getNextStartedActivity().getData().toString());
     }
 
+    @Test
+    public void theCardMenusSmsServiceIsSentWithTheCardsTailAndTheMonthAsked() throws Exception {
+        server.answer("/service/bankservice/get_bankservice_list.ashx", "{\"code\":0,\"total_results\":1,\"time\":\"t1\","
+                + "\"BankServiceExts\":[{\"auto_id\":2,\"bank_id\":3,\"service_type\":1,\"service_content\":\"{\\\"title\\\":"
+                + "\\\"短信查账\\\",\\\"sms\\\":[{\\\"method\\\":\\\"ZD{$CardNoLastFour}#{$YYYYMM}\\\",\\\"des\\\":"
+                + "\\\"账单\\\",\\\"isp\\\":0,\\\"to\\\":\\\"95555\\\"}]}\"}]}");
+        new SyncManager(app, TestUser.ID, TestUser.TOKEN).syncBankServiceExt();
+        // as the card menu opens it: the card's bank and number
+        Intent menu = new Intent(app, ContactBankActivity.class).putExtra("extra_bankinfo_bankid", 3)
+                .putExtra("extra_bankinfo_bank_card_num", "6225881234567890");
+        ContactBankActivity contact = Robolectric.buildActivity(ContactBankActivity.class, menu).setup().get();
+
+        Views.click(contact.getWindow().getDecorView(), "短信查账");
+        android.app.Dialog month = ShadowDialog.getLatestDialog();
+        ((EditText) month.findViewById(R.id.EditText_Message)).setText("202611");
+        month.findViewById(R.id.LinearLayout_Button).performClick();
+        Intent sms = shadowOf(app).getNextStartedActivity();
+        assertEquals("smsto:95555", sms.getData().toString());
+        assertEquals("ZD7890#202611", sms.getStringExtra("sms_body"));
+    }
+
     private static EditText input(Activity form, int item) {
         return ((CusItemSetting1) form.findViewById(item)).input;
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import com.torrizo.app.activities.account.BindMobileActivity;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
 import com.torrizo.app.activities.banka.BankaMainActivity;
 import com.torrizo.app.activities.banka.PrivateHTML5Activity;
@@ -18,12 +19,14 @@ import com.torrizo.app.activities.discount.NewShopDiscountActivity;
 import com.torrizo.app.activities.forum.ForumActivity;
 import com.torrizo.app.activities.service.RepaymentActivity;
 import com.torrizo.app.api.ApiUrls;
+import com.torrizo.app.jsbridge.WebJsBridge;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.util.ActivityNavigator;
 import com.torrizo.app.util.ServiceNavigator;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.net.URLEncoder;
 
 /** Jobs 11.1-11.4 and 11.6 (web screens) and 5.8 (loan/partner repay page), opened through the service routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +45,7 @@ public class WebScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private LocalServer server;
     private Activity home;
+    private Activity lastPage;
 
     @Before
     public void logIn() throws Exception {
@@ -70,6 +77,7 @@ public class WebScreensTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(screen, intent).setup().get();
+        lastPage = page;
         WebView web = findWebView(page.getWindow().getDecorView());
         return Uri.parse(shadowOf(web).getLastLoadedUrl());
     }
@@ -96,6 +104,22 @@ public class WebScreensTest {
         assertEquals("1", page.getQueryParameter("p"));
         assertEquals(TestUser.ID, page.getQueryParameter("user_id"));
         assertEquals(TestUser.TOKEN, page.getQueryParameter("token"));
+    }
+
+    @Test
+    public void aPageThatAsksToBindAMobileIsReloadedOnceItIsBound() throws Exception {
+        open(2, "http://127.0.0.1/loan/index.html", WebAdvertiseActivity.class);
+        WebAdvertiseActivity page = (WebAdvertiseActivity) lastPage;
+        WebView web = findWebView(page.getWindow().getDecorView());
+        JSONObject call = new JSONObject().put("Method", "bindmobile").put("CallbackId", "cb1").put("Args", "cb1");
+        ((WebJsBridge) shadowOf(web).getJavascriptInterface("comjs"))
+                .notify("pg://" + URLEncoder.encode(call.toString(), "UTF-8").replace("+", "%20"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult bind = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(BindMobileActivity.class.getName(), bind.intent.getComponent().getClassName());
+        shadowOf(page).receiveResult(bind.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
     @Test
