@@ -135,8 +135,7 @@ public class OpenAccountTest extends WealthTest {
         code.findViewById(R.id.confirm_btn).performClick();
         waitFinished(card);
         assertTrue(server.lastData("B000061").contains("\"provice\""));
-        assertTrue(server.lastData("B000062").contains("O-1"));
-        assertTrue(server.lastData("B000062").contains("T-1"));
+        assertTrue(server.lastData("B000062").contains("\"ticket\":\"T-1\",\"order_no\":\"O-1\""));
         assertTrue(server.lastData("B000062").contains("123456"));
 
         Intent passwordStep = answer(cardStep, card);
