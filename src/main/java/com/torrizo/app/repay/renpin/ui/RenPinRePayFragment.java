@@ -442,7 +442,7 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
      * fresh code. Anything else is recorded as a failed repayment (status 1).
      */
     private void handleRepayCode(VehicleDetail response) {
-        int code = response.getResultCode();
+        int code = response.getPageSize();
         switch (code) {
             case 1:
                 showVerifyCodeError(response.getMsg());
@@ -478,8 +478,8 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
         repay.setEventSource(0);
         repay.setRepayStatus(repayStatus);
         String failMsg = getString(R.string.unknown_error);
-        if (response != null && !(TextUtils.isEmpty(response.getFailMessage()))) {
-            failMsg = response.getFailMessage();
+        if (response != null && !(TextUtils.isEmpty(response.getPlateNo()))) {
+            failMsg = response.getPlateNo();
         }
         repay.setRepayFailMessage(failMsg);
         repay.setRepayAmount(amountFormat.format(repayAmount));
@@ -490,7 +490,7 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
             if (userBankInfo.getBankId() > 0) {
                 // Only looked up for a positive bank id; the DAO result is used without a null
                 // check.
-                creditCardAccountAndCardNumber = BankDao.queryById(getActivity(), userBankInfo.getBankId()).getName();
+                creditCardAccountAndCardNumber = BankDao.queryById(getActivity(), userBankInfo.getBankId()).getCardNo();
             }
             // 信用卡卡号
             if (userBankInfo.getCardNo() != null) {
@@ -1333,11 +1333,11 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
                 CommonMethod.showToast(getActivity(),
                         getString(R.string.network_error));
             } else {
-                // code 0 means the request was processed. payStatus then decides the outcome: 0
+                // code 0 means the request was processed. The order status then decides the outcome: 0
                 // and 1 are treated as success, and −1 needs further user action. Any other status
                 // produces no visible reaction.
                 if (result.getCode() == 0) {
-                    int errorCode = result.getPayStatus();
+                    int errorCode = result.getStatus();
                     switch (errorCode) {
                         case 0:
                         case 1:
