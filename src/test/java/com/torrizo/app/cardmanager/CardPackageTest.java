@@ -141,6 +141,7 @@ public class CardPackageTest {
                 new Intent().putExtra("exocr.bankcard.scanResult.image.path", shot.getPath()));
         final Card card = CardDao.findCardByAutoId(app, "78", "2");
         AppWait.until("the encrypted photo", () -> !card.getImagePath(1).isEmpty() && !shot.exists());
+        AppWait.tasksEnd(); // the encryption has written the whole file
         File stored = new File(card.getImagePath(1));
         assertFalse(Arrays.equals(plain, Files.readAllBytes(stored.toPath())));
 

@@ -41,7 +41,8 @@ public class RepayEntryTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         server.close();
         TestUser.logout();
     }

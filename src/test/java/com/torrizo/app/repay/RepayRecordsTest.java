@@ -39,7 +39,8 @@ public class RepayRecordsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         server.close();
         TestUser.logout();
     }

@@ -39,7 +39,8 @@ public class BillDetailTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         TestUser.logout();
     }
 

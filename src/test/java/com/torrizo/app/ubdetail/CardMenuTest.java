@@ -44,7 +44,8 @@ public class CardMenuTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         server.close();
         TestUser.logout();
         CardStatusPoster.setEnabled(true);

@@ -57,7 +57,8 @@ public class UserReminderTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd();
         server.close();
         TestUser.logout();
     }
