@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebView;
 
 import com.torrizo.app.AppStart;
@@ -23,6 +26,7 @@ import com.torrizo.app.activities.account.BindMobileActivity;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
 import com.torrizo.app.activities.fivepay.FivePayCreditActivity;
 import com.torrizo.app.activities.handinput.HandInputBillActivity;
+import com.torrizo.app.activities.mailimport.MailImportSelectMailBoxActivity;
 import com.torrizo.app.repay.renpin.ui.RenPinRepayActivity;
 import com.torrizo.app.common.ui.OcrChooseDialog;
 import com.torrizo.app.fortune.charge.ui.ChargeActivity;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 11.8-11.10: what a web page asks of the app through the "comjs" bridge, and what it gets back. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +143,24 @@ public class JsBridgeTest {
         shadowOf(page).receiveResult(bind.intent, Activity.RESULT_OK, new Intent().putExtra("mobile", "13800000000"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("13800000000", answer("cb1").getString("phone"));
+    }
+
+    @Test
+    public void aPageOpensTheMailImportAndHasTheBillsReloaded() throws Exception {
+        call("importMailBill", "cb1", "{}");
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertEquals(MailImportSelectMailBoxActivity.class.getName(), mail.getComponent().getClassName());
+        assertEquals(TestUser.TOKEN, mail.getStringExtra("userToken"));
+
+        final List<Intent> reloads = new ArrayList<Intent>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reloads.add(intent);
+            }
+        }, new IntentFilter("com.torrizo.app.new_bill"));
+        call("refreshHomeData", "cb2", "{}");
+        assertEquals(1, reloads.size());
     }
 
     @Test
