@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +21,7 @@ import com.torrizo.app.activities.BaseActivity;
 import com.torrizo.app.activities.MainFragmentActivity;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.global.AppGlobal;
+import com.torrizo.app.receiver.UserReminderNotifyReceiver;
 import com.torrizo.app.service.ZhangdanService;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
@@ -37,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** Area 9, settings and the gesture lock: set it up, be asked for it on return, the settings' switches; 10.1 recommend the app. */
+/** Area 9, settings and the gesture lock: set it up, be asked for it on return, the settings' switches and sounds; 10.1 recommend the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -231,5 +235,20 @@ public class SettingsTest {
         LocalServer.Request sent = server.received("/service/user/set_userinfo.ashx").get(0);
         assertEquals("0", sent.params.get("is_auto_receive_mail"));
         assertEquals("1001", sent.params.get("user_id"));
+    }
+
+    @Test
+    public void withTheSoundsOnAReminderRingsTheAppsChime() {
+        Intent alarm = new Intent().putExtra("msg", "房贷明天还款").putExtra("title", "还款提醒");
+        new UserReminderNotifyReceiver().onReceive(app, alarm);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(null, shadowOf(notifications).getAllNotifications().get(0).sound);
+
+        SoundManageActivity sounds = Robolectric.buildActivity(SoundManageActivity.class).setup().get();
+        sounds.findViewById(R.id.ImageView_Switch_All).performClick();
+        new UserReminderNotifyReceiver().onReceive(app, alarm.putExtra("msg", "车贷明天还款"));
+        Uri chime = shadowOf(notifications).getNotification("车贷明天还款".hashCode()).sound;
+        assertEquals(app.getPackageName(), chime.getAuthority());
+        assertEquals("raw", app.getResources().getResourceTypeName(Integer.parseInt(chime.getLastPathSegment())));
     }
 }
