@@ -247,12 +247,12 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
                 if (dbCard != null && card != null) {
                     String dbCardNum = dbCard.getCardNum();
                     String dbCardHolder = dbCard.getCardHolder();
-                    String dbBankCode = dbCard.getBankCode();
+                    String dbBankCode = dbCard.getCardCode();
                     int dbCardType = dbCard.getCardType();
 
                     String cardNum = card.getCardNum();
                     String cardHolder = card.getCardHolder();
-                    String bankCode = card.getBankCode();
+                    String bankCode = card.getCardCode();
                     int cardType = card.getCardType();
 
                     if (!TextUtils.isEmpty(dbCardNum) && dbCardNum.equals(cardNum)
@@ -545,9 +545,9 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
             if (!isCancelled()) {
                 for (int i = 0; i < 3; i++) {
                     if (isOpenMonitor) {
-                        response = CardMonitorApi.openCardMonitor(userId, sessionId, card.getBankCode());
+                        response = CardMonitorApi.openCardMonitor(userId, sessionId, card.getCardCode());
                     } else {
-                        response = CardMonitorApi.closeCardMonitor(userId, sessionId, card.getBankCode());
+                        response = CardMonitorApi.closeCardMonitor(userId, sessionId, card.getCardCode());
                     }
                     if ((response != null) && (response.getCode() == 0)) {
                         break;
@@ -627,8 +627,8 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
         protected UnionpayShopping doInBackground(Void... params) {
             UnionpayShopping shopping = null;
             if (!isCancelled()) {
-                // Appending "" turns the bank code into the string key the lookup takes.
-                shopping = UnionpayShoppingDao.findByUserAndCard(context, userId, card.getBankCode() + "");
+                // Appending "" turns the card code into the string key the lookup takes.
+                shopping = UnionpayShoppingDao.findByUserAndCard(context, userId, card.getCardCode() + "");
             }
             return shopping;
         }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,7 @@ public class UnionPayTest {
     private Application app;
     private LocalServer server;
     private Activity host;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<ActivityController<? extends Activity>>();
 
     @Before
     public void logIn() throws Exception {
@@ -62,17 +64,44 @@ public class UnionPayTest {
 
     @After
     public void stop() throws Exception {
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         AppWait.tasksEnd();
         server.close();
         TestUser.logout();
     }
 
+    /** Starts the screen; the test's end closes it (its receivers would hear later tests' broadcasts). */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> started = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(started);
+        return started.get();
+    }
+
     /** The screen the activity started last, built from the intent it started it with. */
     @SuppressWarnings("unchecked")
-    private static Activity next(Activity from) throws Exception {
+    private Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(screen, intent);
+    }
+
+    /** The card list screen showing the server's cards, laid out (the header is row 0). */
+    private Activity cardList(String cards, int rows) throws Exception {
+        server.answer("/get_auth_cards.ashx", "{\"code\":0,\"list\":[" + cards + "]}");
+        Activity screen = open(UnionPayOpenStateActivity.class,
+                new Intent(app, UnionPayOpenStateActivity.class));
+        ListView list = (ListView) screen.findViewById(R.id.ListView_Open_State);
+        AppWait.until("the cards listed", () -> list.getAdapter() != null && list.getCount() == rows);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return screen;
+    }
+
+    /** Taps the state button of a card's row. */
+    private static void tapState(Activity cardList, int row) {
+        ((ListView) cardList.findViewById(R.id.ListView_Open_State)).getChildAt(row).findViewById(R.id.RelativeLayout_Button).performClick();
     }
 
     private static String spend(String autoId, String amount) {
@@ -107,8 +136,8 @@ public class UnionPayTest {
         UnionpayShopping spend = new UnionpayShopping();
         spend.setAutoId("77");
         spend.setCardCode("6225880012341234");
-        Activity verify = Robolectric.buildActivity(UnionVerifyActivity.class,
-                new Intent(app, UnionVerifyActivity.class).putExtra("union_pay_sheet", spend)).setup().get();
+        Activity verify = open(UnionVerifyActivity.class,
+                new Intent(app, UnionVerifyActivity.class).putExtra("union_pay_sheet", spend));
         AppWait.until("the card found", () -> verify.findViewById(R.id.LinearLayout_Union_Space).getVisibility() == View.VISIBLE);
 
         ((EditText) verify.findViewById(R.id.EditText_Consume_Amount)).setText("12.50");
@@ -123,8 +152,8 @@ public class UnionPayTest {
     public void theMessagesListTodaysSpendsAndASpendOpensItsDeals() throws Exception {
         server.answer("/get_up_shoppingsheet.ashx", "{\"code\":0,\"last_modify_time\":\"2099-01-01\",\"list\":[" + spend("88", "25.00") + "]}");
         // as the UnionPay check opens it when a card waits for verifying and spends are stored
-        Activity messages = Robolectric.buildActivity(UnionPayMessagerActivity.class,
-                new Intent(app, UnionPayMessagerActivity.class)).setup().get();
+        Activity messages = open(UnionPayMessagerActivity.class,
+                new Intent(app, UnionPayMessagerActivity.class));
         AppWait.until("today's spend", () -> Views.shown(messages).toString().contains("便利店"));
 
         Views.clickItem((ListView) messages.findViewById(R.id.ListView_Shopping), "便利店");
@@ -149,18 +178,12 @@ public class UnionPayTest {
 
     @Test
     public void aCardWaitingForVerifyingOpensTheCheckItsAuthKindAsks() throws Exception {
-        server.answer("/get_auth_cards.ashx", "{\"code\":0,\"list\":[" + CARD.replace("\"AuthStauts\":0,\"Status\":0",
-                "\"AuthStauts\":4,\"Status\":3") + "," + CARD.replace("\"AutoId\":1,", "\"AutoId\":2,")
-                .replace("6225880012341234", "6225880012345678").replace("\"AuthStauts\":0,\"Status\":0", "\"AuthStauts\":5,\"Status\":3") + "]}");
-        Activity cards = Robolectric.buildActivity(UnionPayOpenStateActivity.class,
-                new Intent(app, UnionPayOpenStateActivity.class)).setup().get();
-        ListView list = (ListView) cards.findViewById(R.id.ListView_Open_State);
-        AppWait.until("the cards listed", () -> list.getAdapter() != null && list.getCount() == 4);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
+        Activity cards = cardList(CARD.replace("\"AuthStauts\":0,\"Status\":0", "\"AuthStauts\":4,\"Status\":3") + ","
+                + CARD.replace("\"AutoId\":1,", "\"AutoId\":2,").replace("6225880012341234", "6225880012345678")
+                .replace("\"AuthStauts\":0,\"Status\":0", "\"AuthStauts\":5,\"Status\":3"), 4);
 
-        list.getChildAt(1).findViewById(R.id.RelativeLayout_Button).performClick();
-        list.getChildAt(2).findViewById(R.id.RelativeLayout_Button).performClick();
+        tapState(cards, 1);
+        tapState(cards, 2);
         List<String> opened = new ArrayList<String>();
         for (Intent started; (started = shadowOf(cards).getNextStartedActivity()) != null; ) {
             opened.add(started.getComponent().getShortClassName());
@@ -177,8 +200,8 @@ public class UnionPayTest {
         card.setHolderName("张三");
         UnionUpAuthResult asked = new UnionUpAuthResult();
         asked.setAuthId(77);
-        Activity check = Robolectric.buildActivity(UnionPaySmallAuthActivity.class, new Intent(app, UnionPaySmallAuthActivity.class)
-                .putExtra("extra_auth_card", card).putExtra("extra_auth_result", (Parcelable) asked)).setup().get();
+        Activity check = open(UnionPaySmallAuthActivity.class, new Intent(app, UnionPaySmallAuthActivity.class)
+                .putExtra("extra_auth_card", card).putExtra("extra_auth_result", (Parcelable) asked));
         EditText amount = (EditText) check.findViewById(R.id.EditText_Consume_Amount);
 
         amount.setText("1.5");
@@ -193,5 +216,17 @@ public class UnionPayTest {
         Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
         assertTrue(check.isFinishing());
+    }
+
+    @Test
+    public void anOpenedCardsMonitoringIsClosedOnTheServerForThatCard() throws Exception {
+        server.answer("/close_card_monitor.ashx", "{\"code\":0}");
+        tapState(cardList(CARD.replace("\"Status\":0", "\"Status\":1"), 3), 1);
+        AppWait.until("the monitoring closed", () -> ShadowDialog.getLatestDialog() != null && AppStart.texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()).contains("关闭成功!"));
+        assertEquals("6225880012341234", server.received("/close_card_monitor.ashx").get(0).params.get("card"));
+        // the card's new state is stored on a thread of its own
+        AppWait.until("the card stored", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> "CardSaveThread".equals(thread.getClass().getSimpleName())));
     }
 }
