@@ -47,7 +47,7 @@ class DeleteAccountConfirmClickListener implements View.OnClickListener {
 
             // The sync task is saved before local rows are deleted, while the account id is still
             // known.
-            SyncTaskDb.saveMailAccountTask(parent.activity, userId, "" + item.getAccountId());
+            SyncTaskDb.saveMailAccountTask(parent.activity, userId, "" + item.getAutoId());
 
             MailAccountDao.deleteMailAccount(parent.activity, userId, mailName);
             // Removes the stored email name alongside the account row.

@@ -24,11 +24,13 @@ import com.torrizo.app.R;
 import com.torrizo.app.activities.mailimport.weblogin.MailImportWebLoginActivity;
 import com.torrizo.app.activities.mailimport.weblogin.util.MailHostUtil;
 import com.torrizo.app.data.db.dao.MailAccountDao;
+import com.torrizo.app.data.db.dao.SyncTaskDb;
 import com.torrizo.app.data.model.email.MailAccountInfo;
 import com.torrizo.app.data.model.http.MailBillInfo;
 import com.torrizo.app.data.model.http.MailAccount;
 import com.torrizo.app.mail.task.MailImportManager;
 import com.torrizo.app.service.SnatchMailStatusService;
+import com.torrizo.app.service.SyncService;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
@@ -50,6 +52,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Bill import by e-mail (jobs 4.1-4.6): the mailbox list, the chooser, both logins, progress and result, forwarding. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,7 @@ public class MailImportTest {
 
     private Application app;
     private LocalServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
 
     @Before
     public void logIn() throws Exception {
@@ -71,13 +75,23 @@ public class MailImportTest {
         AppWait.until("the mail logins end", () -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(thread -> "LoginThread".equals(thread.getClass().getSimpleName())));
         MailImportManager.getInstance(app).cancelAll();
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         AppWait.tasksEnd();
         server.close();
         TestUser.logout();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    /** Starts the screen; the test's end closes it (its receivers would hear later tests' broadcasts). */
+    private <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
+        ActivityController<T> started = Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup();
+        screens.add(started);
+        return started;
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return start(screen, intent).get();
     }
 
     /** The list's rows, laid out as on a screen. */
@@ -106,27 +120,42 @@ public class MailImportTest {
         MailAccountInfo typed = new MailAccountInfo();
         typed.setMailAccount("tester@163.com");
         typed.setPassword(password);
-        ActivityController<MailImportListActivity> list = Robolectric.buildActivity(MailImportListActivity.class,
-                new Intent(app, MailImportListActivity.class)).setup();
+        ActivityController<MailImportListActivity> list = start(MailImportListActivity.class, new Intent());
         shadowOf(list.get()).clearNextStartedActivities();
         return list.newIntent(new Intent(app, MailImportListActivity.class).putExtra("extra_accountinfo_for_logined", typed));
     }
 
-    @Test
-    public void theListShowsTheBoundMailboxesAndATapImportsOneAgain() throws Exception {
+    /** The list, showing the user's mailbox tester@163.com (id 7) as the server's mailbox list stored it. */
+    private MailImportListActivity listOfBoundMailbox() throws Exception {
         MailAccount bound = new MailAccount();
         bound.setAutoId(7);
         bound.setUserId(1001);
         bound.setMailAccount("tester@163.com");
         MailAccountDao.saveMailAccounts(app, Collections.singletonList(bound));
-
         MailImportListActivity list = open(MailImportListActivity.class, new Intent());
         AppWait.until("the mailbox row", () -> ((ListView) list.findViewById(R.id.ListView_Mail)).getCount() == 3);
+        return list;
+    }
+
+    @Test
+    public void theListShowsTheBoundMailboxesAndATapImportsOneAgain() throws Exception {
+        MailImportListActivity list = listOfBoundMailbox();
         View row = rows(list, R.id.ListView_Mail).getChildAt(1);
 
         assertEquals("tester@163.com", ((TextView) row.findViewById(R.id.Tv_MailAccount)).getText().toString());
         row.findViewById(R.id.Layout_Bg).performClick();
         assertEquals("tester@163.com", loggedInMailbox());
+    }
+
+    @Test
+    public void aMailboxDeletedFromTheListIsDroppedAndGoesToTheServerWithTheSyncItStarts() throws Exception {
+        MailImportListActivity list = listOfBoundMailbox();
+        Views.click(rows(list, R.id.ListView_Mail).getChildAt(1), "删除");
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        assertEquals(null, MailAccountDao.getMailAccounts(app, "1001"));
+        assertEquals("7", SyncTaskDb.queryMailAccountTasks(app, "1001").get(0).getVal());
+        assertEquals(SyncService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
@@ -155,8 +184,7 @@ public class MailImportTest {
 
         Intent toList = shadowOf(form).getNextStartedActivity();
         assertEquals(MailImportListActivity.class.getName(), toList.getComponent().getClassName());
-        ActivityController<MailImportListActivity> list = Robolectric.buildActivity(MailImportListActivity.class,
-                new Intent(app, MailImportListActivity.class)).setup();
+        ActivityController<MailImportListActivity> list = start(MailImportListActivity.class, new Intent());
         list.newIntent(toList);
 
         assertEquals("tester@163.com", loggedInMailbox());
@@ -175,8 +203,7 @@ public class MailImportTest {
                 + "\"jsurl\":\"" + server.url() + "/login.js\",\"loginUrl\":\"" + server.url() + "/login\"}}]")
                 .answer("/login.js", "u51Login();")
                 .answer("/setMailAuthInfo.do", "{\"code\":0,\"msg\":\"ok\"}");
-        ActivityController<MailImportListActivity> list = Robolectric.buildActivity(MailImportListActivity.class,
-                new Intent(app, MailImportListActivity.class)).setup();
+        ActivityController<MailImportListActivity> list = start(MailImportListActivity.class, new Intent());
         AppWait.until("the mailbox settings", () -> MailHostUtil.isWebLoginAvailable("qq.com"));
 
         MailImportSelectMailBoxActivity chooser = open(MailImportSelectMailBoxActivity.class, new Intent());

@@ -33,7 +33,7 @@ class DeleteAccountListener implements DialogInterface.OnClickListener {
             if (mailAccountInfo != null) {
                 // The deletion is recorded as a sync task before the local row is removed, while
                 // the account's ids are still at hand.
-                SyncTaskDb.saveMailAccountTask(this.owner.activity, mailAccountInfo.getUserId(), mailAccountInfo.getAccountId() + "");
+                SyncTaskDb.saveMailAccountTask(this.owner.activity, mailAccountInfo.getUserId(), mailAccountInfo.getAutoId() + "");
                 MailAccountDao.deleteMailAccount(this.owner.activity, mailAccountInfo.getUserId(), mailAccountInfo.getMailAccount());
                 EmailNameDao.deleteByEmailName(this.owner.activity, mailAccountInfo.getMailAccount());
                 final Intent intent = new Intent();
