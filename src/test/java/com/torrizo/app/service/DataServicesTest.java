@@ -1,6 +1,7 @@
 package com.torrizo.app.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,15 @@ public class DataServicesTest {
         Intent upload = shadowOf(app).getNextStartedService();
         assertEquals(SyncService.class.getName(), upload.getComponent().getClassName());
         assertEquals("token-1001", upload.getStringExtra("token"));
+    }
+
+    @Test
+    public void aServerThatAnswersNothingStillEndsTheDownload() throws Exception {
+        // Every request fails (404): the loading page must still learn the end, with no new bill.
+        Robolectric.buildService(DownloadDataService.class,
+                new Intent(app, DownloadDataService.class).putExtra("is_loading_page", true)).create().startCommand(0, 1);
+        AppWait.until("the download's end", () -> events.contains("end"));
+        assertFalse(end.getBoolean("new_user_bill"));
     }
 
     @Test
