@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.AbsListView;
 
+import com.torrizo.app.R;
 import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.repay.renpin.ui.RenPinRepayResultActivity;
 import com.torrizo.app.repay.renpin.ui.RepaymentRecordListActivity;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
@@ -45,11 +48,12 @@ public class RepayRecordsTest {
         TestUser.logout();
     }
 
-    @Test
-    public void theCardMenuListsTheCardsRepaymentsTheServerRecorded() throws Exception {
+    /** Opens the card menu's records of a card whose server records hold one repayment of the given type. */
+    private Activity openRecords(int type, String typeName) throws Exception {
         server.answer("/repayrecordgateway/api/v1/repayrecords", "{\"time\":\"2099-05-20 10:00:00\",\"total\":1,\"results\":["
                 + "{\"auto_id\":41,\"user_id\":1001,\"ub_id\":501,\"bill_id\":7001,\"return_amount\":500.5,"
-                + "\"return_date\":\"2099-05-20 10:00:00\",\"return_state\":1,\"return_type\":1,\"return_type_name\":\"支付宝还款\"}]}");
+                + "\"return_date\":\"2099-05-20 10:00:00\",\"return_state\":1,\"return_type\":" + type
+                + ",\"return_type_name\":\"" + typeName + "\",\"tradeNo\":\"RPB-41\"}]}");
         UserBankInfo bill = TestUser.addCreditCard(app, 501, 7001, "1234.50");
         Activity menu = CardMenuTest.openMenu(bill);
 
@@ -58,6 +62,26 @@ public class RepayRecordsTest {
         assertEquals(RepaymentRecordListActivity.class.getName(), intent.getComponent().getClassName());
         final Activity records = Robolectric.buildActivity(RepaymentRecordListActivity.class, intent).setup().get();
         AppWait.until("the repayment", () -> Views.shown(records).contains("500.50"));
+        return records;
+    }
+
+    @Test
+    public void theCardMenusRecordsListTheRepaymentTheServerRecorded() throws Exception {
+        Activity records = openRecords(1, "支付宝还款");
         assertTrue(Views.shown(records).contains("支付宝还款"));
+    }
+
+    @Test
+    public void aWealthAccountRepaymentOpensItsDetailFromTheServer() throws Exception {
+        server.answer("/repayrecordgateway/api/v1/rpbrepayrecord", "{\"status\":\"2\",\"amount\":\"500.50\","
+                + "\"cardName\":\"招商银行\",\"cardSuffix\":\"1234\",\"realAmount\":\"500.50\",\"repayTime\":\"2099-05-20 10:00:00\"}");
+        Activity records = openRecords(7, "人品宝还款");
+
+        Views.clickItem((AbsListView) records.findViewById(R.id.repayment_record_list), "人品宝还款");
+        Intent intent = shadowOf(records).getNextStartedActivity();
+        assertEquals(RenPinRepayResultActivity.class.getName(), intent.getComponent().getClassName());
+        final Activity detail = Robolectric.buildActivity(RenPinRepayResultActivity.class, intent).setup().get();
+        AppWait.until("the repayment's detail", () -> Views.shown(detail).contains("还款成功"));
+        assertEquals("RPB-41", server.received("/repayrecordgateway/api/v1/rpbrepayrecord").get(0).params.get("tradeNo"));
     }
 }

@@ -234,7 +234,7 @@ public class RepaymentRecordListFragment extends BaseFragment implements View.On
             repayResult.setEventSource(1);
             repayResult.setUserId(userInfo.getUserId());
             repayResult.setToken(userInfo.getToken());
-            repayResult.setTradeNo(String.valueOf(recordResponse.getRepayRecords().get(position).getRecordId()));
+            repayResult.setTradeNo(recordResponse.getRepayRecords().get(position).getBillMonth());
             Intent intent = new Intent(getActivity(), RenPinRepayResultActivity.class);
             intent.putExtra(RenPinRepayResultFragment.class.getSimpleName() + "_repay_result_extra",
                     repayResult);
