@@ -1,9 +1,12 @@
 package com.torrizo.app.ubdetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +71,19 @@ public class BillsTabTest {
 
         AppWait.until("the bill's row", () -> rowTexts(list).contains("招商银行 张三 1234"));
         assertTrue(rowTexts(list).toString(), rowTexts(list).toString().contains("本期欠款, 1234.50"));
+
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // (screens the main screen opened on its start)
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> row = new ArrayList<String>();
+            collect(list.getChildAt(i), row);
+            if (row.contains("招商银行 张三 1234")) {
+                list.getChildAt(i).performClick(); // the bill's row opens its detail
+            }
+        }
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserBankDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     /** The texts the rows the list lays out show (a row may reach past the screen's edge). */
