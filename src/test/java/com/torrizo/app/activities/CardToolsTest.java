@@ -121,6 +121,40 @@ public class CardToolsTest {
     }
 
     @Test
+    public void aCardsAnnualFeeRuleIsEditedOnTheServerAndTheListShowsTheNewRule() throws Exception {
+        String card = "{\"auto_id\":7,\"user_id\":1001,\"bank_id\":3,\"ub_id\":\"11\",\"card_num\":\"1234\","
+                + "\"name_on_card\":\"张三\",\"annual_date\":\"0601\",\"annual_times\":\"6\",\"annual_amount\":\"0\"}";
+        server.answer("/service/card/user_cards.ashx", "{\"code\":0,\"total_results\":1,\"time\":\"t1\",\"list\":[" + card + "]}");
+        server.answer("/service/card/annual_fee_status.ashx", "{\"code\":0,\"amount\":\"0\",\"count\":\"4\"}");
+        server.answer("/service/card/user_card_exts.ashx", "{\"code\":0,\"list\":[" + card + "]}");
+        server.answer("/service/card/save_annual_fee.ashx", "{\"code\":0,\"timestamp\":99}");
+        server.answer("/banksmarknew", "{\"bankAddNewRespList\":[{\"bank_id\":3,\"bank_name\":\"招商银行\",\"logo\":\"cmb\"}]}");
+        SyncManager sync = new SyncManager(app, TestUser.ID, TestUser.TOKEN);
+        sync.hasBankAccount();
+        sync.syncUserCards();
+        TestUser.addCreditCard(app, 11, 21, "1200.00");
+        final AnnualFeeListActivity fees = Robolectric.buildActivity(AnnualFeeListActivity.class).setup().get();
+        AppWait.until("the card's status", () -> Views.shown(fees).contains("06/01前还需刷卡2次"));
+        Views.clickItem((ListView) fees.findViewById(R.id.ListView_Annual_Fee), "张三 1234");
+        Intent open = shadowOf(fees).getNextStartedActivityForResult().intent;
+
+        // the card's rule is in the form; 8 swipes instead of 6
+        AnnualFeeSettingActivity setting = Robolectric.buildActivity(AnnualFeeSettingActivity.class, open).setup().get();
+        assertEquals("0601", text(setting, R.id.EditText_Fee_Withhold_Time));
+        assertEquals("6", text(setting, R.id.EditText_Fee_Free_Card_Count));
+        ((EditText) setting.findViewById(R.id.EditText_Fee_Free_Card_Count)).setText("8");
+        setting.findViewById(R.id.Button_Bill_Submit).performClick();
+        AppWait.until("the rule saved", setting::isFinishing);
+        org.json.JSONObject info = new org.json.JSONObject(server.received("/service/card/save_annual_fee.ashx").get(0).params.get("info"));
+        assertEquals(7, info.getInt("auto_id"));
+        assertEquals("8", info.getString("annual_times"));
+
+        shadowOf(fees).receiveResult(open, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        AppWait.until("the new rule's status", () -> Views.shown(fees).contains("刷卡8次免年费")
+                && Views.shown(fees).contains("06/01前还需刷卡4次"));
+    }
+
+    @Test
     public void aHiddenCardIsShownAgainOnTheServerAndLeavesTheList() throws Exception {
         server.answer("/service/bill/set_card_visible.ashx", "{\"code\":0,\"msg\":\"ok\"}");
         TestUser.storeCard(app, 11, 3, "张三", 21, "2099-05-05", "2099-05-23", "1200.00", "0");

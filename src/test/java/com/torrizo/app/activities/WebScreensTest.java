@@ -57,7 +57,7 @@ public class WebScreensTest {
     @After
     public void stop() throws Exception {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getName().startsWith("com.torrizo.app.")) {
+            if (thread.getClass().getName().equals("com.torrizo.app.activities.forum.ForumDataLoader")) {
                 thread.join(10000); // the forum's config loader
             }
         }

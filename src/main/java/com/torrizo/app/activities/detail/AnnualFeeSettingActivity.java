@@ -58,8 +58,8 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 		cardDetail = CreditCardDao.findCardByAutoId(
 				this.getApplicationContext(), cardAutoId);
 		if(cardDetail != null){
-			((EditText)this.findViewById(R.id.EditText_Fee_Withhold_Time)).setText(cardDetail.getAnnualDate());
-			((EditText)this.findViewById(R.id.EditText_Fee_Free_Card_Count)).setText(cardDetail.getAnnualTimes());
+			((EditText)this.findViewById(R.id.EditText_Fee_Withhold_Time)).setText(cardDetail.getCardName()); // CreditCardDao's names for the fee columns
+			((EditText)this.findViewById(R.id.EditText_Fee_Free_Card_Count)).setText(cardDetail.getCardType());
 			// A bank id that is missing from the map would throw here. That check differs from the
 			// null-guarded lookup in onClick.
 			String bankName = AppGlobal.getInstance().getCardsById()
@@ -69,19 +69,19 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 			AnnualFeeBinder.updateAnnualFeeView(this, cardDetail, annualFeeLayout);
 			annualFeeLayout.setVisibility(View.VISIBLE);
 			try {
-				if (!CommonMethod.isEmpty(cardDetail.getAnnualAmount())) {
+				if (!CommonMethod.isEmpty(cardDetail.getCardLevel())) {
 					// Any fraction is cut off, not rounded: "199.9" shows as 199.
-					int amount = Double.valueOf(cardDetail.getAnnualAmount()).intValue();
+					int amount = Double.valueOf(cardDetail.getCardLevel()).intValue();
 					((EditText) this.findViewById(R.id.EditText_Fee_Free_Card_Amount)).setText(amount + "");
 				}
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
-			if (!CommonMethod.isEmpty(cardDetail.getSecretInfo())){
+			if (!CommonMethod.isEmpty(cardDetail.getAnnualFee())){
 				try {
 					// secret_info holds JSON with a "remark" key. When that key is missing,
 					// getString throws, and the remark is left empty.
-					JSONObject json = NBSJSONObjectInstrumentation.init(cardDetail.getSecretInfo());
+					JSONObject json = NBSJSONObjectInstrumentation.init(cardDetail.getAnnualFee());
 					String remark = json.getString("remark");
 					((EditText) this.findViewById(R.id.EditText_Fee_Free_Remark)).setText(remark);
 				} catch (JSONException e) {
