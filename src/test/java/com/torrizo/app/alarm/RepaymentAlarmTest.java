@@ -25,6 +25,8 @@ import com.torrizo.app.global.HuaBeiAndJDBaiTiaoAlarmReceiver;
 import com.torrizo.app.global.LiabilityAlarmHelper;
 import com.torrizo.app.huabei.model.CreditLine;
 import com.torrizo.app.huabei.model.CreditLineDao;
+import com.torrizo.app.jingdong.model.JingdongLine;
+import com.torrizo.app.jingdong.model.JingdongLineDao;
 import com.torrizo.app.receiver.RepaymentNotifyReceiver;
 import com.torrizo.app.service.StartAlarmService;
 import com.torrizo.app.testsupport.AppWait;
@@ -46,7 +48,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 8.1: a bill's, a Huabei line's, a reminder's or a loan's alarm goes off as a notification whose notice opens it. */
+/** Job 8.1: a bill's, a Huabei or JD line's, a reminder's or a loan's alarm goes off as a notification whose notice opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentAlarmTest {
 
@@ -135,27 +137,32 @@ public class RepaymentAlarmTest {
     }
 
     @Test
-    public void aHuabeiLinesAlarmSetAtStartShowsWhatIsDueAndOpensTheLine() throws Exception {
+    public void creditLineAlarmsSetAtStartShowWhatIsDueAndOpenTheirLine() throws Exception {
         CreditLineDao.syncAll(Collections.singletonList(new Gson().fromJson("{\"debtId\":501,\"billId\":9,"
                 + "\"billStatusType\":3,\"currentBillAmount\":1234.5,\"trueName\":\"张三\","
                 + "\"billEndTime\":\"2099-05-31 00:00:00\",\"repayDueDate\":\"2099-06-10 00:00:00\"}", CreditLine.class)));
+        JingdongLineDao.syncLines(Collections.singletonList(new Gson().fromJson("{\"debtId\":601,\"billStatusType\":3,"
+                + "\"currentBillAmount\":300,\"repayDueDate\":\"2099-07-20 00:00:00\",\"userName\":\"张三\"}", JingdongLine.class)));
         CommonMethod.startAlarmService(app);
         Robolectric.buildService(StartAlarmService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        AppWait.until("the line's alarm", () -> !alarms.getScheduledAlarms().isEmpty());
+        AppWait.until("the lines' alarms", () -> alarms.getScheduledAlarms().size() == 2);
 
-        Intent fired = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
-        new HuaBeiAndJDBaiTiaoAlarmReceiver().onReceive(app, fired);
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
-        RepaymentNotifyActivity notice = Robolectric.buildActivity(RepaymentNotifyActivity.class,
-                shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
-        assertEquals("6/10前需还花呗账单￥1234.5",
-                ((TextView) notice.findViewById(R.id.TextView_Dialog_Content)).getText().toString());
         MainFragmentActivity.foregroundFlag = 0;
-        notice.findViewById(R.id.TextView_Ok).performClick();
-        Uri start = shadowOf(app).getNextStartedActivity().getData();
-        assertEquals("501", start.getQueryParameter("ubId"));
-        assertEquals("5", start.getQueryParameter("bank_type"));
+        List<String> shown = new ArrayList<String>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            new HuaBeiAndJDBaiTiaoAlarmReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+        }
+        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(
+                Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            RepaymentNotifyActivity notice = Robolectric.buildActivity(RepaymentNotifyActivity.class,
+                    shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+            notice.findViewById(R.id.TextView_Ok).performClick();
+            Uri start = shadowOf(app).getNextStartedActivity().getData();
+            shown.add(((TextView) notice.findViewById(R.id.TextView_Dialog_Content)).getText() + " -> "
+                    + start.getQueryParameter("ubId") + "/" + start.getQueryParameter("bank_type"));
+        }
+        Collections.sort(shown);
+        assertEquals(Arrays.asList("6/10前需还花呗账单￥1234.5 -> 501/5", "7/20前需还京东白条￥300.0 -> 601/6"), shown);
     }
 }
