@@ -77,6 +77,22 @@ public class CardMenuTest {
         assertNull(UserBankDao.findActiveUserBank(app, TestUser.ID, "501"));
     }
 
+    @Test
+    public void hidingTheCardHidesItOnTheServerAndKeepsItAmongTheHiddenCards() throws Exception {
+        server.answer("/set_card_visible.ashx", "{\"code\":0,\"msg\":\"ok\"}");
+        UserBankInfo bill = TestUser.addCreditCard(app, 501, 7001, "1234.50");
+        final Activity menu = openMenu(bill);
+
+        Views.click(menu.getWindow().getDecorView(), "隐藏卡片");
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "马上隐藏");
+        AppWait.until("the card hidden", () -> UserBankDao.findActiveUserBank(app, TestUser.ID, "501") == null);
+
+        LocalServer.Request hide = server.received("/set_card_visible.ashx").get(0);
+        assertEquals("501", hide.params.get("ub_id"));
+        assertEquals("1", hide.params.get("hidden"));
+        assertEquals(501, UserBankDao.listUserBanksWithBills(app, TestUser.ID).get(0).getUbId());
+    }
+
     /** Job 3.4: editing the card (after the lock screen let the user in) sends its full number. */
     @Test
     public void editingTheCardSavesItsFullNumber() throws Exception {
