@@ -24,6 +24,7 @@ import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.account.BindMobileActivity;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
+import com.torrizo.app.activities.banka.WebPreLoadJsActivity;
 import com.torrizo.app.activities.fivepay.FivePayCreditActivity;
 import com.torrizo.app.activities.handinput.HandInputBillActivity;
 import com.torrizo.app.activities.mailimport.MailImportSelectMailBoxActivity;
@@ -186,6 +187,17 @@ public class JsBridgeTest {
         call("showActivity", "cb5", "{\"actionType\":\"42\",\"actionValue\":\"\"}");
         assertEquals(HandInputBillActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // A link for the phone's browser, and a platform's page worked by the page's script.
+        call("openUrl", "cb6", "{\"url\":\"https://h5.test/rules\"}");
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://h5.test/rules", browser.getDataString());
+        call("openWebView", "cb7", "{\"title\":\"登录\",\"url\":\"https://h5.test/login\",\"jsUrl\":\"https://h5.test/crawl.js\"}");
+        ShadowActivity.IntentForResult preload = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(WebPreLoadJsActivity.class.getName(), preload.intent.getComponent().getClassName());
+        assertEquals("https://h5.test/login", preload.intent.getStringExtra("url"));
+        assertEquals("https://h5.test/crawl.js", preload.intent.getStringExtra("jsurl"));
     }
 
     @Test
