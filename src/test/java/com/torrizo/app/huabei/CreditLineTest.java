@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
+import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.huabei.model.CreditLine;
 import com.torrizo.app.huabei.model.CreditLineDao;
@@ -24,6 +25,7 @@ import com.torrizo.app.jingdong.model.JingdongLineDao;
 import com.torrizo.app.jingdong.presenter.JDBaiTiaoUnPaidPeriodActivity;
 import com.torrizo.app.jingdong.presenter.JingDongDetailInfoActivity;
 import com.torrizo.app.jingdong.presenter.JingDongMoreActivity;
+import com.torrizo.app.repay.ui.RepayEntryActivity;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
@@ -97,7 +99,7 @@ public class CreditLineTest {
     }
 
     @Test
-    public void theHuabeiLineShowsWhatIsDueListsItsBillsAndOpensItsMorePage() throws Exception {
+    public void theHuabeiLineShowsWhatIsDueListsItsBillsAndOpensItsRepayAndMorePages() throws Exception {
         CreditLineDao.syncAll(Collections.singletonList(new Gson().fromJson("{\"debtId\":501,\"billId\":9,"
                 + "\"billStatusType\":3,\"currentBillAmount\":1234.5,\"creditLimit\":5000,\"trueName\":\"张三\",\"lastImportTime\":\"2099-06-01 00:00:00\","
                 + "\"billEndTime\":\"2099-05-31 00:00:00\",\"repayDueDate\":\"2099-06-10 00:00:00\"}", CreditLine.class)));
@@ -112,6 +114,10 @@ public class CreditLineTest {
         // the header, then the bill the server sent
         AppWait.until("the fetched bill listed", () -> bills.getAdapter() != null && bills.getAdapter().getItemCount() >= 2);
 
+        detail.findViewById(R.id.huabei_detail_pay_and_state).performClick();
+        Intent toRepay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RepayEntryActivity.class.getName(), toRepay.getComponent().getClassName());
+        assertEquals(1234.5, ((UserBankInfo) toRepay.getSerializableExtra("user_bank_info")).getNewBalance(), 0.001);
         detail.findViewById(R.id.huabei_detail_title_more).performClick();
         assertEquals(HuaBeiMoreActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
