@@ -49,28 +49,45 @@ public class LiabilityLinesTest {
         TestUser.logout();
     }
 
-    @Test
-    public void theServersLinesReplaceTheStoredOnesAndTheServiceStops() throws Exception {
-        ReminderBill gone = new ReminderBill();
-        gone.reminderId = 400;
-        gone.debtId = 40;
-        gone.reminderTitle = "车贷";
-        DebtDao.saveAll(Collections.singletonList(gone));
-        server.answer(LINES, "{\"reminderBillLine\":{\"reminderList\":[{\"id\":410,\"debtId\":41,\"userId\":1001,"
-                + "\"reminderTitle\":\"房贷\",\"reminderType\":1,\"amount\":3000}]},"
-                + "\"huaBeiLine\":{\"huaBeiList\":[{\"debtId\":42,\"billId\":7,\"currentBillAmount\":800.5,\"trueName\":\"张三\"}]},"
-                + "\"jingDongLine\":{\"jingDongList\":[]}}");
+    /** A reminder line (debt 40, 车贷) stored by an earlier refresh. */
+    private static void storeReminder() {
+        ReminderBill line = new ReminderBill();
+        line.reminderId = 400;
+        line.debtId = 40;
+        line.reminderTitle = "车贷";
+        DebtDao.saveAll(Collections.singletonList(line));
+    }
 
+    /** Starts the refresh as the app does and runs the service until it stops itself. */
+    private void refresh() throws Exception {
         GetAllBillLineService.start();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(GetAllBillLineService.class.getName(), start.getComponent().getClassName());
         final ServiceController<GetAllBillLineService> service =
                 Robolectric.buildService(GetAllBillLineService.class, start).create().startCommand(0, 1);
-
         AppWait.until("the service's end", () -> shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void theServersLinesReplaceTheStoredOnesAndTheServiceStops() throws Exception {
+        storeReminder();
+        server.answer(LINES, "{\"reminderBillLine\":{\"reminderList\":[{\"id\":410,\"debtId\":41,\"userId\":1001,"
+                + "\"reminderTitle\":\"房贷\",\"reminderType\":1,\"amount\":3000}]},"
+                + "\"huaBeiLine\":{\"huaBeiList\":[{\"debtId\":42,\"billId\":7,\"currentBillAmount\":800.5,\"trueName\":\"张三\"}]},"
+                + "\"jingDongLine\":{\"jingDongList\":[]}}");
+
+        refresh();
         assertEquals(TestUser.ID, server.received(LINES).get(0).params.get("userId"));
         assertEquals("房贷", DebtDao.queryByDebtId("41").get(0).reminderTitle);
         assertTrue(DebtDao.queryByDebtId("40").isEmpty());
         assertEquals(800.5, CreditLineDao.queryByDebtId(42).currentBillAmount, 0.001);
+    }
+
+    @Test
+    public void aFailedFetchKeepsTheStoredLinesAndTheServiceStops() throws Exception {
+        storeReminder();
+
+        refresh(); // the server answers nothing for the lines (404)
+        assertEquals("车贷", DebtDao.queryByDebtId("40").get(0).reminderTitle);
     }
 }
