@@ -93,13 +93,14 @@ public class AnalysisTest {
         server.answer("/service/bill/bill_stage.ashx", "{\"code\":0,\"time\":\"t1\",\"list\":[{\"user_id\":1001,"
                 + "\"ub_id\":11,\"bill_id\":21,\"bank_id\":3,\"bill_date\":\"2026-11-05\",\"stages\":\"[{\\\"Description\\\":"
                 + "\\\"分期购车\\\",\\\"CardNo\\\":\\\"1234\\\",\\\"BillStageList\\\":[{\\\"Year\\\":2026,\\\"Month\\\":12,"
-                + "\\\"Amount\\\":500,\\\"Sn\\\":3},{\\\"Year\\\":2027,\\\"Month\\\":1,\\\"Amount\\\":500,\\\"Sn\\\":4}]}]\"}]}");
+                + "\\\"Amount\\\":500,\\\"Sn\\\":3},{\\\"Year\\\":2027,\\\"Month\\\":1,\\\"Amount\\\":300,\\\"Sn\\\":4}]}]\"}]}");
         sync.syncBillStages();
         TestUser.addCreditCard(app, 11, 21, "1200.00");
         final StageSummaryActivity stages = Robolectric.buildActivity(StageSummaryActivity.class).setup().get();
 
-        // the card's plan: its total and this month's instalment
-        AppWait.until("the plans", () -> Views.shown(stages).contains("总计: ￥1,000.00"));
-        assertTrue(Views.shown(stages).toString(), Views.shown(stages).contains("￥500.00"));
+        // the card's plan: its total, this month's and next month's instalments
+        AppWait.until("the plans", () -> Views.shown(stages).contains("总计: ￥800.00"));
+        List<String> shown = Views.shown(stages);
+        assertTrue(shown.toString(), shown.indexOf("￥500.00") >= 0 && shown.indexOf("￥500.00") < shown.indexOf("￥300.00"));
     }
 }
