@@ -156,6 +156,18 @@ public class AddBillTest {
     }
 
     @Test
+    public void theBankChooserFindsABankByItsPinyin() throws Exception {
+        ChooseBankActivity banks = Robolectric.buildActivity(ChooseBankActivity.class).setup().get();
+        final ListView list = (ListView) banks.findViewById(R.id.ListView);
+        EditText search = (EditText) banks.findViewById(R.id.EditText_Choose_Bank_Other_Bank);
+
+        search.setText("zhaoshang");
+        AppWait.until("the one bank found", () -> list.getAdapter().getCount() == 1);
+        Views.clickItem(list, "招商银行");
+        assertEquals(3, shadowOf(banks).getResultIntent().getIntExtra("bank_id", 0));
+    }
+
+    @Test
     public void aBanksHotlineIsPickedFromTheBankListAndDialled() throws Exception {
         server.answer("/service/bankservice/get_bankservice_list.ashx", "{\"code\":0,\"total_results\":1,\"time\":\"t1\","
                 + "\"BankServiceExts\":[{\"auto_id\":1,\"bank_id\":3,\"service_type\":0,\"ord\":1,"
