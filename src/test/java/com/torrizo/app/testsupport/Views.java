@@ -28,6 +28,23 @@ public final class Views {
         return AppStart.texts(activity.getWindow().getDecorView(), new ArrayList<String>());
     }
 
+    /**
+     * The texts of the visible views laid out under the root, also those a list row holds past the window's edge
+     * (Robolectric's text metrics make rows taller than on a phone).
+     */
+    public static List<String> laidOut(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim().replace('\n', ' '));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            laidOut(((ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
+    }
+
     /** Taps the shown text view whose text is the one given, or the nearest clickable view holding it. */
     public static void click(View root, String text) {
         TextView label = find(root, text);

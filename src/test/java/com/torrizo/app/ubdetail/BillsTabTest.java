@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.torrizo.app.R;
 import com.torrizo.app.activities.MainFragmentActivity;
@@ -76,9 +73,7 @@ public class BillsTabTest {
             // (screens the main screen opened on its start)
         }
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> row = new ArrayList<String>();
-            collect(list.getChildAt(i), row);
-            if (row.contains("招商银行 张三 1234")) {
+            if (Views.laidOut(list.getChildAt(i), new ArrayList<String>()).contains("招商银行 张三 1234")) {
                 list.getChildAt(i).performClick(); // the bill's row opens its detail
             }
         }
@@ -86,25 +81,9 @@ public class BillsTabTest {
         assertEquals(UserBankDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
-    /** The texts the rows the list lays out show (a row may reach past the screen's edge). */
+    /** The texts the rows the list lays out show. */
     private static List<String> rowTexts(RecyclerView list) {
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            collect(list.getChildAt(i), texts);
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim().replace('\n', ' '));
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), texts);
-        }
+        return Views.laidOut(list, new ArrayList<String>());
     }
 
     @Test

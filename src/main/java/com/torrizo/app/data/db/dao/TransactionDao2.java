@@ -378,7 +378,7 @@ public class TransactionDao2 {
 		item.setTransDate(transDate);
 		item.setPostDate(postDate);
 		item.setTransAddr(address);
-		item.setDiscription(discription);
+		item.setDescription(discription);
 		item.setCurrencyType(currencyType);
 		item.setAmountMoney(amountMoney);
 		item.setCategoryId(categoryId);
@@ -409,7 +409,7 @@ public class TransactionDao2 {
 		values.put("remark", info.getRemark());
 		values.put("mood_id", info.getMoodId());
 		values.put("trans_addr", info.getTransAddr());
-		values.put("discription", info.getDiscription());
+		values.put("discription", info.getDescription());
 		values.put("store_name", info.getStoreName());
 
 		StringBuffer where = new StringBuffer();
