@@ -2,6 +2,7 @@ package com.torrizo.app.testsupport;
 
 import android.os.AsyncTask;
 
+import com.alnevio.android.netkit.data.UserAgent;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.mailimport.weblogin.MailImportWebLoginActivity;
 import com.torrizo.app.global.AppGlobal;
@@ -23,8 +24,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * The application of the tests (robolectric.properties; AppStart runs ZhangdanApplication itself): the app's
  * whole onCreate, in a JVM that runs one test after another, so
  * - each test starts as a process does: the event bus, the global state, the running marks of the SMS scan
- *   service and the web mail login that an earlier test left are dropped, and so are the service adapters
- *   built on an earlier test's server;
+ *   service and the web mail login, the HTTP kit's user agent and the service adapters built on an earlier
+ *   test's server are dropped before the app's onCreate and again after its test;
  * - the app's CrashHandler, which ends the process (here the JVM, and with it every later test), is set aside
  *   once installed: a thread that crashes during a test fails that test with its exception; one that a test
  *   left and that crashes after it ended is printed and the run goes on;
@@ -56,11 +57,7 @@ public class TestApplication extends ZhangdanApplication implements TestLifecycl
 
     @Override
     public void onCreate() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(ZhangdanService.class, "running", 0);
-        MailImportWebLoginActivity.isRunning = false;
-        AppGlobal.getInstance().clear();
-        LocalServer.dropAdapters();
+        dropProcessState();
         synchronized (leftovers) {
             leftovers.removeIf(thread -> !atAppCode(thread.getStackTrace()));
         }
@@ -92,6 +89,17 @@ public class TestApplication extends ZhangdanApplication implements TestLifecycl
         }
         running = false;
         super.onTerminate();
+        dropProcessState();
+    }
+
+    /** The process-wide state that a process starts without (a test that runs next may have another application). */
+    private static void dropProcessState() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(ZhangdanService.class, "running", 0);
+        ReflectionHelpers.setStaticField(UserAgent.class, "userAgent", null);
+        MailImportWebLoginActivity.isRunning = false;
+        AppGlobal.getInstance().clear();
+        LocalServer.dropAdapters();
     }
 
     @Override
