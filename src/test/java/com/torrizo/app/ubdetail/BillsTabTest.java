@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.torrizo.app.R;
 import com.torrizo.app.activities.MainFragmentActivity;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -93,5 +97,20 @@ public class BillsTabTest {
 
         main.findViewById(R.id.ub_over_day_close).performClick();
         AppWait.until("the bar closed", () -> !Views.shown(main).toString().contains("是否已还"));
+    }
+
+    @Test
+    public void anOverdueBillMarkedRepaidFromTheBarIsSetOnTheServer() throws Exception {
+        server.answer("/service/bill/set.ashx", "{\"code\":0}");
+        final Activity main = mainWithCardDue(-5);
+        AppWait.until("the overdue bar", () -> Views.shown(main).toString().contains("是否已还？设置已还"));
+
+        TextView bar = main.findViewById(R.id.ub_over_day_txt);
+        ((Spanned) bar.getText()).getSpans(0, bar.length(), ClickableSpan.class)[0].onClick(bar); // taps 设置已还
+        AppWait.until("the bar closed", () -> !Views.shown(main).toString().contains("是否已还"));
+        LocalServer.Request mark = server.received("/service/bill/set.ashx").get(0);
+        assertEquals("7001", mark.params.get("bill_id"));
+        assertEquals("1", mark.params.get("is_return"));
+        assertEquals("处理成功！", ShadowToast.getTextOfLatestToast());
     }
 }
