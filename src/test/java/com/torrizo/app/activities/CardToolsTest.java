@@ -86,6 +86,11 @@ public class CardToolsTest {
 
     @Test
     public void theInterestCalculatorChargesWhatIsLeftUnpaidAndALateFeeBelowTheMinimum() throws Exception {
+        // a purchase of this bill, synced
+        server.answer("/shoppingsheetgateway/api/v1/shoppingsheets", "{\"totalCount\":1,\"lastModifyTime\":\"t1\","
+                + "\"billShoppingSheetRespList\":[{\"userID\":1001,\"autoID\":1,\"bankId\":3,\"billID\":21,"
+                + "\"transDate\":\"2099-04-20\",\"amountMoney\":102,\"currencyType\":1,\"cardNo\":\"1234\"}]}");
+        new SyncManager(app, TestUser.ID, TestUser.TOKEN).syncShoppingSheetPage(1);
         // as the Alipay repay screen opens it: the bill in the cache, the amount typed there
         ((ZhangdanApplication) app).putCacheObject("user_bank", TestUser.addCreditCard(app, 11, 21, "1200.00"));
         Intent open = new Intent(app, InterestCalcActivity.class).putExtra("pay_amount", "1200.00");
@@ -94,8 +99,9 @@ public class CardToolsTest {
 
         ((EditText) calc.findViewById(R.id.EditText_Interest_WantTo_Pay)).setText("50");
         calc.findViewById(R.id.Button_Interest_Submit).performClick();
-        // bill to due date (18 days) on 1200, due date to next bill (13 days) on the 1150 left, at 0.05 % a day
-        assertEquals("18.27元", text(calc, R.id.TextView_Cycle_Interest));
+        // at 0.05 % a day: the purchase to the bill date (15 days on 102), bill to due date (18 days on 1200),
+        // due date to next bill (13 days on the 1150 left)
+        assertEquals("19.04元", text(calc, R.id.TextView_Cycle_Interest));
         assertEquals("2.50元", text(calc, R.id.TextView_Late_Fee));
     }
 

@@ -64,7 +64,7 @@ public class InterestCalcActivity extends WrappedActivity implements
 			if (shoppingList == null) {
 				// When no list was cached, the shopping list is loaded for the bill's last
 				// statement.
-				shoppingList = CardDataLoader.loadCardsWithDetails(this, getGlobalState().getUserId(), userBank.getLastBillId());
+				shoppingList = CardDataLoader.loadCardsWithDetails(this, userInfo.getUserId(), userBank.getLastBillId()); // the global state's id is the device's
 			}
 
 			titleLayout = (TitleLayout) findViewById(R.id.TitleLayout_Title);
