@@ -160,7 +160,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
         if (authCard != null && shopping != null) {
             showCardInfo(authCard, shopping);
         } else if (authCard != null) {
-            shoppingByCardTask = new ShoppingByCardLoadTask(this, authCard.getCardId());
+            shoppingByCardTask = new ShoppingByCardLoadTask(this, authCard.getCardCode());
             shoppingByCardTask.execute();
         } else if (shopping != null) {
             // The sheet's card code is passed as the lookup key, which AuthCardLoadTask matches
@@ -182,7 +182,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
         public void onClick(View v) {
             NBSEventTrace.onClickEvent(v);
             if (authCard != null) {
-                shoppingByCardTask = new ShoppingByCardLoadTask(UnionVerifyActivity.this, authCard.getCardId());
+                shoppingByCardTask = new ShoppingByCardLoadTask(UnionVerifyActivity.this, authCard.getCardCode());
                 shoppingByCardTask.execute();
             } else if (shopping != null) {
                 cardByShoppingTask = new AuthCardLoadTask(UnionVerifyActivity.this, shopping.getCardCode());
@@ -243,7 +243,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
         }
         // This always starts the recent-sheets load, which may later replace this single-line text
         // with up to three lines.
-        shoppingListTask = new ShoppingListLoadTask(this, card.getCardId());
+        shoppingListTask = new ShoppingListLoadTask(this, card.getCardCode());
         shoppingListTask.execute();
     }
 
@@ -547,7 +547,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
         if (authCard != null) {
             // The two empty strings fill positions that UnionPayAuthManager.startAuth expects in a
             // fixed six-field order. The bank id and the card type are converted to strings.
-            String[] auth_info = new String[]{authCard.getCardId(), authCard.getHolderName(), "", "",
+            String[] auth_info = new String[]{authCard.getCardNo(), authCard.getHolderName(), "", "",
                     "" + authCard.getBankId(), "" + authCard.getCardType()};
             authRequest = new UnionPayAuthManager(UnionVerifyActivity.this, userId,
                     accessToken, 3);
@@ -614,7 +614,7 @@ public class UnionVerifyActivity extends WrappedActivity implements View.OnClick
             }
         }
         submitting = true;
-        verifyTask = new VerifySubmitTask(this, userId, accessToken, amount, "" + shopping.getAutoId(), authCard.getCardId());
+        verifyTask = new VerifySubmitTask(this, userId, accessToken, amount, "" + shopping.getAutoId(), authCard.getCardCode());
         verifyTask.execute();
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
+import com.torrizo.app.data.db.dao.UnionpayShoppingDao;
 import com.torrizo.app.data.model.unionpay.UnionAuthCard;
 import com.torrizo.app.data.model.unionpay.UnionUpAuthResult;
 import com.torrizo.app.data.model.unionpay.UnionpayShopping;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -129,13 +131,13 @@ public class UnionPayTest {
         assertEquals(UnionOpenMessagerActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aSpendIsVerifiedWithItsAmount() throws Exception {
-        server.answer("/get_auth_cards.ashx", "{\"code\":0,\"list\":[" + CARD + "]}")
-                .answer("/up_answer.ashx", "{\"code\":0,\"msg\":\"认证成功!\"}");
+    /** A stored spend of the card opened in its check as its alert opens it, answered with the amount 12.50; waits for the answer's dialog. */
+    private void answerSpend(String serversAnswer, String shown) throws Exception {
+        server.answer("/get_auth_cards.ashx", "{\"code\":0,\"list\":[" + CARD + "]}").answer("/up_answer.ashx", serversAnswer);
         UnionpayShopping spend = new UnionpayShopping();
         spend.setAutoId("77");
         spend.setCardCode("6225880012341234");
+        UnionpayShoppingDao.saveAll(app, Collections.singletonList(spend), "1001");
         Activity verify = open(UnionVerifyActivity.class,
                 new Intent(app, UnionVerifyActivity.class).putExtra("union_pay_sheet", spend));
         AppWait.until("the card found", () -> verify.findViewById(R.id.LinearLayout_Union_Space).getVisibility() == View.VISIBLE);
@@ -143,9 +145,28 @@ public class UnionPayTest {
         ((EditText) verify.findViewById(R.id.EditText_Consume_Amount)).setText("12.50");
         verify.findViewById(R.id.TextView_Ok_Button).performClick();
         AppWait.until("the answer shown", () -> ShadowDialog.getLatestDialog() != null && AppStart.texts(
-                ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()).contains("认证成功!"));
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()).contains(shown));
+    }
+
+    @Test
+    public void aSpendIsVerifiedWithItsAmountAndTheCardsStoredSpendsAreDropped() throws Exception {
+        answerSpend("{\"code\":0,\"msg\":\"认证成功!\"}", "认证成功!");
         assertEquals("12.50", server.received("/up_answer.ashx").get(0).params.get("answer"));
         assertEquals("77", server.received("/up_answer.ashx").get(0).params.get("autoid"));
+        AppWait.until("the card's spends dropped", () -> UnionpayShoppingDao.findFirstByCard(app, "6225880012341234") == null);
+    }
+
+    @Test
+    public void afterThreeWrongAnswersTheCardIsAppliedForAgain() throws Exception {
+        server.answer("/up_card_auth.ashx", "{\"code\":302,\"msg\":\"已重新申请\"}");
+        answerSpend("{\"code\":400,\"msg\":\"连续输入错误3次啦\"}", "连续输入错误3次啦");
+
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新申请");
+        AppWait.until("the new application", () -> !server.received("/up_card_auth.ashx").isEmpty());
+        assertEquals("6225880012341234 张三", server.received("/up_card_auth.ashx").get(0).params.get("card")
+                + " " + server.received("/up_card_auth.ashx").get(0).params.get("name"));
+        AppWait.until("its answer shown", () -> AppStart.texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()).contains("已重新申请"));
     }
 
     @Test
