@@ -85,6 +85,21 @@ public class CardToolsTest {
     }
 
     @Test
+    public void aRateRangeGivesTheFeesAsARange() throws Exception {
+        StagingCalcActivity calc = Robolectric.buildActivity(StagingCalcActivity.class).setup().get();
+        calc.findViewById(R.id.LinearLayout_Staging_Bank).performClick();
+        Views.clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ListView), "平安银行");
+        calc.findViewById(R.id.LinearLayout_Staging_Count).performClick();
+        Views.clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.ListView), "12");
+        ((EditText) calc.findViewById(R.id.EditText_Staging_Sum)).setText("1200");
+        calc.findViewById(R.id.Button_Staging_Submit).performClick();
+
+        // 0.6 % to 0.72 % a period
+        assertEquals("￥86.40~￥103.68", text(calc, R.id.TextView_Staging_Result1));
+        assertEquals("￥107.20~￥108.64", text(calc, R.id.TextView_Staging_Result2));
+    }
+
+    @Test
     public void theInterestCalculatorChargesWhatIsLeftUnpaidAndALateFeeBelowTheMinimum() throws Exception {
         // a purchase of this bill, synced
         server.answer("/shoppingsheetgateway/api/v1/shoppingsheets", "{\"totalCount\":1,\"lastModifyTime\":\"t1\","
