@@ -339,8 +339,9 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
     final void showDeleteDialog(UnionAuthCard card) {
         // Type 1 is labelled as a credit card, and any other value as a deposit card.
         int cardType = card.getCardType();
-        // The value handed to the confirm listener is the card's id, not its bank code.
-        String bankCode = card.getCardId();
+        // The value handed to the confirm listener is the card's auto id, which the server's
+        // delete and the local row take.
+        String bankCode = "" + card.getAutoId();
         String cardNum = card.getCardNum();
         String bankName = card.getBankName();
 

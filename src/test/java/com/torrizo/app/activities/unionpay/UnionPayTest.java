@@ -250,4 +250,19 @@ public class UnionPayTest {
         AppWait.until("the card stored", () -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(thread -> "CardSaveThread".equals(thread.getClass().getSimpleName())));
     }
+
+    @Test
+    public void aCardDeletedFromTheListIsDeletedOnTheServer() throws Exception {
+        server.answer("/up_del_card.ashx", "{\"code\":0}");
+        ListView list = (ListView) cardList(CARD, 3).findViewById(R.id.ListView_Open_State);
+        // a long press on the card's row, as the list hands it to its listener
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+
+        AppWait.until("the card deleted", () -> AppStart.texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()).contains("删除成功"));
+        assertEquals("1", server.received("/up_del_card.ashx").get(0).params.get("auto_id"));
+        AppWait.until("the card dropped here", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> "CardDeleteThread".equals(thread.getClass().getSimpleName())));
+    }
 }
