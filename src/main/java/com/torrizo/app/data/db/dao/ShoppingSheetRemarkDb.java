@@ -344,7 +344,7 @@ public class ShoppingSheetRemarkDb {
         // 原消费单是否存在，判断是更新还是插入。
         StringBuffer selection = new StringBuffer();
         // Existence is checked by sheet id, so one remark row per sheet is assumed.
-        selection.append("shoppingsheet_id").append(" = ").append(shoppingSheet.getShoppingSheetId());
+        selection.append("shoppingsheet_id").append(" = ").append(shoppingSheet.getAutoId());
         Cursor c = cResolver.query(ShoppingSheetRemarkTable.CONTENT_URI,
                 new String[] { "_id" }, selection.toString(), null, null);
         try {
@@ -359,7 +359,7 @@ public class ShoppingSheetRemarkDb {
 
         ContentValues values = new ContentValues();
         values.put("user_id", localId);
-        values.put("shoppingsheet_id", shoppingSheet.getShoppingSheetId());
+        values.put("shoppingsheet_id", shoppingSheet.getAutoId());
         values.put("category_id", shoppingSheet.getCategoryId());
         values.put("remark", shoppingSheet.getRemark());
         values.put("store_name", shoppingSheet.getStoreName());

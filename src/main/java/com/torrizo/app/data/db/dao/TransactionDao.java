@@ -288,7 +288,7 @@ public class TransactionDao {
                         if (info.getAutoId() == ss.getShoppingSheetId()) {
                             String remark = ss.getRemark();
                             String storeName = ss.getStoreName();
-                            int customCategoryId = ss.getCustomCategoryId();
+                            int customCategoryId = ss.getCategoryId();
                             info.setRemark(remark);
                             info.setCustomCategoryId(customCategoryId);
                             info.setStoreName(storeName);

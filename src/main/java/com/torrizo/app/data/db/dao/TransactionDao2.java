@@ -40,7 +40,7 @@ public class TransactionDao2 {
 			StringBuffer where = new StringBuffer();
 			where.append("auto_id").append(" in(");
 			for (SlotCardRecord record : list)
-				where.append(record.getAmountMoney()).append(",");
+				where.append(record.getAutoId()).append(",");
 			where.deleteCharAt(where.length() - 1);
 			where.append(")");
 			Cursor cursor = null;
@@ -98,12 +98,9 @@ public class TransactionDao2 {
 	 * 这个只包括消费记录信息
 	 */
 	private static ContentValues toValues(SlotCardRecord record) {
-		// auto_id takes the getAmountMoney value, matching the key used in saveTransactions, while
-		// amount_money takes getCustomCategoryIdUnused; a change to one mapping has to follow the
-		// other.
 		ContentValues values = new ContentValues();
 
-		values.put("auto_id", record.getAmountMoney());
+		values.put("auto_id", record.getAutoId());
 		values.put("bank_id", record.getBankId());
 		values.put("bill_id", record.getBillId());
 		values.put("user_id", record.getUserId());
