@@ -123,7 +123,7 @@ public class CreditLineTest {
     }
 
     @Test
-    public void theJdLineShowsItsAmountListsTheUnpaidPeriodsAndOpensItsOtherPages() throws Exception {
+    public void theJdLineShowsItsAmountListsTheUnpaidPeriodsAndOpensItsRepayAndOtherPages() throws Exception {
         JingdongLineDao.syncLines(Collections.singletonList(new Gson().fromJson("{\"debtId\":601,\"billStatusType\":3,"
                 + "\"currentBillAmount\":300,\"amount\":900,\"remainAmount\":600,\"period\":1,\"totalPeriod\":3,"
                 + "\"repayDueDate\":\"2099-06-10 00:00:00\",\"userName\":\"张三\",\"lastImportTime\":\"2099-06-01 00:00:00\"}", JingdongLine.class)));
@@ -142,6 +142,10 @@ public class CreditLineTest {
         assertEquals("剩余1期", ((TextView) bills.getChildAt(0).findViewById(R.id.right_text)).getText().toString());
         bills.getChildAt(0).performClick();
         assertEquals(JDBaiTiaoUnPaidPeriodActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.jingdong_detail_pay_and_state).performClick();
+        Intent toRepay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RepayEntryActivity.class.getName(), toRepay.getComponent().getClassName());
+        assertEquals(601, ((UserBankInfo) toRepay.getSerializableExtra("user_bank_info")).getUbId());
 
         detail.findViewById(R.id.baitiao_detail_title_more).performClick();
         assertEquals(JingDongMoreActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
