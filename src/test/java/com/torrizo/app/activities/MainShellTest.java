@@ -28,7 +28,6 @@ import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 
-import de.greenrobot.event.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 /** Area 1, the main shell and its tabs, as the loading screen or the launcher opens it for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +48,6 @@ public class MainShellTest {
     public void freshProcess() throws Exception {
         server = LocalServer.start();
         TestUser.login(app);
-        // a process starts with a new event bus (the old one keeps earlier tests' screens)
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @After

@@ -20,7 +20,6 @@ import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Area 7, messages and notices: the message centre and the unread marks, against a local server. */
@@ -44,10 +42,6 @@ public class MessagesTest {
     public void freshProcess() throws Exception {
         server = LocalServer.start();
         TestUser.login(app);
-        // a process starts with a new event bus (the old one keeps earlier tests' screens)
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @After
