@@ -1,5 +1,5 @@
 /*
- * Stand-in for the swipe menu list library (com.baoyz.swipemenulistview, family F4 of libraries.md,
+ * Stand-in for the swipe menu list library (com.baoyz.swipemenulistview,
  * not served): a ListView whose rows slide aside on a horizontal swipe to show a menu of buttons.
  */
 package com.baoyz.swipemenulistview;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the event analytics SDK (family F3 of libraries.md, not served; com.g.a.f is the name its
+ * Stand-in for the event analytics SDK (not served; com.g.a.f is the name its
  * callers use most). Events go nowhere; there are no online settings, so b() answers "".
  */
 package com.g.a;

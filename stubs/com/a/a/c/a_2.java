@@ -1,5 +1,5 @@
 /*
- * Stand-in for the expandable RecyclerView library (family F5 of libraries.md, not served), under the
+ * Stand-in for the expandable RecyclerView library (not served), under the
  * names its callers use (com.a.a.*): parent rows that expand to show their children.
  */
 package com.a.a.c;

@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 import com.handmark.pulltorefresh.library.internal.RpLoadingLayout;
 
 /**
- * Stand-in for the pull-to-refresh library (a fork, not served; libraries.md c2), written from its
+ * Stand-in for the pull-to-refresh library (a fork, not served), written from its
  * callers. The refreshable view T sits between a header and a footer loading layout (RpLoadingLayout),
  * both 0 high until pulled. Pulling T down from its top (or up from its bottom, as the mode allows)
  * opens the header (footer) by half the finger's way; let go past the layout's content size, it stays

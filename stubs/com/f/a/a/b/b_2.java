@@ -1,5 +1,5 @@
 /*
- * Stand-in for the in-house image loader (family F2 of libraries.md, not served), under the names its
+ * Stand-in for the in-house image loader (not served), under the names its
  * callers use (com.f.a.a.*). The loading is handed on to Universal Image Loader; loaded pictures are
  * kept in the loader's memory cache.
  */
