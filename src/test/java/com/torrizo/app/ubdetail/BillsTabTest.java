@@ -65,13 +65,16 @@ public class BillsTabTest {
     }
 
     @Test
-    public void theTabListsTheCardsBillWithWhatIsDue() throws Exception {
-        final Activity main = mainWithCardDue(10);
+    public void theTabListsEachCardsBillWithWhatIsDue() throws Exception {
+        LocalDate due = LocalDate.now().plusDays(20);
+        TestUser.storeCard(app, 502, 3, "李四", 7002, due.minusDays(18).toString(), due.toString(), "99.00", "0");
+        final Activity main = mainWithCardDue(10); // two cards: the compact rows
         final RecyclerView list = main.findViewById(R.id.ub_list_recycler_view);
-        list.scrollToPosition(1);
+        list.scrollToPosition(2);
 
-        AppWait.until("the bill's row", () -> rowTexts(list).contains("招商银行 张三 1234"));
-        assertTrue(rowTexts(list).toString(), rowTexts(list).toString().contains("本期欠款, 1234.50"));
+        AppWait.until("the bills' rows", () -> rowTexts(list).contains("招商银行 李四 1234"));
+        assertTrue(rowTexts(list).toString(), rowTexts(list).toString().contains("招商银行 张三 1234, 1234.50"));
+        assertTrue(rowTexts(list).toString(), rowTexts(list).toString().contains("招商银行 李四 1234, 99.00"));
 
         while (shadowOf(main).getNextStartedActivity() != null) {
             // (screens the main screen opened on its start)
