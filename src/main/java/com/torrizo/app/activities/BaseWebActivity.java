@@ -73,6 +73,7 @@ public abstract class BaseWebActivity extends
 	class ComJSInterface {
 
         @SuppressLint("SetJavaScriptEnabled")
+        @android.webkit.JavascriptInterface
 		public void notify(String messageBody) {
 
             Log.d("BaseWebActivity", "notify: " + messageBody);

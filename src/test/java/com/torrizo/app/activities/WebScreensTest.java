@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.torrizo.app.activities.account.BindMobileActivity;
@@ -18,6 +19,7 @@ import com.torrizo.app.activities.comm.CommWebActivity;
 import com.torrizo.app.activities.discount.NewShopDiscountActivity;
 import com.torrizo.app.activities.forum.ForumActivity;
 import com.torrizo.app.activities.service.RepaymentActivity;
+import com.torrizo.app.activities.service.ThirdPartyWebActivity;
 import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.jsbridge.WebJsBridge;
 import com.torrizo.app.testsupport.AppWait;
@@ -125,6 +127,19 @@ public class WebScreensTest {
     @Test
     public void aPlainPageLoadsItsAddress() {
         assertEquals("http://127.0.0.1/help.html", open(1, "http://127.0.0.1/help.html", CommWebActivity.class).toString());
+    }
+
+    @Test
+    public void thePlainAndTheThirdPartyPagesReachTheirBridge() throws Exception {
+        open(1, "http://127.0.0.1/help.html", CommWebActivity.class);
+        Activity plain = lastPage;
+        open(17, "", ThirdPartyWebActivity.class);
+        for (Activity page : new Activity[] {plain, lastPage}) {
+            // what a WebView of SDK 17 on shows the page of the object: its methods marked for it
+            Object bridge = shadowOf(findWebView(page.getWindow().getDecorView())).getJavascriptInterface("comjs");
+            assertTrue(page.getClass().getName(),
+                    bridge.getClass().getMethod("notify", String.class).isAnnotationPresent(JavascriptInterface.class));
+        }
     }
 
     @Test

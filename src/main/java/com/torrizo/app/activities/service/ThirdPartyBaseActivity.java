@@ -408,6 +408,7 @@ public abstract class ThirdPartyBaseActivity extends WrappedActivity implements 
     class JsBridge {
 
         @SuppressLint("SetJavaScriptEnabled")
+        @android.webkit.JavascriptInterface
         public void notify(String info) {
             Log.d("ThirdPartyBaseActivity", "notify: " + info);
 
