@@ -864,13 +864,13 @@ public class WebJsBridge {
     }
 
     private void takePhoto(int width, int height, int quality) {
-        NotifyThreeIntsTask task = new NotifyThreeIntsTask(this, width, height,
+        NotifyThreeIntsAltTask task = new NotifyThreeIntsAltTask(this, width, height,
                 quality);
         handler.post(task);
     }
 
     private void pickPhoto(int width, int height, int quality) {
-        NotifyThreeIntsAltTask task = new NotifyThreeIntsAltTask(this, width, height,
+        NotifyThreeIntsTask task = new NotifyThreeIntsTask(this, width, height,
                 quality);
         handler.post(task);
     }
@@ -1417,9 +1417,9 @@ public class WebJsBridge {
             photoDialog = null;
             if (activity != null) {
                 if (item == 0) {
-                    pickPhoto(width, height, quality);
-                } else if (item == 1) {
                     takePhoto(width, height, quality);
+                } else if (item == 1) {
+                    pickPhoto(width, height, quality);
                 }
             }
 

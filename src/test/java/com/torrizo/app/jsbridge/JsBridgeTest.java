@@ -15,7 +15,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebView;
 
@@ -53,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -198,6 +202,21 @@ public class JsBridgeTest {
         assertEquals(WebPreLoadJsActivity.class.getName(), preload.intent.getComponent().getClassName());
         assertEquals("https://h5.test/login", preload.intent.getStringExtra("url"));
         assertEquals("https://h5.test/crawl.js", preload.intent.getStringExtra("jsurl"));
+    }
+
+    @Test
+    public void aPagesPhotoComesFromTheAlbumOrTheCameraAsItAsks() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        call("getPhoto", "cb1", "{\"type\":1}");
+        assertEquals(Intent.ACTION_PICK, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
+        call("getPhoto", "cb2", "{\"type\":2}");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
+        // Asked to let the user choose: the sheet's "拍照" takes one.
+        call("getPhoto", "cb3", "{\"type\":0}");
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.avatar_take_pic));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
