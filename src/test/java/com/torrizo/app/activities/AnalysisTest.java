@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -78,14 +79,20 @@ public class AnalysisTest {
 
     @Test
     public void theUnbilledScreenTotalsTheCardsBalances() throws Exception {
+        server.answer("/repayrecordgateway/api/v1/repayrecords", "{\"time\":\"t1\",\"total\":1,\"results\":[{"
+                + "\"auto_id\":41,\"user_id\":1001,\"ub_id\":11,\"bill_id\":21,\"return_amount\":200,"
+                + "\"return_date\":\"2099-05-10 10:00:00\",\"return_state\":2,\"return_type\":7}]}");
+        sync.syncBillReturn();
         TestUser.storeCard(app, 11, 3, "张三", 21, "2099-05-05", "2099-05-23", "1200.00", "0");
         TestUser.addCreditCard(app, 12, 22, "300.50");
         NoPayBillAnalysisActivity unbilled = Robolectric.buildActivity(NoPayBillAnalysisActivity.class).setup().get();
 
-        // both cards, with their bank and holder (their unbilled amounts: see status-tests-screens.md)
+        // both cards, with their bank and holder, each with what its bill still asks for (the balance less what
+        // was repaid), and their total
         List<String> shown = Views.shown(unbilled);
         assertEquals(shown.toString(), 2, Collections.frequency(shown, "张三 1234"));
         assertTrue(shown.toString(), shown.contains("招商银行"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("￥1000.00", "￥300.50", "￥1300.50")));
     }
 
     @Test

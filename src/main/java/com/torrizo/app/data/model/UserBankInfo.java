@@ -193,7 +193,6 @@ public class UserBankInfo implements Serializable, Cloneable {
     private double unSettledSmsAmountExpend;    // 未入账短信支出
     private double unSettledEBankAmountIncome; //未入账网银收入
     private double unSettledEBankAmountExpend; //未入账网银支出
-    private double actualPayAmount;
     private String bankCode;
     private String bankName;
     private double billAmount;
@@ -992,11 +991,7 @@ public class UserBankInfo implements Serializable, Cloneable {
     }
 
     public double getActualPayAmount() {
-        return actualPayAmount;
-    }
-
-    public void setActualPayAmount(double actualPayAmount) {
-        this.actualPayAmount = actualPayAmount;
+        return newBalance - returnAmount;
     }
 
     public String getBankCode() {
