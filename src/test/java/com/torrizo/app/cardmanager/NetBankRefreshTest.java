@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.torrizo.app.R;
+import com.torrizo.app.cardmanager.controller.NetBankDoLoginAllService;
 import com.torrizo.app.cardmanager.controller.SilentNetBankDoLoginService;
 import com.torrizo.app.cardmanager.model.RestClient;
 import com.torrizo.app.testsupport.AppWait;
@@ -96,6 +97,24 @@ public class NetBankRefreshTest {
         assertEquals(TestUser.TOKEN, login.get("token"));
         assertEquals("9", server.received(STATE).get(0).params.get("accountId"));
         AppWait.until("the cards reloaded", () -> server.received("/cardgateway/api/v1/cards").size() > cardLoads);
+    }
+
+    @Test
+    public void theRefreshOfAllBanksLogsInAndPollsUntilTheBanksAreDone() throws Exception {
+        TestUser.syncCards(app, server, CardPackageTest.CREDIT,
+                CardPackageTest.DEBIT.replace("\"lineId\"", "\"accountId\":9,\"lineId\""));
+        server.answer("/netbankgateway/api/v1/engine/login/all",
+                "{\"code\":0,\"EngineStates\":[{\"account_id\":9,\"engine_state\":5,\"rate\":30}]}");
+        server.answer("/netbankgateway/api/v1/engine/states",
+                "{\"code\":0,\"EngineStates\":[{\"account_id\":9,\"engine_state\":1000,\"rate\":100}]}");
+        final ServiceController<NetBankDoLoginAllService> service =
+                Robolectric.buildService(NetBankDoLoginAllService.class).create().startCommand(0, 1);
+
+        AppWait.until("the service to stop", () -> shadowOf(service.get()).isStoppedBySelf());
+        Map<String, String> login = server.received("/netbankgateway/api/v1/engine/login/all").get(0).params;
+        assertEquals(TestUser.ID, login.get("userId"));
+        assertEquals(TestUser.TOKEN, login.get("token"));
+        assertEquals(TestUser.ID, server.received("/netbankgateway/api/v1/engine/states").get(0).params.get("userId"));
     }
 
     @Test

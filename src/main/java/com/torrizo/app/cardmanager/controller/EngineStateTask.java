@@ -50,7 +50,7 @@ public class EngineStateTask extends CommonAsyncTask
 	@Override
 	protected Object doInBackground(Object[] params)
 	{
-		return this.fetchEngineState((Void[])params);
+		return this.fetchEngineState();
 	}
 
 	@Override

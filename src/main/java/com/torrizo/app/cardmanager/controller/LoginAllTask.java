@@ -22,7 +22,7 @@ public class LoginAllTask extends CommonAsyncTask
 	@Override
 	protected Object doInBackground(Object[] params)
 	{
-		return this.loginAll((Void[])params);
+		return this.loginAll();
 	}
 
 	@Override
