@@ -205,7 +205,7 @@ public class LiabilityAlarmHelper {
 
         if (!TextUtils.isEmpty(payDate) && days > 0) {
             long[] times = new long[days];
-            long payTime = DateUtils.parseMillis(payDate, DateUtils.dateFormat);
+            long payTime = DateUtils.parseMillis(payDate, DateUtils.slashDateFormat);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(payTime);
             Log.i(LiabilityAlarmHelper.class.getSimpleName(), "还款日-逾期日：" + DateUtils.formatCalendar(calendar));
@@ -233,7 +233,7 @@ public class LiabilityAlarmHelper {
      * billDate is later than the due date.
      */
     public static int daysUntilDue(String payDate, long billDate) {
-        long payTime = DateUtils.parseMillis(payDate, DateUtils.dateFormat);
+        long payTime = DateUtils.parseMillis(payDate, DateUtils.slashDateFormat);
         int index = 0;
         long time = billDate;
         if (payTime >= billDate) {
@@ -259,7 +259,7 @@ public class LiabilityAlarmHelper {
     public static long[] computeDueTimes(String date, int days, int hour, int minute) {
         if (!TextUtils.isEmpty(date) && days > 0) {
             long[] times = new long[days + 1];
-            long payTime = DateUtils.parseMillis(date, DateUtils.dateFormat);
+            long payTime = DateUtils.parseMillis(date, DateUtils.slashDateFormat);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(payTime);
             Log.i(LiabilityAlarmHelper.class.getSimpleName(), "还款日：" + DateUtils.formatCalendar(calendar));
@@ -288,7 +288,7 @@ public class LiabilityAlarmHelper {
         if (bank == null) {
             return "";
         } else {
-            String remind = DateUtils.reformatDate(bank.nextPayTime, DateUtils.dateFormat, DateUtils.chineseMonthDayFormat);
+            String remind = DateUtils.reformatDate(bank.nextPayTime, DateUtils.slashDateFormat, DateUtils.chineseMonthDayFormat);
             StringBuilder builder = new StringBuilder(remind);
             builder.append("前需要还").append(bank.reminderTitle).append("￥").append("" + bank.amount);
             return builder.toString();

@@ -19,6 +19,7 @@ import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.MainFragmentActivity;
 import com.torrizo.app.activities.repay.RepaymentNotifyActivity;
+import com.torrizo.app.data.db.dao.DebtDao;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.global.HuaBeiAndJDBaiTiaoAlarmReceiver;
@@ -27,7 +28,9 @@ import com.torrizo.app.huabei.model.CreditLine;
 import com.torrizo.app.huabei.model.CreditLineDao;
 import com.torrizo.app.jingdong.model.JingdongLine;
 import com.torrizo.app.jingdong.model.JingdongLineDao;
+import com.torrizo.app.liability.model.ReminderBill;
 import com.torrizo.app.receiver.RepaymentNotifyReceiver;
+import com.torrizo.app.receiver.UserReminderNotifyNewReceiver;
 import com.torrizo.app.service.StartAlarmService;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.TestUser;
@@ -43,9 +46,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /** Job 8.1: a bill's, a Huabei or JD line's, a reminder's or a loan's alarm goes off as a notification whose notice opens it. */
@@ -134,6 +139,26 @@ public class RepaymentAlarmTest {
         }
         Collections.sort(shown);
         assertEquals(Arrays.asList("借款已逾期", "房贷明天还款3000元"), shown);
+    }
+
+    @Test
+    public void aCustomReminderStoredAsTheFormWritesItSetsItsAlarmAtStartAndTellsWhatIsDue() throws Exception {
+        Date due = new Date(System.currentTimeMillis() + 10 * 86400000L);
+        DebtDao.saveAll(Collections.singletonList(new Gson().fromJson("{\"debtId\":9,\"userId\":1001,\"reminderTitle\":\"房租\","
+                + "\"reminderType\":3,\"id\":31,\"amount\":4800,\"cycle\":1,\"nextPayTime\":\""
+                + new SimpleDateFormat("yyyy/MM/dd").format(due) + "\",\"repaymentStatus\":0}", ReminderBill.class)));
+        CommonMethod.startAlarmService(app);
+        Robolectric.buildService(StartAlarmService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        AppWait.until("the reminder's alarm", () -> alarms.getScheduledAlarms().size() == 1);
+
+        new UserReminderNotifyNewReceiver().onReceive(app, shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent());
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        RepaymentNotifyActivity notice = Robolectric.buildActivity(RepaymentNotifyActivity.class,
+                shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        assertEquals(new SimpleDateFormat("MM月dd日").format(due) + "前需要还房租￥4800.0",
+                ((TextView) notice.findViewById(R.id.TextView_Dialog_Content)).getText().toString());
     }
 
     @Test
