@@ -35,7 +35,6 @@ public class UserInfo implements Serializable {
     private String qq;
     private String mobile;
     private String from;
-    private String loginType;
     private String nickName;
 
     @Override
@@ -180,7 +179,7 @@ public class UserInfo implements Serializable {
     }
 
     public String getLoginType() {
-        return loginType;
+        return from;
     }
 
     public String getNickName() {

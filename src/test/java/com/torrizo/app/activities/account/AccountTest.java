@@ -186,8 +186,7 @@ public class AccountTest {
         final TextView qq = (TextView) centre.findViewById(R.id.TextView_QQ_Text);
         AppWait.until("the bindings are shown", () -> "小明".equals(qq.getText().toString()));
         assertEquals("138****8000", ((TextView) centre.findViewById(R.id.TextView_Mobile_Text)).getText().toString());
-        assertEquals(app.getString(R.string.account_unbind_other),
-                ((TextView) centre.findViewById(R.id.TextView_WX_Text)).getText().toString());
+        assertEquals("未绑定", ((TextView) centre.findViewById(R.id.TextView_WX_Text)).getText().toString());
 
         // The bound QQ row: its menu's "unbind", then the confirmation.
         centre.findViewById(R.id.RelativeLayout_QQ).performClick();
@@ -235,6 +234,17 @@ public class AccountTest {
 
         assertEquals("小红", server.received("/service/user/set_userinfo.ashx").get(0).params.get("display_name"));
         assertEquals("小红", AccountApi.parseUser(SettingDb.getCurrentUserInfo(app)).getDisplayName());
+    }
+
+    @Test
+    public void theAccountCentreNamesAMobileUserAsSuchAndOffersThePasswordChange() throws Exception {
+        SettingDb.saveCurrentUserInfo(app, USER);
+
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+
+        assertEquals("138****8000 (" + app.getString(R.string.account_mobile) + ")",
+                ((TextView) centre.findViewById(R.id.TextView_Account_Text)).getText().toString());
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.RelativeLayout_Modify_Pwd).getVisibility());
     }
 
     @Test
