@@ -156,7 +156,8 @@ public class ShareToFriendsActivity extends WrappedActivity implements
 	}
 
 	private void shareToQzone() {
-
+		ShareHelper.shareToQQZone(this, com.tencent.tauth.c_2.a("YOUR_QQ_APP_ID", this),
+				shareTexts[0], shareTexts[1], "", shareTexts[2], "");
 	}
 
 	private void shareToQqWeibo() {

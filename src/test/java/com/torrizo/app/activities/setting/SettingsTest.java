@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,10 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /** Area 9, settings and the gesture lock: set it up, be asked for it on return, the settings' switches and sounds; 10.1 recommend the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -211,6 +216,27 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto", sms.getData().getScheme());
         assertEquals(app.getString(R.string.share_to_friend_by_SMS), sms.getStringExtra("sms_body"));
+    }
+
+    /** In place of the QQ SDK's stand-in, which shares nothing: keeps what is handed to it for QQ Zone. */
+    @Implements(com.tencent.tauth.c_2.class)
+    public static class ShadowQq {
+        static Bundle shared;
+
+        @Implementation
+        protected void b(Activity activity, Bundle params, com.tencent.tauth.b_2 listener) {
+            shared = params;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowQq.class, instrumentedPackages = "com.tencent.tauth")
+    public void theRecommendPageSharesTheAppToQqZone() {
+        Activity page = Robolectric.buildActivity(ShareToFriendsActivity.class).setup().get();
+        page.findViewById(R.id.ImageView_share_to_qzone).performClick();
+
+        assertEquals(Arrays.asList(app.getResources().getStringArray(R.array.share_to_friend_by_QQweixin)), Arrays.asList(
+                ShadowQq.shared.getString("title"), ShadowQq.shared.getString("summary"), ShadowQq.shared.getString("targetUrl")));
     }
 
     @Test
