@@ -191,6 +191,19 @@ public class RepayChannelsTest {
     }
 
     @Test
+    public void aUserWithoutAnOpenWalletIsOfferedToOpenIt() throws Exception {
+        server.answer("/accountStatus.do", "{\"code\":0,\"result\":{\"status\":1,\"message\":\"" + server.url()
+                + "/open\",\"errorDetailURL\":\"开通至尊宝后即可用余额还款\"}}");
+        Activity repay = choose("至尊宝还款");
+        AppWait.until("the prompt", () -> ShadowDialog.getLatestDialog() != null
+                && dialogTexts().contains("开通至尊宝后即可用余额还款"));
+
+        Views.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去开通");
+        assertEquals(server.url() + "/open", shadowOf(repay).getNextStartedActivity().getStringExtra("extra_url"));
+        assertTrue(repay.isFinishing());
+    }
+
+    @Test
     public void fuyouTakesTheCardsAndTheHoldersDetailsAndRepaysCardToCard() throws Exception {
         server.answer("/repaymentFee/fuyou", "{\"value\":2.0}").answer("/payment/fuyou", "{\"value\":0}");
         Activity repay = choose("储蓄卡还款");

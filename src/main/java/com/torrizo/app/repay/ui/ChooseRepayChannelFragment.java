@@ -357,6 +357,7 @@ public class ChooseRepayChannelFragment extends WithBaseUiFragment {
 
     private void showFivePayDialog(String productType, String desc) {
         fivePayDialog = new RepaymentPromptDialog(getActivity());
+        fivePayDialog.show();
         fivePayDialog.setDesc(desc);
         fivePayDialog.setActionListener(new ChooseRepayChannelSelectListener(
                 ChooseRepayChannelFragment.this, productType));
