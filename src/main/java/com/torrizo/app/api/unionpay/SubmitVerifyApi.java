@@ -85,6 +85,13 @@ public class SubmitVerifyApi {
 			if (jsonObject.has("question")) {
 				unionAuthResult.setQuestion(jsonObject.getString("question"));
 			}
+			// status and url under the card list's keys
+			if (jsonObject.has("Status")) {
+				unionAuthResult.setStatus(jsonObject.getInt("Status"));
+			}
+			if (jsonObject.has("Url")) {
+				unionAuthResult.setUrl(jsonObject.getString("Url"));
+			}
 			
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -214,6 +214,23 @@ public class UnionPayTest {
     }
 
     @Test
+    public void aCardOpenedWithItsNumberGoesOnToTheCheckTheServerAsksFor() throws Exception {
+        server.answer("/up_card_auth.ashx", "{\"code\":301,\"msg\":\"请完成认证\",\"Status\":5,\"Url\":\"https://up.example/auth\"}");
+        Activity cards = cardList(CARD, 3);
+        tapState(cards, 1);
+        Activity form = next(cards);
+        ((EditText) form.findViewById(R.id.EditText_Last_Nums)).setText("6225 8800 1234 1234");
+        form.findViewById(R.id.TextView_Agree_With_Open).performClick();
+
+        // the history check opens with the card the user entered
+        AppWait.until("the next screen", () -> shadowOf(form).peekNextStartedActivity() != null);
+        Activity check = next(form);
+        assertEquals(UnionPayHistoryAuthActivity.class, check.getClass());
+        assertTrue(Views.shown(check).toString(), Views.shown(check).contains("张三1234"));
+        assertEquals("6225880012341234", server.received("/up_card_auth.ashx").get(0).params.get("card"));
+    }
+
+    @Test
     public void theSmallAmountCheckRefusesMoreThanOneYuanAndEndsOnTheServersAcceptance() throws Exception {
         server.answer("/up_smallmoney_trade_answer.ashx", "{\"code\":0,\"msg\":\"认证成功\"}");
         UnionAuthCard card = new UnionAuthCard();
