@@ -13,20 +13,28 @@ import android.os.Looper;
 import com.alnevio.android.netkit.NetKit;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torrizo.app.activities.MainFragmentActivity;
+import com.torrizo.app.activities.setting.HiddenCardManagerActivity;
 import com.torrizo.app.activities.setting.LockActivity;
 import com.torrizo.app.common.model.DeviceInfoProvider;
 import com.torrizo.app.data.prefs.AppPreferences;
+import com.torrizo.app.testsupport.AppWait;
+import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestApplication;
+import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.util.DataManager;
 import com.torrizo.app.util.PrefsUtil;
+import com.u51.loggerkit.core.Config;
 import com.u51.loggerkit.core.Logger;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 /** Process setup: what ZhangdanApplication.onCreate leaves in place for the rest of the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +90,25 @@ public class ZhangdanApplicationTest {
         Intent lock = shadowOf(app).getNextStartedActivity();
         assertEquals(LockActivity.class.getName(), lock.getComponent().getClassName());
         assertEquals(1, lock.getIntExtra(LockActivity.LOCK_ACTION, -1));
+    }
+
+    @Test
+    public void theLogsAreUploadedOnceEveryScreenHasStopped() throws Exception {
+        LocalServer server = LocalServer.start();
+        String logUrl = Config.binaryLogUrl;
+        try {
+            Config.binaryLogUrl = server.url() + "/applog/log/action/binaryup.ashx";
+            server.answer("/binaryup.ashx", "{\"code\":0,\"msg\":\"ok\"}");
+            // a screen that logs its page when shown
+            TestUser.login(app);
+            Robolectric.buildActivity(HiddenCardManagerActivity.class).setup().pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            AppWait.until("the log upload", () -> !server.received("/binaryup.ashx").isEmpty());
+        } finally {
+            Config.binaryLogUrl = logUrl;
+            server.close();
+            TestUser.logout();
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.torrizo.app.activities.setting.LockActivity;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.global.AppGlobal;
+import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.CommonMethod;
 
 /**
@@ -46,6 +47,18 @@ public class BaseActivity extends FragmentActivity {
 	protected void onStart() {
 		super.onStart();
 		startedCount++;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		AnalyticsUtil.onPageResume(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		AnalyticsUtil.onPagePause(this);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.mailimport.weblogin.MailImportWebLoginActivity;
 import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.service.ZhangdanService;
+import com.u51.loggerkit.core.Logger;
 
 import de.greenrobot.event.EventBus;
 
@@ -19,13 +20,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The application of the tests (robolectric.properties; AppStart runs ZhangdanApplication itself): the app's
  * whole onCreate, in a JVM that runs one test after another, so
  * - each test starts as a process does: the event bus, the global state, the running marks of the SMS scan
- *   service and the web mail login, the HTTP kit's user agent and the service adapters built on an earlier
- *   test's server are dropped before the app's onCreate and again after its test;
+ *   service and the web mail login, the log kit's count of screens shown, the HTTP kit's user agent and the
+ *   service adapters built on an earlier test's server are dropped before the app's onCreate and again after
+ *   its test;
  * - the app's CrashHandler, which ends the process (here the JVM, and with it every later test), is set aside
  *   once installed: a thread that crashes during a test fails that test with its exception; one that a test
  *   left and that crashes after it ended is printed and the run goes on;
@@ -97,6 +100,7 @@ public class TestApplication extends ZhangdanApplication implements TestLifecycl
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(ZhangdanService.class, "running", 0);
         ReflectionHelpers.setStaticField(UserAgent.class, "userAgent", null);
+        ReflectionHelpers.setStaticField(Logger.class, "activityCount", new AtomicInteger(0));
         MailImportWebLoginActivity.isRunning = false;
         AppGlobal.getInstance().clear();
         LocalServer.dropAdapters();
