@@ -144,6 +144,12 @@ public class MailParseResultActivity extends WrappedActivity implements
 			groupedBills = new HashMap<BillMailParent, List<BillMailChild>>();
 
 			for (MailBillInfo mailBill : mailBills) {
+				// The parsed bills carry no bank name: it comes from the bank of their id (BankDao
+				// keeps a bank's name as cardNo).
+				BankCardInfo bank = bankInfoById.get(mailBill.getBankId());
+				if (bank != null) {
+					mailBill.setBankName(bank.getCardNo());
+				}
 				// The first bill always opens a new group, since the map is still empty.
 				if (groupedBills == null || !groupedBills.entrySet().iterator()
 						.hasNext()) {
@@ -180,10 +186,10 @@ public class MailParseResultActivity extends WrappedActivity implements
 						if (mailBillKey.equals(bmpKeyStr)) {
 							equals = true;
 							Log.d("MailParseResultActivity", "相同");
-							// A bill added to an existing group records date and bill id, while a
-							// bill that opens a group records date and amount.
+							// A bill added to an existing group also records its bill id.
 							BillMailChild child = new BillMailChild();
 							child.setBillDate(mailBill.getBillDate());
+							child.setBillAmount(mailBill.getBillAmount());
 							child.setBillId(mailBill.getBillId());
 							List<BillMailChild> valueList = entry.getValue();
 							if (valueList == null) {

@@ -21,8 +21,10 @@ import android.widget.TextView;
 
 import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
+import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.mailimport.weblogin.MailImportWebLoginActivity;
 import com.torrizo.app.activities.mailimport.weblogin.util.MailHostUtil;
+import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.data.db.dao.MailAccountDao;
 import com.torrizo.app.data.db.dao.SyncTaskDb;
 import com.torrizo.app.data.model.email.MailAccountInfo;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -125,12 +128,13 @@ public class MailImportTest {
         return list.newIntent(new Intent(app, MailImportListActivity.class).putExtra("extra_accountinfo_for_logined", typed));
     }
 
-    /** The list, showing the user's mailbox tester@163.com (id 7) as the server's mailbox list stored it. */
+    /** The list, showing the user's mailbox tester@163.com (id 7, last imported 2024-05-01 10:20:30) as the server's mailbox list stored it. */
     private MailImportListActivity listOfBoundMailbox() throws Exception {
         MailAccount bound = new MailAccount();
         bound.setAutoId(7);
         bound.setUserId(1001);
         bound.setMailAccount("tester@163.com");
+        bound.setLastWebAccessTime("2024-05-01 10:20:30");
         MailAccountDao.saveMailAccounts(app, Collections.singletonList(bound));
         MailImportListActivity list = open(MailImportListActivity.class, new Intent());
         AppWait.until("the mailbox row", () -> ((ListView) list.findViewById(R.id.ListView_Mail)).getCount() == 3);
@@ -138,11 +142,12 @@ public class MailImportTest {
     }
 
     @Test
-    public void theListShowsTheBoundMailboxesAndATapImportsOneAgain() throws Exception {
+    public void theListShowsTheBoundMailboxesWithTheirLastImportAndATapImportsOneAgain() throws Exception {
         MailImportListActivity list = listOfBoundMailbox();
         View row = rows(list, R.id.ListView_Mail).getChildAt(1);
 
         assertEquals("tester@163.com", ((TextView) row.findViewById(R.id.Tv_MailAccount)).getText().toString());
+        assertEquals("上次导入：2024/05/01 10:20:30", ((TextView) row.findViewById(R.id.Tv_LastImport)).getText().toString());
         row.findViewById(R.id.Layout_Bg).performClick();
         assertEquals("tester@163.com", loggedInMailbox());
     }
@@ -225,17 +230,27 @@ public class MailImportTest {
         assertTrue(auth.getString("cookie"), auth.getString("cookie").startsWith("SID=session-1;u51_cookie_url="));
     }
 
-    @Test
-    public void theProgressScreenShowsTheParsedBillsThenTheResult() throws Exception {
-        Activity status = open(MailParseStatusActivity.class, new Intent().putExtra("extra_mail", "tester@163.com")
-                .putExtra("extra_message", "").putExtra("extra_mail_success", true));
+    /** A parsed bill of bank 3's card 1234 as the gateway's answer fills it (no bank name). */
+    private static MailBillInfo parsedBill(String billDate, double amount) {
         MailBillInfo bill = new MailBillInfo();
         bill.setBankId(3);
-        bill.setBankName("招商银行");
         bill.setLastNum("1234");
         bill.setMailSubject("招商银行信用卡电子账单");
-        bill.setBillDate("2024-05-01");
-        ArrayList<MailBillInfo> bills = new ArrayList<MailBillInfo>(Collections.singletonList(bill));
+        bill.setBillDate(billDate);
+        bill.setBillAmount(amount);
+        return bill;
+    }
+
+    @Test
+    public void theProgressScreenShowsTheParsedBillsThenTheResultByBankWithEachBillsDateAndAmount() throws Exception {
+        // the bank list the app syncs (bank 3)
+        server.answer("/banksmarknew", "{\"bankAddNewRespList\":[{\"bank_id\":3,\"bank_name\":\"招商银行\",\"logo\":\"cmb\"}]}");
+        new SyncManager(app, TestUser.ID, TestUser.TOKEN).hasBankAccount();
+        ZhangdanApplication.getInstance().ensureUserLoaded(); // as the app's start loads its state
+        Activity status = open(MailParseStatusActivity.class, new Intent().putExtra("extra_mail", "tester@163.com")
+                .putExtra("extra_message", "").putExtra("extra_mail_success", true));
+        ArrayList<MailBillInfo> bills = new ArrayList<MailBillInfo>(Arrays.asList(
+                parsedBill("2024-05-01", 1234.5), parsedBill("2024-04-01", 800)));
         // as SnatchMailStatusService sends them
         LocalBroadcastManager.getInstance(app).sendBroadcast(
                 new Intent("com.torrizo.app.activities.mailimport,MailParseStatusActivity.bill")
@@ -252,6 +267,11 @@ public class MailImportTest {
         assertEquals(1, banks.getExpandableListAdapter().getGroupCount());
         View bank = banks.getExpandableListAdapter().getGroupView(0, true, null, banks);
         assertEquals("招商银行 1234", ((TextView) bank.findViewById(R.id.TextView_Bank_Name)).getText().toString());
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < 2; i++) {
+            Views.laidOut(banks.getExpandableListAdapter().getChildView(0, i, i == 1, null, banks), rows);
+        }
+        assertEquals(Arrays.asList("2024-05-01", "¥1,234.50", "2024-04-01", "¥800.00"), rows);
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.torrizo.app.data.model.email.BillMailChild;
 import com.torrizo.app.data.model.email.BillMailParent;
 import com.torrizo.app.util.BankLogoLoader;
 import com.torrizo.app.util.CommonMethod;
-import com.torrizo.app.util.DateUtils;
+import com.torrizo.app.util.MoneyFormatter;
 import com.torrizo.app.util.SpannableTextUtil;
 
 import java.util.ArrayList;
@@ -124,8 +124,8 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
     }
     
     /**
-     * Row 3 of a collapsed group becomes the "show all" row; other rows show the bill's message
-     * and formatted time.
+     * Row 3 of a collapsed group becomes the "show all" row; other rows show the bill's date and
+     * amount.
      */
     public View getChildView(final int n, final int n2, final boolean b, final View view, final ViewGroup viewGroup) {
         View inflate = view;
@@ -153,9 +153,8 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
                 childViewHolder.message.setVisibility(0);
                 childViewHolder.showAll.setVisibility(8);
                 childViewHolder.potLine.setVisibility(0);
-                final String message = childItem.getMessage();
-                childViewHolder.message.setText((CharSequence)message);
-                childViewHolder.time.setText((CharSequence)DateUtils.formatTimeRelative(childItem.getTime()));
+                childViewHolder.message.setText((CharSequence)childItem.getBillDate());
+                childViewHolder.time.setText((CharSequence)("\u00a5" + MoneyFormatter.format2(childItem.getBillAmount())));
             }
             // The last row of the first and last groups gets 8dp bottom padding; every other row
             // resets it to 0 because rows are recycled.

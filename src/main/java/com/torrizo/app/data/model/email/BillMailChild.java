@@ -91,8 +91,16 @@ public class BillMailChild {
         return 0;
     }
 
+    public double getBillAmount() {
+        return billAmount;
+    }
+
     public void setBillAmount(double billAmount) {
         this.billAmount = billAmount;
+    }
+
+    public String getBillDate() {
+        return billDate;
     }
 
     public void setBillDate(String billDate) {

@@ -138,6 +138,7 @@ public class MailAccountInfo implements Parcelable {
 
     public void setLastWebAccessTime(String lastWebAccessTime) {
         this.lastWebAccessTime = lastWebAccessTime;
+        this.lastImportTime = lastWebAccessTime;
     }
 
     public String getLocalTimes() {
