@@ -2,13 +2,16 @@ package com.torrizo.app.msgcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.torrizo.app.R;
 import com.torrizo.app.activities.MainFragmentActivity;
+import com.torrizo.app.activities.comm.CommWebActivity;
 import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.data.db.dao.TabStateDao;
 import com.torrizo.app.data.model.MainTabRedPointInfo;
@@ -75,14 +78,19 @@ public class MessagesTest {
     }
 
     @Test
-    public void theHotNewsTheDownloadSyncedShowOnTheMessageCentresFirstPage() throws Exception {
+    public void theHotNewsTheDownloadSyncedShowOnTheMessageCentresFirstPageAndATapOpensItsPage() throws Exception {
         server.answer("/service/hotnews/get_hotnews.ashx", "{\"code\":0,\"content\":["
-                + "{\"AutoId\":5,\"IsHot\":0,\"Status\":1,\"ActionType\":1,\"Title\":\"新卡开卡有礼\",\"ImgUrl\":\"\"}]}");
+                + "{\"AutoId\":5,\"IsHot\":0,\"Status\":1,\"ActionType\":1,\"ActionValue\":\"http://127.0.0.1/news.html\","
+                + "\"Title\":\"新卡开卡有礼\",\"ImgUrl\":\"\"}]}");
         new SyncManager(app, TestUser.ID, TestUser.TOKEN).syncHotNews(TestUser.ID, TestUser.TOKEN);
 
         final MsgCenterActivity centre = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
 
         AppWait.until("the news is shown", () -> Views.shown(centre).contains("新卡开卡有礼"));
+        Views.click(centre.getWindow().getDecorView(), "新卡开卡有礼");
+        Intent page = shadowOf(centre).getNextStartedActivity();
+        assertEquals(CommWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/news.html", page.getStringExtra("url"));
     }
 
     @Test

@@ -150,7 +150,7 @@ public class HotNewListAdapter extends BaseAdapter {
 				Activity activity = (Activity)context;
 				PageInfo pageInfo = new PageInfo();
 				pageInfo.setLink(hotNew.getActionValue());
-				pageInfo.setContent(String.valueOf(hotNew.getActionType()));
+				pageInfo.setTotalCount(hotNew.getActionType());
 				// This uses the user loaded when the adapter was built, not the user at click
 				// time.
 				ServiceNavigator.dispatchPage(activity, pageInfo, userInfo.getUserId(), userInfo.getToken());

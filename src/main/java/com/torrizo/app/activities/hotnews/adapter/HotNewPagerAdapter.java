@@ -105,7 +105,7 @@ public class HotNewPagerAdapter extends PagerAdapter{
 				Activity activity = (Activity)context;
 				PageInfo pageInfo = new PageInfo();
 				pageInfo.setLink(hotNew.getActionValue());
-				pageInfo.setContent(String.valueOf(hotNew.getActionType()));
+				pageInfo.setTotalCount(hotNew.getActionType());
 				// The current user is loaded on each click, unlike the list adapter, which caches
 				// it.
 				UserInfo userInfo = ZhangdanApplication.getInstance().loadCurrentUser(false);
