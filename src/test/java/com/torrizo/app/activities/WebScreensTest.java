@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.lanvilio.chinapay.activity.Initialize;
+import com.torrizo.app.R;
 import com.torrizo.app.activities.account.BindMobileActivity;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
 import com.torrizo.app.activities.banka.BankaMainActivity;
@@ -20,6 +23,9 @@ import com.torrizo.app.activities.discount.NewShopDiscountActivity;
 import com.torrizo.app.activities.forum.ForumActivity;
 import com.torrizo.app.activities.service.RepaymentActivity;
 import com.torrizo.app.activities.service.ThirdPartyWebActivity;
+import com.torrizo.app.activities.service.merchant.MerchantClientOrderActivity;
+import com.torrizo.app.activities.service.merchant.MerchantClientPayActivity;
+import com.torrizo.app.activities.service.merchant.MerchantClientPayResultActivity;
 import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.jsbridge.WebJsBridge;
 import com.torrizo.app.testsupport.AppWait;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URLEncoder;
@@ -122,6 +129,26 @@ public class WebScreensTest {
         assertEquals(BindMobileActivity.class.getName(), bind.intent.getComponent().getClassName());
         shadowOf(page).receiveResult(bind.intent, Activity.RESULT_OK, new Intent());
         assertEquals(1, shadowOf(web).getReloadInvocations());
+    }
+
+    @Test
+    public void aMerchantOrderOfTheRepayPageGoesToThePlugInAndTheResultShowsItsAnswer() throws Exception {
+        open(10, "", RepaymentActivity.class);
+        JSONObject call = new JSONObject().put("Method", "payAndroidYilian").put("CallbackId", "cb1")
+                .put("Args", "{\"merchantName\":\"还款宝\",\"merchantOrderAmt\":\"100\"}");
+        ((WebJsBridge) shadowOf(findWebView(lastPage.getWindow().getDecorView())).getJavascriptInterface("comjs"))
+                .notify("pg://" + URLEncoder.encode(call.toString(), "UTF-8").replace("+", "%20"));
+        Activity pay = Robolectric.buildActivity(MerchantClientPayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        pay.findViewById(R.id.Button_Pay).performClick();
+        ActivityController<MerchantClientOrderActivity> order = Robolectric.buildActivity(MerchantClientOrderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        order.get().findViewById(R.id.Button_Pay).performClick();
+        // the plug-in (here its stand-in: unpaid) closes; back on the order, its answer goes to the result screen
+        order.pause();
+        Robolectric.buildActivity(Initialize.class, shadowOf(app).getNextStartedActivity()).setup();
+        order.resume();
+        Activity result = Robolectric.buildActivity(MerchantClientPayResultActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("未支付", ((TextView) result.findViewById(R.id.TextView_Pay_Result)).getText().toString());
     }
 
     @Test

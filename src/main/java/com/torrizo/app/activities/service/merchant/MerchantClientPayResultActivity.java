@@ -1,11 +1,12 @@
 package com.torrizo.app.activities.service.merchant;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
+import com.torrizo.app.activities.fivepay.FivePayAccount;
+import com.torrizo.app.util.RespCodeXmlParser;
 
 /**
  * The payment plug-in's answer for a merchant order ("payData"); back hands it to the repay page.
@@ -19,8 +20,10 @@ public class MerchantClientPayResultActivity extends WrappedActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_merchant_client_pay_result);
 		payData = getIntent().getStringExtra("payData");
-		((TextView) findViewById(R.id.TextView_Pay_Result)).setText(
-				TextUtils.isEmpty(payData) ? getString(R.string.merchant_pay_no_result) : getString(R.string.merchant_pay_done));
+		// the answer's respCode (read as user id) 0000 is paid; any other code is told by its respDesc (read as token)
+		FivePayAccount answer = RespCodeXmlParser.parseResponse(payData);
+		((TextView) findViewById(R.id.TextView_Pay_Result)).setText(answer == null ? getString(R.string.merchant_pay_no_result)
+				: "0000".equals(answer.getUserId()) ? getString(R.string.merchant_pay_done) : answer.getToken());
 		findViewById(R.id.Button_Back).setOnClickListener(new MerchantPayResultBackListener(this));
 	}
 
