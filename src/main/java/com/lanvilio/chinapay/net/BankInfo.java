@@ -21,16 +21,8 @@ public class BankInfo {
         this.bankName = bankName;
     }
 
-    public String getCreditCard() {
-        return creditCard;
-    }
-
     public void setCreditCard(String creditCard) {
         this.creditCard = creditCard;
-    }
-
-    public String getDebitCard() {
-        return debitCard;
     }
 
     public void setDebitCard(String debitCard) {

@@ -12,16 +12,8 @@ public class EnvInfo {
         this.outerState = paramParseState;
     }
 
-    public String getTestValue() {
-        return testValue;
-    }
-
     public void setTestValue(String testValue) {
         this.testValue = testValue;
-    }
-
-    public String getProValue() {
-        return proValue;
     }
 
     public void setProValue(String proValue) {

@@ -12,16 +12,8 @@ public class ResultInfo {
         this.outerState = paramParseState;
     }
 
-    public String getRespCode() {
-        return respCode;
-    }
-
     public void setRespCode(String respCode) {
         this.respCode = respCode;
-    }
-
-    public String getRespDesc() {
-        return respDesc;
     }
 
     public void setRespDesc(String respDesc) {
