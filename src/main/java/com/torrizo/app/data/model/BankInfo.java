@@ -42,10 +42,6 @@ public class BankInfo {
         return bankId;
     }
 
-    public void setBankId(int bankId) {
-        this.bankId = bankId;
-    }
-
     public String getBankName() {
         return bankName;
     }
@@ -58,76 +54,36 @@ public class BankInfo {
         return fullName;
     }
 
-    public void setFullName(String fullName) {
-        this.fullName = fullName;
-    }
-
     public String getLogo() {
         return logo;
-    }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
     }
 
     public String getLongTel() {
         return longTel;
     }
 
-    public void setLongTel(String longTel) {
-        this.longTel = longTel;
-    }
-
     public int getMaxFreePeriod() {
         return maxFreePeriod;
-    }
-
-    public void setMaxFreePeriod(int maxFreePeriod) {
-        this.maxFreePeriod = maxFreePeriod;
     }
 
     public int getOrderIndex() {
         return orderIndex;
     }
 
-    public void setOrderIndex(int orderIndex) {
-        this.orderIndex = orderIndex;
-    }
-
     public String getPointMall() {
         return pointMall;
-    }
-
-    public void setPointMall(String pointMall) {
-        this.pointMall = pointMall;
     }
 
     public String getShortTel() {
         return shortTel;
     }
 
-    public void setShortTel(String shortTel) {
-        this.shortTel = shortTel;
-    }
-
     public String getSimpleName() {
         return simpleName;
     }
 
-    public void setSimpleName(String simpleName) {
-        this.simpleName = simpleName;
-    }
-
-    public String getCreditCard() {
-        return creditCard;
-    }
-
     public void setCreditCard(String creditCard) {
         this.creditCard = creditCard;
-    }
-
-    public String getDebitCard() {
-        return debitCard;
     }
 
     public void setDebitCard(String debitCard) {
@@ -138,31 +94,15 @@ public class BankInfo {
         return bankType;
     }
 
-    public void setBankType(int bankType) {
-        this.bankType = bankType;
-    }
-
     public String getLogoCard() {
         return logoCard;
-    }
-
-    public void setLogoCard(String logoCard) {
-        this.logoCard = logoCard;
     }
 
     public String getColorRange() {
         return colorRange;
     }
 
-    public void setColorRange(String colorRange) {
-        this.colorRange = colorRange;
-    }
-
     public String getDeleteTime() {
         return deleteTime;
-    }
-
-    public void setDeleteTime(String deleteTime) {
-        this.deleteTime = deleteTime;
     }
 }

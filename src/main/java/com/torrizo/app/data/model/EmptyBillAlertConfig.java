@@ -118,10 +118,6 @@ public class EmptyBillAlertConfig implements Parcelable {
         this.sendMailAddress = sendMailAddress;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

@@ -76,18 +76,6 @@ public class MailAccountInfo implements Parcelable {
         verifyCode = in.readString();
     }
 
-    public String getAccount() {
-        return account;
-    }
-
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
-    public long getAccountId() {
-        return accountId;
-    }
-
     public void setAccountId(long accountId) {
         this.accountId = accountId;
     }
@@ -120,16 +108,8 @@ public class MailAccountInfo implements Parcelable {
         return emailKey;
     }
 
-    public void setEmailKey(String emailKey) {
-        this.emailKey = emailKey;
-    }
-
     public String getLastImportTime() {
         return lastImportTime;
-    }
-
-    public void setLastImportTime(String lastImportTime) {
-        this.lastImportTime = lastImportTime;
     }
 
     public String getLastWebAccessTime() {
@@ -149,36 +129,12 @@ public class MailAccountInfo implements Parcelable {
         this.localTimes = localTimes;
     }
 
-    public String getLoginExtra() {
-        return loginExtra;
-    }
-
-    public void setLoginExtra(String loginExtra) {
-        this.loginExtra = loginExtra;
-    }
-
-    public String getMail() {
-        return mail;
-    }
-
-    public void setMail(String mail) {
-        this.mail = mail;
-    }
-
     public String getMailAccount() {
         return mailAccount;
     }
 
     public void setMailAccount(String mailAccount) {
         this.mailAccount = mailAccount;
-    }
-
-    public String getMailName() {
-        return mailName;
-    }
-
-    public void setMailName(String mailName) {
-        this.mailName = mailName;
     }
 
     public String getPassword() {
@@ -189,20 +145,12 @@ public class MailAccountInfo implements Parcelable {
         this.password = password;
     }
 
-    public String getSecondPassword() {
-        return secondPassword;
-    }
-
     public void setSecondPassword(String secondPassword) {
         this.secondPassword = secondPassword;
     }
 
     public String getSenderAddresses() {
         return senderAddresses;
-    }
-
-    public void setSenderAddresses(String senderAddresses) {
-        this.senderAddresses = senderAddresses;
     }
 
     public String getSid() {
@@ -245,80 +193,36 @@ public class MailAccountInfo implements Parcelable {
         this.userId = userId;
     }
 
-    public String getAppEmailKey() {
-        return appEmailKey;
-    }
-
     public void setAppEmailKey(String appEmailKey) {
         this.appEmailKey = appEmailKey;
-    }
-
-    public String getHost() {
-        return host;
     }
 
     public void setHost(String host) {
         this.host = host;
     }
 
-    public String getLocalPw() {
-        return localPw;
-    }
-
     public void setLocalPw(String localPw) {
         this.localPw = localPw;
-    }
-
-    public String getLocalSpecialPw() {
-        return localSpecialPw;
     }
 
     public void setLocalSpecialPw(String localSpecialPw) {
         this.localSpecialPw = localSpecialPw;
     }
 
-    public String getMailAddress() {
-        return mailAddress;
-    }
-
     public void setMailAddress(String mailAddress) {
         this.mailAddress = mailAddress;
-    }
-
-    public String getResponseJson() {
-        return responseJson;
-    }
-
-    public void setResponseJson(String responseJson) {
-        this.responseJson = responseJson;
-    }
-
-    public String getServer() {
-        return server;
     }
 
     public void setServer(String server) {
         this.server = server;
     }
 
-    public String getSessionId() {
-        return sessionId;
-    }
-
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 
-    public String getTime() {
-        return time;
-    }
-
     public void setTime(String time) {
         this.time = time;
-    }
-
-    public String getVerifyCode() {
-        return verifyCode;
     }
 
     public void setVerifyCode(String verifyCode) {

@@ -44,7 +44,6 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
     private String statusTime;
     private String title;
     private String emailKey;
-    private String mail;
 
     public MailStatusResult() {
     }
@@ -92,16 +91,8 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
         return buttonText;
     }
 
-    public void setButtonText(String buttonText) {
-        this.buttonText = buttonText;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getData() {
@@ -116,32 +107,16 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
         return detail;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
-    }
-
     public String getErrorMessage() {
         return errorMessage;
-    }
-
-    public void setErrorMessage(String errorMessage) {
-        this.errorMessage = errorMessage;
     }
 
     public String getLoginData() {
         return loginData;
     }
 
-    public void setLoginData(String loginData) {
-        this.loginData = loginData;
-    }
-
     public String getRedirectUrl() {
         return redirectUrl;
-    }
-
-    public void setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
     }
 
     public String getSessionKey() {
@@ -156,96 +131,12 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
         return sid;
     }
 
-    public void setSid(String sid) {
-        this.sid = sid;
-    }
-
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public int getStatusCode() {
         return statusCode;
-    }
-
-    public void setStatusCode(int statusCode) {
-        this.statusCode = statusCode;
-    }
-
-    public String getStatusMessage() {
-        return statusMessage;
-    }
-
-    public void setStatusMessage(String statusMessage) {
-        this.statusMessage = statusMessage;
-    }
-
-    public String getAppEmailKey() {
-        return appEmailKey;
-    }
-
-    public void setAppEmailKey(String appEmailKey) {
-        this.appEmailKey = appEmailKey;
-    }
-
-    public long getAutoId() {
-        return autoId;
-    }
-
-    public void setAutoId(long autoId) {
-        this.autoId = autoId;
-    }
-
-    public boolean isBulk() {
-        return bulk;
-    }
-
-    public void setBulk(boolean bulk) {
-        this.bulk = bulk;
-    }
-
-    public int getCollectState() {
-        return collectState;
-    }
-
-    public void setCollectState(int collectState) {
-        this.collectState = collectState;
-    }
-
-    public int getCrawlCount() {
-        return crawlCount;
-    }
-
-    public void setCrawlCount(int crawlCount) {
-        this.crawlCount = crawlCount;
-    }
-
-    public int getIncrCount() {
-        return incrCount;
-    }
-
-    public void setIncrCount(int incrCount) {
-        this.incrCount = incrCount;
-    }
-
-    public int getLineCount() {
-        return lineCount;
-    }
-
-    public void setLineCount(int lineCount) {
-        this.lineCount = lineCount;
-    }
-
-    public int getLineNoCount() {
-        return lineNoCount;
-    }
-
-    public void setLineNoCount(int lineNoCount) {
-        this.lineNoCount = lineNoCount;
     }
 
     public String getLinkUrl() {
@@ -256,54 +147,6 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
         this.linkUrl = linkUrl;
     }
 
-    public String getMailAccount() {
-        return mailAccount;
-    }
-
-    public void setMailAccount(String mailAccount) {
-        this.mailAccount = mailAccount;
-    }
-
-    public String getMailBills() {
-        return mailBills;
-    }
-
-    public void setMailBills(String mailBills) {
-        this.mailBills = mailBills;
-    }
-
-    public int getNoticeCount() {
-        return noticeCount;
-    }
-
-    public void setNoticeCount(int noticeCount) {
-        this.noticeCount = noticeCount;
-    }
-
-    public int getNoticeNoCount() {
-        return noticeNoCount;
-    }
-
-    public void setNoticeNoCount(int noticeNoCount) {
-        this.noticeNoCount = noticeNoCount;
-    }
-
-    public int getParseCount() {
-        return parseCount;
-    }
-
-    public void setParseCount(int parseCount) {
-        this.parseCount = parseCount;
-    }
-
-    public int getParseNoCount() {
-        return parseNoCount;
-    }
-
-    public void setParseNoCount(int parseNoCount) {
-        this.parseNoCount = parseNoCount;
-    }
-
     public String getPassword() {
         return password;
     }
@@ -312,32 +155,8 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
         this.password = password;
     }
 
-    public int getPercent() {
-        return percent;
-    }
-
-    public void setPercent(int percent) {
-        this.percent = percent;
-    }
-
-    public boolean isPop() {
-        return pop;
-    }
-
-    public void setPop(boolean pop) {
-        this.pop = pop;
-    }
-
-    public int getRecentlyComplete() {
-        return recentlyComplete;
-    }
-
     public void setRecentlyComplete(int recentlyComplete) {
         this.recentlyComplete = recentlyComplete;
-    }
-
-    public int getShowType() {
-        return showType;
     }
 
     public void setShowType(int showType) {
@@ -350,26 +169,6 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
 
     public void setSourceTag(String sourceTag) {
         this.sourceTag = sourceTag;
-    }
-
-    public int getState() {
-        return state;
-    }
-
-    public void setState(int state) {
-        this.state = state;
-    }
-
-    public String getStatusTime() {
-        return statusTime;
-    }
-
-    public void setStatusTime(String statusTime) {
-        this.statusTime = statusTime;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {
@@ -423,9 +222,5 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
 
     public String getEmailKey() {
         return emailKey;
-    }
-
-    public String getMail() {
-        return mail;
     }
 }
