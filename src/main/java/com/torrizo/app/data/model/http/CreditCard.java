@@ -2,10 +2,7 @@ package com.torrizo.app.data.model.http;
 
 public class CreditCard {
 
-    private String annualAmount;
-    private String annualDate;
     private String annualFee;
-    private String annualTimes;
     private long autoId;
     private String bankColor;
     private int bankId;
@@ -24,7 +21,6 @@ public class CreditCard {
     private String fullCardNum;
     private String idNo;
     private String nameOnCard;
-    private String secretInfo;
     private String status;
     private String trueName;
     private String ubId;
@@ -32,36 +28,12 @@ public class CreditCard {
     private int userId;
     private String bankName;
 
-    public String getAnnualAmount() {
-        return annualAmount;
-    }
-
-    public void setAnnualAmount(String annualAmount) {
-        this.annualAmount = annualAmount;
-    }
-
-    public String getAnnualDate() {
-        return annualDate;
-    }
-
-    public void setAnnualDate(String annualDate) {
-        this.annualDate = annualDate;
-    }
-
     public String getAnnualFee() {
         return annualFee;
     }
 
     public void setAnnualFee(String annualFee) {
         this.annualFee = annualFee;
-    }
-
-    public String getAnnualTimes() {
-        return annualTimes;
-    }
-
-    public void setAnnualTimes(String annualTimes) {
-        this.annualTimes = annualTimes;
     }
 
     public long getAutoId() {
@@ -100,16 +72,8 @@ public class CreditCard {
         return carFee;
     }
 
-    public void setCarFee(String carFee) {
-        this.carFee = carFee;
-    }
-
     public int getCardId() {
         return cardId;
-    }
-
-    public void setCardId(int cardId) {
-        this.cardId = cardId;
     }
 
     public String getCardImage() {
@@ -164,10 +128,6 @@ public class CreditCard {
         return cashLimit;
     }
 
-    public void setCashLimit(String cashLimit) {
-        this.cashLimit = cashLimit;
-    }
-
     public String getCreditLimit() {
         return creditLimit;
     }
@@ -180,24 +140,12 @@ public class CreditCard {
         return feeMonth;
     }
 
-    public void setFeeMonth(int feeMonth) {
-        this.feeMonth = feeMonth;
-    }
-
     public String getFullCardNum() {
         return fullCardNum;
     }
 
-    public void setFullCardNum(String fullCardNum) {
-        this.fullCardNum = fullCardNum;
-    }
-
     public String getIdNo() {
         return idNo;
-    }
-
-    public void setIdNo(String idNo) {
-        this.idNo = idNo;
     }
 
     public String getNameOnCard() {
@@ -206,14 +154,6 @@ public class CreditCard {
 
     public void setNameOnCard(String nameOnCard) {
         this.nameOnCard = nameOnCard;
-    }
-
-    public String getSecretInfo() {
-        return secretInfo;
-    }
-
-    public void setSecretInfo(String secretInfo) {
-        this.secretInfo = secretInfo;
     }
 
     public String getStatus() {
@@ -226,10 +166,6 @@ public class CreditCard {
 
     public String getTrueName() {
         return trueName;
-    }
-
-    public void setTrueName(String trueName) {
-        this.trueName = trueName;
     }
 
     public String getUbId() {
@@ -254,10 +190,6 @@ public class CreditCard {
 
     public void setUserId(int userId) {
         this.userId = userId;
-    }
-
-    public String getBankName() {
-        return bankName;
     }
 
     public void setBankName(String bankName) {

@@ -11,28 +11,12 @@ public class SysNotice {
         return actionType;
     }
 
-    public void setActionType(int actionType) {
-        this.actionType = actionType;
-    }
-
     public String getActionValue() {
         return actionValue;
     }
 
-    public void setActionValue(String actionValue) {
-        this.actionValue = actionValue;
-    }
-
     public int getNoticeId() {
         return noticeId;
-    }
-
-    public void setNoticeId(int noticeId) {
-        this.noticeId = noticeId;
-    }
-
-    public int getClickState() {
-        return clickState;
     }
 
     public void setClickState(int clickState) {
