@@ -152,10 +152,6 @@ public class SmsBillData implements Parcelable {
         this.count = count;
     }
 
-    public String getAmount() {
-        return amount;
-    }
-
     public void setAmount(String amount) {
         this.amount = amount;
     }

@@ -134,16 +134,8 @@ public class SmsBillInfo {
         this.remark = remark;
     }
 
-    public int getPatchState() {
-        return patchState;
-    }
-
     public void setPatchState(int patchState) {
         this.patchState = patchState;
-    }
-
-    public String getDateText() {
-        return dateText;
     }
 
     public void setDateText(String dateText) {

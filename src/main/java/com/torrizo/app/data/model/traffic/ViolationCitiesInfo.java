@@ -20,24 +20,12 @@ public class ViolationCitiesInfo implements Parcelable {
         province = in.readString();
     }
 
-    public String getCityCode() {
-        return cityCode;
-    }
-
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
     }
 
-    public String getCityName() {
-        return cityName;
-    }
-
     public void setCityName(String cityName) {
         this.cityName = cityName;
-    }
-
-    public String getProvince() {
-        return province;
     }
 
     public void setProvince(String province) {

@@ -42,112 +42,56 @@ public class ViolationRecord implements Parcelable {
         violationTime = in.readString();
     }
 
-    public String getArchiveNo() {
-        return archiveNo;
-    }
-
     public void setArchiveNo(String archiveNo) {
         this.archiveNo = archiveNo;
-    }
-
-    public String getCity() {
-        return city;
     }
 
     public void setCity(String city) {
         this.city = city;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getDepartment() {
-        return department;
     }
 
     public void setDepartment(String department) {
         this.department = department;
     }
 
-    public String getFine() {
-        return fine;
-    }
-
     public void setFine(String fine) {
         this.fine = fine;
-    }
-
-    public String getLocation() {
-        return location;
     }
 
     public void setLocation(String location) {
         this.location = location;
     }
 
-    public String getPlateNo() {
-        return plateNo;
-    }
-
     public void setPlateNo(String plateNo) {
         this.plateNo = plateNo;
-    }
-
-    public String getPoints() {
-        return points;
     }
 
     public void setPoints(String points) {
         this.points = points;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public void setProvince(String province) {
         this.province = province;
-    }
-
-    public String getReason() {
-        return reason;
     }
 
     public void setReason(String reason) {
         this.reason = reason;
     }
 
-    public long getRecordId() {
-        return recordId;
-    }
-
     public void setRecordId(long recordId) {
         this.recordId = recordId;
-    }
-
-    public String getRemark() {
-        return remark;
     }
 
     public void setRemark(String remark) {
         this.remark = remark;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getViolationTime() {
-        return violationTime;
     }
 
     public void setViolationTime(String violationTime) {

@@ -68,10 +68,6 @@ public class UnionAuthCard implements Parcelable {
         return authStatus;
     }
 
-    public int getAuthState() {
-        return authStatus;
-    }
-
     public void setAuthStatus(int authStatus) {
         this.authStatus = authStatus;
     }
@@ -82,14 +78,6 @@ public class UnionAuthCard implements Parcelable {
 
     public void setAutoId(int autoId) {
         this.autoId = autoId;
-    }
-
-    public String getBankCode() {
-        return bankCode;
-    }
-
-    public void setBankCode(String bankCode) {
-        this.bankCode = bankCode;
     }
 
     public int getBankId() {
@@ -106,10 +94,6 @@ public class UnionAuthCard implements Parcelable {
 
     public void setBankName(String bankName) {
         this.bankName = bankName;
-    }
-
-    public String getDisplayBankName() {
-        return displayBankName;
     }
 
     public void setDisplayBankName(String displayBankName) {
@@ -148,10 +132,6 @@ public class UnionAuthCard implements Parcelable {
         return cardId;
     }
 
-    public void setCardId(String cardId) {
-        this.cardId = cardId;
-    }
-
     public String getCardNumber() {
         return cardNumber;
     }
@@ -188,10 +168,6 @@ public class UnionAuthCard implements Parcelable {
         return creditType;
     }
 
-    public void setCreditType(int creditType) {
-        this.creditType = creditType;
-    }
-
     public String getCreateTime() {
         return createTime;
     }
@@ -206,10 +182,6 @@ public class UnionAuthCard implements Parcelable {
 
     public void setLastModifyTime(String lastModifyTime) {
         this.lastModifyTime = lastModifyTime;
-    }
-
-    public String getTailNumber() {
-        return tailNumber;
     }
 
     public String getTailNum() {
@@ -236,28 +208,12 @@ public class UnionAuthCard implements Parcelable {
         this.tailNumber = tailNumber;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getSimpleName() {
         return simpleName;
     }
 
     public void setSimpleName(String simpleName) {
         this.simpleName = simpleName;
-    }
-
-    public int getState() {
-        return state;
-    }
-
-    public void setState(int state) {
-        this.state = state;
     }
 
     public int getStatus() {
@@ -272,10 +228,6 @@ public class UnionAuthCard implements Parcelable {
         return upState;
     }
 
-    public void setUpState(int upState) {
-        this.upState = upState;
-    }
-
     public int getUserId() {
         return userId;
     }
@@ -284,16 +236,8 @@ public class UnionAuthCard implements Parcelable {
         this.userId = userId;
     }
 
-    public int getExpireMonth() {
-        return expireMonth;
-    }
-
     public void setExpireMonth(int expireMonth) {
         this.expireMonth = expireMonth;
-    }
-
-    public int getExpireYear() {
-        return expireYear;
     }
 
     public void setExpireYear(int expireYear) {

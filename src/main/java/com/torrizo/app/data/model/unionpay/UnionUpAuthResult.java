@@ -42,16 +42,8 @@ public class UnionUpAuthResult extends com.torrizo.app.data.model.http.BaseRespo
         return encCode;
     }
 
-    public void setEncCode(String encCode) {
-        this.encCode = encCode;
-    }
-
     public int getResultId() {
         return resultId;
-    }
-
-    public void setResultId(int resultId) {
-        this.resultId = resultId;
     }
 
     public int getStatus() {
@@ -70,24 +62,12 @@ public class UnionUpAuthResult extends com.torrizo.app.data.model.http.BaseRespo
         this.url = url;
     }
 
-    public int getAuthStep() {
-        return authStep;
-    }
-
     public void setAuthStep(int authStep) {
         this.authStep = authStep;
     }
 
-    public int getAutoId() {
-        return autoId;
-    }
-
     public void setAutoId(int autoId) {
         this.autoId = autoId;
-    }
-
-    public String getQuestion() {
-        return question;
     }
 
     public void setQuestion(String question) {
