@@ -38,7 +38,8 @@ public class YellowBarTest {
     private LocalServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppWait.tasksEnd(); // the bills' refresh the main screen started ends before the user logs out
         server.close();
         TestUser.logout();
     }
