@@ -13,10 +13,6 @@ public class BankInfo {
         this.outerState = paramParseState;
     }
 
-    public String getBankName() {
-        return bankName;
-    }
-
     public void setBankName(String bankName) {
         this.bankName = bankName;
     }

@@ -46,10 +46,6 @@ public class BankInfo {
         return bankName;
     }
 
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
-    }
-
     public String getFullName() {
         return fullName;
     }
@@ -80,14 +76,6 @@ public class BankInfo {
 
     public String getSimpleName() {
         return simpleName;
-    }
-
-    public void setCreditCard(String creditCard) {
-        this.creditCard = creditCard;
-    }
-
-    public void setDebitCard(String debitCard) {
-        this.debitCard = debitCard;
     }
 
     public int getBankType() {

@@ -96,16 +96,8 @@ public class MailAccountInfo implements Parcelable {
         this.cookie = cookie;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     public void setEmail(String email) {
         this.email = email;
-    }
-
-    public String getEmailKey() {
-        return emailKey;
     }
 
     public String getLastImportTime() {
@@ -175,14 +167,6 @@ public class MailAccountInfo implements Parcelable {
 
     public void setSpecialPassword(String specialPassword) {
         this.specialPassword = specialPassword;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public String getUserId() {

@@ -91,10 +91,6 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
         return buttonText;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public String getData() {
         return data;
     }
@@ -129,10 +125,6 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
 
     public String getSid() {
         return sid;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public int getStatusCode() {
