@@ -1,4 +1,0 @@
-package com.torrizo.app.data.model;
-
-public class BillSummary {
-}
