@@ -20,10 +20,10 @@ public class MerchantClientPayResultActivity extends WrappedActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_merchant_client_pay_result);
 		payData = getIntent().getStringExtra("payData");
-		// the answer's respCode (read as user id) 0000 is paid; any other code is told by its respDesc (read as token)
+		// the answer's respDesc (read as token) tells what the plug-in did
 		FivePayAccount answer = RespCodeXmlParser.parseResponse(payData);
 		((TextView) findViewById(R.id.TextView_Pay_Result)).setText(answer == null ? getString(R.string.merchant_pay_no_result)
-				: "0000".equals(answer.getUserId()) ? getString(R.string.merchant_pay_done) : answer.getToken());
+				: answer.getToken());
 		findViewById(R.id.Button_Back).setOnClickListener(new MerchantPayResultBackListener(this));
 	}
 
