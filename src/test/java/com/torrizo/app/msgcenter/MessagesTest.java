@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrizo.app.R;
@@ -81,7 +82,8 @@ public class MessagesTest {
     public void theHotNewsTheDownloadSyncedShowOnTheMessageCentresFirstPageAndATapOpensItsPage() throws Exception {
         server.answer("/service/hotnews/get_hotnews.ashx", "{\"code\":0,\"content\":["
                 + "{\"AutoId\":5,\"IsHot\":0,\"Status\":1,\"ActionType\":1,\"ActionValue\":\"http://127.0.0.1/news.html\","
-                + "\"Title\":\"新卡开卡有礼\",\"ImgUrl\":\"\"}]}");
+                + "\"Title\":\"新卡开卡有礼\",\"ImgUrl\":\"\"},{\"AutoId\":6,\"IsHot\":1,\"Status\":1,\"ActionType\":1,"
+                + "\"ActionValue\":\"http://127.0.0.1/banner.html\",\"Title\":\"刷卡返现\",\"ImgUrl\":\"\"}]}");
         new SyncManager(app, TestUser.ID, TestUser.TOKEN).syncHotNews(TestUser.ID, TestUser.TOKEN);
 
         final MsgCenterActivity centre = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
@@ -91,6 +93,9 @@ public class MessagesTest {
         Intent page = shadowOf(centre).getNextStartedActivity();
         assertEquals(CommWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/news.html", page.getStringExtra("url"));
+        // the banner above the list (a hot item) opens its page too
+        ((ViewGroup) centre.findViewById(R.id.ViewPager)).getChildAt(0).performClick();
+        assertEquals("http://127.0.0.1/banner.html", shadowOf(centre).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
