@@ -61,9 +61,10 @@ public class WealthPagesTest extends WealthTest {
         final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MoneyTreeFragment tree = new MoneyTreeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tree).commitNow();
-        AppWait.until("the retry button (nothing stored yet)", new Callable<Boolean>() {
+        // the retry view, not its button: the button shows while loading too, before the retry has its listener
+        AppWait.until("the retry view (nothing stored yet)", new Callable<Boolean>() {
             public Boolean call() {
-                return host.findViewById(R.id.Button_Retry).isShown();
+                return host.findViewById(R.id.LinearLayout_Retry).isShown();
             }
         });
 
