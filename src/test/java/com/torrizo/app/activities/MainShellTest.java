@@ -96,7 +96,8 @@ public class MainShellTest {
 
         // Nothing stored yet: the page offers a retry, which fetches the server's tiles.
         final View page = main.getSupportFragmentManager().findFragmentByTag("fragment_two").getView();
-        AppWait.until("the retry", () -> page.findViewById(R.id.Button_Retry).isShown());
+        // the retry view, not its button: the button shows while loading too, before the retry has its listener
+        AppWait.until("the retry", () -> page.findViewById(R.id.LinearLayout_Retry).isShown());
         page.findViewById(R.id.Button_Retry).performClick();
         final GridView grid = (GridView) page.findViewById(R.id.GridView_Service_Main);
         AppWait.until("the tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
