@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -140,7 +139,8 @@ public class UnionPayTest {
         UnionpayShoppingDao.saveAll(app, Collections.singletonList(spend), "1001");
         Activity verify = open(UnionVerifyActivity.class,
                 new Intent(app, UnionVerifyActivity.class).putExtra("union_pay_sheet", spend));
-        AppWait.until("the card found", () -> verify.findViewById(R.id.LinearLayout_Union_Space).getVisibility() == View.VISIBLE);
+        // the card's name, not its space: that shows from the start, before the card is found and OK has its listener
+        AppWait.until("the card found", () -> ((TextView) verify.findViewById(R.id.TextView_Name_With_Num)).length() > 0);
 
         ((EditText) verify.findViewById(R.id.EditText_Consume_Amount)).setText("12.50");
         verify.findViewById(R.id.TextView_Ok_Button).performClick();
