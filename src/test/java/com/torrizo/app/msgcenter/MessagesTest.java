@@ -24,7 +24,6 @@ import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
