@@ -29,9 +29,11 @@ class ClearClickListener implements View.OnClickListener {
             activity.importService.stopImport();
         } else {
             activity.bindImportService();
-            activity.importService.stopImport();
+            if (activity.importService != null) {
+                activity.importService.stopImport();
+            }
         }
-        // Runs after stopImport, on either branch.
+        // Runs on either branch, after stopImport when it was called.
         activity.onImportStopped();
     }
 }
