@@ -26,12 +26,14 @@ class StopClickListener implements View.OnClickListener {
 	public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
 		dialog.dismiss();
-		// When the service is not yet bound, it binds first, then calls it right away.
+		// When the service is not yet bound, it binds it, and calls it only if it is connected by then.
 		if (activity.importService != null) {
 			activity.importService.runImport(false, true);
 		} else {
 			activity.bindImportService();
-			activity.importService.runImport(false, true);
+			if (activity.importService != null) {
+				activity.importService.runImport(false, true);
+			}
 		}
 	}
 }
