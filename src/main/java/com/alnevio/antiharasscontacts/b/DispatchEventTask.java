@@ -2,6 +2,9 @@ package com.alnevio.antiharasscontacts.b;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.List;
+
 class DispatchEventTask implements Runnable {
 	final int what;
 	final Bundle extras;
@@ -18,9 +21,13 @@ class DispatchEventTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Iterates without holding the listeners lock, so adding or removing a listener while this
-		// loop runs can throw ConcurrentModificationException.
-		for (ImportEventDispatcher.ImportStatusListener listener : hub.listeners) {
+		// Iterates over a snapshot taken under the listeners lock, so listeners may be added or
+		// removed while this loop runs.
+		List<ImportEventDispatcher.ImportStatusListener> snapshot;
+		synchronized (hub.listeners) {
+			snapshot = new ArrayList<ImportEventDispatcher.ImportStatusListener>(hub.listeners);
+		}
+		for (ImportEventDispatcher.ImportStatusListener listener : snapshot) {
 			listener.onEvent(what, extras, payload);
 		}
 	}
