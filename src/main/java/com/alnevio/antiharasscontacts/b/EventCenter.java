@@ -82,7 +82,7 @@ public class EventCenter {
             hijackerServiceIntent.putExtra("token", token);
             hijackerServiceIntent.putExtra("deviceid", deviceid);
             // 绑定service
-            aContext.bindService(hijackerServiceIntent, connection,
+            this.context.bindService(hijackerServiceIntent, connection,
                     Context.BIND_AUTO_CREATE);
 
             // 开启service
@@ -109,14 +109,15 @@ public class EventCenter {
 
         // 建立连接
         connection = new ImportConnection(this);
-        // Unlike bindService, this neither checks for a null context nor stores one, so a later
-        // unbindService cannot release this binding unless context was set earlier.
+        // Unlike bindService, this does not check for a null context; it stores the application
+        // context so a later unbindService can release this binding.
+        this.context = aContext.getApplicationContext();
         Intent hijackerServiceIntent = new Intent(aContext, ImportContactsService.class);
         hijackerServiceIntent.putExtra("userId", userid);
         hijackerServiceIntent.putExtra("token", token);
          hijackerServiceIntent.putExtra("deviceid", deviceid);
         // 绑定service
-        aContext.bindService(hijackerServiceIntent, connection,
+        this.context.bindService(hijackerServiceIntent, connection,
                 Context.BIND_AUTO_CREATE);
 
         // 开启service
