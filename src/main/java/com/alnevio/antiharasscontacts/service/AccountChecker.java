@@ -23,15 +23,17 @@ class AccountChecker implements Runnable {
 		if(ImportContactsService.runningTasks.size() == 0) {
 			StringBuffer selectionClause = new StringBuffer();
 			selectionClause.append("(");
+			String[] selectionArgs = new String[ImportContactsService.KEYWORDS.length];
 			for(int i = 0 ; i < ImportContactsService.KEYWORDS.length ; i++)
 			{
 				String key = ImportContactsService.KEYWORDS[i];
-				selectionClause.append(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME).append(" like '").append("zzz%zzz").append("' OR ");
+				selectionClause.append(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME).append(" like ? OR ");
+				selectionArgs[i] = "zzz%" + key + "%zzz";
 			}
 			selectionClause.delete(selectionClause.length() - 4, selectionClause.length());
 			selectionClause.append(")");
 			
-			Cursor cursor = service.getApplicationContext().getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, selectionClause.toString(), null, null);
+			Cursor cursor = service.getApplicationContext().getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, selectionClause.toString(), selectionArgs, null);
 
 			if(cursor != null && cursor.getCount() >= 2 * 2908)
 			{
