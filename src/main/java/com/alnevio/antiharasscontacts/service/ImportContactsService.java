@@ -108,6 +108,7 @@ public class ImportContactsService extends Service {
 		handler.sendMessage(msg);
 		if(importTask != null)
 			importTask.cancel(true);
+		runningTasks.remove(importTask);
 		Log.v(TAG, "ImportContactsService" + "onDestroy");
 		state = 0;
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
