@@ -15,7 +15,7 @@ class DazeWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
-        callback.invoke(s, true, false);
+        callback.invoke(s, false, false);
     }
 
     @Override
