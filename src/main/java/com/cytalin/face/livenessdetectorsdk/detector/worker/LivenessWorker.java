@@ -142,8 +142,8 @@ public class LivenessWorker extends Thread {
             final int prevActionStartFrameID = lastActionValue == 0 ? 0 : result.actionStartFrameIds.get(lastActionIdx);
             
             final int currActionValue = result.actionTypes.get(result.currentActionIndex);
-            // The current action index, not a frame ID, is passed as the start frame argument.
-            final int currActionStartFrameID = result.currentActionIndex;
+            // The start frame ID of the current action is passed as the start frame argument.
+            final int currActionStartFrameID = result.actionStartFrameIds.get(result.currentActionIndex);
             handler.post(new ActionChangedNotifier(this, listener, prevActionValue, prevActionStartFrameID, currActionValue, currActionStartFrameID));
         }
         lastActionValue = actionValue;
