@@ -28,7 +28,7 @@ public class PrestartValidator implements LivenessListener {
 	private int state = 1000;
 	private Object lock = new Object();
 	/**
-	 * Set only by onLivenessResult, and never reset, even by release(). After a success, pushFrame
+	 * Set by onLivenessResult and reset by init(). After a success, pushFrame
 	 * keeps returning false.
 	 */
 	private boolean prestartDone = false;
@@ -80,6 +80,7 @@ public class PrestartValidator implements LivenessListener {
 			this.activity = activity;
 			this.handler = handler;
 			this.listener = eventListener;
+			prestartDone = false;
 
 			// Init Session
 			session = new LivenessSession();
