@@ -29,13 +29,8 @@ public abstract class CallbackTask implements Runnable, Callable {
 		try {
 			if (this.listener != null)
 				this.listener.onTaskStart(this);
-			// When abortOnError is false, compute is skipped and onTaskError is reported with a
-			// null throwable; a null listener then throws, which the catch below absorbs.
-			if (abortOnError) {
-				localObject = compute();
-			} else {
-				this.listener.onTaskError(this, abortOnError, this.cancelled, null);
-			}
+			// compute runs whatever abortOnError is; the flag is only passed on to onTaskError.
+			localObject = compute();
 		} catch (Throwable localThrowable) {
 			if (this.listener != null)
 				this.listener.onTaskError(this, abortOnError, this.cancelled,
@@ -43,7 +38,7 @@ public abstract class CallbackTask implements Runnable, Callable {
 			// On failure the listener gets onTaskError only and the caller gets null.
 			return localObject;
 		}
-		if ((this.listener != null) && (abortOnError))
+		if (this.listener != null)
 			this.listener.onTaskComplete(this, localObject);
 		return localObject;
 	}
