@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -46,7 +47,9 @@ public class SystemTrustSSLSocketFactory extends SSLSocketFactory {
 				.getSocketFactory();
 		// Layers TLS over an already connected socket; the boolean says whether closing the TLS
 		// socket closes the underlying one.
-		return localSSLSocketFactory.createSocket(paramSocket, paramString,
-				paramInt, paramBoolean);
+		SSLSocket localSSLSocket = (SSLSocket) localSSLSocketFactory.createSocket(
+				paramSocket, paramString, paramInt, paramBoolean);
+		getHostnameVerifier().verify(paramString, localSSLSocket);
+		return localSSLSocket;
 	}
 }
