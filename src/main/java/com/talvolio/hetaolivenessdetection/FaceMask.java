@@ -49,6 +49,7 @@ public class FaceMask extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		RectF faceRect = this.faceRect;
 		// With no face set, nothing is drawn.
 		if (faceRect != null) {
 			// The face box is in 0..1 fractions. In frontal mode it is mirrored horizontally:
