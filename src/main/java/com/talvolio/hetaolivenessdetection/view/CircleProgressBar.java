@@ -67,8 +67,12 @@ public class CircleProgressBar extends View {
 		// Rescales the stroke and radius so that together they fill half the side, keeping roughly
 		// a 20:75 split. With size 380, the half is 190, giving stroke 40 and radius 150. These
 		// are integer results, and each measure pass rescales the values left by the previous one.
-		strokeWidth = (size / 2) * strokeWidth / raw;
-		radius = (size / 2) * radius / raw;
+		int newStrokeWidth = (size / 2) * strokeWidth / raw;
+		int newRadius = (size / 2) * radius / raw;
+		if (newStrokeWidth + newRadius > 0) {
+			strokeWidth = newStrokeWidth;
+			radius = newRadius;
+		}
 
 		setMeasuredDimension(size, size);
 	}
