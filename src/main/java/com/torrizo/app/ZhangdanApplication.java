@@ -240,8 +240,8 @@ public class ZhangdanApplication extends MultiDexApplication {
 	}
 
 	/**
-	 * ensureLoad is unboxed, so passing null throws a NullPointerException; the result of
-	 * parseUser is dereferenced without a null check when an avatar URI is stored.
+	 * ensureLoad is unboxed, so passing null throws a NullPointerException; the stored avatar URI
+	 * is applied only when parseUser returns a user.
 	 */
 	public UserInfo loadCurrentUser(Boolean ensureLoad) {
 		if (currentUser == null) {
@@ -249,7 +249,7 @@ public class ZhangdanApplication extends MultiDexApplication {
 			UserInfo userInfo = AccountApi.parseUser(SettingDb.getCurrentUserInfo(this));
 
 			String masterUri = AppPreferences.getAvatarUri(getInstance());
-			if (!TextUtils.isEmpty(masterUri)) {
+			if (userInfo != null && !TextUtils.isEmpty(masterUri)) {
 				userInfo.setFaceUrl(masterUri);
 			}
 
