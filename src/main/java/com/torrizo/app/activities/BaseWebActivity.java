@@ -409,7 +409,7 @@ public abstract class BaseWebActivity extends
 		}
 		PageRouter.handlePageCode(this, url);
 
-		webView.loadUrl(getStartUrl());
+		webView.loadUrl(url);
 
 		initTitleBar(getTitleBarId(), getTitleResId());
 	}
