@@ -60,6 +60,9 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
      */
     private int targetState = 0;
 
+    /** Repay state before the last toggle, restored when the server call fails. */
+    private int previousState = 0;
+
     @Bind(R.id.alarm_detail_go_back_tv)
     TextView alarmDetailGoBackTv;
 
@@ -373,6 +376,10 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
                     return;
                 }
 
+                if (userReminder == null) {
+                    return;
+                }
+
                 targetState = 0;
                 // Flips the current state: 0 becomes paid and 1 becomes unpaid. Any other state
                 // falls through to the bill-state check, or stays 0.
@@ -385,7 +392,8 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
                 }
 
                 // The cached record is changed before the server call. If the call fails, the
-                // in-memory state stays changed.
+                // previous state is restored.
+                previousState = userReminder.getPayMethod();
                 userReminder.setPayMethod(targetState);
 
                 new AlarmUpdateTask().execute(userReminder);
@@ -461,9 +469,9 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
 
         @Override
         protected void onPostExecute(ReminderListHolder result) {
-            // This skips the UI work once the activity is closing, because the views may already
-            // be unbound.
-            if (isFinishing()) {
+            // This skips the UI work once the activity is closing or destroyed, because the views
+            // may already be unbound.
+            if (isFinishing() || mTvOk == null) {
                 return;
             }
             progressDialog.dismiss();
@@ -500,6 +508,10 @@ public class DetailAlarmActivity extends WrappedActivity implements View.OnClick
                 }
             } else {
                 if (operationType == 0) {
+                    if (userReminder != null) {
+                        userReminder.setPayMethod(previousState);
+                        bindData();
+                    }
                     CommonMethod.showToast(DetailAlarmActivity.this, "处理失败");
                 } else {
                     CommonMethod.showToast(DetailAlarmActivity.this, "处理失败");
