@@ -84,6 +84,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	
 	//保留原有数据
 	private RepayBill originalAlarm;
+	private boolean saved;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -144,10 +145,10 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	
 	@Override
 	public void finish() {
-		// Every exit path reschedules the alarm: the old schedule is cancelled first so that
-		// saving or going back never leaves a duplicate notification. Nothing is scheduled without
-		// a logged-in user.
-		if (alarm != null) {
+		// Every exit path reschedules a stored or saved alarm: the old schedule is cancelled first
+		// so that saving or going back never leaves a duplicate notification. Nothing is scheduled
+		// without a logged-in user.
+		if (alarm != null && (originalAlarm != null || saved)) {
 			BillCycle schedule = new BillCycle(alarm);
 			AlarmUtil.cancelAlarms(getApplicationContext(), schedule);
 			if (userInfo != null) {
@@ -686,6 +687,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 		 * Set during the background step. It only decides which failure message is shown.
 		 */
 		int mode = 0; //1 添加 - 0 修改或删除
+		boolean localDeleted = false;
 		@Override
 		protected void onPreExecute() {
 			if (progressDialog == null) {
@@ -727,6 +729,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 				// 对于“未同步至服务器但已经删除”的提醒，做物理删除
 				if (params[0].getBillDay() == 0 && params[0].getStatus() == 1) {
 					ReminderDao.deleteReminder(getApplicationContext(), params[0].getCardId());
+					localDeleted = true;
 				} else { 
 					// 对于“已经同步至服务器”的提醒
 					result = UserReminderApi.editReminder(userInfo.getUserId(), userInfo.getToken(), params[0]);
@@ -764,9 +767,10 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 			// second time.
 			if (!isFinishing()) {
 				progressDialog.dismiss();
-				if (result != null && result.getCode() == 0) {
+				if (localDeleted || (result != null && result.getCode() == 0)) {
 					CommonMethod.showToast(EditAlarmActivity.this, "处理成功");
 					setResult(101);
+					saved = true;
 					finish();
 				} else {
 					if (mode == 1) {
