@@ -781,7 +781,7 @@ public abstract class BankaActivity extends WrappedActivity implements
                 imagePicker.setListener(this);
             }
             imagePicker.setLimit(limit);
-            imagePicker.takePhoto();
+            imagePicker.pickFromGallery();
         }
     }
 
