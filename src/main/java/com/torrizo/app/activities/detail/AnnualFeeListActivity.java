@@ -313,7 +313,10 @@ public class AnnualFeeListActivity extends WrappedActivity implements View.OnCli
                             if (oldCard.getAutoId() == card.getAutoId()) {
                                 // Server card names are treated as raw MMDD and formatted the same
                                 // way as local ones.
-                                oldCard.setCardName(formatExpiryDate(card.getCardName()));
+                                String time = card.getCardName();
+                                if (time != null && time.length() >= 4) {
+                                    oldCard.setCardName(formatExpiryDate(time));
+                                }
                                 oldCard.setCardType(card.getCardType());
                                 oldCard.setCardLevel(card.getCardLevel());
                                 oldCard.setCardStatus(card.getCardStatus());
