@@ -258,8 +258,8 @@ public class CardDataLoader {
 		}
 		for (BillInfo2 bill : bills) {
 			// 外币金额折算成人民币后计入总额
-			double minPayMentRMB = bill.getUsdNewBalance();
-			if (bill.getUsdMinPayment() != 0) {
+			double minPayMentRMB = bill.getNewBalance();
+			if (bill.getUsdNewBalance() != 0) {
 				CurrencyType currency = null;
 				int currencyType = bill.getCurrencyType();
 				// Currency types up to 2 are treated as USD. An unknown id falls back to RMB,
@@ -272,8 +272,8 @@ public class CardDataLoader {
 				if (currency == null) {
 					currency = CurrencyType.CURRENCY_RMB;
 				}
-				// With an RMB rate of 6.0 and a currency rate of 1.0, a payment of 10 adds 60.
-				minPayMentRMB += CurrencyType.CURRENCY_RMB.getRate() * bill.getUsdMinPayment() / currency.getRate();
+				// With an RMB rate of 6.0 and a currency rate of 1.0, a balance of 10 adds 60.
+				minPayMentRMB += CurrencyType.CURRENCY_RMB.getRate() * bill.getUsdNewBalance() / currency.getRate();
 			}
 			bill.setCurrTotalBalance(minPayMentRMB);
 			String date = bill.getBillDate();
