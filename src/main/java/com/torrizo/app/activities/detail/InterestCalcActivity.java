@@ -112,12 +112,17 @@ public class InterestCalcActivity extends WrappedActivity implements
 				// An empty field clears both results to the "nothing" text.
 				showInterestAndFee(0, 0);
 			} else {
-				double cycleInterest = InterestUtil.calculateInterest(userBank,
-						shoppingList, Double.valueOf(payAmount));
-				double lateFee = InterestUtil.calculateLateFee(Double
-						.valueOf(payAmount), userBank.getMinPayment(), userBank
-						.getBankId());
-				showInterestAndFee(cycleInterest, lateFee);
+				try {
+					double cycleInterest = InterestUtil.calculateInterest(userBank,
+							shoppingList, Double.valueOf(payAmount));
+					double lateFee = InterestUtil.calculateLateFee(Double
+							.valueOf(payAmount), userBank.getMinPayment(), userBank
+							.getBankId());
+					showInterestAndFee(cycleInterest, lateFee);
+				} catch (NumberFormatException e) {
+					// Text that is not a number clears both results, like an empty field.
+					showInterestAndFee(0, 0);
+				}
 			}
 		}
 	}
