@@ -197,6 +197,10 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
      */
     public void setGroups(List<BillInfo2> groups) {
         this.groups = groups;
+        childrenMap.clear();
+        if (expandedGroup >= 0 && expandedGroup < getGroupCount()) {
+            loadChildren(expandedGroup);
+        }
         notifyDataSetChanged();
     }
 
@@ -214,8 +218,9 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Throws if the group was never loaded, since the map lookup returns null.
-        return childrenMap != null ? childrenMap.get(groupPosition).size() : 0;
+        // A group not loaded since the last setGroups has no children yet.
+        List<ChildItem> items = childrenMap != null ? childrenMap.get(groupPosition) : null;
+        return items != null ? items.size() : 0;
     }
 
     @Override
