@@ -372,6 +372,9 @@ public class CategoryPieController implements OnClickListener {
 			int size = categoryTotalList.size();
 
 			double[] amounts = new double[size];
+			for (int index = 0; index < size; index++) {
+				amounts[index] = categoryTotalList.get(index).amount;
+			}
 
 			// Only the first five categories get rows; amounts past the fifth still count toward
 			// the total and the pie.
