@@ -122,12 +122,11 @@ public class RemoteBillDialog extends Dialog implements View.OnClickListener {
         moneyView.setText("交易金额：" + remoteBill.getAmountMoney());
         shopTypeView.setText("" + remoteBill.getCategoryName());
         descEdit.setText("" + remoteBill.getDescription());
-        // The store field shows the description when there is one and the store name only when the
-        // description is blank.
-        if (CommonMethod.isBlank(remoteBill.getDescription())) {
-            storeNameEdit.setText(remoteBill.getStoreName());
-        } else {
+        // A blank store name shows the description in the store field instead.
+        if (CommonMethod.isBlank(remoteBill.getStoreName())) {
             storeNameEdit.setText(remoteBill.getDescription());
+        } else {
+            storeNameEdit.setText(remoteBill.getStoreName());
         }
 
     }
