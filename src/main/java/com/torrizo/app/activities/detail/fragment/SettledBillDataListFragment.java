@@ -228,7 +228,9 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 			// itself stays in the list.
 			if (bills == null || bills.size() == 0) {
 				loadingView.findViewById(R.id.LinearLayout_Simple_Loading).setVisibility(View.GONE);
-				billAdapter.notifyDataSetChanged();
+				if (billAdapter != null) {
+					billAdapter.notifyDataSetChanged();
+				}
 			} else {
 				if (bills != null && bills.size() > 0) {
 					loadingView.setVisibility(View.GONE);
