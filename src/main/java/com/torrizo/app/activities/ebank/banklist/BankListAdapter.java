@@ -40,13 +40,13 @@ public class BankListAdapter extends BaseAdapter implements AdapterView.OnItemCl
     }
 
     /**
-     * A null argument leaves the current list untouched. A non-null list clears the old one, and
+     * A null argument leaves the current list untouched. A non-null other list clears the old one, and
      * only a non-empty list is sorted in place and kept. An empty list therefore leaves the old,
      * now cleared, list in place.
      */
     public void setBanks(List<ImportBankConfig> banks) {
         if (banks != null) {
-            if (this.banks != null) {
+            if (this.banks != null && this.banks != banks) {
                 this.banks.clear();
             }
             if (banks != null && banks.size() > 0) {
