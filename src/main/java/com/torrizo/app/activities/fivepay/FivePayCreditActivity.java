@@ -401,14 +401,14 @@ public class FivePayCreditActivity extends WrappedActivity implements View.OnCli
 			if(result.getCode() != 0) {
 				threeView.showFailure(result.getMessage());
 			} else {
-				if (result.getCard().getStatus() == 1) {
+				if (result.getCard() != null && result.getCard().getStatus() == 1) {
 					threeView.showFailure(result.getCard().getMessage());
 				} else {
 					threeView.showSuccess( userBankCard.getSimpleName()+"信用卡" , cardId, userBankCard.getNameOnBill(), amount, amount , com.torrizo.app.util.DateUtils.formatMillis(System.currentTimeMillis(), com.torrizo.app.util.DateUtils.dateTimeSecFormat));
 					if (result.getCode() == 0) {
 						if (result.getCard() != null && result.getCard().getStatus() != -100) {
 							threeView.setStateText(result.getCard().getMessage());
-						} else if (result.getCard() != null || result.getCard().getStatus() != -100) {
+						} else if (result.getCard() != null) {
 							threeView.setStateText(result.getCard().getMessage());
 						}
 					}
