@@ -30,10 +30,12 @@ class TwoStepListener implements FivePayTwoView.TwoStepClickListener {
 			url = activity.appConfig.getSettingE();
 		}
 		// Makes sure a query separator exists. If the URL already has a query, parameters are
-		// joined without a leading '&'. For example, "a?x=1" becomes
-		// "a?x=1from=repayment&amount=12.50".
+		// joined with a leading '&'. For example, "a?x=1" becomes
+		// "a?x=1&from=repayment&amount=12.50".
 		if (!url.contains("?")) {
 			url += "?";
+		} else if (!url.endsWith("?") && !url.endsWith("&")) {
+			url += "&";
 		}
 		url += "from=repayment" + "&amount=" + activity.amountFormat.format(activity.twoView.getAmount());
 		intent.putExtra("extra_url", url);
