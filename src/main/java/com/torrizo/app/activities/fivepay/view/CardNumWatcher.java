@@ -33,13 +33,13 @@ class CardNumWatcher implements TextWatcher {
         }
 
         Log.i("CardNum", "beforeTextChanged len:" + cardLength);
-        Log.i("CardNum", "beforeTextChanged cardNum:" + cardnum);
+        Log.i("CardNum", "beforeTextChanged cardNum len:" + cardnum.length());
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         String cardnum = s.toString();
-        Log.i("CardNum", "afterTextChanged cardNum:" + cardnum);
+        Log.i("CardNum", "afterTextChanged cardNum len:" + cardnum.length());
 
         if (!TextUtils.isEmpty(cardnum)) {
             if (cardnum.contains("*")) {
