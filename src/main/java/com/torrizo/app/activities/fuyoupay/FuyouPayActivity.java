@@ -175,7 +175,8 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
         initPopupData();
 
         // Without bank info no pages are built, leaving viewPager, stepOneView and the other views
-        // null; handlers that touch them assume userBank was present.
+        // null; goBack then only finishes, and other handlers that touch them assume userBank was
+        // present.
         if (null != userBank) {
             findViews();
             initStepViews();
@@ -531,6 +532,10 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
 
     /** 后退 */
     private void goBack() {
+        if (null == viewPager) {
+            finish();
+            return;
+        }
         int current = viewPager.getCurrentItem();
         if (0 != current) {
             // When the page opened straight on step two, step one was never shown to the user, so
