@@ -607,9 +607,12 @@ public class FuyouStepOneView extends RelativeLayout implements View.OnClickList
                 if (TextUtils.isEmpty(repayString)) {
                     repayString = "0";
                 }
-                // Text in the field that is not a number throws here. Empty text is treated as 0
-                // first.
-                repayAmount = Double.parseDouble(repayString);
+                // Empty text, or text in the field that is not a number, is treated as 0.
+                try {
+                    repayAmount = Double.parseDouble(repayString);
+                } catch (NumberFormatException e) {
+                    repayAmount = 0;
+                }
                 payableAmount = repayAmount - redMoneyAmount;
                 if (null != amountText) {
                     amountText.setText("￥" + amountFormat.format(payableAmount));
@@ -782,9 +785,12 @@ public class FuyouStepOneView extends RelativeLayout implements View.OnClickList
             check = false;
             showToast("请输入还款金额");
         } else {
-            // Text in the field that is not a number throws here. The caller catches nothing
-            // around this check.
-            repayAmount = Double.parseDouble(repayAmountString);
+            // Text in the field that is not a number counts as 0 and is rejected below.
+            try {
+                repayAmount = Double.parseDouble(repayAmountString);
+            } catch (NumberFormatException e) {
+                repayAmount = 0;
+            }
             if (repayAmount == 0 || repayAmount < 0) {
                 check = false;
                 showToast("请输入正确的还款金额");
