@@ -37,4 +37,9 @@ public class FuyouViewPager extends ViewPager {
 		// but its children still get their events.
 		return scrollEnabled ? super.onInterceptTouchEvent(ev) : false;
 	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return scrollEnabled ? super.onTouchEvent(ev) : false;
+	}
 }
