@@ -480,7 +480,7 @@ public class MailImportActivity extends WrappedActivity implements View.OnClickL
                 intent.putExtra("extra_message", "");
                 intent.putExtra("extra_mail", account.getEmail());
                 intent.putExtra("extra_sid", account.getSid());
-                intent.putExtra("extra_email_key", account.getSid());
+                intent.putExtra("extra_email_key", account.getEmailKey());
                 intent.putExtra("extra_from_type", 0);
                 startActivity(intent);
             } else {
