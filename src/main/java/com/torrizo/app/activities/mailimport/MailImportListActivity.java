@@ -495,7 +495,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
         // If a snatch is running for the same mailbox, its status screen opens. If it is for a
         // different mailbox, the user must confirm the switch. Otherwise a login starts straight
         // away. Here getMail() must not be null.
-        if (currentSnatchAccount != null) {
+        if (getSnatchingAccount() != null) {
             if (account.getMailAccount().equals(currentSnatchAccount)) {
                 Intent intent = new Intent();
                 intent.setClass(this, MailParseStatusActivity.class);
