@@ -74,7 +74,7 @@ public class MailImportManualActivity extends WrappedActivity implements View.On
 			this.finish();
 		} else if (view.getId() == R.id.Button_Share) {
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
-			shareIntent.setType("image/*");
+			shareIntent.setType("text/plain");
 			shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share");
 			shareIntent.putExtra(Intent.EXTRA_TEXT,
 					"是不是每次信用卡都不记得还啦？ 我可以用账单小助手帮你管理信用卡。快将你的信用卡账单邮件转发至我的管理账号\""+ mailAddress
