@@ -166,6 +166,7 @@ public class MailParseResultActivity extends WrappedActivity implements
 					BillMailChild child = new BillMailChild();
 					child.setBillDate(mailBill.getBillDate());
 					child.setBillAmount(mailBill.getBillAmount());
+					child.setBillId(mailBill.getBillId());
 					List<BillMailChild> children = new ArrayList<BillMailChild>();
 					children.add(child);
 
@@ -217,6 +218,7 @@ public class MailParseResultActivity extends WrappedActivity implements
 						BillMailChild child = new BillMailChild();
 						child.setBillDate(mailBill.getBillDate());
 						child.setBillAmount(mailBill.getBillAmount());
+						child.setBillId(mailBill.getBillId());
 						List<BillMailChild> children = new ArrayList<BillMailChild>();
 						children.add(child);
 
