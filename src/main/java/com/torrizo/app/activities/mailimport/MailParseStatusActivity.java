@@ -253,8 +253,8 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
     float itemHeight;
     /**
      * Progress is replayed as one delayed post per step, spread over about 3s. For example, going
-     * from 20 to 50 gives a step of 100ms, and the posts for i=20..50 fire at i*100ms, from 2000ms
-     * to 5000ms.
+     * from 20 to 50 gives a step of 100ms, and the posts for i=20..50 fire at (i-20)*100ms, from 0ms
+     * to 3000ms.
      */
     final void handleMailStatus(MailParseStatusResult result) {
         if (lastProgress == 0) {
@@ -299,11 +299,10 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
     }
 
     /**
-     * The delay is scaled by the absolute step value i, not by its offset from the starting
-     * progress.
+     * The delay is scaled by the offset of step i from the starting progress, lastProgress.
      */
     private void schedulePostProgress(MailParseStatusResult result, int i, final int delay) {
-        int time = delay * i;
+        int time = delay * (i - (int)lastProgress);
         handler.postDelayed(new ParseProgressRunnable(this, i, result), time);
     }
 
