@@ -506,8 +506,10 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
         titleLayout.getRightImage().setVisibility(View.VISIBLE);
         titleLayout.getRightImage().setOnClickListener(this);
         titleLayout.getLeftImage().setVisibility(View.GONE);
-        // currentUser must be non-null here; initData loads it first.
-        titleLayout.setTitle(currentUser.getDisplayName());
+        // initData loads currentUser first; with no user the title is left unset.
+        if (currentUser != null) {
+            titleLayout.setTitle(currentUser.getDisplayName());
+        }
         titleLayout.findViewById(R.id.go_back_tv).setVisibility(View.GONE);
     }
 
@@ -607,7 +609,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
 
                     @Override
                     public void run() {
-                        if (!getActivity().isFinishing()) {
+                        if (getActivity() != null && !getActivity().isFinishing()) {
                             bindAvatarHeader(avatarHeader, userInfo);
                         }
                     }
