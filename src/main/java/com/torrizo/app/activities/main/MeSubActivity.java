@@ -302,9 +302,11 @@ public class MeSubActivity extends WrappedActivity implements
                 if (bank != null) {
                     holder.iconFont.setVisibility(View.GONE);
                     holder.icon.setVisibility(View.VISIBLE);
+                    holder.title.setText("");
+                    holder.icon.setImageDrawable(null);
                     if (bankMap != null) {
-                        // Cards are looked up by bank id; banks without a card keep whatever title
-                        // and icon the row already had.
+                        // Cards are looked up by bank id; banks without a card show no title and
+                        // no logo.
                         BankCardInfo card = bankMap.get(bank.getBankId());
                         if (card != null) {
                             holder.title.setText("" + card.getCardNo());
