@@ -235,7 +235,7 @@ public class BillCardAdapter extends BaseAdapter implements OnClickListener {
             if (item.getUbId() == -1) {
                 holder.bankIcon.setImageResource(BankIcons.getBankIconRes(item.getBankId()));
             } else if(type != 3 && type != 4) {
-                BankLogoLoader.displayBankIcon(item.getLastBillDate(), holder.bankIcon);
+                BankLogoLoader.displayBankLogoById(item.getBankId(), holder.bankIcon);
             }
 			holder.contentLayout.setTag(position);
 
