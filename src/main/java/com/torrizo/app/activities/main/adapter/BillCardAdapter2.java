@@ -272,6 +272,12 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
                     view.setOnClickListener(listener);
                 } catch (Exception e) {
                     view.setOnClickListener(null);
+                    holder.actionButton.setOnClickListener(null);
+                    holder.cardName.setOnClickListener(null);
+                    holder.billAmount.setOnClickListener(null);
+                    holder.bankName.setOnClickListener(null);
+                    holder.bankIcon.setOnClickListener(null);
+                    holder.content.setOnClickListener(null);
                 }
             } else {
                 int count = CardDataLoader.countCards(context, sourceTag, bankInfo.getLastBillId());
@@ -652,13 +658,13 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
                     }
                     holder.content.setTag(position);
 
-                    String bankName = bankInfo.getBillConfig().getLogoName();
+                    String bankName = bankInfo.getBillConfig() != null ? bankInfo.getBillConfig().getLogoName() : null;
 
                     TextFormatUtils.setTextWithFallback(holder.bankName, bankName);
 
                     if (bankInfo.getUbId() == -1L) {
                         holder.bankIcon.setImageResource(BankIcons.getBankIconRes(bankInfo.getBankId()));
-                    } else {
+                    } else if (bankInfo.getBillConfig() != null) {
                         String iconPath = bankInfo.getBillConfig().getLogoPath();
                         BankLogoLoader.displayPayWayIcon(iconPath, holder.bankIcon);
                     }
@@ -666,7 +672,7 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
                     bankName = bankInfo.getNameOnBill();
                     bankName = TextFormatUtils.truncateToFourChars(bankName);
                     holder.cardName.setText(bankName);
-                    // The bank name above already reads from getBillConfig() without a null check.
+                    // The bank name and icon above also check getBillConfig() for null.
                     // Only the fields below are skipped when it is null.
                     UserLoanInfo loanInfo = bankInfo.getBillConfig();
                     if (loanInfo != null) {
