@@ -236,6 +236,10 @@ public class AddCardRecycleActivity extends WrappedActivity implements
 		@Override
 		public void onError(Throwable e) {
 			super.onError(e);
+			if (cards == null || cards.size() == 0) {
+				netErrorLayout.setVisibility(View.VISIBLE);
+				listView.setVisibility(View.GONE);
+			}
 		}
 	}
 
