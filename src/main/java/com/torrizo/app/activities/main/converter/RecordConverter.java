@@ -27,9 +27,6 @@ public class RecordConverter {
         userBankRecord.setBillStartDate(bill.getBillStartDate());
         userBankRecord.setBillDate(bill.getBillDate());
         userBankRecord.setPaymentDueDate(DateUtils.reformatDate(bill.getBillDate(), DateUtils.dateFormat, DateUtils.slashDateFormat));
-        // This parse is not guarded, so a null or non-numeric balance throws here before the
-        // guarded parse further down is reached.
-        userBankRecord.setNewBalance(Double.parseDouble(bill.getNewBalance()));
         userBankRecord.setBillStatus(bill);
         int leaveDays = DateUtil.daysFromTodayWithFormat(bill.getBillDate(), DateUtils.dateFormat);
         userBankRecord.setLeaveDays(leaveDays);
