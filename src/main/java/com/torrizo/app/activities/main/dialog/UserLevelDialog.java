@@ -135,9 +135,9 @@ public class UserLevelDialog extends Dialog implements View.OnClickListener {
             levelMiddleView.setVisibility(View.GONE);
             nextLevelLimitView.setVisibility(View.VISIBLE);
             findViewById(R.id.TextView_2_Next_Level_Title).setVisibility(View.VISIBLE);
-            // The amount still needed is the width of the level range, e.g. min 5000 and max 8000
-            // shows ￥3000.
-            nextLevelLimitView.setText("￥" + moneyFormat.format(max - min));
+            // The amount still needed is the distance from the current limit to max, e.g. value
+            // 6500 and max 8000 shows ￥1500.
+            nextLevelLimitView.setText("￥" + moneyFormat.format(max - value));
             currentLimitView.setText("￥" + moneyFormat.format(min));
             nextLimitView.setText("￥" + moneyFormat.format(max));
             levelOneView.setData(level);
