@@ -102,7 +102,7 @@ public class BillStatusComparator implements Comparator<Object>{
 		int billDateCompare = leftDaysToBillDate - rightDaysToBillDate;
 		double amountCompare = leftBillAmount - rightBillAmount;
 		
-		// Logs on every comparison, so a sort of n items logs about n log n pairs.
+		// Logs only when debug logging is on for its tag; a sort of n items then logs about n log n pairs.
 		logComparison("aaa", leftBill, rightBill);
 		// Pairs not listed fall through and return 0, so any state outside 0 to 4 compares equal
 		// to everything.
@@ -252,7 +252,7 @@ public class BillStatusComparator implements Comparator<Object>{
 	 * Mirrors compareOverdueFirst but ties go to 1, placing the left bill after the right one.
 	 */
 	private int compareUpcomingFirst(UserBankInfo leftBill, UserBankInfo rightBill) {
-		if (leftBill.getBillState() == 4
+		if (rightBill.getBillState() == 4
 				&& DateUtil.daysFromToday(rightBill
 						.getPaymentDueDate()) >= 0) {
 
@@ -499,7 +499,7 @@ public class BillStatusComparator implements Comparator<Object>{
 						result = 1;
 					}else if(rightLeaveDays < 0){
 
-						result = -1;
+						result = 1;
 					}
 				
 			}else if(leftLeaveDays == 0){
@@ -509,7 +509,7 @@ public class BillStatusComparator implements Comparator<Object>{
 				}else if(rightLeaveDays == 0){
 					result = amountCompareInt;
 				}else if(rightLeaveDays < 0){
-					result = -1;
+					result = 1;
 				}
 			}else if(leftLeaveDays < 0){
 
@@ -748,6 +748,9 @@ public class BillStatusComparator implements Comparator<Object>{
 	}
 	
 	private void logComparison(String prefix,UserBankInfo leftBill,UserBankInfo rightBill){
+		if (!Log.isLoggable(prefix, Log.DEBUG)) {
+			return;
+		}
 		double dataAmount1 = leftBill.getNewBalance() - leftBill.getReturnAmount();
 		double dataAmount2 = rightBill.getNewBalance() - rightBill.getReturnAmount();
 
