@@ -67,7 +67,7 @@ public class BalanceCheckThread extends Thread {
 		}
 
 		ViolationBill query = RenPinPayApi.queryAmountInfo(request.toString());
-		// A null response or code 1 only sets channel 1 on the result and posts nothing.
+		// A null response or code 1 sets channel 1 on the result and posts it.
 		if(null!=query&&query.getCode()!=1)
 		{
 			double balance=query.getAmount();
@@ -92,6 +92,7 @@ public class BalanceCheckThread extends Thread {
 		else
 		{
 			result.setChannelId(1);
+			EventBus.getDefault().post(result);
 		}
 		return null;
 	}
