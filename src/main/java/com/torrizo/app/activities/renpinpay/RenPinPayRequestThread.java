@@ -63,8 +63,10 @@ public class RenPinPayRequestThread extends Thread {
 				EventBus.getDefault().post(event);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				EventBus.getDefault().post(new RenPinPayEvent());
 			} catch (Exception e) {
 				e.printStackTrace();
+				EventBus.getDefault().post(new RenPinPayEvent());
 			}
 		}
 	}
