@@ -34,13 +34,13 @@ class CardNumTextWatcher implements TextWatcher {
             this.textLength = temp.length();
         }
         Log.i("CardNum", "beforeTextChanged len:" + textLength);
-        Log.i("CardNum", "beforeTextChanged cardNum:" + temp);
+        Log.i("CardNum", "beforeTextChanged cardNum len:" + temp.length());
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         String cardNum = s.toString();
-        Log.i("CardNum", "afterTextChanged cardNum:" + cardNum);
+        Log.i("CardNum", "afterTextChanged cardNum len:" + cardNum.length());
         if (!TextUtils.isEmpty(cardNum)) {
             if (cardNum.contains("*")) {
                 // Changing the length of a masked number after it has been enabled clears the
