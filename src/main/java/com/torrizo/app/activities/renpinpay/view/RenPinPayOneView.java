@@ -348,7 +348,7 @@ public class RenPinPayOneView extends RelativeLayout implements View.OnClickList
 	}
 
 	/**
-	 * Rejects an empty or non-positive amount; non-numeric text makes parseDouble throw.
+	 * Rejects an empty or non-positive amount; non-numeric text counts as zero.
 	 */
 	private boolean validateAmount() {
 		String amount = repayAmountEdit.getText().toString();
@@ -357,7 +357,11 @@ public class RenPinPayOneView extends RelativeLayout implements View.OnClickList
 			return false;
 		} else {
 			// Side effect: the parsed amount overwrites remainingAmount.
-			remainingAmount = Double.parseDouble(amount);
+			try {
+				remainingAmount = Double.parseDouble(amount);
+			} catch (NumberFormatException e) {
+				remainingAmount = 0;
+			}
 			if (remainingAmount == 0 || remainingAmount < 0) {
 				showToast("请输入正确的还款金额");
 				return false;
@@ -471,9 +475,13 @@ public class RenPinPayOneView extends RelativeLayout implements View.OnClickList
             return;
         }
         String remainingAmountStr = repayAmountEdit.getText().toString();
-        // An empty field counts as zero; non-numeric text throws.
-        remainingAmount = Double.parseDouble(TextUtils
-                .isEmpty(remainingAmountStr) ? "0" : remainingAmountStr);
+        // An empty or non-numeric field counts as zero.
+        try {
+            remainingAmount = Double.parseDouble(TextUtils
+                    .isEmpty(remainingAmountStr) ? "0" : remainingAmountStr);
+        } catch (NumberFormatException e) {
+            remainingAmount = 0;
+        }
         if (redMoneyCheck.isChecked()) {
             // Red money is subtracted and the result floored at zero, e.g. 100 entered with 150
             // red money gives 0.
