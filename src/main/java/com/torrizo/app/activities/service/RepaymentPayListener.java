@@ -38,16 +38,12 @@ class RepaymentPayListener implements TextPairListener {
         activity.orderId = masterId;
         try {
             // JSON key "name" fills requestId, "amount" fills sign and "creditId" fills
-            // merchantId. Missing keys leave whatever a previous call stored in place.
+            // merchantId. Missing keys leave the field empty.
             JSONObject paramJson = NBSJSONObjectInstrumentation.init(text);
-            if (paramJson.has("name"))
-                activity.requestId = paramJson.getString("name");
-            if (paramJson.has("amount"))
-                activity.sign = paramJson.getString("amount");
-            if (paramJson.has("creditId"))
-                activity.merchantId = paramJson.getString("creditId");
-            // The payment screen opens only when all three fields are non-empty, which may include
-            // values left over from an earlier call.
+            activity.requestId = paramJson.optString("name");
+            activity.sign = paramJson.optString("amount");
+            activity.merchantId = paramJson.optString("creditId");
+            // The payment screen opens only when all three fields are non-empty.
             if (!TextUtils.isEmpty(activity.requestId) && !TextUtils.isEmpty(activity.sign) && !TextUtils.isEmpty(activity.merchantId)) {
                 PaymentData data = new PaymentData(activity.userId, activity.requestId,
                         "51appCard", "51app", activity.sign);
