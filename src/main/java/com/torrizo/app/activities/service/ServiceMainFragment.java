@@ -192,14 +192,15 @@ public class ServiceMainFragment extends TabFragment {
         @Override
         public void run() {
             super.run();
-            if (getActivity() != null) {
-
+            Context context = getActivity();
+            if (context != null) {
+                Context appContext = context.getApplicationContext();
                 ServiceResult result;
                 // up to three attempts until the sync succeeds
                 for (int i = 0; i < 3; i++) {
                     result = PageConfigApi.fetchPageConfig(userId, getCurrentUser() == null ? "" : getCurrentUser().getToken(), "");
                     if (result != null && result.getCode() == 0) {
-                        DescRankDao.saveAll(getActivity().getApplicationContext(), result.getList());
+                        DescRankDao.saveAll(appContext, result.getList());
                         break;
                     }
                 }
