@@ -12,14 +12,16 @@ public class ServiceRankComparator implements Comparator{
 	}
 	
 	/**
-	 * Never returns 0, so equal ranks always give -1 either way round, which breaks the Comparator
-	 * contract. Subtracting ranks can overflow for values far apart.
+	 * Orders by ascending rank; equal ranks return 0.
 	 */
 	public int compareByRank(ServiceConfig current, ServiceConfig pre) {
-		if ((current.getRank() - pre.getRank()) > 0) {
+		if (current.getRank() > pre.getRank()) {
 			return 1;
 		}
-		return -1;
+		if (current.getRank() < pre.getRank()) {
+			return -1;
+		}
+		return 0;
 	}
 
 }
