@@ -439,6 +439,9 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 		protected List<SettingItem> doInBackground(Void... params) {
 			List<SettingItem> newItems = new ArrayList<SettingItem>();
 			// get items from db by user id
+			if (MsgNotifySettingActivity.this.userInfo == null) {
+				return newItems;
+			}
 			List<RepayBill> bills = ReminderDao.loadActiveReminders(
 					getApplicationContext(), MsgNotifySettingActivity.this.userInfo.getUserId());
 			// With no active reminders the list is empty and no save thread is started.
