@@ -98,8 +98,8 @@ public class ShoppingSheetAdapter extends BaseExpandableListAdapter implements
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     /**
      * Processed child lists are cached by the month number from getYearMonthNum, so the database
-     * is queried at most once per month. updateData does not clear this cache, so months already
-     * loaded keep their old children.
+     * is queried at most once per month. updateData clears this cache, so months are loaded again
+     * from the new data.
      */
     private SparseArray<List<ShoppingSheetInfo>> groupChildren = new SparseArray<List<ShoppingSheetInfo>>();
 
@@ -115,8 +115,8 @@ public class ShoppingSheetAdapter extends BaseExpandableListAdapter implements
     private View.OnClickListener childClickListener = new ChildSelectionListener(this);
 
     /**
-     * The bar chart maxima are computed only here from the first group list. They are not
-     * recomputed in updateData, so bars for new data are scaled against the original maxima.
+     * The bar chart maxima are computed here from the first group list. They are recomputed in
+     * updateData, so bars for new data are scaled against the new maxima.
      */
     public ShoppingSheetAdapter(Context con, Map<Integer, BankCardInfo> cardMap, List<CategoryInfo> categories, List<MonthlyBillSummary> groupList,
                                 String usrid, String usrname, Map<String, String> remarks) {
@@ -180,6 +180,21 @@ public class ShoppingSheetAdapter extends BaseExpandableListAdapter implements
         this.categories = categories;
         groups = groupList;
         this.remarks = remarks;
+        groupChildren.clear();
+        maxMonthAmount = 0;
+        maxRefundAmount = 0;
+        if (groupList != null) {
+            for (MonthlyBillSummary group : groupList) {
+                double amount = Double.parseDouble(group.getFormattedAmount());
+                double refund = Double.parseDouble(group.getFormattedTotal());
+                if (amount > maxMonthAmount) {
+                    maxMonthAmount = amount;
+                }
+                if (refund > maxRefundAmount) {
+                    maxRefundAmount = refund;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
