@@ -275,6 +275,7 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 			} else {
 				// 点到的是child时，进行header的动画
 				if (!this.headerHidden) {
+					indicatorView.setVisibility(View.VISIBLE);
 					this.showHeaderAnimation(indicatorView);
 				}
 			}
@@ -489,7 +490,8 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 				updateSummary(totalExpense, totalIncome, count);
 
 				// The first load wires the listeners and inflates the header into indicatorView
-				// once. Later loads only swap the data, so the header is never inflated twice.
+				// once. Later loads swap the data and the scroll listener, so the header is never
+				// inflated twice.
 				if (adapter == null) {
 					// 第一次进来时
 					adapter = new ShoppingSheetAdapter(
@@ -503,6 +505,7 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 					listView.setAdapter(adapter);
 				} else {
 					adapter.updateData(cards, members, items, categories);
+					listView.setOnScrollListener(new GroupScrollListener(items));
 				}
 			}
 		}
@@ -554,8 +557,8 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 				CommonMethod.showToast(ShoppingSheetListActivity.this, "无最新数据！");
 			}
 			// Both outcomes reload the sheet.
-			new LoadShoppingSheetTask()
-					.execute(new String[] { getCurrentUser().getUserId(), getCurrentUser().getToken() });
+			loadTask = new LoadShoppingSheetTask();
+			loadTask.execute(new String[] { getCurrentUser().getUserId(), getCurrentUser().getToken() });
 			super.onPostExecute(result);
 		}
 	}

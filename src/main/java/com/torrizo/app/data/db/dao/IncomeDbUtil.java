@@ -10,17 +10,18 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Income of a month from the chart data (transactions whose amount is below 0), as text with two
- * decimals.
+ * Spending of a month from the chart data (transactions whose amount is above 0), as text with two
+ * decimals: its callers take this "income" as the month's spend (ShoppingSheetListActivity adds it
+ * to the expense total, AdvertiseResultService reports it as lastMonthSpend).
  */
 public class IncomeDbUtil {
 
-    /** The income in the month ("yyyy-MM"); "0.00" when there is none. */
+    /** The spending in the month ("yyyy-MM"); "0.00" when there is none. */
     public static String getIncomeSummary(Context context, String userId, String month) {
-        return String.format(Locale.US, "%.2f", sum(context, userId, month, false));
+        return String.format(Locale.US, "%.2f", sum(context, userId, month, true));
     }
 
-    /** The income in the current month. */
+    /** The spending in the current month. */
     public static String getCurrentMonthIncome(Context context, String userId) {
         return getIncomeSummary(context, userId, new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date()));
     }
