@@ -20,9 +20,10 @@ class BillDateComparator implements Comparator{
 	}
 
 	public int compareByDate(SmsBillInfo smsBill1, SmsBillInfo smsBill2) {
-		// Orders by ascending timestamp; equal timestamps yield -1, never 0, so ties are not
+		// Orders by ascending timestamp; equal timestamps yield 0, so ties are
 		// treated as equal.
-		return (smsBill1.getTimestamp() - smsBill2.getTimestamp()) > 0? 1: -1;
+		return smsBill1.getTimestamp() > smsBill2.getTimestamp() ? 1
+				: (smsBill1.getTimestamp() < smsBill2.getTimestamp() ? -1 : 0);
 	}
 
 }
