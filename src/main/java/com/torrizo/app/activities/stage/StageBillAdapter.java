@@ -54,11 +54,15 @@ public class StageBillAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * The totals are accumulated, never reset, so calling this twice counts the earlier bills
-	 * again.
+	 * The totals are reset and accumulated again from the given bills on every call.
 	 */
 	public void setBills(List<BillStageInfo> billList) {
 		bills = billList;
+		totalAmount = 0;
+		totalFirst = 0;
+		totalSecond = 0;
+		maxCount = 0;
+		maxTotal = 0;
 		
 		//计算统计总数
 		if(bills != null && bills.size() > 0) {
@@ -75,8 +79,8 @@ public class StageBillAdapter extends BaseAdapter {
 				maxTotal = Math.max(maxTotal, bill.getTotalAmount());
 			}
 		}
-		// The chart node cache is cleared, but the chart view keeps its own nodes; see the guard
-		// at the end of the chart row.
+		// The chart node cache is cleared, so the chart view gets the new nodes the next time its
+		// row is bound.
 		chartNodes.clear();
 		
 		notifyDataSetChanged();
@@ -261,10 +265,12 @@ public class StageBillAdapter extends BaseAdapter {
 				}
 			}
 			
-			// Nodes are handed to the chart only while it has none, so a recycled chart keeps its
-			// first data set although addNode already ran again.
-			if (holder.chartView.getNodeList() == null || holder.chartView.getNodeList().isEmpty())
+			// Nodes are handed to the chart once per data set (or while it has none), so a recycled
+			// chart shows the current data set and keeps its scroll position between binds.
+			if (chartNodes.isEmpty() || holder.chartView.getNodeList().isEmpty()) {
 			    holder.chartView.setData(dataList, false);
+			    chartNodes.addAll(dataList);
+			}
 		} else if(vt == 2) {
 			HeaderHolder holder = (HeaderHolder)v.getTag();
 			Object header = items.get(position - 2);
