@@ -186,10 +186,10 @@ public class StagingCalcActivity extends WrappedActivity implements View.OnClick
 				return;
 			}
 			
-			// Every non-digit is stripped, so "1,234.56" becomes 123456; a decimal point is
-			// dropped rather than parsed.
-			String content = sumInput.getText().toString().replaceAll("[^\\d]", "");
-			if(CommonMethod.isBlank(content)) {
+			// Every non-digit other than the decimal point is stripped, so "1,234.56" becomes
+			// 1234.56; what is left must read as a number ("." alone does not).
+			String content = sumInput.getText().toString().replaceAll("[^\\d.]", "");
+			if(!content.matches("\\d+\\.?\\d*|\\.\\d+")) {
 				CommonMethod.showMessage(this, getString(R.string.pls_choose_staging_sum));
 				return;
 			}
