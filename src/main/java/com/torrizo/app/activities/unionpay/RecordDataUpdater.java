@@ -33,10 +33,10 @@ class RecordDataUpdater implements Runnable {
         if (list != null && list.size() > 0) {
             if (task.activity.records != null) {
                 // More pages remain only if the total exceeds records plus page and the page is
-                // larger than pageSize. For example, 20 records, 10 new, total 50, pageSize 10
-                // gives allLoaded true.
+                // at least pageSize. For example, 20 records, 10 new, total 50, pageSize 10
+                // gives allLoaded false.
                 if (result.getTotalCount() > task.activity.records.size() + list
-                    .size() && list.size() > task.activity.pageSize) {
+                    .size() && list.size() >= task.activity.pageSize) {
                     task.activity.allLoaded = false;
                 } else {
                     task.activity.allLoaded = true;
