@@ -457,6 +457,7 @@ public class UnionPayOpenStateActivity extends WrappedActivity implements View.O
                         List<UnionAuthCard> unionCards = result.getCards();
                         if ((unionCards != null) && (unionCards.size() > 0)) {
                             listView.setVisibility(View.VISIBLE);
+                            noneAlertView.setVisibility(View.GONE);
                             loadingLayout.setVisibility(View.GONE);
                             // The adapter is built once and reused on reloads. The same wiring is
                             // done in mergeCard, whichever path runs first.
