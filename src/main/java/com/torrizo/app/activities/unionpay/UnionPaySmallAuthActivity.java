@@ -107,9 +107,10 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Clearing the flag and detaching both listeners stops a late auth callback from touching
-		// this destroyed activity's views.
+		// Clearing the flag, dropping the submit task and detaching both listeners stops a late
+		// auth callback or submit result from touching this destroyed activity's views.
 		submitting = false;
+		submitTask = null;
 		if(smallAmountRequest != null) {
 			smallAmountRequest.removeResultListener(submitListener);
 			smallAmountRequest.removeUserGuideListener(fetchListener);
@@ -375,6 +376,9 @@ public class UnionPaySmallAuthActivity extends WrappedActivity implements
 		@Override
 		protected void onPostExecute(BaseResponse result) {
 			super.onPostExecute(result);
+			if(submitTask != this) {
+				return;
+			}
 			submitting = false;
 			hideProgress();
 			
