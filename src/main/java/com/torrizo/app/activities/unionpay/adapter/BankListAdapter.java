@@ -42,7 +42,7 @@ public class BankListAdapter extends BaseAdapter implements AdapterView.OnItemCl
 	}
 	
 	public void setBanks(List<ImportBankConfig> banks){
-		if(this.banks != null)
+		if(this.banks != null && this.banks != banks)
 			this.banks.clear();
 		this.banks = banks;
 		
