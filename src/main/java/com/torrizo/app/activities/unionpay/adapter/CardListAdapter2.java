@@ -48,11 +48,11 @@ public class CardListAdapter2 extends BaseAdapter implements AdapterView.OnItemC
 	}
 	
 	/**
-	 * Clears the old list in place before taking the new one, so passing the same instance back
-	 * leaves the adapter empty.
+	 * Clears the old list in place before taking the new one, unless the same instance is passed
+	 * back.
 	 */
 	public void setCards(List<UnionpayShopping> cards){
-		if(this.cards != null)
+		if(this.cards != null && this.cards != cards)
 			this.cards.clear();
 		this.cards = cards;
 		
