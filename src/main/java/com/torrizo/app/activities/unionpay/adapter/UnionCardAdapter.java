@@ -136,9 +136,9 @@ public class UnionCardAdapter extends BaseAdapter implements AdapterView.OnItemL
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// Shifts by one to allow for a header row, leaving position 0 unchanged.
 		if(position > 0) position -=1;
-		// Clamps only above size, so position == size() gets through to getCard and throws.
-		if(cards != null && position > cards.size()){
-			position = cards.size(); 
+		// Clamps positions at or above size to the last card.
+		if(cards != null && position >= cards.size()){
+			position = cards.size() - 1; 
 		}
 		UnionAuthCard card = getCard(position);
 		if (resultCallback != null && card != null) {
