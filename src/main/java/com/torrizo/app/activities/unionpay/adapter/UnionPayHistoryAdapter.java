@@ -110,13 +110,13 @@ public class UnionPayHistoryAdapter extends BaseAdapter implements AdapterView.O
 	 */
 	private SpannableStringBuilder builderNumber(String number){
 		int textSize = 10;
-		// The span runs from the dot to the end, e.g. "￥12.50" shrinks ".50". With no dot, indexOf
-		// gives -1 and setSpan throws.
+		// The span runs from the dot to the end, e.g. "￥12.50" shrinks ".50". With no dot, no span
+		// is set.
 		int index = number.indexOf(".");
 		int length = number.length();
 		SpannableStringBuilder builder = new SpannableStringBuilder(number);
 		AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(textSize, true);
-		builder.setSpan(sizeSpan, index, length, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+		if(index >= 0) builder.setSpan(sizeSpan, index, length, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return builder;
 	}
 
