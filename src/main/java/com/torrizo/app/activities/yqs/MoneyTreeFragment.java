@@ -88,6 +88,7 @@ public class MoneyTreeFragment extends TabFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_main_money_tree, null);
 		bindViews(rootView);
+		adapter = null;
 		// Must run before refresh and before any LoadTask finishes, because LoadTask passes
 		// columnWidth to the grid and the adapter.
 		computeScale();
