@@ -104,11 +104,10 @@ public class AlarmUtil {
            //逾期提醒
             } else if (type == 1) {
                 String[] overTimes = cycle.getCardAlias().split("/");
-                // The first part is parsed before the length check, so a malformed alias can throw
-                // here.
-                int overTime = Integer.parseInt(overTimes[0]);
+                // The first part is parsed only after the length check.
                 boolean tipRule = AppPreferences.isNotifyAlarmEnabled(c, cycle.getBillDay());
                 if (tipRule && overTimes != null && overTimes.length == 3) {
+                    int overTime = Integer.parseInt(overTimes[0]);
                     long[] oTimes = loan.getAfterLastBillDueDates(3, Integer.parseInt(overTimes[1]), Integer.parseInt(overTimes[2]));
                     if (oTimes == null || oTimes.length == 0) {
                         return;
@@ -386,9 +385,9 @@ public class AlarmUtil {
                     }
 
                     List<RepayBill> repayBills = ReminderDao.loadRemindersByTypeAndUser(c, 2, user_id);
-                    // An empty or missing reminder list ends the whole method, not just this card,
-                    // so the remaining cards in the list are skipped.
-                    if (repayBills == null || repayBills.isEmpty()) return;
+                    // An empty or missing reminder list skips only the rest of this card, so the
+                    // remaining cards in the list are still handled.
+                    if (repayBills == null || repayBills.isEmpty()) continue;
                     for (int k = 0; k <= 10; k++) {//最多提前10天提醒
                         calendar.set(y, m, d);
                         calendar.add(Calendar.DATE, -k);
