@@ -121,8 +121,11 @@ public class BillCycle {
 		long today = getTodayMillis();
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(startMillis);
+		int months = 0;
 		while (period > 0 && midnight(c.getTimeInMillis()) + OVERDUE_REMIND_DAYS * DAY < today) {
-			c.add(Calendar.MONTH, period);
+			months += period;
+			c.setTimeInMillis(startMillis);
+			c.add(Calendar.MONTH, months);
 		}
 		return c.getTimeInMillis();
 	}
