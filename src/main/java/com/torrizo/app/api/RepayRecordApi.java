@@ -41,14 +41,14 @@ public class RepayRecordApi {
     }
 
     /**
-     * The cards argument is not forwarded; an empty string is always sent in its place.
+     * The third argument is sent as lastModifyTime, so only records changed since then come back.
      */
     public static RepayRecordPage fetchRepayRecords(int index, int size, String cards) {
         final RepayRecordService service = ApiClient.getInstance().createService(RepayRecordService.class);
 
         RepayRecordPage result = null;
         try {
-            result = service.queryRepayRecords(index, size, "");
+            result = service.queryRepayRecords(index, size, cards);
         } catch (Exception e) {
             // A RetrofitError may still carry a server error body. The body is used as the result
             // when it converts to RepayRecordPage, and otherwise the result stays null.
