@@ -178,7 +178,7 @@ public class SyncManager {
         UnionpayShoppingPage up = UnionPaySheetApi.getShoppingSheetPage(userId, token, lastModifyTime, pageNo, 300);
         if (up != null && up.getCode() == 0) {
             List<UnionpayShopping> list = up.getShoppings();
-            if (list != null && list.size() != 0 && up.getCode() == 0) {
+            if (up.getCode() == 0) {
                 if (list != null) {
                     UnionpayShoppingDao.saveAll(context, up.getShoppings(), userId);
                 }
@@ -196,7 +196,7 @@ public class SyncManager {
                 // pages follow.
                 if (300 * pageNo < totalCount) {
                     syncUpShoppingSheet(pageNo + 1);
-                } else if (totalCount != 0) {
+                } else if (totalCount != 0 || (delIds != null && delIds.length > 0)) {
                     saveSyncTime("UpShoppingSheet", up.getLastModifyTime());
                     hasData = true;
                 }
@@ -947,10 +947,9 @@ public class SyncManager {
     public void syncHotNews(String userId, String token) {
         HotNewsResponse result = HotNewApi.getHotNews(userId, token);
         if (result != null) {
-            // With OR, a nonzero code still saves when a list is present, while code 0 with a null
-            // list would fail in the loop. Every saved item's autoId is then passed to the delete
-            // call.
-            if (result.getCode() == 0 || result.getHotNews() != null) {
+            // Saves only when the code is 0 and a list is present. Every saved item's autoId is
+            // then passed to the delete call.
+            if (result.getCode() == 0 && result.getHotNews() != null) {
                 HotNewDao.saveHotNews(context, result.getHotNews());
 
                 List<HotNew> news = result.getHotNews();
