@@ -58,7 +58,9 @@ public class CardRequestTask extends CommonAsyncTask<Void, Void, Void> {
                     result.post();
                 }
             } catch (Exception e)    {
-                
+                result.resultCode = -1;
+                result.message = "网络请求失败";
+                result.post();
             }
         }
         
