@@ -57,10 +57,11 @@ public class CardSaveTask extends CommonAsyncTask<Void, Void, Void> {
                 // If the error body cannot be read as ErrorResponse, the result stays at -1 with
                 // "处理失败". The outer catch has already logged the error.
                 try {
-                    response = (ErrorResponse) error.getBody();
+                    ErrorResponse body = (ErrorResponse) error.getBody();
                     
+                    result.message = body.errors.get(0).message;
                     result.resultCode = 1;
-                    result.message = response.errors.get(0).message;
+                    response = body;
                 } catch (Exception ex) {
                     
                 }
