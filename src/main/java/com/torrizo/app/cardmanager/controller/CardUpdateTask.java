@@ -44,13 +44,17 @@ public class CardUpdateTask extends CommonAsyncTask<Void, Integer, Void> {
         final CardService service = ApiClient.getRestAdapter().create(CardService.class);
         try {
             response = service.updateCard(card.getAutoId(), updateRequest);
-            updateResult.code = 0;
-            updateResult.message = "处理成功";
-            ArrayList<Card> cards = new ArrayList<Card>();
-            cards.add(card);
-            // The edited card is saved locally straight after the call returns, before its errors
-            // are checked.
-            CardDao.saveCards(ZhangdanApplication.getInstance(), cards);
+            if (response != null && response.errors != null && response.errors.size() > 0) {
+                updateResult.code = 1;
+                updateResult.message = response.errors.get(0).message;
+            } else {
+                updateResult.code = 0;
+                updateResult.message = "处理成功";
+                ArrayList<Card> cards = new ArrayList<Card>();
+                cards.add(card);
+                // The edited card is saved locally only when the returned record has no errors.
+                CardDao.saveCards(ZhangdanApplication.getInstance(), cards);
+            }
         } catch (Exception ex) {
             LogUtil.logDebug("ceshi", Log.getStackTraceString(ex));
             if (RetrofitError.class.isInstance(ex)) {
