@@ -101,11 +101,15 @@ public class CardRecord implements Serializable {
 			item.nameOnCard = record.nameOnCard;
 			item.cardFrontSideUrl = record.cardFrontSideUrl;
 			item.cardBackSideUrl = record.cardBackSideUrl;
-			// cardFee and cardLimit must be non-null here, or doubleValue throws.
-			item.cardFee = record.cardFee.doubleValue();
+			// cardFee and cardLimit keep their defaults when absent in the record.
+			if (null != record.cardFee) {
+				item.cardFee = record.cardFee.doubleValue();
+			}
 			item.expiryDate = record.expiryDate;
 			item.billDate = record.billDate;
-			item.cardLimit = record.cardLimit.doubleValue();
+			if (null != record.cardLimit) {
+				item.cardLimit = record.cardLimit.doubleValue();
+			}
 			item.openingBank = record.openingBank;
 			item.extBankName = record.extBankName;
 			item.createTime = record.createTime;
