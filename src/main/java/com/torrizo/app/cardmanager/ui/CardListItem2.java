@@ -193,7 +193,7 @@ public class CardListItem2 implements Serializable {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            milis = sdf.parse(time).getTime();
+            milis = (time == null) ? 0 : sdf.parse(time).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
