@@ -217,7 +217,9 @@ public class DebitCardDetailFragment extends CardBaseFragment implements
 			}
 			stepThreeChecked = detailModel.selected;
 			setCardInfo(detailModel.card);
-			loadAd(cardInfo.bankId + "");
+			if (null != cardInfo) {
+				loadAd(cardInfo.bankId + "");
+			}
 			groupAdapter
 					.setActionClickListener(new DebitCardAuthClickListener(
 							DebitCardDetailFragment.this));
