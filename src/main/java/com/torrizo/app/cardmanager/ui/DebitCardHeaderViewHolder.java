@@ -298,9 +298,8 @@ public class DebitCardHeaderViewHolder extends BaseCardImageHolder implements
             CardViewModel card = (CardViewModel) v.getTag();
             if (!loggedIn) {
                 ActivityNavigator.openLockScreenForFragment(fragment.getActivity(), fragment, CardBaseFragment.requestCodeTimeout);
-            } else {
-                // Assumes the tag's card is not null; a view model without a card would throw here
-                // once logged in.
+            } else if (card.card != null) {
+                // Only a view model with an underlying card has a number to act on.
                 String cardNumber = card.card.fullCardNum;
                 ActivityNavigator.openCardAction(fragment, 0L, cardNumber, card.card, featureEnabled);
             }
