@@ -63,6 +63,9 @@ public class UrlUtils {
         // Existing parameters are parsed first so new ones are merged into them; a null url gives
         // an empty map here.
         HashMap<String, String> _paramsMap = parseQueryParams(url); //保存老参数
+        for (Map.Entry<String, String> e : _paramsMap.entrySet()) {
+            e.setValue(Uri.decode(e.getValue()));
+        }
         //新参数合并到老参数中
 
         String newUrl = url;
@@ -120,10 +123,10 @@ public class UrlUtils {
             for (int i = 0; i < split.length; i++) {
                 String param = split[i];
                 if (param.contains("=")) {
-                    // Only the first two parts of the split are kept, so "a=b=c" gives a="b".
+                    // Only the first "=" splits key from value, so "a=b=c" gives a="b=c".
                     // Example: "x=1&y&z=" gives {x=1, z=""}; "y" has no "=" and is skipped. A
                     // repeated key keeps the last value.
-                    String[] kv = param.split("=");
+                    String[] kv = param.split("=", 2);
                     List<String> ps = Arrays.asList(kv);
                     String k = ps.size() >= 1 ? ps.get(0) : "";
                     String v = ps.size() >= 2 ? ps.get(1) : "";
