@@ -227,7 +227,7 @@ public class CustomDragSortListView  extends DragSortListView {
                     // 左划删除条目展开后，再点击条目：
                     // 1、如果是其自身，则关闭；2、如果是其他条目，则关闭其他所有展开的条目。
                     releasePressState();
-                    if (rightViewOpen) {
+                    if (rightViewOpen && !(swipeHorizontal != null && swipeHorizontal && lastSwipedView == currentSwipeView)) {
                         closeRightView(lastSwipedView);
                     }
 
