@@ -51,10 +51,12 @@ public class V8ClickItemViewHolder extends SettingViewHolder {
             } else {
                 // setOnClickListener
                 v8ClickItemArrow.setVisibility(View.VISIBLE);
-                // When the listener is null, the listener from a previously bound row stays
-                // attached to this recycled view.
+                // When the listener is null, the listener from a previously bound row is cleared
+                // from this recycled view.
                 if (item.clickListener != null)
                     itemView.setOnClickListener(item.clickListener);
+                else
+                    itemView.setOnClickListener(null);
                 v8ClickItemRight.setTextColor(ThemeResources.getInstance().colorGray1);
             }
         }
