@@ -78,8 +78,8 @@ public class YellowBarPresenter {
             return;
         }
 
-        // currentItem is not reset first, so if every item was already dismissed it keeps its old
-        // value.
+        // currentItem is reset first, so if every item was already dismissed nothing is selected.
+        currentItem = null;
         for (YellowBarItem item : items) {
             if (item != null && !YellowBarStore.isItemShown("" + item.autoId)) {
                 currentItem = item;
@@ -87,6 +87,9 @@ public class YellowBarPresenter {
             }
         }
 
+        if (currentItem == null && container != null) {
+            container.setVisibility(View.GONE);
+        }
         showItem(currentItem);
     }
 
