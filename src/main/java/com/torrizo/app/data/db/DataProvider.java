@@ -1532,18 +1532,19 @@ public class DataProvider extends ContentProvider {
 				return newFuyouCreditCardId > 0 ? ContentUris.withAppendedId(FuyouCreditCardContract.CONTENT_URI, newFuyouCreditCardId) : null;
 			case FUYOU_DEBIT_CARD:
 				long newFuyouDebitCardId = NBSSQLiteInstrumentation.insert(db, "FuyouDebitCard", null, values);
-				// On success this returns at once. Otherwise control runs into case 72 with the
-				// same values.
+				// On success this returns at once. Otherwise it leaves the switch and returns
+				// null.
 				if (newFuyouDebitCardId > 0) {
 					Uri getFuyouCardUri = ContentUris.withAppendedId(FuyouDebitCardContract.CONTENT_URI, newFuyouDebitCardId);
 					return getFuyouCardUri;
 				}
-				// a failed insert falls through to the next case
+				// a failed insert leaves the switch and returns null
+				break;
 			case BANK_REPAY_SUPPORT_LIST:
 				long newSupportNewBankId = NBSSQLiteInstrumentation.insert(db, "BankSupportConfig", null, values);
 				return newSupportNewBankId > 0 ? ContentUris.withAppendedId(BankSupportConfigContract.CONTENT_URI, newSupportNewBankId) : null;
 
-			// from here on each case falls through to the next one when its insert fails
+			// from here on each case leaves the switch when its insert fails
 			case JD_BILL:
 				long jingdongBillId = NBSSQLiteInstrumentation.insert(db, "jd_bill", null, values);
 				if (jingdongBillId > 0) {
@@ -1551,6 +1552,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(JingdongBillContract.contentUri, null);
 					return jingdongBillUri;
 				}
+				break;
 
 			case HUA_BEI_DEAL_INFO:
 				long huabeiDealInfoId = NBSSQLiteInstrumentation.insert(db, "hua_bei_deal_info", null, values);
@@ -1559,6 +1561,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(HuaBeiDealInfoContract.uri, null);
 					return huabeiDealInfoUri;
 				}
+				break;
 
 			case HUA_BEI_BILL:
 				long huabeiBillId = NBSSQLiteInstrumentation.insert(db, "hua_bei_bill", null, values);
@@ -1567,6 +1570,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(HuabeiBillTable.CONTENT_URI, null);
 					return huabeiBillUri;
 				}
+				break;
 
 			case JD_LINE:
 				long jingdongLineId = NBSSQLiteInstrumentation.insert(db, "jd_line", null, values);
@@ -1575,6 +1579,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(JingdongLineContract.contentUri, null);
 					return jingdongLineUri;
 				}
+				break;
 
 			case HUA_BEI_LINE:
 				long huabeiLineId = NBSSQLiteInstrumentation.insert(db, "hua_bei_line", null, values);
@@ -1585,6 +1590,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(CreditLineContract.uri, null);
 					return huabeiLineUri;
 				}
+				break;
 
 			case USER_REMINDER_LINE:
 				long userReminderLineId = NBSSQLiteInstrumentation.insert(db, "user_reminder_line", null, values);
@@ -1593,6 +1599,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(ReminderLineTable.CONTENT_URI, null);
 					return userReminderLineUri;
 				}
+				break;
 
 			case NOTICE:
 				long noticeId = NBSSQLiteInstrumentation.insert(db, "notice", null, values);
@@ -1601,6 +1608,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(NoticeColumns.CONTENT_URI, null);
 					return noticeUri;
 				}
+				break;
 
 			case BILL_FE_BILLS:
 				long billFenQiId = NBSSQLiteInstrumentation.insert(db, "bill_fenqi_bills", null, values);
@@ -1609,9 +1617,10 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(BillFenQiColumns.CONTENT_URI, null);
 					return billFenQiUri;
 				}
+				break;
 
 			// Code 80 comes before 81 here, unlike the descending order around it. A failed
-			// card_shopping_sheet insert therefore goes on to card_rank.
+			// card_shopping_sheet insert leaves the switch and returns null.
 			case CARD_SHOPPING:
 				long sheetId = NBSSQLiteInstrumentation.insert(db, "card_shopping_sheet",
 						null, values);
@@ -1622,6 +1631,7 @@ public class DataProvider extends ContentProvider {
 							ShoppingSheetColumns.contentUri, null);
 					return sheetUri;
 				}
+				break;
 
 			case CARD_RANK:
 				long cardRankId = NBSSQLiteInstrumentation.insert(db, "card_rank",
@@ -1633,6 +1643,7 @@ public class DataProvider extends ContentProvider {
 							CardRankColumns.contentUri, null);
 					return cardRankUri;
 				}
+				break;
 
 			case CARD:
 				long cardId = NBSSQLiteInstrumentation.insert(db, "card", null,
@@ -1643,6 +1654,7 @@ public class DataProvider extends ContentProvider {
 							CardTable.CONTENT_URI, null);
 					return cardUri;
 				}
+				break;
 
 			case YI_XIN_BILL:
 				long yiXinBillId = NBSSQLiteInstrumentation.insert(db, "YiXinBill", null, values);
@@ -1652,6 +1664,7 @@ public class DataProvider extends ContentProvider {
 							YiXinBillContract.contentUri, null);
 					return yiXinBillUri;
 				}
+				break;
 
 			case APP_REPAY_INFO:
 				long newRepayInfoId = NBSSQLiteInstrumentation.insert(db, "AppRepayInfo", null, values);
@@ -1660,6 +1673,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(AppRepayInfoContract.contentUri, null);
 					return repayInfoUri;
 				}
+				break;
 
 			case IMPORT_BANK_CONFIG:
 				long importBankId = NBSSQLiteInstrumentation.insert(db, "import_bank_config", null, values);
@@ -1668,6 +1682,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(ImportBankConfigTable.CONTENT_URI, null);
 					return importBankUri;
 				}
+				break;
 
 			case APP_CONFIG:
 				long clientConfigId = NBSSQLiteInstrumentation.insert(db, "AppConfig", null, values);
@@ -1676,6 +1691,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(AppConfigContract.contentUri, null);
 					return clientConfigUri;
 				}
+				break;
 
 			case USER_REMINDER:
 				long reminderId = NBSSQLiteInstrumentation.insert(db, "UserReminder", null, values);
@@ -1684,6 +1700,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(UserReminderContract.CONTENT_URI, null);
 					return reminderUri;
 				}
+				break;
 
 			case USER_MONEY:
 				long userMoneyId = NBSSQLiteInstrumentation.insert(db, "user_money", null, values);
@@ -1692,6 +1709,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(UserMoneyContract.contentUri, null);
 					return userMoneyUri;
 				}
+				break;
 
 			case MAIN_TAB_RED_POINT:
 				long newTabRedPointId = NBSSQLiteInstrumentation.insert(db, "MainTabRedPoint", null, values);
@@ -1700,6 +1718,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(MainTabRedPointTable.CONTENT_URI, null);
 					return getTabRedPointIdUri;
 				}
+				break;
 
 			case H5_RULE:
 				long newRuleId = NBSSQLiteInstrumentation.insert(db, "h5rule", null, values);
@@ -1708,6 +1727,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(H5RuleTable.CONTENT_URI, null);
 					return noticeH5Uri;
 				}
+				break;
 
 			case HOT_NEW:
 				long newHotNewId = NBSSQLiteInstrumentation.insert(db, "hot_new", null, values);
@@ -1716,6 +1736,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(HotNewTable.CONTENT_URI, null);
 					return hotNewUri;
 				}
+				break;
 
 			case BANK_A:
 				// The table is named "ban_ka" while its contract is BankCardContract; the name
@@ -1726,6 +1747,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(BankCardContract.CONTENT_URI, null);
 					return getcardUri;
 				}
+				break;
 
 			case UP_SHOPPING_SHEET:
 				long newUpShoppingSheetId = NBSSQLiteInstrumentation.insert(db, "UpShoppingSheet", null, values);
@@ -1734,6 +1756,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(UpShoppingSheetTable.CONTENT_URI, null);
 					return getUpShoppingSheetUri;
 				}
+				break;
 
 			case ADVERTISE_TOP_IMAGE:
 				long newAdvertiseImageId = NBSSQLiteInstrumentation.insert(db, "AdvertiseImage", null, values);
@@ -1742,6 +1765,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(AdvertiseImageContract.contentUri, null);
 					return getAdvertiseImageUri;
 				}
+				break;
 
 			case TELECOM_HISTORY:
 				long newTelecomHistoryId = NBSSQLiteInstrumentation.insert(db, "telecom_history", null, values);
@@ -1750,6 +1774,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(TelecomHistoryContract.CONTENT_URI, null);
 					return telecomHistoryUri;
 				}
+				break;
 
 			case TELECOM_CONFIG:
 				long newTelecomConfigId = NBSSQLiteInstrumentation.insert(db, "telecom_config", null, values);
@@ -1758,6 +1783,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(TelecomConfigContract.CONTENT_URI, null);
 					return telecomConfigUri;
 				}
+				break;
 
 			case DREDGE_REGEIST_BANK:
 				long dredgeRegeistBankId = NBSSQLiteInstrumentation.insert(db, "dredge_regeist_bank", null, values);
@@ -1766,6 +1792,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(DredgeRegeistBankContract.CONTENT_URI, null);
 					return dredgeRegeistBankUri;
 				}
+				break;
 
 			case DREDGE_SUPPORT_BANK:
 				long dredgeSupportBankId = NBSSQLiteInstrumentation.insert(db, "dredge_support_bank", null, values);
@@ -1774,6 +1801,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(DredgeSupportBankContract.CONTENT_URI, null);
 					return dredgeSupportBankUri;
 				}
+				break;
 
 			case USER_ID_CARD_NUM:
 				long userIdCardNumId = NBSSQLiteInstrumentation.insert(db, "user_idcard_num", null, values);
@@ -1782,6 +1810,7 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(UserIdcardNumContract.CONTENT_URI, null);
 					return userIdCardNumUri;
 				}
+				break;
 
 			case BANK_REFRESH_CONFIG:
 				long bankConfigId = NBSSQLiteInstrumentation.insert(db, "bank_refresh_config", null, values);
@@ -1790,9 +1819,10 @@ public class DataProvider extends ContentProvider {
 					getContext().getContentResolver().notifyChange(BankRefreshConfigContract.CONTENT_URI, null);
 					return bankConfigUri;
 				}
+				break;
 
-			// Both codes insert into alipay_detail. This case ends with break, so a failure here,
-			// or one that chained down to here, leaves the switch and returns null.
+			// Both codes insert into alipay_detail. This case ends with break, so a failure here
+			// leaves the switch and returns null.
 			case ALIPAY_DETAIL1:
 			case ALIPAY_DETAIL2:
 				long alipayDetailListId = NBSSQLiteInstrumentation.insert(db, "alipay_detail", null, values);
@@ -1809,8 +1839,8 @@ public class DataProvider extends ContentProvider {
 				Log.e("DataProvider", "Insert Unknown URI " + uri);
 				break;
 		}
-		// Reached after any break: a failed insert in a case that ends with break, the end of the
-		// fall-through chain, or an unknown URI.
+		// Reached after any break: a failed insert in a case that ends with break, or an unknown
+		// URI.
 		return null;
 	}
 
