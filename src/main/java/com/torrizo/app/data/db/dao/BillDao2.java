@@ -50,9 +50,9 @@ public class BillDao2 {
                     try {
                         if (cursor.moveToFirst()) {
                             do {
-                                // Collects the existing ub_id values, read as int and widened to
-                                // long, so the loop below can choose between update and insert.
-                                existUbIds.add((long)cursor.getInt(cursor
+                                // Collects the existing ub_id values, read as long, so the loop
+                                // below can choose between update and insert.
+                                existUbIds.add(cursor.getLong(cursor
                                         .getColumnIndex("ub_id")));
                             } while (cursor.moveToNext());
                         }
