@@ -338,7 +338,7 @@ public class ReminderDao {
                 }
             }
 
-            // 本地未同步的记录不覆盖，并结束处理
+            // 本地未同步的记录不覆盖，跳过该条继续处理
             boolean inUnSyncedList = false;
             for (Integer unSyncedId : unSyncedAutoIds) {
                 if (autoId == unSyncedId) {
@@ -347,7 +347,7 @@ public class ReminderDao {
                 }
             }
             if (inUnSyncedList) {
-                break;
+                continue;
             }
 
             ContentProviderOperation.Builder builder;
