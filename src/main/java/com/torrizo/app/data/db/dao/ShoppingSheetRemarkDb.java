@@ -114,7 +114,7 @@ public class ShoppingSheetRemarkDb {
     private static ContentValues toContentValues(ShoppingSheetRemark remark) {
         ContentValues values = new ContentValues();
         values.put("auto_id", remark.getAutoId());
-        values.put("user_id", remark.getBankId());
+        values.put("user_id", remark.getUserId());
         values.put("shoppingsheet_id", remark.getShoppingSheetId());
         values.put("category_id", remark.getCategoryId());
         values.put("remark", remark.getRemark());

@@ -53,6 +53,10 @@ public class ShoppingSheetRemark {
         this.autoId = autoId;
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public void setUserId(long userId) {
         this.userId = userId;
     }
