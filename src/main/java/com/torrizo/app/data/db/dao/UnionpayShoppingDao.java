@@ -120,9 +120,9 @@ public class UnionpayShoppingDao {
 			final ContentValues values = toValues(us);
 			String id = null;
 			// Linear scan of the _id to auto_id map for every record, so the cost is records times
-			// stored rows. A stored row with a null auto_id throws NullPointerException here.
+			// stored rows. A stored row with a null auto_id never matches.
 			for (String _id : autoIds.keySet()) {
-				if (autoIds.get(_id).equals(us.getAutoId())) {
+				if (us.getAutoId() != null && us.getAutoId().equals(autoIds.get(_id))) {
 					id = _id;
 					break;
 				}
