@@ -93,8 +93,8 @@ public class AdvertiseConfig implements Parcelable {
 		imageUrl = in.readString();
 		imagePath = in.readString();
 		title = in.readString();
-		// The bitmap is read last, so its bytes follow the title in the parcel.
-		bitmap = Bitmap.CREATOR.createFromParcel(in);
+		// The bitmap is read last, after a presence flag that follows the title in the parcel.
+		bitmap = in.readInt() != 0 ? Bitmap.CREATOR.createFromParcel(in) : null;
 	}
 
 	@Override
@@ -110,8 +110,13 @@ public class AdvertiseConfig implements Parcelable {
 		dest.writeString(imageUrl);
 		dest.writeString(imagePath);
 		dest.writeString(title);
-		// bitmap must be non-null here. Its pixel data is written into the same parcel.
-		bitmap.writeToParcel(dest, 0);
+		// A presence flag precedes the bitmap. Its pixel data is written into the same parcel.
+		if (bitmap != null) {
+			dest.writeInt(1);
+			bitmap.writeToParcel(dest, 0);
+		} else {
+			dest.writeInt(0);
+		}
 
 	}
 
