@@ -111,6 +111,25 @@ public class AppConfig extends BaseResponse implements Parcelable {
 		settingU = in.readString();
 		settingV = in.readString();
 		settingW = in.readString();
+		settingH = in.readString();
+		settingX = in.readString();
+		settingY = in.readString();
+		bannerBankId = in.readString();
+		bannerShow = in.readString();
+		bannerText = in.readString();
+		bannerUrl = in.readString();
+		dialMessage = in.readString();
+		dialNumber = in.readString();
+		earnLabel = in.readString();
+		mailBannerSize = in.readString();
+		mailBannerSwitch = in.readString();
+		mailBannerText = in.readString();
+		mailBannerUrl = in.readString();
+		serviceMessage = in.readString();
+		servicePhone = in.readString();
+		showAlipay = in.readByte() != 0;
+		protocolUrl = in.readString();
+		discount = in.readString();
 	}
 
     public String getSettingY() {
@@ -341,7 +360,7 @@ public class AppConfig extends BaseResponse implements Parcelable {
 		dest.writeString(settingD);
 		dest.writeString(settingE);
 		dest.writeString(settingF);
-		// settingH is skipped here, so the next value written is settingI.
+		// settingH is written at the end, after settingW, so the next value written is settingI.
 		dest.writeString(settingG);
 		dest.writeString(settingI);
 		dest.writeString(settingJ);
@@ -358,6 +377,25 @@ public class AppConfig extends BaseResponse implements Parcelable {
 		dest.writeString(settingU);
 		dest.writeString(settingV);
 		dest.writeString(settingW);
+		dest.writeString(settingH);
+		dest.writeString(settingX);
+		dest.writeString(settingY);
+		dest.writeString(bannerBankId);
+		dest.writeString(bannerShow);
+		dest.writeString(bannerText);
+		dest.writeString(bannerUrl);
+		dest.writeString(dialMessage);
+		dest.writeString(dialNumber);
+		dest.writeString(earnLabel);
+		dest.writeString(mailBannerSize);
+		dest.writeString(mailBannerSwitch);
+		dest.writeString(mailBannerText);
+		dest.writeString(mailBannerUrl);
+		dest.writeString(serviceMessage);
+		dest.writeString(servicePhone);
+		dest.writeByte((byte) (showAlipay ? 1 : 0));
+		dest.writeString(protocolUrl);
+		dest.writeString(discount);
 	}
 
 	public String getBannerBankId() {
