@@ -703,8 +703,8 @@ public class UserBankInfo implements Serializable, Cloneable {
 
 
     /**
-     * The USD part is converted with currencyType as stored, without raising it to the USD id.
-     * When usdMinPayment is positive, minPayment is added as is, even if negative.
+     * The USD part is converted with currencyType raised to the USD id when below it.
+     * Only positive parts are added.
      */
     public double getMinPaymentTotal() {
         double retMinPayment = 0;
@@ -712,7 +712,9 @@ public class UserBankInfo implements Serializable, Cloneable {
             retMinPayment = minPayment;
         }
         if (usdMinPayment > 0) {
-            retMinPayment = minPayment + CurrencyType.convertToRmb(usdMinPayment, currencyType);
+            int curType = currencyType < CurrencyType.CURRENCY_USD.getId() ? CurrencyType.CURRENCY_USD.getId()
+                    : currencyType;
+            retMinPayment = retMinPayment + CurrencyType.convertToRmb(usdMinPayment, curType);
         }
 
         return retMinPayment;
