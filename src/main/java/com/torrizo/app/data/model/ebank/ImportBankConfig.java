@@ -31,19 +31,26 @@ public class ImportBankConfig implements Parcelable {
 	public ImportBankConfig(){}
 	
 	/**
-	 * Reads the four ints (bankId, cardType, loginModel, state) before the five strings, matching
-	 * writeToParcel; the order differs from field declaration order.
+	 * Reads the ints (bankId, cardType, loginModel, state, bankType, isDeleted, orderIndex) before
+	 * the strings, matching writeToParcel; the order differs from field declaration order.
 	 */
 	public ImportBankConfig(Parcel parcel){
 		bankId = parcel.readInt();
 		cardType = parcel.readInt();
 		loginModel = parcel.readInt();
 		state = parcel.readInt();
+		bankType = parcel.readInt();
+		isDeleted = parcel.readInt();
+		orderIndex = parcel.readInt();
 		bankName = parcel.readString();
 		bankCode = parcel.readString();
 		bankDesc = parcel.readString();
 		bankUrl = parcel.readString();
 		remark = parcel.readString();
+		bankTypeName = parcel.readString();
+		deleteTime = parcel.readString();
+		simpleName = parcel.readString();
+		fullName = parcel.readString();
 	}
 
 	
@@ -132,11 +139,18 @@ public class ImportBankConfig implements Parcelable {
 		parcel.writeInt(cardType);
 		parcel.writeInt(loginModel);
 		parcel.writeInt(state);
+		parcel.writeInt(bankType);
+		parcel.writeInt(isDeleted);
+		parcel.writeInt(orderIndex);
 		parcel.writeString(bankName);
 		parcel.writeString(bankCode);
 		parcel.writeString(bankDesc);
 		parcel.writeString(bankUrl);
 		parcel.writeString(remark);
+		parcel.writeString(bankTypeName);
+		parcel.writeString(deleteTime);
+		parcel.writeString(simpleName);
+		parcel.writeString(fullName);
 	}
 
 	public int getBankType() {
