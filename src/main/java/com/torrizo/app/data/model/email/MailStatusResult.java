@@ -85,6 +85,7 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
         state = in.readInt();
         statusTime = in.readString();
         title = in.readString();
+        emailKey = in.readString();
     }
 
     public String getButtonText() {
@@ -210,6 +211,7 @@ public class MailStatusResult extends com.torrizo.app.data.model.http.BaseRespon
         dest.writeInt(state);
         dest.writeString(statusTime);
         dest.writeString(title);
+        dest.writeString(emailKey);
     }
 
     public String getEmailKey() {
