@@ -168,12 +168,14 @@ public class MailBillInfo implements Parcelable, Serializable {
     }
 
     /**
-     * Equality rests on mailId: equal ids mean equal records. The cast throws ClassCastException
-     * for a non-MailBillInfo argument and a NullPointerException on null, so callers must pass
-     * only MailBillInfo.
+     * Equality rests on mailId: equal ids mean equal records. Null or a non-MailBillInfo argument
+     * is never equal.
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof MailBillInfo)) {
+            return false;
+        }
         if (this.getMailId() == ((MailBillInfo) o).getMailId()) {
             return true;
         } else {
