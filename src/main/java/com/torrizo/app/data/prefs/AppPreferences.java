@@ -141,11 +141,11 @@ public class AppPreferences {
 
         String olderPwd = PrefsHelper.getString2(context, "card", "local_pwd", "");
 
-        // A value under the legacy unprefixed "local_pwd" key is copied under the user-prefixed
-        // key on every read. The legacy entry is kept, so that copy overwrites any newer prefixed
-        // value.
-        if (!TextUtils.isEmpty(olderPwd)) {
+        // A value under the legacy unprefixed "local_pwd" key is moved under the user-prefixed
+        // key once, and the legacy entry is then removed.
+        if (!TextUtils.isEmpty(olderPwd) && !TextUtils.isEmpty(desKey)) {
             PrefsHelper.putString2(context, "card", desKey + "local_pwd", olderPwd); // 转存到带用户前缀的key中
+            PrefsHelper.removeKey(context, "card", "local_pwd");
         }
 
         // The stored value is ciphertext produced with the user id as key, so it only decrypts for
