@@ -125,9 +125,9 @@ public class ChargeAdapter extends RecyclerView.Adapter implements View.OnClickL
 			holder.bankInputMoneyEditText.addTextChangedListener(new HintTextWatcher(holder.bankCharge, "\u5145\u503C", "\u5145\u503C"));
 			holder.bankInputMoneyEditText.addTextChangedListener(new LeadingZeroWatcher(holder.bankInputMoneyEditText));
 			String inputText = holder.bankInputMoneyEditText.getText().toString().trim();
-			// The charge button starts disabled and is expected to be enabled by the hint watcher
-			// once text is entered.
-			holder.bankCharge.setEnabled(false);
+			// The charge button starts enabled only if the input already holds text; otherwise the
+			// hint watcher is expected to enable it once text is entered.
+			holder.bankCharge.setEnabled(!TextUtils.isEmpty(inputText));
 			holder.bankCharge.setOnClickListener(this);
 			// The prefill is applied only when the field is empty, so rebinding keeps what the
 			// user typed. For example, 100.0 becomes "100.0" with the cursor at the end.
