@@ -81,8 +81,8 @@ public class ChargePwdDialog extends Dialog implements View.OnClickListener {
 
     private String orderNo;
     /**
-     * Guards against starting a second verification while one is pending; cleared only when a
-     * ResponseEvent arrives.
+     * Guards against starting a second verification while one is pending; cleared when a
+     * ResponseEvent arrives or when the check cannot be started.
      */
     private boolean submitting = false;
     private SmsVerifyDialog payDialog;
@@ -413,8 +413,10 @@ public class ChargePwdDialog extends Dialog implements View.OnClickListener {
                 UserInfo currentUser = ZhangdanApplication.getInstance().getCurrentUser();
                 if (currentUser == null || !CommonMethod.isNetworkAvailable(ZhangdanApplication.getInstance())) {
                     CommonMethod.showToastRes(getContext(), R.string.net_error_check);
-                    // On this early return the progress bar stays visible and submitting stays
-                    // true, so submission does not start again.
+                    // On this early return the keyboard comes back and submitting is cleared, so
+                    // the user can submit again.
+                    submitting = false;
+                    showKeyboard();
                     return;
                 }
                 showProgress("处理中...");
