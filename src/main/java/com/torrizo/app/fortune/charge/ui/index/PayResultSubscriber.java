@@ -20,7 +20,7 @@ class PayResultSubscriber extends Subscriber<TaskStatusResponse> {
     }
 
     /**
-     * Hides the progress only on normal completion; onError leaves the loading dialog as it is.
+     * Hides the progress on normal completion; onError hides it as well.
      */
     @Override
     public void onCompleted() {
@@ -29,7 +29,8 @@ class PayResultSubscriber extends Subscriber<TaskStatusResponse> {
 
     @Override
     public void onError(Throwable throwable) {
-
+        dialog.hideProgress();
+        CommonMethod.showToastRes(ZhangdanApplication.getInstance(), R.string.net_error_check);
     }
 
     @Override
