@@ -43,6 +43,9 @@ class SendCodeSubscriber extends Subscriber<TaskStatusResponse> {
 
    @Override
    public void onError(Throwable e) {
-
+      this.dialog.dismissProgress();
+      CommonMethod.showToastRes(
+            ZhangdanApplication.getInstance(),
+            R.string.net_error_check);
    }
 }
