@@ -38,6 +38,8 @@ class VerifyCodeSubscriber extends Subscriber<TaskStatusResponse> {
 
    @Override
    public void onError(Throwable e) {
-
+      this.dialog.dismissProgress();
+      CommonMethod.showToastRes(ZhangdanApplication.getInstance(),
+            R.string.network_error);
    }
 }
