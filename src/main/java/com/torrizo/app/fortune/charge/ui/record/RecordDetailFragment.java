@@ -144,6 +144,7 @@ public class RecordDetailFragment extends BaseFragment implements View.OnClickLi
         if(dataLoader != null){
             dismissProgressDialog();
             dataLoader.cancel();
+            dataLoader = null;
         }
     }
 
