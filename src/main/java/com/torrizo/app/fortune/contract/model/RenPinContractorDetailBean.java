@@ -74,7 +74,7 @@ public class RenPinContractorDetailBean implements Serializable {
          * amount is a String here, while the enclosing entity's amount is a double, so the two are
          * not interchangeable.
          */
-        public static class Contract implements Parcelable{
+        public static class Contract implements Parcelable, Serializable {
             @SerializedName(value = "contractno") private String contractNo;
             @SerializedName(value = "amount") private String amount;
             @SerializedName(value = "autoid") private int autoId;
