@@ -33,7 +33,9 @@ public class TimeEvent {
         } else {
             status = response.getCode();
             message = response.getMessage();
-            code = response.getResult().getStatus();
+            if (response.getResult() != null) {
+                code = response.getResult().getStatus();
+            }
             try {
                 // If the time is unparsable, parsedValue keeps its previous value, 0 on a new
                 // event.
