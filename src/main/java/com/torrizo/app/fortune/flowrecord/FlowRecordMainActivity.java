@@ -74,7 +74,7 @@ public class FlowRecordMainActivity extends BaseActivity {
         // Extras can choose the starting tab through "fundtype".
         Bundle b = getIntent().getExtras();
         if(b!=null){
-            fundType = b.getString("fundtype");
+            fundType = b.getString("fundtype", fundType);
         }
 
         setContentView(R.layout.activity_invest_fund_flow);
