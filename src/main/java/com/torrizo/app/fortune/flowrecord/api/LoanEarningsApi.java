@@ -3,6 +3,7 @@ package com.torrizo.app.fortune.flowrecord.api;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.fortune.flowrecord.model.ApiResponse;
@@ -54,7 +55,7 @@ public class LoanEarningsApi {
                         response.setData(loanEarnings);
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException | NumberFormatException e) {
                 e.printStackTrace();
                 response = null;
             }
