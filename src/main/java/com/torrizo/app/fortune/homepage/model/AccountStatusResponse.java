@@ -24,7 +24,7 @@ public class AccountStatusResponse implements Serializable {
     /**
      * Each flag is false when its field is missing.
      */
-    static public class AccountStatus {
+    static public class AccountStatus implements Serializable {
         @SerializedName("paypwdstep")
         public boolean payPasswordStep;
         @SerializedName("realname")
