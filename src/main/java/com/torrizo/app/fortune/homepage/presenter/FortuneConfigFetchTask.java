@@ -22,6 +22,10 @@ public class FortuneConfigFetchTask extends CommonAsyncTask<Void, Integer, Void>
      */
     private WeakReference<Listener> listenerRef;
 
+    public void setListener(Listener listener) {
+        listenerRef = listener != null ? new WeakReference<Listener>(listener) : null;
+    }
+
     public void clearListener() {
         if (listenerRef != null) {
             listenerRef.clear();
