@@ -23,9 +23,9 @@ public class BannerItem implements Serializable {
         BannerItem item = new BannerItem();
         item.type = dto.appType;
         item.imageUrl = dto.imgUrl;
-        item.title = dto.linkUrl;
+        item.title = dto.title;
         item.description = dto.desKey;
-        item.linkUrl = dto.title;
+        item.linkUrl = dto.linkUrl;
         return item;
     }
 
