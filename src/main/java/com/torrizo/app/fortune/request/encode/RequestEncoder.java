@@ -11,6 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * Builds a URL by appending a URL-encoded "data=" parameter to the given base. Returns null when
@@ -29,16 +30,17 @@ public class RequestEncoder {
                     dataStr = gson.toJson(params);
                     JSONObject object = NBSJSONObjectInstrumentation.init(dataStr);
                     // A String payload is put as-is; any other object is serialized to JSON and
-                    // nested as an object under fieldName.
+                    // nested as a JSON value (object, array or primitive) under fieldName.
                     if (String.class.isInstance(data)) {
                         object.put(fieldName, data);
                     } else {
-                        object.put(fieldName, NBSJSONObjectInstrumentation.init(gson.toJson(data)));
+                        object.put(fieldName, new JSONTokener(gson.toJson(data)).nextValue());
                     }
                     dataStr = object instanceof JSONObject?NBSJSONObjectInstrumentation.toString(object):object.toString();
                     Log.d("jordan dataStr", dataStr);
                 } catch (Exception e) {
-
+                    Log.e("RequestEncoder", "Failed to build data for " + fieldName, e);
+                    dataStr = null;
                 }
             }
             if (!TextUtils.isEmpty(dataStr)) {
