@@ -300,8 +300,10 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
             UserInfo userInfo = ZhangdanApplication.getInstance().getCurrentUser();
             if (userInfo == null || !CommonMethod.isNetworkAvailable(ZhangdanApplication.getInstance())) {
                 CommonMethod.showToastRes(getContext(), R.string.net_error_check);
-                // On this early return submitting stays true and the progress bar stays visible,
-                // so a further full input sends no check.
+                // On this early return the flag is cleared and the keyboard is shown again,
+                // so a further full input can send a check.
+                submitting = false;
+                showKeyboard();
                 return;
             }
             showLoadingDialog("处理中...");
@@ -363,7 +365,8 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * True from the moment a full password is checked until the ResponseEvent reply arrives.
+     * True from the moment a full password is checked until the ResponseEvent reply arrives, or
+     * until the check cannot be started.
      */
     private boolean submitting = false;//密码提交状态标志
     private static final int PWD_LENGTH = 6;//默认密码长度
