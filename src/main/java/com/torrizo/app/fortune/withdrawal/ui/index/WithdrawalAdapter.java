@@ -41,6 +41,8 @@ public class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalHoldView> 
     WithdrawalHoldView holder;
 
     private TextWatcher textWatcher = new AmountTextWatcher(this);
+    private TextWatcher leadingZeroWatcher;
+    private TextWatcher amountLimitWatcher;
 
     public WithdrawalAdapter(WithdrawOption info, BaseFragment fragment) {
         this.withdrawInfo = info;
@@ -94,11 +96,16 @@ public class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalHoldView> 
             }
 
             //小数位处理
-            holder.bankInputMoneyEditText.addTextChangedListener(new LeadingZeroWatcher(holder.bankInputMoneyEditText));
+            holder.bankInputMoneyEditText.removeTextChangedListener(leadingZeroWatcher);
+            holder.bankInputMoneyEditText.removeTextChangedListener(amountLimitWatcher);
+            holder.bankInputMoneyEditText.removeTextChangedListener(textWatcher);
+            leadingZeroWatcher = new LeadingZeroWatcher(holder.bankInputMoneyEditText);
+            holder.bankInputMoneyEditText.addTextChangedListener(leadingZeroWatcher);
             //单笔限额处理
             double maxAmount = Math.min(50000, withdrawInfo.getLimit() == 0 ? 10000 : withdrawInfo.getLimit());
 
             MaxAmountWatcher maxAmountWatcher = new MaxAmountWatcher(context, maxAmount, "单笔最多" + TextFormatUtils.formatAmount(maxAmount));
+            amountLimitWatcher = maxAmountWatcher;
             holder.bankInputMoneyEditText.addTextChangedListener(maxAmountWatcher);
             //输入动态处理
             holder.bankInputMoneyEditText.addTextChangedListener(textWatcher);
