@@ -174,8 +174,9 @@ public class HuaBeiAlarms {
 		c.set(Calendar.MINUTE, 0);
 		c.set(Calendar.SECOND, 0);
 		// 获取上一月
-		c.set(Calendar.DATE, rawDay);
+		c.set(Calendar.DATE, 1);
 		c.add(Calendar.MONTH, -1);
+		c.set(Calendar.DATE, Math.min(rawDay, c.getActualMaximum(Calendar.DATE)));
 		int month = c.get(Calendar.MONTH) + 1;
 		long baseTime = c.getTimeInMillis();
 
