@@ -125,7 +125,7 @@ public class HttpHelper {
 				return null;
 			}
 			if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
-				responseBody = EntityUtils.toString(entity);
+				responseBody = EntityUtils.toString(entity, HTTP.UTF_8);
 				return responseBody;
 			} else {
 				responseBody = EntityUtils.toString(entity, HTTP.UTF_8);
@@ -319,6 +319,7 @@ public class HttpHelper {
 				entity = null;
 			} else {
 				if (HttpStatus.SC_OK != response.getStatusLine().getStatusCode()) {
+					entity.consumeContent();
 					entity = null;
 				}
 			}
