@@ -41,6 +41,6 @@ public class TrustedHostVerifier extends AbstractVerifier {
 			}
 		}
 		
-		verify(host, cns, altList.toArray(new String[altList.size()]), true);
+		verify(host, cns, subjectAlts, true);
 	}
 }
