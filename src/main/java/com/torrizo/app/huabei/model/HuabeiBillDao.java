@@ -156,8 +156,10 @@ public class HuabeiBillDao {
         ContentResolver resolver = ZhangdanApplication.getInstance().getContentResolver();
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
         List<BillSyncResponse.HuaBeiBill> bills = resp.getBills();
-        // bills is iterated without a null check. A response with a null bill list therefore
-        // throws here, outside the try below.
+        // A response with a null bill list is treated as empty, so its deletions still apply.
+        if (bills == null) {
+            bills = Collections.emptyList();
+        }
         Set<Long> existingIds = getExistingBillIds(bills);
         for (BillSyncResponse.HuaBeiBill bill : bills) {
             if (bill == null) {
