@@ -272,9 +272,11 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
             try {
                 // An unparsable or absent time leaves lastImport at 0, which counts as long ago
                 // and enables syncing.
-                lastImport =
-                        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(
-                                creditLine.lastImportTime).getTime();
+                if (creditLine.lastImportTime != null) {
+                    lastImport =
+                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(
+                                    creditLine.lastImportTime).getTime();
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -551,6 +553,9 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
         public void onNext(UserBankInfo userBankInfo) {
             // Each result replaces the bill and redraws both the list and the pay views.
             bill = userBankInfo;
+            if (bill != null && bill.getHuabeiInfo() != null) {
+                header = HuaBeiDetailViewModel.create(bill.getHuabeiInfo());
+            }
             bindBill(bill);
             refreshList();
             refreshPayViews();
