@@ -18,6 +18,7 @@ import com.torrizo.app.jingdong.model.BillListResponse;
 import com.torrizo.app.jingdong.model.JingdongBillDao;
 import com.torrizo.app.jingdong.request.JingdongBillListRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -139,9 +140,14 @@ public class JDBaiTiaoUnPaidPeriodFragment extends BaseFragment {
         public void onNext(List<BillListResponse.BillItem> billItems) {
             List<JDBillInfoAdapter.BillListItem> bills = JDBillInfoAdapter.convertBills(billItems);
             // The first (earliest-period) unpaid row is dropped. convertBills returns null for a
-            // null or empty list and an empty list when nothing is unpaid, and both make this call
-            // throw.
-            bills.remove(0);
+            // null or empty list and an empty list when nothing is unpaid, and both leave an empty
+            // list.
+            if (bills == null) {
+                bills = new ArrayList<>();
+            }
+            if (!bills.isEmpty()) {
+                bills.remove(0);
+            }
             setBills(bills);
         }
     }
