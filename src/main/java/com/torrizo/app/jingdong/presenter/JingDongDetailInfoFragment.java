@@ -230,6 +230,9 @@ public class JingDongDetailInfoFragment extends BaseFragment {
         // With a null animator, list updates are applied without change animations.
         recyclerView.setItemAnimator(null);
         billAdapter = new JDBillInfoAdapter(getActivity());
+        if (billList != null) {
+            billAdapter.setItems(billList);
+        }
         recyclerView.setAdapter(billAdapter);
     }
 
@@ -320,8 +323,8 @@ public class JingDongDetailInfoFragment extends BaseFragment {
     }
 
     /**
-     * The dialog is created once and reused. Each call only replaces the cancel listener, so
-     * cancelling unsubscribes whichever request was passed last.
+     * The dialog is created once and reused. Each call replaces the cancel listener and shows the
+     * dialog, so cancelling unsubscribes whichever request was passed last.
      */
     private void showLoading(RxRequest rxRequest) {
         if (loadingDialog == null) {
@@ -332,6 +335,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
         CancelListener listener = new CancelListener();
         listener.callback = rxRequest;
         loadingDialog.setOnCancelListener(listener);
+        loadingDialog.show();
     }
 
     private void hideLoading() {
@@ -409,8 +413,8 @@ public class JingDongDetailInfoFragment extends BaseFragment {
 
     public void setBillList(List<JDBillInfoAdapter.BillListItem> billList) {
         this.billList = billList;
-        // The list is kept even when the adapter does not exist yet. However, initRecyclerView
-        // does not push it into the new adapter.
+        // The list is kept even when the adapter does not exist yet. initRecyclerView pushes it
+        // into the new adapter.
         if (billAdapter != null) {
             billAdapter.setItems(billList);
             billAdapter.notifyDataSetChanged();
@@ -436,9 +440,9 @@ public class JingDongDetailInfoFragment extends BaseFragment {
     }
 
     /**
-     * The delete request's outcome is handled here. On error a toast shows the server's first
-     * message, or a generic text if there is none. On finish the dialog is hidden and the screen
-     * closes.
+     * The delete request's outcome is handled here. On error the dialog is hidden and a toast shows
+     * the server's first message, or a generic text if there is none. On finish the dialog is
+     * hidden and the screen closes.
      */
     final private class PayRequestCallback extends ErrorSubscriber<Response> {
         @Override
@@ -446,6 +450,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
             // The handle is cleared on error too, so a later retry through startPayment can create
             // a new request.
             payRequest = null;
+            hideLoading();
 
             String message = getString(R.string.unknown_error);
             if (apiError != null && !TextUtils.isEmpty(apiError.getFirstErrorMessage())) {
@@ -479,6 +484,10 @@ public class JingDongDetailInfoFragment extends BaseFragment {
         public void onCancel(DialogInterface dialog) {
             if (callback != null) {
                 callback.unsubscribe();
+            }
+            // A cancelled delete no longer blocks startPayment, so the user can ask again.
+            if (callback == payRequest) {
+                payRequest = null;
             }
         }
     }
