@@ -1890,7 +1890,7 @@ public class WebJsBridge {
                 }
                 int action = Integer.valueOf(type);
                 activityListener.onOpen(action, value);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
