@@ -158,8 +158,8 @@ public class LocationManager2 implements BDLocationListener {
             // delivering fixes.
             stop();
             ZhangdanApplication.setCity(curCity);
-            ZhangdanApplication.setLongitude(latitude);
-            ZhangdanApplication.setLatitude(longtitude);
+            ZhangdanApplication.setLongitude(longtitude);
+            ZhangdanApplication.setLatitude(latitude);
 
             if (context != null) {
                 LocationPrefs.saveLocation(context, latitude, longtitude, curCity, province);
