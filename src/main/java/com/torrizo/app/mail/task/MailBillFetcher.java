@@ -89,9 +89,10 @@ public class MailBillFetcher {
             }
             // The update time is saved only when at least one bill came back; contextRef.get() may
             // be null if the context was collected.
-            if (bills != null && !bills.isEmpty() && billMailResult != null) {
+            Context context = contextRef.get();
+            if (bills != null && !bills.isEmpty() && billMailResult != null && context != null) {
                 //保存邮箱账单的更新时间
-                SettingDb.saveLastModifyTime(contextRef.get().getApplicationContext(), userId, "MailBillRecord",
+                SettingDb.saveLastModifyTime(context.getApplicationContext(), userId, "MailBillRecord",
                         billMailResult.getTime());
             }
         }
