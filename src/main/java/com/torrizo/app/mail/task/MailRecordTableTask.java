@@ -18,8 +18,12 @@ class MailRecordTableTask implements Runnable {
 
     @Override
     public void run() {
-        // Assumes the importer's context is still alive; a cleared weak reference throws here.
-        Context appCtx = importer.contextRef.get().getApplicationContext();
+        // The importer's context may no longer be alive; skip the fetch if the weak reference is cleared.
+        Context ownerCtx = importer.contextRef.get();
+        if (ownerCtx == null) {
+            return;
+        }
+        Context appCtx = ownerCtx.getApplicationContext();
         String since = SettingDb.queryLastModifyTime(appCtx, importer.userId, "MailBillRecord");
         importer.queryBills(importer.userId, importer.account, importer.password, since, importer.server);
     }
