@@ -115,7 +115,7 @@ class ManagerTaskListener implements MailLoginTask.LoginTaskListener {
                     if (currentUser != null) {
                         mailAccount.setUserId(currentUser.getUserId());
                     }
-                    mailAccount.setMailAccount(task.getMailServer().trim());
+                    mailAccount.setMailAccount(account.trim());
                     mailAccount.setMailAddress(manager.username);
                     // This throws if the mail server is null.
                     mailAccount.setServer(task.getMailServer().trim());
