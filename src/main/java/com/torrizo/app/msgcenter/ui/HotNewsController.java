@@ -91,8 +91,8 @@ public class HotNewsController implements ViewPager.OnPageChangeListener {
 		bannerAdapter = new HotNewPagerAdapter(bannerNews, activity);
 		hotNewsAdapter = new HotNewListAdapter(activity);
 		
-		// The header is added before any adapter is set and is removed only when a load has no
-		// banner items.
+		// The header is added before any adapter is set, is removed when a load has no banner
+		// items, and is added back when a later load has them.
 		listView.addHeaderView(headerView);
 	}
 
@@ -132,6 +132,10 @@ public class HotNewsController implements ViewPager.OnPageChangeListener {
 		
 		
 		if(bannerNews != null && bannerNews.size() > 0){
+			if(listView.getHeaderViewsCount() == 0){
+				listView.setAdapter(null);
+				listView.addHeaderView(headerView);
+			}
 			bannerAdapter.setHotNews(bannerNews);
 			bannerPager.setAdapter(bannerAdapter);
 			
