@@ -42,8 +42,9 @@ class RepayRecordSyncAction implements rx.Observable.OnSubscribe {
 		double oldRepayed = totlaRepayed - Double.valueOf(parent.record.getRepayDate());
 		// A null user id is passed when no user is logged in.
 		UserBankUpdater.updateRepayBill(m, 0, user == null? null : user.getUserId(), parent.record.getCreateTime(), parent.record, oldRepayed);
-		// Neither onNext nor a() is called, so subscribers see no value.
+		// onNext is not called, so subscribers see no value, only completion.
 		SyncService.start();
+		observer.onCompleted();
 	}
 
 }
