@@ -712,9 +712,9 @@ public class RenPinRePayFragment extends BaseFragment implements View.OnClickLis
             // tap it and take the recharge path.
             boolean enabled = !isBalanceRequesting() && !(repayAmount <= 0.00) && !(actualRepayAmount < 0.00);
             View.OnClickListener onClickListener = null;
-            // No listener is attached while loading, after a failed balance fetch, or when the red
-            // bag exceeds the repay amount. The button then does nothing even when enabled.
-            if (!isBalanceRequesting() && !(renpinBalance < 0.00) && !(actualRepayAmount < 0.00)) {
+            // No listener is attached while loading, or when the red bag exceeds the repay
+            // amount. The button then does nothing even when enabled.
+            if (!isBalanceRequesting() && !(actualRepayAmount < 0.00)) {
                 if (isBalanceUnknown()) {
                     onClickListener = onRepayClickListener;
                 } else if (actualRepayAmount > renpinBalance) {
