@@ -78,8 +78,8 @@ public class AllPaidBillFragment
             }
         }
         if (bill == null) {
-            // Without a bill nothing here can work; onViewCreated would dereference it, so the
-            // host is closed instead of showing an empty screen.
+            // Without a bill nothing here can work, so the host is closed instead of showing an
+            // empty screen.
             getActivity().finish();
         } else {
             // Starting amount comes from the bill; the record loader later overwrites it with the
@@ -107,9 +107,11 @@ public class AllPaidBillFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Safe to dereference bill only because onCreate finishes the activity when it is null;
+        // bill is null when onCreate has already finished the activity, so nothing is loaded;
         // loading also needs the bound list view.
-        loadRecords(bill.getUbId(), bill.getLastBillId());
+        if (bill != null) {
+            loadRecords(bill.getUbId(), bill.getLastBillId());
+        }
     }
 
     private void initFooterView() {
