@@ -115,8 +115,8 @@ public class ChooseRepayChannelFragment extends WithBaseUiFragment {
     }
 
     private boolean isLoadingChannels() {
-        // A non-null task means the channel request is still running. Only onCompleted clears it;
-        // onError leaves it set.
+        // A non-null task means the channel request is still running. Both onCompleted and
+        // onError clear it.
         return channelTask != null;
     }
 
@@ -522,7 +522,7 @@ public class ChooseRepayChannelFragment extends WithBaseUiFragment {
                 Toast.makeText(getActivity(), R.string.network_error,
                         Toast.LENGTH_SHORT).show();
             } else if (result.getCode() == 0
-                    || result.getCard() != null) {
+                    && result.getCard() != null) {
                 // Status 0 opens the credit page and closes this screen. Status 1 needs a
                 // non-empty product type for the prompt dialog. Status 2 reports a name mismatch.
                 // Any other status gives no feedback.
@@ -561,6 +561,7 @@ public class ChooseRepayChannelFragment extends WithBaseUiFragment {
 
         @Override
         public void onError(Throwable e) {
+            channelTask = null;
             updateChannelView();
         }
 
@@ -689,6 +690,10 @@ public class ChooseRepayChannelFragment extends WithBaseUiFragment {
         View view = inflater.inflate(R.layout.choose_repay_method_fragment,
                 container, false);
         ButterKnife.bind(this, view);
+
+        if (userBankInfo == null) {
+            return view;
+        }
 
         // These calls need the views bound above. updateChannelView may run while the channel
         // request is still loading; it is called again when the request completes.
