@@ -169,7 +169,9 @@ public class PaidPartFragment extends BaseRepayFragment {
         super.onViewCreated(view, savedInstanceState);
         // Placed here rather than in onCreateView so the list and footer are already set up before
         // loading starts.
-        loadRecords(bill.getUbId(), bill.getLastBillId());
+        if (bill != null) {
+            loadRecords(bill.getUbId(), bill.getLastBillId());
+        }
     }
 
     @Override
