@@ -71,7 +71,9 @@ public class RepayEntryActivity extends WrapperFragmentActivity implements
             bindBackClick();
             // The order of checks matters: type seven, type five and type six are routed before
             // the paid state, so such bills never reach the all-paid screen.
-            if (UserBankInfo.isBankTypeSeven(userBankInfo)) {
+            if (savedInstanceState != null) {
+                // The fragment manager restores the screen that was showing.
+            } else if (UserBankInfo.isBankTypeSeven(userBankInfo)) {
                 showCycleReminderStatus();
             } else if (UserBankInfo.isTypeFive(userBankInfo.getBankType())) {//花呗账单
                 showHuaBeiStatus();
