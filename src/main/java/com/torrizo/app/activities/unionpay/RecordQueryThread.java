@@ -35,9 +35,9 @@ class RecordQueryThread extends Thread {
             // A null result, a nonzero code and a null deal list are all treated as failure.
             if (result == null || result.getCode() != 0 || result.getDeals() == null) {
 
-                // The page index steps back only when it is above 2, so the next attempt asks for
+                // The page index steps back only when it is above 1, so the next attempt asks for
                 // the same page again.
-                if (activity.pageIndex > 2) {
+                if (activity.pageIndex > 1) {
                     activity.pageIndex--;
                 }
                 activity.runOnUiThread(new RecordLoadFailedRunnable(this));
