@@ -37,9 +37,8 @@ public class UnionPayHistoryAdapter extends BaseAdapter implements AdapterView.O
 	}
 	
 	public void setItems(List<String> items){
-		// Clears the previous list object in place, so a caller that reuses one list instance for
-		// both old and new data ends up with it emptied.
-		if(this.items != null) this.items.clear();
+		// Clears the previous list object in place, unless the same instance is passed back.
+		if(this.items != null && this.items != items) this.items.clear();
 		this.items = items;
 		selectedPosition = 0;
 		notifyDataSetChanged();
