@@ -371,7 +371,7 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
                     if (bankInfo.getUbId() == -1L) {
                         holder.bankIcon.setImageResource(BankIcons.getBankIconRes(bankInfo.getBankId()));
                     } else {
-                        BankLogoLoader.displayBankIcon(bankInfo.getLastBillDate(), holder.bankIcon);
+                        BankLogoLoader.displayBankLogoById(bankInfo.getBankId(), holder.bankIcon);
                     }
 
                     String bankName = TextFormatUtils.truncateToFourChars(bankInfo.getNameOnBill());
@@ -507,7 +507,7 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
                     }
 
                     TextFormatUtils.setAdaptiveText(holder.bankName, bankInfo.getSimpleName());
-                    BankLogoLoader.displayBankIcon(bankInfo.getLastBillDate(), holder.bankIcon);
+                    BankLogoLoader.displayBankLogoById(bankInfo.getBankId(), holder.bankIcon);
                     String bankName = TextFormatUtils.truncateToFourChars(bankInfo.getNameOnBill());
                     holder.cardName.setText(bankName);
                     String cardNoStr = bankInfo.getCardNo();
@@ -562,7 +562,7 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
                 } else if (processType == 1) {
                     CardViewHolder holder = (CardViewHolder) view.getTag();
                     TextFormatUtils.setAdaptiveText(holder.bankName, bankInfo.getSimpleName());
-                    BankLogoLoader.displayBankIcon(bankInfo.getLastBillDate(), holder.bankIcon);
+                    BankLogoLoader.displayBankLogoById(bankInfo.getBankId(), holder.bankIcon);
                     String bankName = TextFormatUtils.truncateToFourChars(bankInfo.getNameOnBill());
                     holder.cardName.setText(bankName);
                     String cardNoStr = bankInfo.getCardNo();
