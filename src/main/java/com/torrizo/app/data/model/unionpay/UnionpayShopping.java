@@ -486,11 +486,11 @@ public class UnionpayShopping implements Parcelable {
 
 	/**
 	 * Equality uses cardCode only, and no record with a null cardCode is equal to anything, itself
-	 * included. A non-UnionpayShopping argument throws ClassCastException.
+	 * included. A non-UnionpayShopping argument is never equal.
 	 */
 	@Override
 	public boolean equals(Object o) {
-		return !(cardCode == null || o == null) && (cardCode.equals(((UnionpayShopping) o).getCardCode()));
+		return !(cardCode == null || !(o instanceof UnionpayShopping)) && (cardCode.equals(((UnionpayShopping) o).getCardCode()));
 	}
 	
 
