@@ -62,9 +62,10 @@ public class CardUpdateTask extends CommonAsyncTask<Void, Integer, Void> {
                 try {
                     // The error body is read as a CardRecord. If that fails, or there are no
                     // errors, the result keeps its default failure values.
-                    response = (CardRecord) retrofitError.getBody();
+                    CardRecord body = (CardRecord) retrofitError.getBody();
+                    updateResult.message = body.errors.get(0).message;
                     updateResult.code = 1;
-                    updateResult.message = response.errors.get(0).message;
+                    response = body;
                 } catch (Exception exx) {
                 }
             }
