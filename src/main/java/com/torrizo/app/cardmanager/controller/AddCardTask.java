@@ -81,7 +81,11 @@ public class AddCardTask extends CommonAsyncTask
 				final RetrofitError error = (RetrofitError)e;
 				try
 				{
-					bs = (CardRecord)error.getBody();
+					final CardRecord body = (CardRecord)error.getBody();
+					if(body != null && body.errors != null && body.errors.size() > 0)
+					{
+						bs = body;
+					}
 				} catch(Exception ignored)
 				{
 				}
