@@ -41,8 +41,10 @@ public class BillDisplayInfo {
             // Anything else leaves lastImportTime at 0.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.CHINA);
             try {
-                Date d = format.parse(jingdongLine.lastImportTime);
-                lastImportTime = d.getTime();
+                if (jingdongLine.lastImportTime != null) {
+                    Date d = format.parse(jingdongLine.lastImportTime);
+                    lastImportTime = d.getTime();
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
