@@ -186,7 +186,7 @@ public class HttpHelper {
 			}
 			String responseBody = null;
 			if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
-				responseBody = EntityUtils.toString(entity);
+				responseBody = EntityUtils.toString(entity, HTTP.UTF_8);
 			}
 			return responseBody;
 		} finally {
@@ -231,9 +231,9 @@ public class HttpHelper {
 				return null;
 			} else {
 				if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
-					responseBody = EntityUtils.toString(entity);
+					responseBody = EntityUtils.toString(entity, HTTP.UTF_8);
 				} else {
-					responseBody = EntityUtils.toString(entity);
+					responseBody = EntityUtils.toString(entity, HTTP.UTF_8);
 				}
 			}
 		} finally {
@@ -356,7 +356,7 @@ public class HttpHelper {
 				return null;
 			} else {
 				if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) {
-					responseBody = EntityUtils.toString(responseEntity);
+					responseBody = EntityUtils.toString(responseEntity, HTTP.UTF_8);
 				}
 			}
 		} finally {
