@@ -85,6 +85,14 @@ public class RenPinRepayTest {
     }
 
     @Test
+    public void theMinimumPaymentCountsTheDollarPartInYuan() {
+        UserBankInfo card = new UserBankInfo();
+        card.setMinPayment(100);
+        card.setUsdMinPayment(10);
+        assertEquals(162.71, card.getMinPaymentTotal(), 0.01);
+    }
+
+    @Test
     public void aRefusedRepaymentShowsTheServersReason() throws Exception {
         Activity result = pay("{\"code\":0,\"result\":{\"order_status\":-1,\"failure_code\":9,\"order_msg\":\"银行卡余额不足\"}}");
 

@@ -30,6 +30,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.List;
 
 /** Adding a legacy alarm: the edit screen sends it to the server and stores it with the server's id. */
@@ -94,6 +95,25 @@ public class EditAlarmActivityTest {
         assertEquals("房贷", alarms.get(0).getCardNum());
         assertEquals(3000.0, alarms.get(0).getAmount(), 0.001);
         assertEquals("03/14/00", alarms.get(0).getBillDate());
+    }
+
+    @Test
+    public void aSyncStillStoresTheRemindersListedAfterOneNotYetSynced() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReminderDao.syncReminders(app, Arrays.asList(reminder(5, 0)));
+        ReminderDao.syncReminders(app, Arrays.asList(reminder(5, 1), reminder(6, 1)));
+        List<RepayBill> stored = ReminderDao.loadActiveReminders(app, null);
+        assertEquals(2, stored.size());
+        assertEquals(0, stored.get(0).getEnabled());
+        assertEquals(6, stored.get(1).getBillDay());
+    }
+
+    private static RepayBill reminder(int autoId, int synced) {
+        RepayBill reminder = new RepayBill();
+        reminder.setBillDay(autoId);
+        reminder.setEnabled(synced);
+        reminder.setCardNum("房贷");
+        return reminder;
     }
 
     private static String read(InputStream in) throws java.io.IOException {

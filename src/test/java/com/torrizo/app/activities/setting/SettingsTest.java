@@ -20,7 +20,9 @@ import android.widget.TextView;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.BaseActivity;
 import com.torrizo.app.activities.MainFragmentActivity;
+import com.torrizo.app.common.security.EncryptionHelper;
 import com.torrizo.app.data.prefs.AppPreferences;
+import com.torrizo.app.data.prefs.PrefsHelper;
 import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.receiver.UserReminderNotifyReceiver;
 import com.torrizo.app.service.ZhangdanService;
@@ -83,6 +85,14 @@ public class SettingsTest {
 
     private static String title(Activity lock) {
         return ((TextView) lock.findViewById(R.id.TextView_Lock_Title)).getText().toString();
+    }
+
+    @Test
+    public void aPatternKeptByAnOlderVersionGivesWayToTheOneSetLater() {
+        PrefsHelper.putString2(app, "card", "local_pwd", EncryptionHelper.encryptContent("0,1,2,5", TestUser.ID));
+        assertEquals("0,1,2,5", AppPreferences.getLocalPwd(app));
+        AppPreferences.setLocalPwd(app, "3,4,5,8");
+        assertEquals("3,4,5,8", AppPreferences.getLocalPwd(app));
     }
 
     @Test

@@ -15,7 +15,9 @@ import android.net.Uri;
 
 import com.torrizo.app.data.db.bill.BillRegexContract;
 import com.torrizo.app.data.db.dao.BillDao;
+import com.torrizo.app.data.db.dao.BillDao2;
 import com.torrizo.app.data.model.BillInfo;
+import com.torrizo.app.data.model.http.PointRecord;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,6 +91,14 @@ public class DataProviderTest {
         assertEquals(0, resolver.delete(unknown, null, null));
     }
 
+    @Test
+    public void aStagePlanSavedAgainUnderItsMillisecondTimeIsUpdatedNotAddedTwice() {
+        BillDao2.saveBills(RuntimeEnvironment.getApplication(), Arrays.asList(stagePlan("3")));
+        BillDao2.saveBills(RuntimeEnvironment.getApplication(), Arrays.asList(stagePlan("6")));
+        assertEquals(1, count("BillStage"));
+        assertEquals("6", BillDao2.queryBillByUbId(RuntimeEnvironment.getApplication(), 1717200000000L).getContent());
+    }
+
     private Uri insertRegex(int bankId) {
         ContentValues values = new ContentValues();
         values.put("bank_id", bankId);
@@ -101,6 +111,14 @@ public class DataProviderTest {
             c.moveToFirst();
             return c.getInt(0);
         }
+    }
+
+    private static PointRecord stagePlan(String stages) {
+        PointRecord plan = new PointRecord();
+        plan.setId(1001);
+        plan.setModifyTime(1717200000000L);
+        plan.setContent(stages);
+        return plan;
     }
 
     private static BillInfo bill(long billId, String newBalance) {
