@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -251,6 +252,23 @@ public class RepayChannelsTest {
         creditCard.findViewById(R.id.TextView_Ok).performClick();
         assertTrue(dialogTexts().toString(), dialogTexts().contains("还款总额不能超过账单金额的110%(￥1357.95)"));
         assertTrue(server.received("/repaymentFee/fuyou").isEmpty());
+    }
+
+    @Test
+    public void fuyouTakesAnAmountOfOnlyAPointForNoAmount() throws Exception {
+        Activity fuyou = next(choose("储蓄卡还款"));
+        FuyouStepOneView creditCard = page(fuyou, FuyouStepOneView.class);
+        ((EditText) creditCard.findViewById(R.id.EditText_Card_Num)).setText("6225880000001234");
+        ((EditText) creditCard.findViewById(R.id.EditText_Repay_Amount)).setText(".");
+        creditCard.findViewById(R.id.TextView_Ok).performClick();
+        assertEquals("请输入正确的还款金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fuyouOpenedWithoutTheBillGoesBackOnBack() throws Exception {
+        Activity fuyou = Robolectric.buildActivity(FuyouPayActivity.class).setup().get();
+        fuyou.onBackPressed();
+        assertTrue(fuyou.isFinishing());
     }
 
     @Test

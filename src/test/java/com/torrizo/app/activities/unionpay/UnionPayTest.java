@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -130,6 +131,21 @@ public class UnionPayTest {
         assertEquals(UnionOpenMessagerActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aCardAddedToTheEmptyListHidesTheNoCardNotice() throws Exception {
+        server.answer("/get_auth_cards.ashx", "{\"code\":0,\"list\":[]}");
+        Activity cards = open(UnionPayOpenStateActivity.class, new Intent(app, UnionPayOpenStateActivity.class));
+        View notice = cards.findViewById(R.id.TextView_None_Alert);
+        AppWait.until("the notice", () -> notice.getVisibility() == View.VISIBLE);
+
+        server.answer("/get_auth_cards.ashx", "{\"code\":0,\"list\":[" + CARD + "]}");
+        cards.findViewById(R.id.ImageView_Right).performClick();
+        shadowOf(cards).receiveResult(shadowOf(cards).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        ListView list = (ListView) cards.findViewById(R.id.ListView_Open_State);
+        AppWait.until("the card listed", () -> list.getAdapter() != null && list.getCount() == 3);
+        assertEquals(View.GONE, notice.getVisibility());
+    }
+
     /** A stored spend of the card opened in its check as its alert opens it, answered with the amount 12.50; waits for the answer's dialog. */
     private void answerSpend(String serversAnswer, String shown) throws Exception {
         server.answer("/get_auth_cards.ashx", "{\"code\":0,\"list\":[" + CARD + "]}").answer("/up_answer.ashx", serversAnswer);
@@ -181,6 +197,24 @@ public class UnionPayTest {
         Activity record = next(messages);
         assertEquals(UnionPayRecordActivity.class, record.getClass());
         assertTrue(Views.shown(record).toString(), Views.shown(record).toString().contains("便利店"));
+    }
+
+    @Test
+    public void aFullPageOfDealsOfMoreLeavesTheNextPageToLoad() throws Exception {
+        StringBuilder deals = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            deals.append(i > 1 ? "," : "").append("{\"deal_id\":\"").append(i).append("\",\"title\":\"便利店\",\"current_price\":10}");
+        }
+        server.answer("/get_dp_deal.ashx", "{\"code\":0,\"total_count\":25,\"list\":[" + deals + "]}");
+        UnionPayRecordActivity record = open(UnionPayRecordActivity.class, new Intent(app, UnionPayRecordActivity.class));
+        record.latitude = 31.23; // as the location fix starts it
+        record.longitude = 121.47;
+        record.queryRecords(record.defaultFilter, "", true);
+        AppWait.until("the first page", () -> server.received("/get_dp_deal.ashx").size() == 1 && !record.loading);
+
+        record.queryRecords(record.defaultFilter, record.selectedFilter, false); // the list scrolled to its end
+        AppWait.until("the second page asked for", () -> server.received("/get_dp_deal.ashx").size() == 2);
+        assertEquals("2", server.received("/get_dp_deal.ashx").get(1).params.get("pageindex"));
     }
 
     @Test
