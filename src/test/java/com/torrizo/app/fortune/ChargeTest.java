@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -218,5 +219,16 @@ public class ChargeTest extends WealthTest {
             }
         });
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewRecordsAnswerWithoutItsResultLeavesTheTopUpAsItIs() throws Exception {
+        server.answerCommand("B000037", "{\"code\":0}");
+        Activity page = openTopUp();
+        AppWait.tasksEnd();
+
+        server.lastData("B000037");
+        assertEquals(View.GONE, page.findViewById(R.id.TextView_Hot_New_Flag).getVisibility());
+        assertFalse(page.isFinishing());
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -66,5 +67,17 @@ public class FlowRecordsTest extends WealthTest {
             loads += "B000424".equals(request.command()) ? 1 : 0;
         }
         assertEquals(1, loads);
+    }
+
+    @Test
+    public void earningsWithAnEmptyAmountShowTheNetworkMessage() throws Exception {
+        server.answerCommand("B000424", "{\"code\":\"0\",\"result\":{\"totalEarn\":\"\"}}");
+
+        Robolectric.buildActivity(IncomeMainActivity.class).setup().get();
+        AppWait.until("the network message", new Callable<Boolean>() {
+            public Boolean call() {
+                return "网络异常，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 }
