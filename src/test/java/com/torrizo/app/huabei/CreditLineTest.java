@@ -170,6 +170,18 @@ public class CreditLineTest {
         assertImportPage(shadowOf(jd).getNextStartedActivity(), "JDBaiTiao");
     }
 
+    @Test
+    public void aLineNeverImportedOpensItsScreenAskingForASync() throws Exception {
+        CreditLineDao.syncAll(Collections.singletonList(new Gson().fromJson("{\"debtId\":504,\"billStatusType\":1}", CreditLine.class)));
+        JingdongLineDao.syncLines(Collections.singletonList(new Gson().fromJson("{\"debtId\":604,\"billStatusType\":1}", JingdongLine.class)));
+        server.answer("/huabei/504/bills", "{\"bills\":[]}").answer("/jingdong/604/bills", "{\"bills\":[]}");
+        AppGlobal.getInstance().clear();
+        ZhangdanApplication.getInstance().ensureUserLoaded();
+
+        assertEquals("同步数据", text(open(504, 5), R.id.net_bank_notice_text));
+        assertEquals("同步数据", text(open(604, 6), R.id.net_bank_notice_text));
+    }
+
     private static void assertImportPage(Intent toImport, String platform) {
         assertEquals(WebAdvertiseActivity.class.getName(), toImport.getComponent().getClassName());
         assertEquals("import_from_plat_" + platform, toImport.getStringExtra("import_from_plat"));
