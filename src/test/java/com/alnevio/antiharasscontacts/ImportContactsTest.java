@@ -137,4 +137,33 @@ public class ImportContactsTest {
         assertEquals(idle, status.getText().toString());
         assertEquals(0, contacts.phoneCount());
     }
+
+    @Test
+    public void clearingWhileTheServiceIsDisconnectedDoesNotCrash() {
+        Application app = RuntimeEnvironment.getApplication();
+        ImportStateStore.setImportSuccess(app, true);
+        Intent intent = new Intent(app, ImportContactsService.class);
+        ImportContactsService service = Robolectric.buildService(ImportContactsService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ImportContactsService.class),
+                service.onBind(intent));
+        AniHarasssActivity activity = Robolectric.buildActivity(AniHarasssActivity.class,
+                new Intent(app, AniHarasssActivity.class).putExtra("userId", "u42")).setup().get();
+        new ImportServiceConnection(activity).onServiceDisconnected(null);
+
+        activity.findViewById(R.id.Antiharass_Btn_Action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.TextView_Right_Button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.importService != null);
+    }
+
+    @Test
+    public void anImportCutByTheServiceEndingLeavesNoRunningTask() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ImportContactsService.class);
+        ImportContactsService service = Robolectric.buildService(ImportContactsService.class, intent).create().get();
+        service.onBind(intent);
+        service.startImport();
+        service.onDestroy();
+        assertEquals(0, ImportContactsService.runningTasks.size());
+    }
 }
