@@ -112,6 +112,12 @@ public class ZhangdanApplicationTest {
     }
 
     @Test
+    public void aStoredAvatarWithoutAStoredUserLoadsNoUser() {
+        AppPreferences.setAvatarUri(app, "/sdcard/avatar.jpg");
+        assertNull(app.loadCurrentUser(false));
+    }
+
+    @Test
     public void theSignatureCheckLogsAMismatch() {
         boolean mismatch = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SignatureVerifier")) {

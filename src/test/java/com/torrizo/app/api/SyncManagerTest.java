@@ -12,6 +12,7 @@ import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.cardmanager.model.dao.CardDao;
 import com.torrizo.app.data.db.dao.BillDao;
 import com.torrizo.app.data.db.dao.MailAccountDao;
+import com.torrizo.app.data.db.dao.UnionpayShoppingDao;
 import com.torrizo.app.repay.billfenqi.model.BillFenQiDao;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
@@ -121,6 +122,21 @@ public class SyncManagerTest {
         assertEquals("2024-05-02 11:00:00", server.received(mails).get(1).params.get("last_modify_time"));
         assertEquals("b@example.com", MailAccountDao.getMailAccounts(app, "1001").get(0).getMailAccount());
         assertEquals(1, MailAccountDao.getMailAccounts(app, "1001").size());
+    }
+
+    @Test
+    public void aUnionPayPageOfOnlyDeletedRecordsRemovesThem() {
+        String up = "/service/unionpay/get_up_shoppingsheet.ashx";
+        server.answer(up, "{\"code\":0,\"last_modify_time\":\"2024-05-02 12:00:00\",\"total_count\":1,"
+                + "\"list\":[{\"AutoId\":61,\"Amount\":\"25.00\",\"CardCode\":\"1234\"}]}");
+        assertTrue(sync.syncUpShoppingSheet(1));
+        assertNotNull(UnionpayShoppingDao.findByAutoId(app, "61"));
+
+        server.answer(up, "{\"code\":0,\"last_modify_time\":\"2024-05-03 12:00:00\",\"total_count\":0,"
+                + "\"list\":[],\"del_ids\":[61]}");
+        sync.syncUpShoppingSheet(1);
+        assertNull(UnionpayShoppingDao.findByAutoId(app, "61"));
+        assertEquals("2024-05-03 11:00:00", sync.getSyncTime("UpShoppingSheet"));
     }
 
     private static String mailbox(long autoId, String address) {

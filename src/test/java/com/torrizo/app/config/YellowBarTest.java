@@ -70,6 +70,22 @@ public class YellowBarTest {
     }
 
     @Test
+    public void closingTheLastNoticeNotClosedBeforeHidesTheBar() throws Exception {
+        TestUser.login(app);
+        YellowBarStore.saveItemShown("73", true); // closed on an earlier day
+        Activity main = launchWithNotice("{\"type\":1,\"autoId\":73,\"appType\":1,\"desKey\":\"n73\","
+                + "\"descText\":\"旧通知\",\"linkText\":\"查看\",\"linkUrl\":\"http://127.0.0.1/old\"},"
+                + "{\"type\":1,\"autoId\":74,\"appType\":1,\"desKey\":\"n74\","
+                + "\"descText\":\"新通知\",\"linkText\":\"查看\",\"linkUrl\":\"http://127.0.0.1/new\"}");
+        View bar = main.findViewById(R.id.ub_yellow_dialog_config);
+        AppWait.until("the notice bar", () -> bar.getVisibility() == View.VISIBLE);
+        assertEquals("新通知 查看", ((TextView) main.findViewById(R.id.ub_yellow_dialog_config_txt)).getText().toString());
+
+        main.findViewById(R.id.ub_yellow_dialog_config_close).performClick();
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
     public void aDialogNoticeOpensItsPageFromItsButton() throws Exception {
         Activity main = launchWithNotice("{\"type\":2,\"autoId\":72,\"appType\":1,\"desKey\":\"n72\",\"dialogTitle\":\"新功能\","
                 + "\"contentTitle\":\"账单分期\",\"descText\":\"现在可以分期\",\"linkText\":\"去看看\","

@@ -3,6 +3,7 @@ package com.torrizo.app.jsbridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -259,6 +260,13 @@ public class JsBridgeTest {
         shadowOf(page).receiveResult(liveness.intent, 101, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-3, answer("cb3").getInt("code"));
+    }
+
+    @Test
+    public void aPageAskingForAScreenWithoutItsCodeOpensNothing() throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        call("showActivity", "cb1", "{\"actionValue\":\"\"}");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
