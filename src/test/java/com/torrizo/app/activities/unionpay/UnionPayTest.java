@@ -1,6 +1,7 @@
 package com.torrizo.app.activities.unionpay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,18 @@ public class UnionPayTest {
         ListView list = (ListView) cards.findViewById(R.id.ListView_Open_State);
         AppWait.until("the card listed", () -> list.getAdapter() != null && list.getCount() == 3);
         assertEquals(View.GONE, notice.getVisibility());
+    }
+
+    @Test
+    public void spendsAreStillSavedBesideAStoredSpendThatHasNoId() {
+        UnionpayShopping withoutId = new UnionpayShopping();
+        withoutId.setCardCode("6225880012341234");
+        UnionpayShoppingDao.saveAll(app, Collections.singletonList(withoutId), "1001");
+        UnionpayShopping spend = new UnionpayShopping();
+        spend.setAutoId("77");
+        spend.setCardCode("6225880012341234");
+        UnionpayShoppingDao.saveAll(app, Collections.singletonList(spend), "1001");
+        assertNotNull(UnionpayShoppingDao.findByAutoId(app, "77"));
     }
 
     /** A stored spend of the card opened in its check as its alert opens it, answered with the amount 12.50; waits for the answer's dialog. */
