@@ -192,6 +192,27 @@ public class RepayChannelsTest {
     }
 
     @Test
+    public void theWalletShowsTheRepaymentDoneWhenTheServersAnswerCarriesNoDetail() throws Exception {
+        server.answer("/accountStatus.do", "{\"code\":0,\"result\":{\"status\":0}}")
+                .answer("/getMyAccount.do", "{\"code\":0,\"result\":{\"total\":5000}}")
+                .answer("/repayByCredit.do", "{\"code\":0}");
+        Activity repay = choose("至尊宝还款");
+        AppWait.until("the wallet", () -> shadowOf(repay).peekNextStartedActivity() != null);
+        Activity wallet = next(repay);
+        FivePayOneView cardAndAmount = page(wallet, FivePayOneView.class);
+        ((EditText) cardAndAmount.findViewById(R.id.EditText_Card_Num)).setText("6225880000001234");
+        cardAndAmount.findViewById(R.id.TextView_Ok).performClick();
+        FivePayTwoView balance = page(wallet, FivePayTwoView.class);
+        AppWait.until("the balance", () -> "￥5000.00".equals(text(balance, R.id.TextView_Payment_Balance)));
+
+        balance.findViewById(R.id.TextView_Ok).performClick();
+        View password = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) password.findViewById(R.id.EditText_Input)).setText("123456");
+        password.findViewById(R.id.TextView_Ok).performClick();
+        AppWait.until("the result", () -> Views.shown(wallet).contains("还款成功!"));
+    }
+
+    @Test
     public void aUserWithoutAnOpenWalletIsOfferedToOpenIt() throws Exception {
         server.answer("/accountStatus.do", "{\"code\":0,\"result\":{\"status\":1,\"message\":\"" + server.url()
                 + "/open\",\"errorDetailURL\":\"开通至尊宝后即可用余额还款\"}}");
