@@ -121,6 +121,18 @@ public class CardToolsTest {
     }
 
     @Test
+    public void theInterestCalculatorShowsNothingForAnAmountThatIsNoNumber() throws Exception {
+        ((ZhangdanApplication) app).putCacheObject("user_bank", TestUser.addCreditCard(app, 11, 21, "1200.00"));
+        Intent open = new Intent(app, InterestCalcActivity.class).putExtra("pay_amount", "1200.00");
+        InterestCalcActivity calc = Robolectric.buildActivity(InterestCalcActivity.class, open).setup().get();
+
+        ((EditText) calc.findViewById(R.id.EditText_Interest_WantTo_Pay)).setText(".");
+        calc.findViewById(R.id.Button_Interest_Submit).performClick();
+        assertEquals(app.getString(R.string.nothing), text(calc, R.id.TextView_Cycle_Interest));
+        assertEquals(app.getString(R.string.nothing), text(calc, R.id.TextView_Late_Fee));
+    }
+
+    @Test
     public void aCardsAnnualFeeStatusIsFetchedAndItsRowOpensItsSettings() throws Exception {
         String card = "{\"auto_id\":7,\"user_id\":1001,\"bank_id\":3,\"ub_id\":\"11\",\"card_num\":\"1234\",\"name_on_card\":\"张三\","
                 + "\"annual_date\":\"0601\",\"annual_times\":\"6\",\"annual_amount\":\"0\",\"annual_coins\":\"0\"}";

@@ -24,6 +24,8 @@ import com.torrizo.app.activities.usercenter.UserCenterActivity;
 import com.torrizo.app.api.AccountApi;
 import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.model.UserInfo;
+import com.torrizo.app.data.model.UserLevelInfo;
+import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
@@ -245,6 +247,22 @@ public class AccountTest {
         assertEquals("138****8000 (" + app.getString(R.string.account_mobile) + ")",
                 ((TextView) centre.findViewById(R.id.TextView_Account_Text)).getText().toString());
         assertEquals(View.VISIBLE, centre.findViewById(R.id.RelativeLayout_Modify_Pwd).getVisibility());
+    }
+
+    @Test
+    public void theHonourLevelTellsWhatIsLeftFromTheCurrentLimitToTheNextLevel() throws Exception {
+        SettingDb.saveCurrentUserInfo(app, USER);
+        UserLevelInfo level = new UserLevelInfo();
+        level.setLimitLevel(3);
+        level.setLimit(6500);
+        level.setPreAmount(5000);
+        level.setNextAmount(8000);
+        AppPreferences.setUserLevelRank(app, level);
+
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        centre.findViewById(R.id.RelativeLayout_Honor_Level).performClick();
+
+        assertEquals("￥1500", ((TextView) latestDialog().findViewById(R.id.TextView_Next_Level_Limit)).getText().toString());
     }
 
     @Test

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -114,6 +116,19 @@ public class EditAlarmActivityTest {
         reminder.setEnabled(synced);
         reminder.setCardNum("房贷");
         return reminder;
+    }
+
+    @Test
+    public void leavingTheAddScreenWithoutSavingSetsNoAlarm() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingDb.saveCurrentUserInfo(app, "{\"UserId\":\"1001\",\"Token\":\"token-1001\",\"UserName\":\"tester\"}");
+
+        Intent intent = new Intent(app, EditAlarmActivity.class).putExtra("alarm_name", "房贷");
+        EditAlarmActivity activity = Robolectric.buildActivity(EditAlarmActivity.class, intent).setup().get();
+        activity.findViewById(R.id.ImageView_Left).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(0, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
     }
 
     private static String read(InputStream in) throws java.io.IOException {
