@@ -16,8 +16,10 @@ import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.advertise.WebAdvertiseActivity;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.global.AppGlobal;
+import com.torrizo.app.huabei.model.BillSyncResponse;
 import com.torrizo.app.huabei.model.CreditLine;
 import com.torrizo.app.huabei.model.CreditLineDao;
+import com.torrizo.app.huabei.model.HuabeiBillDao;
 import com.torrizo.app.huabei.presenter.HuaBeiDetailInfoActivity;
 import com.torrizo.app.huabei.presenter.HuaBeiMoreActivity;
 import com.torrizo.app.jingdong.model.JingdongLine;
@@ -180,6 +182,13 @@ public class CreditLineTest {
 
         assertEquals("同步数据", text(open(504, 5), R.id.net_bank_notice_text));
         assertEquals("同步数据", text(open(604, 6), R.id.net_bank_notice_text));
+    }
+
+    @Test
+    public void aHuabeiSyncOfOnlyDeletionsDropsTheDeletedBill() throws Exception {
+        assertTrue(HuabeiBillDao.saveBills(new Gson().fromJson("{\"bills\":[{\"billId\":9,\"billMonth\":\"2099-05\"}]}", BillSyncResponse.class), 501));
+        assertTrue(HuabeiBillDao.saveBills(new Gson().fromJson("{\"deletedBillIds\":[9]}", BillSyncResponse.class), 501));
+        assertEquals(0, HuabeiBillDao.queryBillsByDebit(501).size());
     }
 
     private static void assertImportPage(Intent toImport, String platform) {
