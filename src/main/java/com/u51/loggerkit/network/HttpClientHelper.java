@@ -87,7 +87,7 @@ public class HttpClientHelper {
 			}
 			String resp = null;
 			if (200 == response.getStatusLine().getStatusCode()) {
-				resp = EntityUtils.toString(responseEntity);
+				resp = EntityUtils.toString(responseEntity, HTTP.UTF_8);
 			}
 
 			return resp;
@@ -119,7 +119,7 @@ public class HttpClientHelper {
 			String resp = null;
 			int statusCode = response.getStatusLine().getStatusCode();
 			if (200 == statusCode) {
-				resp = EntityUtils.toString(responseEntity);
+				resp = EntityUtils.toString(responseEntity, HTTP.UTF_8);
 			}
 
 			return resp;
