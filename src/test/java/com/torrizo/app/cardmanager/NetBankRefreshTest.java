@@ -80,6 +80,7 @@ public class NetBankRefreshTest {
         final Activity detail = CardPackageTest.openDebitDetail();
         AppWait.until("the card's number", () -> Views.shown(detail).toString().contains("5678"));
         AppWait.tasksEnd();
+        startedService(2); // the opened detail polls the card's engine state
         return detail;
     }
 
