@@ -97,6 +97,16 @@ public class CardPackageTest {
         AppWait.until("the debit card", () -> Views.shown(pkg).contains("**** **** **** 5678"));
     }
 
+    /** A card whose last bank sign-in succeeded is listed even when the server gives no sign-in time. */
+    @Test
+    public void aCardSignedInWithoutASignInTimeIsListed() throws Exception {
+        TestUser.syncCards(app, server, CREDIT.replace("\"creditLimit\"", "\"lastLoginState\":1,\"creditLimit\""), DEBIT);
+        TestUser.addCreditCard(app, 501, 7001, "1234.50");
+
+        final Activity pkg = openPackage(0);
+        AppWait.until("the credit card", () -> Views.shown(pkg).contains("**** 1234"));
+    }
+
     /** Opens the detail of the synced debit card from the package's debit tab ("复制卡号" opens it). */
     static Activity openDebitDetail() throws Exception {
         final Activity pkg = openPackage(1);

@@ -99,4 +99,17 @@ public class RenPinRepayTest {
         String shown = Views.shown(result).toString();
         assertTrue(shown, shown.contains("银行卡余额不足") && !shown.contains("还款中"));
     }
+
+    @Test
+    public void aBalanceThatCouldNotBeReadIsAskedForAgainFromTheButton() throws Exception {
+        UserBankInfo card = TestUser.addCreditCard(app, 501, 7001, "1234.50");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openRenPinRepay(from, card);
+        final Activity repay = Robolectric.buildActivity(RenPinRepayActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        AppWait.until("the failed balance", () -> Views.shown(repay).contains(app.getString(R.string.request_balance_fail_please_retry)));
+
+        server.answerCommand("R000002", "{\"code\":0,\"result\":{\"total\":5000}}");
+        repay.findViewById(R.id.rpb_Repay_Button).performClick();
+        AppWait.until("the balance", () -> Views.shown(repay).contains("支付:￥1234.50"));
+    }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.torrizo.app.R;
 import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.repay.ui.ChooseRepayChannelFragment;
 import com.torrizo.app.repay.ui.RepayEntryActivity;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 5.1: repay one bill, from the bill detail's repay button. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +69,16 @@ public class RepayEntryTest {
         final Activity repay = Robolectric.buildActivity(RepayEntryActivity.class, intent).setup().get();
         AppWait.until("the channel list", () -> Views.shown(repay).contains("支付宝还款"));
         assertTrue(!Views.shown(repay).contains("微信还款"));
+    }
+
+    @Test
+    public void aTurnedScreenShowsTheChannelListOnce() throws Exception {
+        UserBankInfo bill = TestUser.addCreditCard(app, 501, 7001, "1234.50");
+        ActivityController<RepayEntryActivity> repay = Robolectric.buildActivity(RepayEntryActivity.class,
+                new Intent(app, RepayEntryActivity.class).putExtra("user_bank_info", bill)).setup();
+
+        repay.recreate();
+        assertEquals(1, repay.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChooseRepayChannelFragment).count());
     }
 }

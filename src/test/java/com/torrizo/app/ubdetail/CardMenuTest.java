@@ -1,6 +1,7 @@
 package com.torrizo.app.ubdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 3.3: the card menu of the bill detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +119,33 @@ public class CardMenuTest {
         LocalServer.Request put = server.received("/cardgateway/api/v1/cards/77").get(0);
         assertEquals("PUT", put.method);
         assertTrue(put.body, put.body.contains("6225880000001234"));
+    }
+
+    /** Saves an edit of the synced card 77 from the card menu; the server answers the edit with the text given. */
+    private Activity saveEdit(String answer) throws Exception {
+        TestUser.syncCards(app, server, "{\"autoId\":77,\"userId\":1001,\"cardId\":88,\"bankId\":3,\"ubId\":501,\"cardType\":1,"
+                + "\"cardNum\":\"1234\",\"nameOnCard\":\"张三\"}", "");
+        server.answer("/cardgateway/api/v1/cards/77", answer);
+        Activity menu = openMenu(TestUser.addCreditCard(app, 501, 7001, "1234.50"));
+        Views.click(menu.getWindow().getDecorView(), "编辑卡片");
+        shadowOf(menu).receiveResult(shadowOf(menu).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Activity edit = Robolectric.buildActivity(UserBankDetailEditActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.ub_detail_edit_card_num)).setText("6225 8800 0000 1234");
+        edit.findViewById(R.id.ub_detail_edit_save).performClick();
+        return edit;
+    }
+
+    @Test
+    public void anEditWhoseRecordHasNoFeeAndNoLimitIsSaved() throws Exception {
+        final Activity edit = saveEdit("{\"autoId\":77,\"cardId\":88,\"bankId\":3,\"cardType\":1,\"cardNum\":\"1234\"}");
+        AppWait.until("the edit screen to close", edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void anEditTheServerRefusesShowsItsReasonAndKeepsTheScreenOpen() throws Exception {
+        final Activity edit = saveEdit("{\"errors\":[{\"code\":1,\"message\":\"卡号有误\"}]}");
+        AppWait.until("the server's reason", () -> "卡号有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
     }
 }
