@@ -191,13 +191,15 @@ public class MoneyTreeFragment extends TabFragment {
         @Override
         public void run() {
             super.run();
-            if (getActivity() != null) {
+            Context context = getActivity();
+            if (context != null) {
+                Context appContext = context.getApplicationContext();
                 for (int i = 0; i < 3; i++) {
                     MoneyTreeResult result = PageConfigApi.fetchMoneyTree(userId, userToken, "");
                     if (result != null && result.getCode() == 0) {
                         // The cache is only replaced on a successful response, so a failed fetch
                         // leaves the old rows in place.
-                        AscRankDao.replaceAll(getActivity().getApplicationContext(), result.getList());
+                        AscRankDao.replaceAll(appContext, result.getList());
                         break;
                     }
                 }
