@@ -68,6 +68,17 @@ public class CardToolsTest {
     }
 
     @Test
+    public void anAmountWithCentsIsTakenAsTyped() throws Exception {
+        StagingCalcActivity calc = Robolectric.buildActivity(StagingCalcActivity.class).setup().get();
+        ((EditText) calc.findViewById(R.id.EditText_Staging_Sum)).setText("1200.5");
+        calc.findViewById(R.id.Button_Staging_Submit).performClick();
+
+        // 3 periods at 0.95 % of 1200.50, not of 120050
+        assertEquals("￥34.21", text(calc, R.id.TextView_Staging_Result1));
+        assertEquals("￥411.57", text(calc, R.id.TextView_Staging_Result2));
+    }
+
+    @Test
     public void aBankThatChargesItsFeeOnceAddsItToTheFirstInstalment() throws Exception {
         StagingCalcActivity calc = Robolectric.buildActivity(StagingCalcActivity.class).setup().get();
         calc.findViewById(R.id.LinearLayout_Staging_Bank).performClick();

@@ -85,9 +85,9 @@ public class ConsumptionFlowTest {
                 new Intent(app, ShoppingSheetListActivity.class)).setup().get();
         final ExpandableListView months = (ExpandableListView) sheet.findViewById(R.id.ListView_Shopping_Sheet);
         AppWait.until("the months", () -> Views.laidOut(months, new ArrayList<String>()).contains("09月2026"));
-        // newest month first, each with its total; a tap opens the month's transactions
+        // newest month first, each with its spending, then its income; a tap opens the month's transactions
         List<String> shown = Views.laidOut(months, new ArrayList<String>());
-        assertEquals(shown.toString(), "[10月2026, 刷卡1次, ￥0.00, ￥300.00, 09月2026, 刷卡1次, ￥0.00, ￥100.00]",
+        assertEquals(shown.toString(), "[10月2026, 刷卡1次, ￥300.00, ￥0.00, 09月2026, 刷卡1次, ￥100.00, ￥0.00]",
                 shown.toString());
         Views.clickItem(months, "10月2026");
         AppWait.until("the month's rows", () -> Views.laidOut(months, new ArrayList<String>()).contains("星巴克咖啡"));

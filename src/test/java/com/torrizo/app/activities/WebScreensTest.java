@@ -153,7 +153,10 @@ public class WebScreensTest {
 
     @Test
     public void aPlainPageLoadsItsAddress() {
-        assertEquals("http://127.0.0.1/help.html", open(1, "http://127.0.0.1/help.html", CommWebActivity.class).toString());
+        Uri page = open(1, "http://127.0.0.1/help.html", CommWebActivity.class);
+        assertEquals("http://127.0.0.1/help.html", page.buildUpon().clearQuery().build().toString());
+        assertEquals("1", page.getQueryParameter("big_app_id"));
+        assertEquals("2", page.getQueryParameter("plat"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.torrizo.app.activities.MainFragmentActivity;
 import com.torrizo.app.activities.repay.RepaymentNotifyActivity;
 import com.torrizo.app.data.db.dao.DebtDao;
 import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.data.model.repay.RepayBill;
 import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.global.HuaBeiAndJDBaiTiaoAlarmReceiver;
 import com.torrizo.app.global.LiabilityAlarmHelper;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -159,6 +161,16 @@ public class RepaymentAlarmTest {
                 shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
         assertEquals(new SimpleDateFormat("MM月dd日").format(due) + "前需要还房租￥4800.0",
                 ((TextView) notice.findViewById(R.id.TextView_Dialog_Content)).getText().toString());
+    }
+
+    @Test
+    public void aMonthlyReminderOnThe31stComesBackToTheMonthsEndAfterAShortMonth() {
+        RepayBill reminder = new RepayBill();
+        reminder.setRemindText("2020-01-31");
+        reminder.setStatementId(1);
+        Calendar pay = Calendar.getInstance();
+        pay.setTimeInMillis(new BillCycle(reminder).getPayTimeMillis());
+        assertEquals(Math.min(31, pay.getActualMaximum(Calendar.DAY_OF_MONTH)), pay.get(Calendar.DAY_OF_MONTH));
     }
 
     @Test
