@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 /** Job 3.8: the silent net-bank refresh of a card imported from its e-bank. */
@@ -60,6 +62,10 @@ public class NetBankRefreshTest {
 
     /** Opens the detail of a card imported from its e-bank (account 9), taps its refresh, and runs the service it starts. */
     private ServiceController<SilentNetBankDoLoginService> refresh(Activity detail) throws Exception {
+        // once the bank is synced, the server's cards have the card signed in now
+        server.answer("/cardgateway/api/v1/cards", "{\"creditCards\":[" + CardPackageTest.CREDIT + "],\"debitCards\":["
+                + CardPackageTest.DEBIT.replace("\"lineId\"", "\"accountId\":9,\"lastLoginState\":1,\"lastLoginTime\":\""
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "\",\"lineId\"") + "]}");
         detail.findViewById(R.id.bank_card_bottom_layout).performClick();
         return Robolectric.buildService(SilentNetBankDoLoginService.class, startedService(1)).create().startCommand(0, 1);
     }
