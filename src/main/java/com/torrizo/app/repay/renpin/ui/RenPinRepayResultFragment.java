@@ -140,14 +140,17 @@ public class RenPinRepayResultFragment extends BaseFragment implements View.OnCl
     }
     
     /**
-     * The red-bag fragment is added before any refresh so sharing can find it by tag later.
+     * The red-bag fragment is added before any refresh so sharing can find it by tag later; a
+     * restored instance finds the one the fragment manager restored.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         
-        addRedBagFragment();
         boolean isFirstCreate = savedInstanceState == null;
+        if (isFirstCreate) {
+            addRedBagFragment();
+        }
         
         // Only a fresh, intent-driven result that is still in progress (mode 0, status 0)
         // schedules a refresh 200 ms later; restored instances skip it.
