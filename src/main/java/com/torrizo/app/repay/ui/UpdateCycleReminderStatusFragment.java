@@ -63,8 +63,8 @@ public class UpdateCycleReminderStatusFragment extends WithBaseUiFragment {
             }
         }
         if (bankInfo == null || liability == null) {
-            // Finishing does not stop the lifecycle; later methods read liability, so they should
-            // not run if this branch was taken.
+            // Finishing does not stop the lifecycle, so onCreateView skips the methods that read
+            // liability when this branch was taken.
             getActivity().finish();
         }
     }
@@ -73,6 +73,9 @@ public class UpdateCycleReminderStatusFragment extends WithBaseUiFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.update_cycle_reminder_status_fragment, container, false);
         ButterKnife.bind(this, view);
+        if (liability == null) {
+            return view;
+        }
         notifyActivity();
         refreshViews();
         return view;
