@@ -100,6 +100,9 @@ public class UpdateHuaBeiRepayStatusFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.update_huabei_repay_status_fragment, container, false);
         ButterKnife.bind(this, view);
+        if (userBankInfo == null) {
+            return view;
+        }
         updateTitle();
         refreshViews();
         return view;
