@@ -332,7 +332,7 @@ public class RepayPathHelper {
 
 			if (result == null) {
 				CommonMethod.showToast(context, "网络请求失败！");
-			} else if (result.getCode() != 0) {
+			} else if (result.getCode() != 0 || result.getCard() == null) {
 				Log.i("huankuan", "系统错误，请重试！");
 				SingleButtonDialog singleButtonDialog = new SingleButtonDialog(
 						context);
