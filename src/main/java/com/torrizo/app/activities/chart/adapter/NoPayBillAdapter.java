@@ -95,7 +95,7 @@ public class NoPayBillAdapter extends BaseAdapter {
             int resId = ReminderHelper.getAlarmIconResId(bill.getSimpleName());
             holder.bankIcon.setImageResource(resId);
         } else {
-            BankLogoLoader.displayBankIcon(bill.getLastBillDate(), holder.bankIcon);
+            BankLogoLoader.displayBankLogoById(bill.getBankId(), holder.bankIcon);
         }
         double amount = BillHelper.getPaymentAmount(bill);
         // For bank type 1 the bar is scaled to the payment amount itself; for others it is scaled
