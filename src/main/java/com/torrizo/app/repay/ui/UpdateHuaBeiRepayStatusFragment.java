@@ -125,7 +125,7 @@ public class UpdateHuaBeiRepayStatusFragment extends BaseFragment {
     }
 
     private void loadAlarmIcon() {
-        BankLogoLoader.displayBankIcon(userBankInfo.getLastBillDate(), alarmIconImage);
+        BankLogoLoader.displayBankLogoById(userBankInfo.getBankId(), alarmIconImage);
     }
 
     private void setAlarmName() {
