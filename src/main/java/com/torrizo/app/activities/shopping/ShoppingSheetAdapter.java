@@ -145,21 +145,7 @@ public class ShoppingSheetAdapter extends BaseExpandableListAdapter implements
         imageOptions = ZhangdanApplication.getNetworkManager();
 
         // 最大账单金额，用于显示条形图
-        if (groupList != null) {
-            for (MonthlyBillSummary group : groupList) {
-                // Both formatted strings must parse as doubles, otherwise the constructor throws
-                // NumberFormatException. The maxima start at 0, so zero or negative months never
-                // raise them.
-                double amount = Double.parseDouble(group.getFormattedAmount());
-                double refund = Double.parseDouble(group.getFormattedTotal());
-                if (amount > maxMonthAmount) {
-                    maxMonthAmount = amount;
-                }
-                if (refund > maxRefundAmount) {
-                    maxRefundAmount = refund;
-                }
-            }
-        }
+        computeMaxima(groupList);
 
         // 金额条形图最大长度
         DisplayMetrics metrics = res.getDisplayMetrics();
@@ -181,10 +167,18 @@ public class ShoppingSheetAdapter extends BaseExpandableListAdapter implements
         groups = groupList;
         this.remarks = remarks;
         groupChildren.clear();
+        computeMaxima(groupList);
+        notifyDataSetChanged();
+    }
+
+    private void computeMaxima(List<MonthlyBillSummary> groupList) {
         maxMonthAmount = 0;
         maxRefundAmount = 0;
         if (groupList != null) {
             for (MonthlyBillSummary group : groupList) {
+                // Both formatted strings must parse as doubles, otherwise this throws
+                // NumberFormatException. The maxima start at 0, so zero or negative months never
+                // raise them.
                 double amount = Double.parseDouble(group.getFormattedAmount());
                 double refund = Double.parseDouble(group.getFormattedTotal());
                 if (amount > maxMonthAmount) {
@@ -195,7 +189,6 @@ public class ShoppingSheetAdapter extends BaseExpandableListAdapter implements
                 }
             }
         }
-        notifyDataSetChanged();
     }
 
     @Override
