@@ -262,22 +262,9 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
                     ss.setSpan(amountSpan, start < 0 ? 0 : start,
                             all.length(), 0);
                     holder.billAmount.setText(ss);
-                    CardLookClickListener listener = new CardLookClickListener(url, context);
-                    holder.actionButton.setOnClickListener(listener);
-                    holder.cardName.setOnClickListener(listener);
-                    holder.billAmount.setOnClickListener(listener);
-                    holder.bankName.setOnClickListener(listener);
-                    holder.bankIcon.setOnClickListener(listener);
-                    holder.content.setOnClickListener(listener);
-                    view.setOnClickListener(listener);
+                    setRowClickListener(holder, view, new CardLookClickListener(url, context));
                 } catch (Exception e) {
-                    view.setOnClickListener(null);
-                    holder.actionButton.setOnClickListener(null);
-                    holder.cardName.setOnClickListener(null);
-                    holder.billAmount.setOnClickListener(null);
-                    holder.bankName.setOnClickListener(null);
-                    holder.bankIcon.setOnClickListener(null);
-                    holder.content.setOnClickListener(null);
+                    setRowClickListener(holder, view, null);
                 }
             } else {
                 int count = CardDataLoader.countCards(context, sourceTag, bankInfo.getLastBillId());
@@ -974,6 +961,17 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
      * A comma-separated list of card numbers becomes a count label. For example, "1234,5678,9012"
      * gives "3张卡片". Null or empty gives "". A single number without a comma is returned unchanged.
      */
+    /** Sets the listener on the row and each of its parts; null clears them all. */
+    private void setRowClickListener(CardViewHolder holder, View view, View.OnClickListener listener) {
+        holder.actionButton.setOnClickListener(listener);
+        holder.cardName.setOnClickListener(listener);
+        holder.billAmount.setOnClickListener(listener);
+        holder.bankName.setOnClickListener(listener);
+        holder.bankIcon.setOnClickListener(listener);
+        holder.content.setOnClickListener(listener);
+        view.setOnClickListener(listener);
+    }
+
     private String formatCardCount(String cardNoStr) {
         if (TextUtils.isEmpty(cardNoStr)) {
             cardNoStr = "";
