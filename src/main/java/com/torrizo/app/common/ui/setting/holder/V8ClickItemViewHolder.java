@@ -51,12 +51,8 @@ public class V8ClickItemViewHolder extends SettingViewHolder {
             } else {
                 // setOnClickListener
                 v8ClickItemArrow.setVisibility(View.VISIBLE);
-                // When the listener is null, the listener from a previously bound row is cleared
-                // from this recycled view.
-                if (item.clickListener != null)
-                    itemView.setOnClickListener(item.clickListener);
-                else
-                    itemView.setOnClickListener(null);
+                // A null listener clears the one from a previously bound row on this recycled view.
+                itemView.setOnClickListener(item.clickListener);
                 v8ClickItemRight.setTextColor(ThemeResources.getInstance().colorGray1);
             }
         }
