@@ -18,7 +18,8 @@ class MailRecordTableTask implements Runnable {
 
     @Override
     public void run() {
-        // The importer's context may no longer be alive; skip the fetch if the weak reference is cleared.
+        // The importer's context may no longer be alive; the fetch is skipped once the weak
+        // reference is cleared.
         Context ownerCtx = importer.contextRef.get();
         if (ownerCtx == null) {
             return;
