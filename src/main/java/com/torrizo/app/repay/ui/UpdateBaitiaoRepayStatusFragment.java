@@ -169,6 +169,7 @@ public class UpdateBaitiaoRepayStatusFragment extends BaseFragment {
         UpdateBaitiaoRepayStatusFragment.CancelListener listener = new UpdateBaitiaoRepayStatusFragment.CancelListener();
         listener.subscription = subscription;
         loadingDialog.setOnCancelListener(listener);
+        loadingDialog.show();
     }
 
     private void dismissLoading() {
@@ -260,6 +261,7 @@ public class UpdateBaitiaoRepayStatusFragment extends BaseFragment {
             if (subscription != null) {
                 subscription.unsubscribe();
                 subscription = null;
+                repayRequest = null;
             }
         }
     }
