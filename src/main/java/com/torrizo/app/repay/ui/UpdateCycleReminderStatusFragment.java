@@ -114,8 +114,8 @@ public class UpdateCycleReminderStatusFragment extends WithBaseUiFragment {
     final void togglePaidStatus() {
         // The status is changed in place before the request, so the sync sends the new value.
         previousStatus = liability.repaymentStatus;
-        // statuses 0 and 4 switch to paid (1), every other status back to 0
-        if (previousStatus != 0 && previousStatus != 4) {
+        // status 1 switches back to 0, every other status to paid (1)
+        if (previousStatus == 1) {
             liability.repaymentStatus = 0;
         } else {
             liability.repaymentStatus = 1;
