@@ -249,12 +249,11 @@ public class EmptyBillAlertService extends IntentService {
 					StringBuffer alertTimes = new StringBuffer();
 					alertTimes.append(firstAlertTime).append(",").append(secendAlertTime).append(",").append(threeAlertTime);
 					StringBuffer alertRequestCodes = new StringBuffer();
-					// The stored codes hash alert time plus current time. The codes used to
-					// schedule the alarms at 667, 673 and 679 hash the alert time alone, so the
-					// two sets differ.
-					alertRequestCodes.append((""+(firstAlertTime+currentTime)).hashCode()).append(",")
-									 .append((""+(secendAlertTime+currentTime)).hashCode()).append(",")
-									 .append((""+(threeAlertTime+currentTime)).hashCode());
+					// The stored codes hash the alert time alone, the same as the codes used to
+					// schedule the alarms below, so the two sets match.
+					alertRequestCodes.append((""+firstAlertTime).hashCode()).append(",")
+									 .append((""+secendAlertTime).hashCode()).append(",")
+									 .append((""+threeAlertTime).hashCode());
 					emptyBillAlertConfig.setAlertTimes(alertTimes.toString());
 					emptyBillAlertConfig.setAlertRequestCodes(alertRequestCodes.toString());
 					
