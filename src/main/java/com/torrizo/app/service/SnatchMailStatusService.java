@@ -107,6 +107,7 @@ public class SnatchMailStatusService extends Service {
 		// The logout receiver is registered again on each start command.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.torrizo.app.pre_log_out");
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
 		LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, filter);
 
 		return super.onStartCommand(intent, flags, startId);
@@ -157,6 +158,9 @@ public class SnatchMailStatusService extends Service {
 	}
 
 	private void startSnatch() {
+		if (snatcher != null) {
+			snatcher.stop();
+		}
 		snatcher = new MailImportPoller();
 		snatcher.setListener(snatchListener);
 
@@ -173,6 +177,7 @@ public class SnatchMailStatusService extends Service {
 	public void onDestroy() {
 		// Callbacks and the handler may check this flag after destruction and ignore late results.
 		stopped = true;
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
 
 		Intent it = new Intent();
 		it.setAction("com.u51.zhangdan.pasermail.stoploding");
