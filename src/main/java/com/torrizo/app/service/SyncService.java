@@ -143,6 +143,7 @@ public class SyncService extends IntentService {
 		ReminderListHolder holder = null;
 		for (int i = 0, size = bills.size(); i < size; i ++) {
 			bill = bills.get(i);
+			holder = null;
 			if (0 != bill.getBillDay()) {
 				// 检测是否有新账单生成
 				BillCycle cycle = new BillCycle(bill);

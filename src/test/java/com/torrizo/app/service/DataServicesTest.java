@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.torrizo.app.data.db.dao.BillDao;
+import com.torrizo.app.data.db.dao.ReminderDao;
 import com.torrizo.app.data.db.dao.SyncTaskDb;
+import com.torrizo.app.data.model.repay.RepayBill;
 import com.torrizo.app.global.AppGlobal;
 import com.torrizo.app.receiver.BroadcastManager;
 import com.torrizo.app.testsupport.AppWait;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +125,29 @@ public class DataServicesTest {
         server.answer("/delete_user_mail_account.ashx", "{\"code\":0,\"msg\":\"ok\"}");
         Robolectric.buildService(SyncService.class, start).create().startCommand(0, 2);
         AppWait.until("the task's end", () -> SyncTaskDb.queryMailAccountTasks(app, "1001") == null);
+    }
+
+    @Test
+    public void aReminderWithNoNewBillKeepsItsStateWhenOneBeforeItWasAdded() throws Exception {
+        server.answer("/addUserReminder.do", "{\"code\":0,\"result\":{\"autoId\":77,\"payFlag\":1}}");
+        // Two reminders not yet uploaded: one new on this phone, one the server knows (id 5) with no new bill.
+        RepayBill added = new RepayBill();
+        added.setCardNum("房贷");
+        added.setEnabled(0);
+        ReminderDao.insertReminder(app, added);
+        RepayBill known = new RepayBill();
+        known.setBillDay(5);
+        known.setCardNum("车贷");
+        known.setEnabled(0);
+        ReminderDao.insertReminder(app, known);
+        Intent start = new Intent(app, SyncService.class).putExtra("user_id", "1001").putExtra("token", "token-1001");
+
+        ServiceController<SyncService> sync = Robolectric.buildService(SyncService.class, start).create().startCommand(0, 1);
+        AppWait.until("the sync's end", () -> shadowOf(sync.get()).isStoppedBySelf());
+        assertEquals(77, ReminderDao.findReminderById(app, added.getCardId()).getBillDay());
+        RepayBill left = ReminderDao.findReminderById(app, known.getCardId());
+        assertEquals(5, left.getBillDay());
+        assertEquals(0, left.getEnabled());
     }
 
     @Test
