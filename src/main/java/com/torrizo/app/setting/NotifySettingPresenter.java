@@ -132,8 +132,8 @@ public class NotifySettingPresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // The fallback text still attaches the click listener, which parses reminderTime again
-            // and can throw there.
+            // The fallback text still attaches the click listener, which then opens the dialog at
+            // its own defaults.
             timeString = "逾期后每天 00:00";
         }
         ClickItem item = new ClickItem();

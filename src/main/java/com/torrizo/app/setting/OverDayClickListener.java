@@ -21,14 +21,20 @@ class OverDayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTrace.onClickEvent(view);
         OverDaySettingDialog dialog = new OverDaySettingDialog();
-        String[] strings = item.reminderTime.split("/");
-        // The first part becomes the picker value directly, so a value outside 0..1 is clamped by
-        // the picker.
-        int day = Integer.parseInt(strings[0]);
-        int hour = Integer.parseInt(strings[1]);
-        // A malformed time string throws here, even though the row itself showed fallback text.
-        int minute = Integer.parseInt(strings[2]);
-        dialog.onOverDaySet(day, hour, minute);
+        String[] strings = item.reminderTime == null ? new String[0] : item.reminderTime.split("/");
+        if (strings.length >= 3) {
+            try {
+                // The first part becomes the picker value directly, so a value outside 0..1 is
+                // clamped by the picker.
+                int day = Integer.parseInt(strings[0]);
+                int hour = Integer.parseInt(strings[1]);
+                // A malformed time string leaves the dialog at its own defaults, as the row shows
+                // fallback text.
+                int minute = Integer.parseInt(strings[2]);
+                dialog.onOverDaySet(day, hour, minute);
+            } catch (NumberFormatException ignored) {
+            }
+        }
         dialog.listener = new OverDaySetListener(this);
         dialog.show(presenter.fragment.getActivity().getFragmentManager()
                 , "NotifyOverDaySettingDialog");

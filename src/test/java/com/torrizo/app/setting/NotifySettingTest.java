@@ -2,6 +2,7 @@ package com.torrizo.app.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,16 @@ public class NotifySettingTest {
         Intent alarms = shadowOf(app).getNextStartedService();
         assertEquals(StartAlarmService.class.getName(), alarms.getComponent().getClassName());
         assertEquals(TestUser.ID, alarms.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void anOverdueLineWithoutATimeOpensItsDialog() throws Exception {
+        server.answer(LINES, "{\"creditCardReminderCategoryItems\":[" + line("u3", "逾期提醒", 3, "") + "]}");
+        NotifySettingActivity settings = Robolectric.buildActivity(NotifySettingActivity.class).setup().get();
+        AppWait.until("the overdue line", () -> Views.shown(settings).toString().contains("逾期后每天 00:00"));
+
+        Views.click(settings.getWindow().getDecorView(), "逾期提醒");
+        settings.getFragmentManager().executePendingTransactions();
+        assertNotNull(settings.getFragmentManager().findFragmentByTag("NotifyOverDaySettingDialog"));
     }
 }
