@@ -44,15 +44,16 @@ class UpdateReminderSource implements Observable.OnSubscribe {
             ResponseErrorParser parser = new ResponseErrorParser();
             category = (ReminderCategoryConfig.ReminderCategory) parser.parseBody(e, null);
         }
-        // For an empty or error category, onNext and onCompleted have already run, yet execution
-        // carries on into the block below.
+        // For an empty or error category, onNext and onCompleted run and execution stops here.
         if (category == null) {
             category = new ReminderCategoryConfig.ReminderCategory();
             subscriber.onNext(category);
             subscriber.onCompleted();
+            return;
         } else if (category.getErrors() != null) {
             subscriber.onNext(category);
             subscriber.onCompleted();
+            return;
         }
 
         // 查找本地记录中对应的条目并重新保存
@@ -72,9 +73,9 @@ class UpdateReminderSource implements Observable.OnSubscribe {
             }
         }
 
-        // This onNext has no onCompleted after it, and on the empty and error paths it follows a
-        // completion.
+        // Emit the updated category and complete the stream.
         subscriber.onNext(category);
+        subscriber.onCompleted();
 
     }
 }
