@@ -153,7 +153,7 @@ public class BillSmsParser {
 					return bankInfo;
 				}
 
-				RegexConfig regexConfig = null;
+				RegexConfig regexConfig = loadConfig(from, bankId);
 				if (null == regexConfig) {
 					regexConfig = defaultConfig;
 				}
