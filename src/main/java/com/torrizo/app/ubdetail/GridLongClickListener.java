@@ -38,7 +38,7 @@ class GridLongClickListener implements View.OnLongClickListener {
         }
         // The offset is the last touch Y minus touchOffset, for example touch 500 and offset 120
         // place the item 380px from the top.
-        this.fragment.layoutManager.scrollToPositionWithOffset(pos.intValue(), this.fragment.rootView.getTouchY() - this.touchOffset);
+        this.fragment.layoutManager.scrollToPositionWithOffset(pos != null ? pos.intValue() : 0, this.fragment.rootView.getTouchY() - this.touchOffset);
         this.fragment.postDelayedScrollTask();
         return true;
     }
