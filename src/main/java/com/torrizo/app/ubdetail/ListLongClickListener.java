@@ -37,7 +37,7 @@ class ListLongClickListener implements View.OnLongClickListener {
         }
         // The item is placed at touch Y minus touchOffset, so it stays under the finger after the
         // adapter swap.
-        this.fragment.layoutManager.scrollToPositionWithOffset(pos.intValue(), this.fragment.rootView.getTouchY() - this.touchOffset);
+        this.fragment.layoutManager.scrollToPositionWithOffset(pos != null ? pos.intValue() : 0, this.fragment.rootView.getTouchY() - this.touchOffset);
         this.fragment.postDelayedScrollTask();
         return true;
     }
