@@ -434,7 +434,7 @@ public class BillDetailLoadTask extends CommonAsyncTask<Void, Void, Void> {
                 item.subtitle = CardNumberFormatter.formatCardNumberSpan(card.fullCardNum, true,
                         textSize);
                 item.extra = SpannableTextUtil.buildSizedColoredText("--",
-                        CommonMethod.dpToPx(ZhangdanApplication.getInstance(), textSize),
+                        textSize,
                         Color.WHITE);
                 item.label = "--";
                 item.value = "--";
