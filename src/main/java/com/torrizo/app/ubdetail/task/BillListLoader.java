@@ -114,8 +114,10 @@ public class BillListLoader extends CommonAsyncTask<Void,Void,Void> {
                 // On cancel, the method returns before publishing, so a partly built list is never
                 // sent.
                 if (isCancelled()) return;
-                // primary and secondary persist across iterations. A bill whose alarm type is not
-                // 0 reuses the previous bill's items, and they are added again.
+                // primary and secondary are reset for each bill. A bill whose alarm type is not
+                // 0 adds no items.
+                primary = null;
+                secondary = null;
                 if (bill.getAlarmType() == 0) {
                     primary = buildPrimaryItem(bill);
                     secondary = buildSecondaryItem(bill);
