@@ -146,9 +146,7 @@ public class CardImageEncryptTask extends
                 
                 fis = new FileInputStream(dst);
                 if(type == 0){
-                	// The old URL is cleared before upload. If the upload fails, the saved card
-                	// has an empty front URL rather than a stale one.
-                	card.cardFrontSideUrl = "";
+                	// The old URL is kept until the upload succeeds.
                     response = CardRemote.uploadFile(card, dst);
                 }else{
                 	result.status = 0;
