@@ -25,12 +25,15 @@ class RepayStartCallback implements AdRouteUtil.AdClickListener {
         // Starting an activity from a detached or removing fragment would throw, so the click is
         // dropped then.
         if (fragment != null && !fragment.isDetached() && !fragment.isRemoving()) {
-            Intent intent = new Intent(fragment.getActivity(), RepayEntryActivity.class);
+            Activity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            Intent intent = new Intent(activity, RepayEntryActivity.class);
             intent.putExtra("user_bank_info", userBankInfo);
             intent.putExtra("pre_page_code", EventCodes.codeB007);
             // The host fragment's onActivityResult must match this request code to see the result.
             int requestCode = 101;
-            Activity activity = fragment.getActivity();
             if (activity != null) {
                 fragment.startActivityForResult(intent, requestCode);
                 // Zero animations make the new screen appear with no transition.
