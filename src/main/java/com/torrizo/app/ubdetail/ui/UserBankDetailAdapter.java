@@ -381,9 +381,9 @@ public class UserBankDetailAdapter extends BaseExpandableListAdapter implements 
 
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         toggleGroup(parent, groupPosition);
-        // Returning false lets the ExpandableListView also handle the click after toggleGroup has
+        // Returning true stops the ExpandableListView from handling the click after toggleGroup has
         // changed the expansion itself.
-        return false;
+        return true;
     }
 
     public enum BillType {
