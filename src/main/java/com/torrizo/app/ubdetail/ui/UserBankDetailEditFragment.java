@@ -281,6 +281,10 @@ public class UserBankDetailEditFragment extends BaseFragment implements View.OnC
                 return;
             }
 
+            if(cardBase == null){
+                return;
+            }
+
             cardBase.setFullCardNum(cardNum);
 
             // A fee that does not parse leaves cardFee unchanged and the save still goes ahead.
