@@ -113,13 +113,12 @@ public class UserBankHeadPagerAdapter extends android.support.v4.view.PagerAdapt
 
     /**
      * Works on a copy, so later changes to the caller's list do not reach the pager without
-     * another call. The list held before is cleared first, and when the constructor was given the
-     * caller's own list, that clear empties the caller's list too.
+     * another call. The list held before is left as it is, since after the constructor it is the
+     * caller's own list.
      */
     public void updateItems(List<BillRowItem> newItemsOriginal) {
         List<BillRowItem> newItems = new ArrayList<BillRowItem>();
         newItems.addAll(newItemsOriginal);
-        items.clear();
         items = newItems;
         initSelectionMap();
         notifyDataSetChanged();
