@@ -72,7 +72,8 @@ public class UserBankInfoListSimpleViewHolder extends MarginViewHolder {
         if (item == null)
             return;
         TextFormatUtils.setAdaptiveText(ubListSimpleBankName,item.titleText.toString());
-        BankLogoLoader.displayBankLogoById(item.bankInfo.getBankId(), ubListBankIcon);
+        if (item.bankInfo != null)
+            BankLogoLoader.displayBankLogoById(item.bankInfo.getBankId(), ubListBankIcon);
 
         ubListSimpleUserName.setText(item.subtitleText);
         ubListSimpleAmount.setText(item.amountText);
