@@ -61,6 +61,8 @@ public class YiXinDetailViewHolder extends RecyclerView.ViewHolder{
         //没有状态标签时, 隐藏日期说明
         if (TextUtils.isEmpty(item.statusLabel) || TextUtils.isEmpty(item.statusLabel.toString())){
             yixinDetailDayDes.setVisibility(View.GONE);
+        } else {
+            yixinDetailDayDes.setVisibility(View.VISIBLE);
         }
         // Repoint the shared listener at this item before attaching it so the click opens the
         // current row's bank info.
