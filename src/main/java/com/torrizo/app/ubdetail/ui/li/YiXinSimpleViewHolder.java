@@ -46,10 +46,12 @@ public class YiXinSimpleViewHolder extends MarginViewHolder {
         applyLeftMargin(yixinListSimpleAmount);
         yixinListSimpleAmount.setText(item.statusText);
         yixinListSimpleDay.setText(item.amountText);
-        // The day description is hidden when the status label is null or empty, but nothing ever
-        // makes it visible again. A recycled holder that once hid it stays hidden for later items.
+        // The day description is hidden when the status label is null or empty, and shown
+        // otherwise.
         if (TextUtils.isEmpty(item.statusLabel) || TextUtils.isEmpty(item.statusLabel.toString())) {
             yixinListSimpleDayDes.setVisibility(View.GONE);
+        } else {
+            yixinListSimpleDayDes.setVisibility(View.VISIBLE);
         }
 
         yixinListStateLabel.setText(item.statusLabel);
