@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.google.gson.Gson;
 import com.torrizo.app.R;
@@ -35,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Year;
 import java.util.Collections;
 import java.util.List;
 
@@ -90,6 +95,41 @@ public class UserReminderTest {
         assertEquals(1, stored.size());
         assertEquals("张三", stored.get(0).userName);
         assertEquals(MainFragmentActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the due-date picker of the form and returns its dialog. */
+    static Dialog openDatePicker(Activity add) {
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.ur_pay_due_day).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Turns a picker to a value as a swipe does. */
+    static void pick(Dialog dialog, int id, int value) {
+        NumberPicker picker = dialog.findViewById(id);
+        int old = picker.getValue();
+        picker.setValue(value);
+        ReflectionHelpers.<NumberPicker.OnValueChangeListener>getField(picker, "mOnValueChangeListener")
+                .onValueChange(picker, old, value);
+    }
+
+    @Test
+    public void aDueDatePickedNextYearInFebruaryCanBeMovedBackAndHasFebruarysDays() throws Exception {
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceNavigator.dispatchAction(me, 29, "房租", TestUser.ID, TestUser.TOKEN);
+        Activity add = Robolectric.buildActivity(AddUserReminderActivity.class, shadowOf(me).getNextStartedActivity()).setup().get();
+        Dialog dialog = openDatePicker(add);
+        int thisYear = ((NumberPicker) dialog.findViewById(R.id.year)).getValue();
+        pick(dialog, R.id.year, thisYear + 1);
+        pick(dialog, R.id.month, 2);
+        pick(dialog, R.id.day, 10);
+        dialog.findViewById(R.id.ok).performClick();
+
+        Thread.sleep(900); // past the row's double-tap guard
+        dialog = openDatePicker(add);
+        assertEquals(thisYear, ((NumberPicker) dialog.findViewById(R.id.year)).getMinValue());
+        assertEquals(Year.isLeap(thisYear + 1) ? 29 : 28, ((NumberPicker) dialog.findViewById(R.id.day)).getMaxValue());
     }
 
     @Test

@@ -21,8 +21,7 @@ import com.torrizo.app.util.DateUtils;
 public class DatePickerFragment extends DialogFragment {
 
     /**
-     * Only set when the year picker changes. Until then updateMaxDay treats February as having 28
-     * days.
+     * Set when the dialog is created and whenever the year picker changes.
      */
     boolean leapYear;
     int year = 0;
@@ -90,18 +89,19 @@ public class DatePickerFragment extends DialogFragment {
             day = today[2];
         }
 
-        // Years run from the initial year up to 100 years later, so earlier years can't be picked.
+        // Years run from the current year (or an earlier initial year) up to 100 years later.
+        int[] now = DateUtils.splitDate(System.currentTimeMillis());
         yearPicker.setMaxValue(year + 100);
-        yearPicker.setMinValue(year);
+        yearPicker.setMinValue(Math.min(year, now[0]));
         yearPicker.setValue(year);
 
         monthPicker.setMaxValue(12);
-        // The month range starts at the initial month, not 1. updateMinMonth widens it only after
-        // the year changes.
-        monthPicker.setMinValue(month);
+        // Past months are blocked only in the current year, unless the initial month is earlier.
+        monthPicker.setMinValue(year > now[0] ? 1 : Math.min(month, now[1]));
         monthPicker.setValue(month);
 
-        dayPicker.setMaxValue(31);
+        leapYear = isLeapYear(year);
+        updateMaxDay();
         dayPicker.setMinValue(1);
         dayPicker.setValue(day);
 
@@ -129,8 +129,8 @@ public class DatePickerFragment extends DialogFragment {
     }
 
     /**
-     * Clamps the day range to the month's length. February uses leapYear, so it depends on the
-     * year listener having run.
+     * Clamps the day range to the month's length. February uses leapYear, so it must be set for
+     * the current year first.
      */
     final void updateMaxDay() {
         if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) {
