@@ -204,7 +204,7 @@ public class UserReminderDetailFragment extends BaseFragment implements View.OnC
             Intent intent = new Intent(getActivity(), UserReminderMoreActivity.class);
             intent.putExtra("extra_user_reminder_id", userReminderId);
             startActivityForResult(intent, 100);
-        } else if (view.getId() == R.id.user_reminder_detail_pay_and_state) {
+        } else if (view.getId() == R.id.user_reminder_detail_pay_and_state && reminderInfo != null) {
             UserBankInfo info = new UserBankInfo();
             UserBankInfo copy = reminderInfo.copyToRecord(info);
             startRepay(copy);
