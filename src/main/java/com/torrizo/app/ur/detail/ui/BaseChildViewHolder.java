@@ -59,9 +59,9 @@ public class BaseChildViewHolder extends com.a.a.c.a_2 {
         }
 
         v8BaseItemTime.setText(row.dateText);
-        // dateText is read without a null check, so a row with a null dateText throws here.
+        // A null dateText is treated the same as an empty one.
         // INVISIBLE keeps the time column's width so rows stay aligned.
-        if (TextUtils.isEmpty(row.dateText.toString())) {
+        if (row.dateText == null || TextUtils.isEmpty(row.dateText.toString())) {
             v8BaseItemTime.setVisibility(View.INVISIBLE);
         } else {
             v8BaseItemTime.setVisibility(View.VISIBLE);
