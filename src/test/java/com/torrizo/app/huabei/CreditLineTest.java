@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /** The Huabei and JD Baitiao credit lines (jobs 3.17, 3.18, 4.10): detail, bills from the server, their other pages, import. */
@@ -122,6 +123,17 @@ public class CreditLineTest {
         assertEquals(1234.5, ((UserBankInfo) toRepay.getSerializableExtra("user_bank_info")).getNewBalance(), 0.001);
         detail.findViewById(R.id.huabei_detail_title_more).performClick();
         assertEquals(HuaBeiMoreActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPastHuabeiBillIsHeadedWithTheYearOfItsMonth() throws Exception {
+        CreditLineDao.syncAll(Collections.singletonList(new Gson().fromJson("{\"debtId\":503,\"billStatusType\":3,"
+                + "\"currentBillAmount\":100,\"lastImportTime\":\"2099-02-01 00:00:00\"}", CreditLine.class)));
+        server.answer("/huabei/503/bills", "{\"bills\":[{\"billId\":8,\"billMonth\":\"2099-01-10 00:00:00\",\"billType\":3,"
+                + "\"billStartTime\":\"2098-12-01 00:00:00\",\"billEndTime\":\"2098-12-31 00:00:00\",\"repaymentAmount\":100}]}");
+
+        final RecyclerView bills = (RecyclerView) openLine(503, 5, "/huabei/503/bills").findViewById(R.id.huabei_detail_pager_recycler_view);
+        AppWait.until("the bill's header", () -> Views.laidOut(bills, new ArrayList<String>()).toString().contains("01月2099"));
     }
 
     @Test

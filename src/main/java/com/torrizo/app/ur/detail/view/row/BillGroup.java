@@ -86,10 +86,9 @@ public class BillGroup extends RowItem {
 
                 group.headerText.append(SpannableTextUtil.buildSizedColoredText("\n" + subTime, ThemeResources.getInstance().textSizeSmall, ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_2)));
             } else {
-                // The month comes from billMonth but the year from billStartTime. These can
-                // disagree when the start falls in the previous year.
+                // The month and the year both come from billMonth.
                 String strMonth = DateUtils.reformatDate(bill.getBillMonth(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("MM", Locale.CHINA));
-                final String strYear = DateUtils.reformatDate(bill.getBillStartTime(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("yyyy", Locale.CHINA));
+                final String strYear = DateUtils.reformatDate(bill.getBillMonth(), new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA), new SimpleDateFormat("yyyy", Locale.CHINA));
                 group.headerText = SpannableTextUtil.buildSizedColoredText(strMonth + "月", ThemeResources.getInstance().textSizeLarge, ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_1));
                 group.headerText.append(SpannableTextUtil.buildSizedColoredText(strYear, ThemeResources.getInstance().textSizeSmall, ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_2)));
                 group.headerText.append(SpannableTextUtil.buildSizedColoredText(("\n" + billMonthText), ThemeResources.getInstance().textSizeSmall, ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_2)));
