@@ -30,7 +30,7 @@ class ReminderDeleteSubscriber extends Subscriber<OperationResult> {
 
     @Override
     public void onNext(OperationResult result) {
-        if (result != null && result.isSuccess()) {
+        if (result != null && result.isSuccess() && fragment.getActivity() != null) {
             fragment.getActivity().finish();
         }
         fragment.dismissProgressDialog();
