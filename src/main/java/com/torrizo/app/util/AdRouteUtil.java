@@ -126,13 +126,13 @@ public class AdRouteUtil {
 	}
 
 	/**
-	 * The cast to Activity runs before any check, so a non-Activity context throws here. The
-	 * instanceof check further down cannot prevent that.
+	 * The cast to Activity runs only for an Activity context. Other contexts skip the bank sign-in
+	 * start and open the other pages through the context itself.
 	 */
 	public static void openAccountPage(Context context, UserBankInfo bankInfo, String userId, String token,
 									   BankaMainActivity.SignFrom signFrom) {
 		if (context != null && bankInfo != null) {
-			Activity activity = (Activity)context;
+			Activity activity = context instanceof Activity ? (Activity)context : null;
 			final String sender = bankInfo.getMailSender();
 			boolean isImportBank = isImportBank(bankInfo);
 			// An empty sender means no mail source. Import banks go to the bank sign-in flow and
@@ -165,11 +165,11 @@ public class AdRouteUtil {
 			} else if (sender.contains("@")) {
 				// 显示邮箱导入结果
 				if (isMailAccountMatch(bankInfo)) {
-					Intent intent = new Intent(activity, MailImportListActivity.class);
+					Intent intent = new Intent(context, MailImportListActivity.class);
 					intent.putExtra("extra_from_type", 1);
 					intent.putExtra("extra_from_account", sender);
-					((ZhangdanApplication)activity.getApplication()).putCacheObject("name_card_bankid", bankInfo.getNameOnBill() + "_" + bankInfo.getCardNo() + "_" + bankInfo.getBankId());
-					activity.startActivity(intent);
+					((ZhangdanApplication)context.getApplicationContext()).putCacheObject("name_card_bankid", bankInfo.getNameOnBill() + "_" + bankInfo.getCardNo() + "_" + bankInfo.getBankId());
+					context.startActivity(intent);
 				} else {
 					Intent intent = new Intent();
 					intent.setClass(context, AddCardRecycleActivity.class);
@@ -191,8 +191,8 @@ public class AdRouteUtil {
 				String senderLower = sender.toLowerCase();
 				if (mailAccounts != null && !mailAccounts.isEmpty()) {
 					// An account with an empty address leaves this as "", and any sender contains
-					// "". So such an account counts as a match. After the first account, a null or
-					// empty address can also leave the previous account's value in place.
+					// "". So such an account counts as a match. An account with a null address is
+					// skipped.
 					String mailAccountDomain = "";
 					for (MailAccountInfo account : mailAccounts) {
 						if (account != null) {
@@ -202,7 +202,7 @@ public class AdRouteUtil {
 							}
 						}
 						// Once isMatch is true it stays true. The loop still visits every account.
-						isMatch =  account != null && senderLower.contains(mailAccountDomain) ? true : isMatch;
+						isMatch =  account != null && mailAccountDomain != null && senderLower.contains(mailAccountDomain) ? true : isMatch;
 					}
 				}
 			}

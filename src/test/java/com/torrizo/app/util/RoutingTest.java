@@ -238,6 +238,18 @@ public class RoutingTest {
     }
 
     @Test
+    public void aMailboxStoredWithoutItsAddressLeavesTheCardToAddingABill() {
+        TestUser.storeCard(app, 8, 3, "张三", 902, "2024-01-05", "2024-01-23", "300", "0");
+        MailAccountInfo mailbox = new MailAccountInfo();
+        mailbox.setUserId(TestUser.ID);
+        MailAccountDao.saveMailAccountInfo(app, mailbox);
+        UserBankInfo card = reload();
+        card.setMailSender("zhangsan@mail.test");
+        AdRouteUtil.routeAd(host, card, TestUser.ID, TestUser.TOKEN, null, null);
+        assertEquals(AddCardRecycleActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
     public void aCardOfABankTheAppImportsFromLeadsToTheBanksSignIn() throws Exception {
         // The banks whose e-bank the app imports from, as the data download stores them.
         LocalServer server = LocalServer.start();
