@@ -34,8 +34,10 @@ public class BillDateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         long today = DateUtils.startOfDayMillis(System.currentTimeMillis());
+        int dueDay = calendar.get(Calendar.DAY_OF_MONTH);
         while (calendar.getTimeInMillis() < today) {
             calendar.add(Calendar.MONTH, 1);
+            calendar.set(Calendar.DAY_OF_MONTH, Math.min(dueDay, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
         }
         return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
     }

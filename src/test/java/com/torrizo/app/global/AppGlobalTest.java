@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+
 /** The shared user and global state: the logged-in user and the bills AppGlobal builds from the stored rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppGlobalTest {
@@ -72,6 +74,15 @@ public class AppGlobalTest {
         // two cards of one holder at one bank count once, with the larger amount
         assertEquals(3200 + 800 + 0 + 90, global.getListTotal(), 0.001);
         assertEquals(7005, global.getMaxBillId());
+    }
+
+    @Test
+    public void aBillDueOnThe30thRollsOnToThe30thPastFebruary() {
+        TestUser.storeCard(app, 505, 8, "李四", 7005, "2020-01-10", "2020-01-30", "90", "0");
+
+        ZhangdanApplication.getInstance().getCurrentUser();
+        LocalDate due = LocalDate.parse(bill(505).getPaymentDueDate());
+        assertEquals(Math.min(30, due.lengthOfMonth()), due.getDayOfMonth());
     }
 
     private UserBankInfo bill(long ubId) {
