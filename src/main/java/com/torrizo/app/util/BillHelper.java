@@ -844,8 +844,8 @@ public class BillHelper
 	}
 
 	/**
-	 * Keeps a comma-joined id list. The contains check is a substring test, so an id that appears
-	 * inside a longer stored id is not added again.
+	 * Keeps a comma-joined id list. An id is added only when it is not already one of the stored
+	 * entries.
 	 */
 	public static void addToHiddenIds(UserBankInfo userBankInfo)
 	{
@@ -856,7 +856,7 @@ public class BillHelper
 			{
 				ids = userBankInfo.getLastBillId() + "";
 			}
-			else if (!ids.contains(userBankInfo.getLastBillId() + ""))
+			else if (!("," + ids + ",").contains("," + userBankInfo.getLastBillId() + ","))
 			{
 				ids += "," + userBankInfo.getLastBillId();
 			}
@@ -866,8 +866,8 @@ public class BillHelper
 	}
 
 	/**
-	 * A null item counts as hidden. Because of the substring match, a short id can test as hidden
-	 * when a longer id contains it.
+	 * A null item counts as hidden. An id tests as hidden only when it equals one of the stored
+	 * entries.
 	 */
 	public static boolean isHiddenBill(UserBankInfo item)
 	{
@@ -875,7 +875,7 @@ public class BillHelper
 		if (item != null)
 		{
 			String ids = AppPreferences.getActivityOverDayBillIds();
-			if (TextUtils.isEmpty(ids) || !ids.contains(item.getLastBillId() + ""))
+			if (TextUtils.isEmpty(ids) || !("," + ids + ",").contains("," + item.getLastBillId() + ","))
 			{
 				isHidden = false;
 			}

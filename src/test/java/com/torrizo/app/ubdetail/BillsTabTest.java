@@ -103,6 +103,13 @@ public class BillsTabTest {
     }
 
     @Test
+    public void anOverdueBillIsAskedAboutThoughABillWithALongerIdWasClosed() throws Exception {
+        AppPreferences.setActivityOverDayBillIds("17001");
+        final Activity main = mainWithCardDue(-5);
+        AppWait.until("the overdue bar", () -> Views.shown(main).toString().contains("￥1,234.50是否已还？"));
+    }
+
+    @Test
     public void anOverdueBillMarkedRepaidFromTheBarIsSetOnTheServer() throws Exception {
         server.answer("/service/bill/set.ashx", "{\"code\":0}");
         final Activity main = mainWithCardDue(-5);
