@@ -647,9 +647,10 @@ public class DateUtils {
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(bDate);
 				calendar.add(Calendar.MONTH, 0);
-				// Adding the month's length and then going back one day lands on the last day only
-				// when the input is the 1st. For example, 2015-03-01 plus 31 days is 04-01, minus
-				// 1 is 03-31. Starting from 03-15 gives 04-14 instead.
+				// The date is first moved to the 1st, then the month's length is added and one day
+				// is taken back, which lands on the last day. For example, 2015-03-01 plus 31 days
+				// is 04-01, minus 1 is 03-31.
+				calendar.set(Calendar.DATE, 1);
 				calendar.add(Calendar.DATE, calendar.getActualMaximum(Calendar.DATE));
 				calendar.add(Calendar.DATE, -1);
 				result = targetFormat.format(calendar.getTime());
