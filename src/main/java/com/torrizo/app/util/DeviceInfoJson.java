@@ -31,8 +31,8 @@ public class DeviceInfoJson {
             String icc = CommonMethod.getImsi(context);
             carrierJson.put("allow_voip", 0);
             carrierJson.put("carrier_name", "");
-            carrierJson.put("mnc", icc.length() >= 3 ? icc.substring(0, 3) : "");
-            carrierJson.put("mcc", icc.length() >= 5 ? icc.subSequence(3, 5) : "");
+            carrierJson.put("mcc", icc.length() >= 3 ? icc.substring(0, 3) : "");
+            carrierJson.put("mnc", icc.length() >= 5 ? icc.subSequence(3, 5) : "");
             carrierJson.put("icc", icc);
             deviceJson.put("carrier", carrierJson);
         } catch (JSONException e) {
