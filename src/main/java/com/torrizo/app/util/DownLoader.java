@@ -87,12 +87,12 @@ public class DownLoader {
 		if (CommonMethod.isSdCardMounted()) {
 			fullPath = Environment.getExternalStorageDirectory().getPath() + UPDATE_PATH;
 		} else {
-			fullPath = Environment.getDataDirectory().getPath() + UPDATE_PATH;
+			fullPath = mContext.getFilesDir().getPath() + UPDATE_PATH;
 		}
 		Log.d(TAG, "file path " + fullPath);
 		File file = new File(fullPath);
 		if (!file.exists()) {
-			file.mkdir();
+			file.mkdirs();
 		} else {
 			FileStorage.deleteRecursively(file);
 		}
