@@ -45,9 +45,9 @@ public class ImageUtil {
     public static void removeFromMemoryCache(String uri) {
         Bitmap bmp = ImageLoader.getInstance().getMemoryCache().get(uri);
         if (bmp != null) {
-            // The bitmap is recycled but stays in the memory cache. Any ImageView still showing it
-            // must not draw it afterwards.
-            bmp.recycle();
+            // The bitmap is removed from the memory cache but not recycled, since an ImageView may
+            // still be showing it.
+            ImageLoader.getInstance().getMemoryCache().remove(uri);
         }
     }
 }
