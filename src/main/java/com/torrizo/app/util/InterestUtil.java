@@ -6,6 +6,7 @@ import com.torrizo.app.data.model.ShoppingSheetInfo;
 import com.torrizo.app.data.model.UserBankInfo;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 //计算利息
@@ -188,14 +189,22 @@ public class InterestUtil {
 		int year = Integer.valueOf(tmpStr[0]);
 		int month = Integer.valueOf(tmpStr[1]);
 		month += 1;
-		// December rolls over to January of the next year. The day is copied as is, so
-		// "2015-01-31" becomes "2015-02-31".
+		// December rolls over to January of the next year. A day past the end of the next
+		// month is reduced to its last day, so "2015-01-31" becomes "2015-02-28".
 		if (month == 13) {
 			++year;
 			month = 1;
 		}
+		String day = tmpStr[2];
+		Calendar cal = Calendar.getInstance();
+		cal.clear();
+		cal.set(year, month - 1, 1);
+		int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+		if (Integer.valueOf(day) > maxDay) {
+			day = String.valueOf(maxDay);
+		}
 		// Pads the month to two digits, e.g. 2015-1-05 becomes "2015-02-05".
-		return String.format("%s-%s-%s", year + "", (month < 10) ? "0" + month : month + "", tmpStr[2]);
+		return String.format("%s-%s-%s", year + "", (month < 10) ? "0" + month : month + "", day);
 	}
 
 	/**

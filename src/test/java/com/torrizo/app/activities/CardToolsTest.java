@@ -19,6 +19,7 @@ import com.torrizo.app.activities.setting.HiddenCardManagerActivity;
 import com.torrizo.app.activities.stage.StagingCalcActivity;
 import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.data.db.dao.UserBankDao;
+import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.service.ReadLocalDataService;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
@@ -129,6 +130,18 @@ public class CardToolsTest {
         // due date to next bill (13 days on the 1150 left)
         assertEquals("19.04元", text(calc, R.id.TextView_Cycle_Interest));
         assertEquals("2.50元", text(calc, R.id.TextView_Late_Fee));
+    }
+
+    @Test
+    public void aBillOnThe31stIsChargedUpToTheLastDayOfAShorterNextMonth() throws Exception {
+        UserBankInfo bill = TestUser.addCreditCard(app, 11, 21, "1200.00");
+        bill.setBillDate("2099-01-31");
+        bill.setPaymentDueDate("2099-02-18");
+        ((ZhangdanApplication) app).putCacheObject("user_bank", bill);
+        Intent open = new Intent(app, InterestCalcActivity.class).putExtra("pay_amount", "50");
+        InterestCalcActivity calc = Robolectric.buildActivity(InterestCalcActivity.class, open).setup().get();
+        // bill to due date (18 days on 1200), due date to the next bill on 02-28 (10 days on the 1150 left)
+        assertEquals("16.55元", text(calc, R.id.TextView_Cycle_Interest));
     }
 
     @Test
