@@ -104,9 +104,12 @@ public class PageRouter {
                 AnalyticsUtil.trackPageActionBoth(activity, EventCodes.codeB020, "BP076", null);
                 AnalyticsUtil.trackPageWithUmeng(activity, EventCodes.codeB061);
 
-                // Unlike case 4, there is no null check, so a missing current user throws here.
+                // As in case 4, nothing opens when there is no current user.
                 ZhangdanApplication app = (ZhangdanApplication) activity.getApplication();
                 UserInfo userInfo = app.getCurrentUser();
+                if (userInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setClass(activity, BankaMainActivity.class);
                 intent.putExtra("user_id", userInfo.getUserId());
