@@ -33,6 +33,7 @@ public class RespCodeXmlParser {
 					}
 					break;
 				case XmlPullParser.TEXT:
+					if (account == null || parser.isWhitespace()) break;
 					if(index==1){
 						account.setUserId(parser.getText());
 						index ++;

@@ -152,6 +152,14 @@ public class WebScreensTest {
     }
 
     @Test
+    public void aPlugInAnswerLaidOutOnSeveralLinesShowsItsDescription() {
+        Intent answer = new Intent(app, MerchantClientPayResultActivity.class).putExtra("payData",
+                "<CpPay application=\"LunchPay.Rsp\">\n  <respCode>9999</respCode>\n  <respDesc>未支付</respDesc>\n</CpPay>");
+        Activity result = Robolectric.buildActivity(MerchantClientPayResultActivity.class, answer).setup().get();
+        assertEquals("未支付", ((TextView) result.findViewById(R.id.TextView_Pay_Result)).getText().toString());
+    }
+
+    @Test
     public void aPlainPageLoadsItsAddress() {
         Uri page = open(1, "http://127.0.0.1/help.html", CommWebActivity.class);
         assertEquals("http://127.0.0.1/help.html", page.buildUpon().clearQuery().build().toString());
