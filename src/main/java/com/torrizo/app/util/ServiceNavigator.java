@@ -526,6 +526,9 @@ public class ServiceNavigator {
         Uri.Builder builder = new Uri.Builder();
         int actionCode = 23;
         switch (i) {
+            case 0:
+                actionCode = 44;
+                break;
             case 2:
                 actionCode = 25;
                 break;
