@@ -20,8 +20,8 @@ public class ToastUtils {
 
 	public static void showImageToast(Context ctx, int resId,
 			String toastMessage, int duration) {
-		// Nothing is shown without a context, a message and a positive duration.
-		if (ctx == null || TextUtils.isEmpty(toastMessage) || duration <= 0)
+		// Nothing is shown without a context, a message and a non-negative duration.
+		if (ctx == null || TextUtils.isEmpty(toastMessage) || duration < 0)
 			return;
 		else {
 			// Cancels the previous toast so toasts do not queue up behind each other.
