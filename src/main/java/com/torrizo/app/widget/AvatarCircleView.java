@@ -101,9 +101,9 @@ public class AvatarCircleView extends ImageView {
 	}
 
 	public void setAvatar(int resId) {
-		// Unlike the other overloads, this keeps the drawable's existing bounds instead of
-		// applying the padded bounds.
+		// Like the other overloads, this applies the padded bounds to the new drawable.
 		avatarDrawable = getResources().getDrawable(resId);
+		avatarDrawable.setBounds(bounds);
 		invalidate();
 	}
 
