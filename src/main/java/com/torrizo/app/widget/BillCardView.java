@@ -297,7 +297,7 @@ public class BillCardView {
 				
 				// With no positive minimum payment the view keeps whatever visibility it had
 				// before.
-				if (minPayment > 0) {
+				if (minPayment > 0 && holder.minPayment != null) {
 					holder.minPayment.setVisibility(View.VISIBLE);
 					holder.minPayment.setText(context.getResources().getString(R.string.main_item_min_payment, moneyFormat.format(minPayment)));
 				}
