@@ -32,10 +32,11 @@ public class CheckView extends ImageView implements View.OnClickListener {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if(checked) {
-            // The drawables are drawn with whatever bounds they already hold, since none are set
-            // here.
+            // The drawables are drawn to fill the view's bounds.
+            checkedDrawable.setBounds(0, 0, getWidth(), getHeight());
             checkedDrawable.draw(canvas);
         } else {
+            uncheckedDrawable.setBounds(0, 0, getWidth(), getHeight());
             uncheckedDrawable.draw(canvas);
         }
     }
