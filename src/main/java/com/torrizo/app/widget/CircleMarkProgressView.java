@@ -53,8 +53,8 @@ public class CircleMarkProgressView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Compares the raw MeasureSpec values, which include the mode bits, not just the sizes.
-        int size = Math.min(widthMeasureSpec, heightMeasureSpec);
+        // Picks the MeasureSpec with the smaller size, comparing sizes without the mode bits.
+        int size = MeasureSpec.getSize(widthMeasureSpec) <= MeasureSpec.getSize(heightMeasureSpec) ? widthMeasureSpec : heightMeasureSpec;
         super.onMeasure(size, size);
     }
 
