@@ -145,5 +145,6 @@ public class CircleRunImageView extends View {
 		
 		if(!running)
 			this.frame = 0 ;
+		invalidate();
 	}
 }
