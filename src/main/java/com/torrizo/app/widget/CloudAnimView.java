@@ -320,7 +320,7 @@ public class CloudAnimView extends View {
 						postInvalidate();
 					}
 					int alpha = 255 - (int) (((movingOffset + 0.0f)  / ((fromY + 0.0f))) * 255.0f);
-					alpha = alpha > 255 ? 255 : alpha;
+					alpha = alpha > 255 ? 255 : (alpha < 0 ? 0 : alpha);
 					movingDrawable.setAlpha(alpha);
 					movingDrawable.draw(canvas);
 				}
