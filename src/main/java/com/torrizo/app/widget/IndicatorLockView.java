@@ -23,6 +23,8 @@ public class IndicatorLockView extends View {
 
 	public IndicatorLockView(Context context) {
 		super(context);
+		indicators = new ArrayList<IndicatorCell>();
+		this.context = context;
 	}
 
 	public IndicatorLockView(Context context, AttributeSet attrs, int defStyle) {
@@ -36,8 +38,8 @@ public class IndicatorLockView extends View {
 	}
 	
 	/**
-	 * Runs only from the attribute constructors; with the one-argument constructor indicators
-	 * stays null and measuring or drawing fails.
+	 * Runs only from the attribute constructors; the one-argument constructor creates indicators
+	 * itself and leaves both drawables unset.
 	 */
 	private void readAttributes(Context context, AttributeSet attrs) {
 		indicators = new ArrayList<IndicatorCell>();
