@@ -309,7 +309,7 @@ public class LineTrendChartView1 extends View implements GestureDetector.OnGestu
             if (startIndex >= nodes.size()) {
                 startIndex = nodes.size() - 1;
             }
-            endIndex = viewWidth / stepWidth + startIndex + 1;
+            endIndex = (int) ((Math.abs(scrollOffset) + viewWidth) / stepWidth);
             if (endIndex >= nodes.size()) {
                 endIndex = nodes.size() - 1;
             }
