@@ -84,9 +84,8 @@ public class UserAvatarMeHeader extends RelativeLayout implements View.OnClickLi
             cardList.clear();
         }
         if (null == newCardList) {
-            // A null input sets the list to null, and the clear above is skipped on later calls.
-            // The for loop on a later non-null list would then fail on cardList.add.
-            this.cardList = newCardList;
+            // A null input leaves the list empty, so later calls can still clear and add to it.
+            this.cardList = new ArrayList<UserBankInfo>();
         } else {
             for (UserBankInfo card : newCardList) {
                 if (card.getBankType() == 0 && card.getAlarmType() == 0) {
