@@ -34,12 +34,11 @@ public class VerifyTextButton extends RelativeLayout {
     OnVerifyClickListener clickListener;
 
     /**
-     * This constructor never inflates the layout, so views built with it have null children, and
-     * any setter call on them will fail.
+     * This constructor inflates the layout with the default attribute values.
      */
     public VerifyTextButton(Context context) {
         super(context);
-
+        initAttributes(context, null);
     }
 
     public VerifyTextButton(Context context, AttributeSet attrs) {
@@ -66,10 +65,12 @@ public class VerifyTextButton extends RelativeLayout {
     }
 
     /**
-     * Only clears the flag; messages already queued are not removed here.
+     * Clears the flag, removes queued ticks and shows the initial text again.
      */
     public void stopCountdown() {
         counting = false;
+        countdownHandler.removeMessages(1);
+        showInitText();
     }
 
     /**
