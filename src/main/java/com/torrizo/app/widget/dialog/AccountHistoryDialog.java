@@ -184,8 +184,8 @@ public class AccountHistoryDialog extends Dialog implements View.OnClickListener
             if (tag != null) {
                 NameValueItem deleteItem = (NameValueItem) tag;
                 if (accounts != null && accounts.size() > 0) {
-                    // Finds the first row with the same key; with an empty key the loop never
-                    // breaks, the index ends at the list size and remove throws.
+                    // Finds the first row with the same key; with an empty key or no match the
+                    // loop never breaks, the index ends at the list size and nothing is removed.
                     int position = 0;
                     for (NameValueItem item : accounts) {
                         if (!TextUtils.isEmpty(deleteItem.getKey())) {
@@ -194,6 +194,9 @@ public class AccountHistoryDialog extends Dialog implements View.OnClickListener
                             }
                         }
                         position++;
+                    }
+                    if (position >= accounts.size()) {
+                        return;
                     }
                     NameValueItem remove = accounts.remove(position);
                     if (remove != null) {
