@@ -61,6 +61,7 @@ public class WheelPickerDialog2 extends Dialog implements View.OnClickListener {
      */
     public void showItems(int defaultIndex, List<String> items) {
         if (items != null && items.size() > 0) {
+            this.items = items;
             dayWheel.setVisibleItems(3);
             String[] itemsArray = new String[this.items.size()];
             itemsArray = this.items.toArray(itemsArray);
