@@ -133,15 +133,13 @@ public class DecimalInputWatcher implements TextWatcher{
                 money = TextUtils.isEmpty(money)?"0.0":money;
 
                 if(Double.parseDouble(money)-maxValue>0){
-                    // yi is a positive double for any positive maxValue, so the later branches are
-                    // only reached when maxValue is not positive. With 10000000, yi is 0.1 and the
-                    // message shows 0 after the int cast.
+                    // Uses the largest unit in which maxValue is at least one.
                     double yi = maxValue/100000000;
-                    if(yi>0){
+                    if(yi>=1){
                         showThrottledToast("金额必须小于"+(int)yi+"亿", 3000);
                     }else{
                         double qian = maxValue/10000000;
-                        if(qian>0){
+                        if(qian>=1){
                             showThrottledToast("金额必须小于"+(int)qian+"千万", 3000);
                         }else{
                             showThrottledToast("金额必须小于"+(int)(maxValue/10000)+"万", 3000);

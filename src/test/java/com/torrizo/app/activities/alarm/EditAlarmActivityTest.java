@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -129,6 +130,16 @@ public class EditAlarmActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(0, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+    }
+
+    @Test
+    public void anAmountAboveTheCapIsRefusedNamingTheCap() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, EditAlarmActivity.class).putExtra("alarm_name", "房贷");
+        EditAlarmActivity activity = Robolectric.buildActivity(EditAlarmActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.Inc_Alarm_Amount).findViewById(R.id.EditText_Right_Input)).setText("200000");
+
+        assertEquals("金额必须小于10万", ShadowToast.getTextOfLatestToast());
     }
 
     private static String read(InputStream in) throws java.io.IOException {
