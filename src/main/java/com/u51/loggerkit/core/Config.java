@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -213,10 +214,11 @@ public class Config {
 	public static String getChannel(Context context) {
 		String channel = "";
 		try {
-			channel = context
+			Bundle metaData = context
 					.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
-							PackageManager.GET_META_DATA).metaData
+							PackageManager.GET_META_DATA).metaData;
+			channel = metaData == null ? null : metaData
 					.getString("UMENG_CHANNEL");
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
