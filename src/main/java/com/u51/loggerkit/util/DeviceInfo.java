@@ -95,7 +95,7 @@ public class DeviceInfo {
     }
 
     /**
-     * Runs the which command and reports true whenever a process object is obtained; an exception
+     * Runs the which command and reports true when it prints a path for su; an exception
      * while starting it gives false.
      */
     public static boolean checkSuByWhich() {
@@ -103,7 +103,7 @@ public class DeviceInfo {
         try {
             process = Runtime.getRuntime().exec("/system/xbin/which su");
             if (process != null)
-                return true;
+                return process.getInputStream().read() != -1;
         } catch (Exception e) {
             return false;
         } finally {
@@ -118,7 +118,7 @@ public class DeviceInfo {
             }
 
         }
-        return true;
+        return false;
     }
 
     /**
