@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.torrizo.app.R;
 import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.liability.model.ReminderBill;
 import com.torrizo.app.repay.ui.ChooseRepayChannelFragment;
 import com.torrizo.app.repay.ui.RepayEntryActivity;
 import com.torrizo.app.testsupport.AppWait;
@@ -80,5 +82,21 @@ public class RepayEntryTest {
         repay.recreate();
         assertEquals(1, repay.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChooseRepayChannelFragment).count());
+    }
+
+    @Test
+    public void aReminderMarkedFullyPaidGoesToTheServerAsPaid() throws Exception {
+        String reminder = "{\"debtId\":9,\"userId\":1001,\"reminderTitle\":\"房租\",\"reminderType\":3,\"id\":31,"
+                + "\"amount\":3000,\"cycle\":1,\"nextPayTime\":\"2099/06/10\",\"repaymentStatus\":0,\"userName\":\"张三\"}";
+        server.answer("/liabilitygateway/api/v1/9/reminders/31", reminder.replace("\"repaymentStatus\":0", "\"repaymentStatus\":1"));
+        // As the reminder's detail hands it on.
+        UserBankInfo bill = new Gson().fromJson(reminder, ReminderBill.class).copyToRecord(new UserBankInfo());
+        final Activity repay = Robolectric.buildActivity(RepayEntryActivity.class,
+                new Intent(app, RepayEntryActivity.class).putExtra("user_bank_info", bill)).setup().get();
+
+        Views.click(repay.getWindow().getDecorView(), app.getString(R.string.set_all_paid));
+        AppWait.until("the screen to close", repay::isFinishing);
+        String sent = server.received("/liabilitygateway/api/v1/9/reminders/31").get(0).body;
+        assertTrue(sent, sent.contains("\"repaymentStatus\":1"));
     }
 }

@@ -24,7 +24,7 @@ class CycleReminderClickListener implements View.OnClickListener {
         if (fragment.liability.cycle == 0 && fragment.liability.repaymentStatus == 0) {
             fragment.showConfirmDialog();
         } else {
-            fragment.startRepayRequest();
+            fragment.togglePaidStatus();
         }
     }
 }
