@@ -12,7 +12,7 @@ class CycleReminderConfirmListener implements JDBaiTiaoSetRepayStatusConfirmDial
     @Override
     public void onResult(boolean confirmed) {
         if (confirmed) {
-            fragment.startRepayRequest();
+            fragment.togglePaidStatus();
         }
     }
 }
