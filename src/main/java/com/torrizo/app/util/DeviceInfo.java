@@ -79,7 +79,7 @@ public class DeviceInfo {
 		Process process = null;
 		try {
 			process = Runtime.getRuntime().exec("/system/xbin/which su");
-			flag = true;
+			flag = process.getInputStream().read() != -1;
 		} catch (Exception e) {
 			flag = false;
 		} finally {
