@@ -183,7 +183,7 @@ public class ZhangdanApplication extends MultiDexApplication {
 		if (CommonMethod.isSdCardMounted()) {
 			pathStr = Environment.getExternalStorageDirectory().getPath() + "/51zhangdan/icon";
 		} else {
-			pathStr = Environment.getDataDirectory().getPath() + "/51zhangdan/icon";
+			pathStr = getCacheDir().getPath() + "/51zhangdan/icon";
 		}
 
 		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
