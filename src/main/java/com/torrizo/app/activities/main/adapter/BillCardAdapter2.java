@@ -957,10 +957,6 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
         return view;
     }
 
-    /**
-     * A comma-separated list of card numbers becomes a count label. For example, "1234,5678,9012"
-     * gives "3张卡片". Null or empty gives "". A single number without a comma is returned unchanged.
-     */
     /** Sets the listener on the row and each of its parts; null clears them all. */
     private void setRowClickListener(CardViewHolder holder, View view, View.OnClickListener listener) {
         holder.actionButton.setOnClickListener(listener);
@@ -972,6 +968,10 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
         view.setOnClickListener(listener);
     }
 
+    /**
+     * A comma-separated list of card numbers becomes a count label. For example, "1234,5678,9012"
+     * gives "3张卡片". Null or empty gives "". A single number without a comma is returned unchanged.
+     */
     private String formatCardCount(String cardNoStr) {
         if (TextUtils.isEmpty(cardNoStr)) {
             cardNoStr = "";
