@@ -1113,7 +1113,7 @@ public class SyncManager {
      * 同步用户自定义头像地址
      */
     public void syncAvatar() {
-        AutoScanResult result = UserInfoApi2.getUserInfo(userId, token);
+        AutoScanResult result = AutoScanApi.getUserInfo(userId, token);
 
         if (result != null) {
             String scanDate = result.getScanDate();

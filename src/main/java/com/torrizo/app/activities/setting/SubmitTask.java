@@ -5,7 +5,7 @@ import com.torrizo.app.common.async.CommonAsyncTask;
 import android.content.Context;
 
 import com.torrizo.app.R;
-import com.torrizo.app.api.UserInfoApi2;
+import com.torrizo.app.api.AutoScanApi;
 import com.torrizo.app.data.model.http.BaseResponse;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.util.CommonMethod;
@@ -56,7 +56,7 @@ public class SubmitTask extends
 		BaseResponse resp = null;
 		// up to three attempts until the server reports success
 		for (int i = 0; i < 3; i++) {
-			resp = UserInfoApi2.setUserInfo(userId, token, emailAutoLoadStatus,
+			resp = AutoScanApi.setUserInfo(userId, token, emailAutoLoadStatus,
 					emailSyncStatus);
 			if (resp != null && resp.getCode() == 0) {
 				break;

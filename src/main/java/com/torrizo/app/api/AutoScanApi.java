@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Static helpers for reading and updating the user's auto-scan settings; every method returns null
  * when the request yields no body.
  */
-public class UserInfoApi2 {
+public class AutoScanApi {
 
 	public static AutoScanResult getUserInfo(String userId, String token) {
 		String url = ApiUrls.baseUrl + "/service/user/get_info.ashx?";
