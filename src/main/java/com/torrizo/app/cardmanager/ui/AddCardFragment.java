@@ -84,7 +84,7 @@ public class AddCardFragment extends WithBaseUiFragment {
         View view = inflater.inflate(R.layout.card_pkg_add_card_fragment, container, false);
         ButterKnife.bind(this, view);
         handler = new AddCardHandler(this, Looper.getMainLooper());
-        cardPkgAddEditGoBackTv.setOnClickListener(new AddCardClickListener2(this));
+        cardPkgAddEditGoBackTv.setOnClickListener(new AddCardBackClickListener(this));
         chooseCardOrOcrText.setOnClickListener(new AddCardClickListener(this));
         cardPkgAddSelectBank.setOnClickListener(new AddCardPickClickListener(this));
         chooseCardTypeText.setOnClickListener(new AddCardNextClickListener(this));

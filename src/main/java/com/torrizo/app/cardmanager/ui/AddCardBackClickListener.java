@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Passes the click on to the fragment's action handler.
  */
-class AddCardClickListener2 implements View.OnClickListener {
+class AddCardBackClickListener implements View.OnClickListener {
     final AddCardFragment fragment;
 
-    AddCardClickListener2(AddCardFragment addcardfragment) {
+    AddCardBackClickListener(AddCardFragment addcardfragment) {
         this.fragment = addcardfragment;
     }
 
