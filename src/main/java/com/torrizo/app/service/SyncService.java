@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.alarm.BillCycle;
-import com.torrizo.app.api.BillApi2;
+import com.torrizo.app.api.BillSetApi;
 import com.torrizo.app.api.MailAccountApi;
 import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.api.UserReminderApi;
@@ -100,7 +100,7 @@ public class SyncService extends IntentService {
 					continue;
 				}
 
-				boolean result = BillApi2.setBillReturnStatus(userId, token, monthString, method);
+				boolean result = BillSetApi.setBillReturnStatus(userId, token, monthString, method);
 				Log.d(TAG, (2 == method ? "还部分同步：设置状态" : "已还、未还的同步结果：") + result);
 				boolean updateResult = true;
 				if (result) { //设置状态成功
@@ -110,7 +110,7 @@ public class SyncService extends IntentService {
 						} else {
 							double amount = BillReturnDao.getReturnAmountByLocalId(getApplicationContext(), remark);
 							if (amount > 0) {
-								ReturnPart returnPart = BillApi2.addBillReturn(userId, token, monthString, amount + "");
+								ReturnPart returnPart = BillSetApi.addBillReturn(userId, token, monthString, amount + "");
 								Log.d(TAG, "还部分的金额同步结果：" + (returnPart != null ? returnPart : "null"));
 								if (null != returnPart && returnPart.getCode() == 0) {
 									BillReturnDao.updateAutoIdByLocalId(getApplicationContext(), remark, returnPart.getAutoId());
@@ -178,7 +178,7 @@ public class SyncService extends IntentService {
 				RepayRecord record = BillReturnDao.getBillReturnById(getApplicationContext(), recordId);
 				if (record != null) {
 					Log.d(TAG, "还部分：开始同步");
-					AmountResult result = BillApi2.deleteBillReturn(record.getCreateTime() + "", record.getAmount() + "", token, userId);
+					AmountResult result = BillSetApi.deleteBillReturn(record.getCreateTime() + "", record.getAmount() + "", token, userId);
 					if (result != null && result.getCode() == 0) {
 						Log.d(TAG, "doSyncDelReturnRecord 同步成功");
 						SyncTaskDb.deleteSyncTask(getApplicationContext(), item.getId());
@@ -224,7 +224,7 @@ public class SyncService extends IntentService {
 		    		SyncTaskDb.deleteSyncTask(getApplicationContext(), item.getId());
 		    	} else {
 		    		Log.d(TAG, "doSyncShoppingRemark: 开始同步");
-			    	ShoppingSheetRemarkResponse result = BillApi2.saveShoppingSheetRemark(userId, token, remark);
+			    	ShoppingSheetRemarkResponse result = BillSetApi.saveShoppingSheetRemark(userId, token, remark);
 			    	if (result != null && result.getCode() == 0) {
 			    		SyncTaskDb.deleteSyncTask(getApplicationContext(), item.getId());
 			    		remark = result.getRemark();

@@ -2,7 +2,7 @@ package com.torrizo.app.ubdetail.task;
 
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.repay.UserBankUpdater;
-import com.torrizo.app.api.BillApi2;
+import com.torrizo.app.api.BillSetApi;
 import com.torrizo.app.data.model.UserInfo;
 
 import rx.Observable;
@@ -27,7 +27,7 @@ class RepayMarkSubscriber implements Observable.OnSubscribe<Boolean> {
 		try {
             ZhangdanApplication context = ZhangdanApplication.getInstance();
             UserInfo user = context.loadCurrentUser(false);
-            success = BillApi2.setBillReturnStatus(user.getUserId(), user.getToken(), parent.bill.getLastBillId()+"", parent.repayType);
+            success = BillSetApi.setBillReturnStatus(user.getUserId(), user.getToken(), parent.bill.getLastBillId()+"", parent.repayType);
             // The local bank record is updated only after the server accepts the change.
             if(success){
             	UserBankUpdater.updateUserBankStatus(parent.bill, parent.repayType);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 还款相关的接口
  */
-public class BillApi2 {
+public class BillSetApi {
 	
 	/**
 	 * Returns true only when the reply parses and holds code 0; a network failure and a server
