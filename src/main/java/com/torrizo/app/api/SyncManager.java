@@ -265,9 +265,9 @@ public class SyncManager {
         boolean hasData = false;
         LogUtil.logInfo("getBillList", "pageNo: " + pageNo);
         String lastModifyTime = getSyncTime("Bill");
-        String json = BillApi3.getBillListJson(userId, token, lastModifyTime, pageNo);
+        String json = BillFetchApi.getBillListJson(userId, token, lastModifyTime, pageNo);
         if (json != null) {
-            BillListInfo billListInfo = BillApi3.parseBillListResponse(json);
+            BillListInfo billListInfo = BillFetchApi.parseBillListResponse(json);
             if (billListInfo != null && billListInfo.getCode() == 0) {
                 // Bills listed as deleted, and their transactions, are removed before the new page
                 // is saved, so a bill id that is both deleted and returned ends up present.
@@ -1178,7 +1178,7 @@ public class SyncManager {
     }
 
     public void syncAccountSettings() {
-        RepaymentPlanList list = BillApi3.getCurrentBill(userId, token);
+        RepaymentPlanList list = BillFetchApi.getCurrentBill(userId, token);
         if (list != null && list.getCode() == 0) {
             // Replaces all plans only on code 0. A failed fetch keeps the old plans.
             RepayPlanDao.deleteAll(context);

@@ -15,7 +15,7 @@ import android.net.Uri;
 
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.mailimport.MailImportListActivity;
-import com.torrizo.app.api.BillApi3;
+import com.torrizo.app.api.BillFetchApi;
 import com.torrizo.app.api.UserBankApi;
 import com.torrizo.app.data.db.dao.BillDao;
 import com.torrizo.app.data.db.dao.MailAccountDao;
@@ -67,7 +67,7 @@ public class EmptyBillAlertTest {
                 + "\"bank_id\":\"3\",\"bank_name\":\"招商银行\",\"name_on_bill\":\"张三\",\"status\":\"0\",\"ub_id\":8,\"last_bill_id\":\"902\",\"last_bill_date\":\""
                 + daysAgo(40, "yyyy-MM-dd") + "\"}]}", false).getUserBanks());
         String due = daysAgo(20, "yyyy-MM-dd");
-        BillDao.saveBillList(app, BillApi3.parseBillListResponse("{\"code\":0,\"total_results\":1,\"Bills\":[{"
+        BillDao.saveBillList(app, BillFetchApi.parseBillListResponse("{\"code\":0,\"total_results\":1,\"Bills\":[{"
                 + "\"bank_id\":3,\"bill_id\":902,\"user_id\":\"1001\",\"ub_id\":8,\"bill_date\":\"" + daysAgo(40, "yyyy-MM-dd")
                 + "\",\"payment_due_date\":\"" + due + "\",\"new_balance\":\"300\",\"card_nums\":\"1234\",\"is_return\":\"0\","
                 + "\"create_time\":\"" + daysAgo(39, "yyyy-MM-dd HH:mm:ss") + "\",\"out_bill_id\":\"1416981448\"}]}").getBillInfos());

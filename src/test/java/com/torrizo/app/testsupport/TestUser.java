@@ -3,7 +3,7 @@ package com.torrizo.app.testsupport;
 import android.content.Context;
 
 import com.torrizo.app.ZhangdanApplication;
-import com.torrizo.app.api.BillApi3;
+import com.torrizo.app.api.BillFetchApi;
 import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.api.UserBankApi;
 import com.torrizo.app.common.model.RestAdapterHolder;
@@ -76,7 +76,7 @@ public final class TestUser {
                 + ID + "\",\"bank_id\":\"" + bankId + "\",\"bank_name\":\"招商银行\",\"name_on_bill\":\"" + holder
                 + "\",\"credit_limit\":\"20000\",\"status\":\"0\",\"ub_id\":" + ubId + ",\"last_bill_id\":\"" + billId
                 + "\"}]}", false).getUserBanks());
-        BillDao.saveBillList(context, BillApi3.parseBillListResponse("{\"code\":0,\"total_results\":1,\"Bills\":[{"
+        BillDao.saveBillList(context, BillFetchApi.parseBillListResponse("{\"code\":0,\"total_results\":1,\"Bills\":[{"
                 + "\"bank_id\":" + bankId + ",\"bill_id\":" + billId + ",\"user_id\":\"" + ID + "\",\"ub_id\":" + ubId
                 + ",\"bill_date\":\"" + billDate + "\",\"payment_due_date\":\"" + dueDate + "\",\"name_on_card\":\""
                 + holder + "\",\"credit_limit\":20000,\"new_balance\":\"" + amount + "\",\"min_payment\":100,"

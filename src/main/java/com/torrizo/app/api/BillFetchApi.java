@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Bill fetching and parsing for the current bill and the paged bill list.
  */
-public class BillApi3 {
+public class BillFetchApi {
 
 	public static RepaymentPlanList getCurrentBill(String userId, String token) {
 		String url = ApiUrls.baseUrl + "/creditcenter/controller/ssdService/currBillInfo.do?";
