@@ -771,7 +771,7 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
         receiverHelper.setNewBillListener(new RefreshListener(this));
         receiverHelper.setUserBankListener(new DataChangeListener(this));
         receiverHelper.setAvatarListener(new ReloadListener(this));
-        receiverHelper.setNicknameListener(new ReloadListener2(this));
+        receiverHelper.setNicknameListener(new NicknameReloadListener(this));
     }
 
     private void releaseReceiver() {

@@ -5,10 +5,10 @@ import com.torrizo.app.receiver.BroadcastManager;
 /**
  * Reloads the list so a changed nickname shows, without any download.
  */
-class ReloadListener2 implements BroadcastManager.NicknameListener {
+class NicknameReloadListener implements BroadcastManager.NicknameListener {
     final UserBankInfoListFragment fragment;
 
-    ReloadListener2(UserBankInfoListFragment fragment) {
+    NicknameReloadListener(UserBankInfoListFragment fragment) {
         this.fragment = fragment;
     }
 
