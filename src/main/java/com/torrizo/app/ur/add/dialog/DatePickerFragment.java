@@ -72,7 +72,7 @@ public class DatePickerFragment extends DialogFragment {
                 R.layout.ur_pay_date_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
                 R.style.MyDialogAlert).setView(pickerView);
-        pickerView.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener2(this));
+        pickerView.findViewById(R.id.cancel).setOnClickListener(new DateCancelClickListener(this));
 
         yearPicker = (ThemedNumberPicker) pickerView.findViewById(R.id.year);
         monthPicker = (ThemedNumberPicker) pickerView.findViewById(R.id.month);

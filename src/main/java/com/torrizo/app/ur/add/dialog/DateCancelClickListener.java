@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * Closes the date dialog without notifying the listener.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class DateCancelClickListener implements View.OnClickListener {
     final DatePickerFragment dialog;
 
-    CancelClickListener2(DatePickerFragment dialog) {
+    DateCancelClickListener(DatePickerFragment dialog) {
         this.dialog = dialog;
     }
 
