@@ -42,7 +42,7 @@ public class OtherUserBankFragment extends BaseFragment implements View.OnClickL
     TextView ubOtherCustom;
     @Bind(R.id.ub_other_list)
     ListView ubOtherList;
-    OtherUserBankAdapter2 adapter;
+    OtherUserBankGroupAdapter adapter;
 
 
     public static OtherUserBankFragment newInstance() {
@@ -56,7 +56,7 @@ public class OtherUserBankFragment extends BaseFragment implements View.OnClickL
         ubOtherGoBackTv.setOnClickListener(this);
         ubOtherCustom.setOnClickListener(this);
 
-        adapter = new OtherUserBankAdapter2(getActivity());
+        adapter = new OtherUserBankGroupAdapter(getActivity());
         ubOtherList.setAdapter(adapter);
 
         // The tabs load synchronously from preferences, then loadData starts the async

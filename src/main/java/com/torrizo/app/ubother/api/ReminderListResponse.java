@@ -23,7 +23,7 @@ public class ReminderListResponse {
 
         /**
          * Groups with this code get the two-column layout without a title in
-         * OtherUserBankAdapter2. The field is static and not final, so it can be reassigned at
+         * OtherUserBankGroupAdapter. The field is static and not final, so it can be reassigned at
          * runtime.
          */
         public static String specialGroupCode = "009.001";

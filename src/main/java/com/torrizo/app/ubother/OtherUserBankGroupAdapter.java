@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter over reminder groups; each row is a titled grid whose cells come from a nested
  * OtherUserBankAdapter.
  */
-public class OtherUserBankAdapter2 extends BaseAdapter {
+public class OtherUserBankGroupAdapter extends BaseAdapter {
     private Context context;
     private List<ReminderListResponse.ReminderGroup> groups;
 
@@ -32,7 +32,7 @@ public class OtherUserBankAdapter2 extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public OtherUserBankAdapter2(Context context) {
+    public OtherUserBankGroupAdapter(Context context) {
         this.context = context;
     }
 
