@@ -32,9 +32,9 @@ public class UsdCurrencyView extends RelativeLayout {
 	private TextView totalMinRepay;
 	private TextView totalBillRepay;
 	private ImageView bankIcon;
-	private View rootView2;
+	private View rootView;
 	private DecimalFormat moneyFormat;
-	private Context rootView;
+	private Context context;
 
 	public UsdCurrencyView(Context context) {
 		super(context);
@@ -61,20 +61,20 @@ public class UsdCurrencyView extends RelativeLayout {
 	 * below searches this view's own children.
 	 */
 	private void initViews(Context context) {
-		this.rootView = context;
+		this.context = context;
 		LayoutInflater inflater = LayoutInflater.from(context);
-		rootView2 = inflater.inflate(R.layout.view_fuyou_usd_currency, this);
+		rootView = inflater.inflate(R.layout.view_fuyou_usd_currency, this);
 		
-		this.bankIcon = (ImageView) rootView2.findViewById(R.id.ImageView_Bank_Icon);
-		this.bankName = (TextView) rootView2.findViewById(R.id.TextView_Bank_Name);
-		this.cardName = (TextView) rootView2.findViewById(R.id.TextView_Name_Card);
-		this.exchangeRate = (TextView) rootView2.findViewById(R.id.TextView_Exchange_Rate);
-		this.rmbMinRepay = (TextView) rootView2.findViewById(R.id.TextView_RMB_Min_Repay);
-		this.usdMinRepay = (TextView) rootView2.findViewById(R.id.TextView_USD_Min_Repay);
-		this.rmbBillRepay = (TextView) rootView2.findViewById(R.id.TextView_RMB_Bill_Repay);
-		this.usdBillRepay = (TextView) rootView2.findViewById(R.id.TextView_USD_Bill_Repay);
-		this.totalMinRepay = (TextView) rootView2.findViewById(R.id.TextView_Total_Min_Repay);
-		this.totalBillRepay = (TextView) rootView2.findViewById(R.id.TextView_Total_Bill_Repay);
+		this.bankIcon = (ImageView) rootView.findViewById(R.id.ImageView_Bank_Icon);
+		this.bankName = (TextView) rootView.findViewById(R.id.TextView_Bank_Name);
+		this.cardName = (TextView) rootView.findViewById(R.id.TextView_Name_Card);
+		this.exchangeRate = (TextView) rootView.findViewById(R.id.TextView_Exchange_Rate);
+		this.rmbMinRepay = (TextView) rootView.findViewById(R.id.TextView_RMB_Min_Repay);
+		this.usdMinRepay = (TextView) rootView.findViewById(R.id.TextView_USD_Min_Repay);
+		this.rmbBillRepay = (TextView) rootView.findViewById(R.id.TextView_RMB_Bill_Repay);
+		this.usdBillRepay = (TextView) rootView.findViewById(R.id.TextView_USD_Bill_Repay);
+		this.totalMinRepay = (TextView) rootView.findViewById(R.id.TextView_Total_Min_Repay);
+		this.totalBillRepay = (TextView) rootView.findViewById(R.id.TextView_Total_Bill_Repay);
 	}
 	
 	/**
