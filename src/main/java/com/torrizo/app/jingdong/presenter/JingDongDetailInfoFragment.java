@@ -287,14 +287,12 @@ public class JingDongDetailInfoFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The handlers are crossed: the "more" request code goes to handlePayResult and the pay
-        // code goes to handleMoreResult. Keep this pairing in mind when adding codes.
         switch (requestCode) {
             case REQUEST_CODE_MORE:
-                handlePayResult(resultCode);
+                handleMoreResult(resultCode);
                 break;
             case REQUEST_CODE_PAY:
-                handleMoreResult(resultCode);
+                handlePayResult(resultCode);
                 break;
             default:
                 super.onActivityResult(requestCode, resultCode, data);
@@ -302,14 +300,14 @@ public class JingDongDetailInfoFragment extends BaseFragment {
         }
     }
 
-    private void handleMoreResult(int resultCode) {
+    private void handlePayResult(int resultCode) {
         // Result code 101 from the launched screen closes this screen as well.
         if (101 == resultCode) {
             finishIfAttached();
         }
     }
 
-    private void handlePayResult(int resultCode) {
+    private void handleMoreResult(int resultCode) {
         switch (resultCode) {
             // Result code 11 from the "more" screen starts the delete request and hooks the
             // loading dialog's cancel to it.
