@@ -36,7 +36,7 @@ import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.detail.adapter.MergeCardAdapter;
 import com.torrizo.app.activities.detail.adapter.SelectableItem;
 import com.torrizo.app.activities.main.adapter.BillCardAdapter;
-import com.torrizo.app.activities.main.adapter.BillCardAdapter2;
+import com.torrizo.app.activities.main.adapter.BillCardSimpleAdapter;
 import com.torrizo.app.activities.main.adapter.PlaceholderBillAdapter;
 import com.torrizo.app.activities.main.addcard.AddCardRecycleActivity;
 import com.torrizo.app.activities.main.dialog.CardListDialog;
@@ -141,7 +141,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
     private TextView redFlagText;//消息中心标志位
     private double totalAmount;
     private double creditLimit;
-    private BillCardAdapter2 billListAdapter;
+    private BillCardSimpleAdapter billListAdapter;
     private BillCardAdapter billGridAdapter;
     private NoticeFetchTask msgTask;
     private DecimalFormat moneyFormat = new DecimalFormat("#0.00");
@@ -894,7 +894,7 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
             } catch (Exception ex) {
                 LogUtil.logError("error", Log.getStackTraceString(ex));
             }
-            billListAdapter = new BillCardAdapter2(getActivity(), bills, userId, token);
+            billListAdapter = new BillCardSimpleAdapter(getActivity(), bills, userId, token);
             billListAdapter.setOnItemLongClickListener(longClickListener);
         }
         if (listView != null) {

@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * types 0 to 7). It is also the click handler for the content area of the simple, empty, other,
  * paid and YiXin rows.
  */
-public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListener {
+public class BillCardSimpleAdapter extends BaseAdapter implements View.OnClickListener {
 
     private List<UserBankInfo> bills;
     private Context context;
@@ -68,7 +68,7 @@ public class BillCardAdapter2 extends BaseAdapter implements View.OnClickListene
     private String fromTag;
     private int cardMargin = 15;
 
-    public BillCardAdapter2(Context context, List<UserBankInfo> bills, String sourceTag, String fromTag) {
+    public BillCardSimpleAdapter(Context context, List<UserBankInfo> bills, String sourceTag, String fromTag) {
         super();
         this.context = context;
         this.bills = bills;
