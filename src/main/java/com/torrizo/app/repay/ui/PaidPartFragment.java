@@ -22,7 +22,7 @@ import com.torrizo.app.common.ui.KeyboardHeightWatcher;
 import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.repay.controller.BillCloneTask;
-import com.torrizo.app.repay.controller.RepayAmountTask2;
+import com.torrizo.app.repay.controller.RepayAmountBillTask;
 import com.torrizo.app.repay.renpin.ui.RepaymentRecordListActivity;
 import com.torrizo.app.util.BankLogoLoader;
 import com.torrizo.app.util.CurrencyType;
@@ -110,7 +110,7 @@ public class PaidPartFragment extends BaseRepayFragment {
                 bill.setBillState(2);
                 new BillCloneTask(bill).subscribeEmpty();
             } else {
-                new RepayAmountTask2(amount, bill).subscribeEmpty();
+                new RepayAmountBillTask(amount, bill).subscribeEmpty();
             }
         }
         super.onStop();

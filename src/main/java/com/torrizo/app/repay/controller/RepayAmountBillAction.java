@@ -6,10 +6,10 @@ import com.torrizo.app.alarm.AlarmUtil;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.prefs.AppPreferences;
 
-class RepayAmountAction2 implements rx.Observable.OnSubscribe {
-	final RepayAmountTask2 parent;
+class RepayAmountBillAction implements rx.Observable.OnSubscribe {
+	final RepayAmountBillTask parent;
 
-	RepayAmountAction2(RepayAmountTask2 rma) {
+	RepayAmountBillAction(RepayAmountBillTask rma) {
 		this.parent = rma;
 	}
 

@@ -7,14 +7,14 @@ import com.torrizo.app.data.model.UserBankInfo;
  * Applies a repaid amount to a bill.
  * Related: AlarmUtil
  */
-public class RepayAmountTask2  extends CommonPresenter {
+public class RepayAmountBillTask  extends CommonPresenter {
 	double amount;
 	UserBankInfo bill;
 
 	/**
 	 * Amount and bill are read only when the action runs, not here.
 	 */
-	public RepayAmountTask2(double dt,UserBankInfo bi) {
+	public RepayAmountBillTask(double dt,UserBankInfo bi) {
 		amount = dt;
 		bill = bi;
 	}
@@ -22,7 +22,7 @@ public class RepayAmountTask2  extends CommonPresenter {
 	@Override
 	protected rx.Observable createObservable() {
 		// The subscriber receives one Boolean telling whether the bill could be cloned.
-		return rx.Observable.create(new RepayAmountAction2(this));
+		return rx.Observable.create(new RepayAmountBillAction(this));
 	}
 
 }
