@@ -14,7 +14,7 @@ public class InviteContent {
 	public List<ApiErrorItem> errors;
 	
 	@SerializedName("baseActivity")
-	private BaseActivity2 baseActivity;
+	private BaseActivityInfo baseActivity;
 
 	/**
 	 * Kept as an int, while the nested activity carries its own boolean hasNew.
@@ -32,7 +32,7 @@ public class InviteContent {
 		this.hasNew = hasNew;
 	}
 
-	public BaseActivity2 getBaseActivity() {
+	public BaseActivityInfo getBaseActivity() {
 		return baseActivity;
 	}
 
@@ -47,7 +47,7 @@ public class InviteContent {
 	/**
 	 * Nested activity block; any field may be null if the server omits it.
 	 */
-	public static class BaseActivity2 {
+	public static class BaseActivityInfo {
 		@SerializedName("icon")
 		private String icon;
 	

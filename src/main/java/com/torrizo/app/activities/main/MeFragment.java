@@ -444,7 +444,7 @@ public class MeFragment extends TabFragment implements View.OnClickListener {
             inviteLayout.setVisibility(View.GONE);
             return;
         }
-        InviteContent.BaseActivity2 activity = invite.getBaseActivity();
+        InviteContent.BaseActivityInfo activity = invite.getBaseActivity();
 
         if (activity == null) {
             return;

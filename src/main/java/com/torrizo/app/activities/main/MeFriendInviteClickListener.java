@@ -17,11 +17,11 @@ class MeFriendInviteClickListener implements View.OnClickListener {
 
 	final MeFragment fragment;
 
-	final InviteContent.BaseActivity2 invite;
+	final InviteContent.BaseActivityInfo invite;
 
 	final InviteContent friendInvit;
 
-	MeFriendInviteClickListener(MeFragment fragment, InviteContent.BaseActivity2 invite, InviteContent friendInvit) {
+	MeFriendInviteClickListener(MeFragment fragment, InviteContent.BaseActivityInfo invite, InviteContent friendInvit) {
 		this.fragment = fragment;
 		this.invite = invite;
 		this.friendInvit = friendInvit;
