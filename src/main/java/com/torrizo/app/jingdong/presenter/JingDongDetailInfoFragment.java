@@ -134,7 +134,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
 
     BillDisplayInfo headerInfo;
     private LoadingDialog loadingDialog;
-    private JingdongDeleteBillLineRequest payRequest;
+    private JingdongDeleteBillLineRequest deleteRequest;
     private JingdongAdRequest detailRequest;
     private JingdongBillListRequest billRequest;
 
@@ -312,8 +312,8 @@ public class JingDongDetailInfoFragment extends BaseFragment {
             // Result code 11 from the "more" screen starts the delete request and hooks the
             // loading dialog's cancel to it.
             case 11:
-                startPayment();
-                showLoading(payRequest);
+                startDelete();
+                showLoading(deleteRequest);
                 break;
             default:
                 break;
@@ -344,19 +344,19 @@ public class JingDongDetailInfoFragment extends BaseFragment {
         }
     }
 
-    public void startPayment() {
+    public void startDelete() {
         // The null check stops a second tap from sending a duplicate request while one is still in
         // flight. The callback nulls the field when it finishes.
-        if (payRequest == null) {
-            payRequest = new JingdongDeleteBillLineRequest(debitId);
-            payRequest.subscribe(new PayRequestCallback());
+        if (deleteRequest == null) {
+            deleteRequest = new JingdongDeleteBillLineRequest(debitId);
+            deleteRequest.subscribe(new DeleteRequestCallback());
         }
     }
 
-    public void cancelPayment() {
-        if (payRequest != null) {
-            payRequest.unsubscribe();
-            payRequest = null;
+    public void cancelDelete() {
+        if (deleteRequest != null) {
+            deleteRequest.unsubscribe();
+            deleteRequest = null;
         }
     }
 
@@ -374,7 +374,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
         cancelDetailRequest();
         cancelBillRequest();
-        cancelPayment();
+        cancelDelete();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -442,12 +442,12 @@ public class JingDongDetailInfoFragment extends BaseFragment {
      * the server's first message, or a generic text if there is none. On finish the dialog is
      * hidden and the screen closes.
      */
-    final private class PayRequestCallback extends ErrorSubscriber<Response> {
+    final private class DeleteRequestCallback extends ErrorSubscriber<Response> {
         @Override
         protected void onApiError(Throwable throwable, ApiError apiError) {
-            // The handle is cleared on error too, so a later retry through startPayment can create
+            // The handle is cleared on error too, so a later retry through startDelete can create
             // a new request.
-            payRequest = null;
+            deleteRequest = null;
             hideLoading();
 
             String message = getString(R.string.unknown_error);
@@ -464,7 +464,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
 
         @Override
         public void onCompleted() {
-            payRequest = null;
+            deleteRequest = null;
             hideLoading();
             finishIfAttached();
         }
@@ -483,9 +483,9 @@ public class JingDongDetailInfoFragment extends BaseFragment {
             if (callback != null) {
                 callback.unsubscribe();
             }
-            // A cancelled delete no longer blocks startPayment, so the user can ask again.
-            if (callback == payRequest) {
-                payRequest = null;
+            // A cancelled delete no longer blocks startDelete, so the user can ask again.
+            if (callback == deleteRequest) {
+                deleteRequest = null;
             }
         }
     }
