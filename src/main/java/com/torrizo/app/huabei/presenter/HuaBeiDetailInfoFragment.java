@@ -129,7 +129,7 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
 
     private LoadingDialog progressDialog;
 
-    private DeleteHuabeiBillLineRequest syncRequest;
+    private DeleteHuabeiBillLineRequest deleteRequest;
 
     private View.OnClickListener payClickListener = new RepayEntryClickListener(this);
 
@@ -460,7 +460,7 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 11 with result code 11 triggers a sync; other results for 11 are
+        // Only request code 11 with result code 11 triggers a delete; other results for 11 are
         // dropped silently.
         switch (requestCode) {
             case 11:
@@ -475,39 +475,39 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
     private void handleActivityRequest(int activityResultCode) {
         switch (activityResultCode) {
             case 11:
-                showSyncDialog();
-                startSync(debitId);
+                showDeleteDialog();
+                startDelete(debitId);
                 break;
         }
     }
 
-    private void showSyncDialog() {
+    private void showDeleteDialog() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(getActivity());
         }
         progressDialog.show();
     }
 
-    private void dismissSyncDialog() {
+    private void dismissDeleteDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
 
     /**
-     * Ignored while a sync is running, so a second result cannot start a duplicate request.
+     * Ignored while a delete is running, so a second result cannot start a duplicate request.
      */
-    private void startSync(long debitId) {
-        if (syncRequest == null) {
-            syncRequest = new DeleteHuabeiBillLineRequest(debitId);
-            syncRequest.subscribe(new SyncCallback());
+    private void startDelete(long debitId) {
+        if (deleteRequest == null) {
+            deleteRequest = new DeleteHuabeiBillLineRequest(debitId);
+            deleteRequest.subscribe(new DeleteCallback());
         }
     }
 
-    private void cancelSync() {
-        if (syncRequest != null) {
-            syncRequest.unsubscribe();
-            syncRequest = null;
+    private void cancelDelete() {
+        if (deleteRequest != null) {
+            deleteRequest.unsubscribe();
+            deleteRequest = null;
         }
     }
 
@@ -523,9 +523,9 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
         cancelBillDetail();
         releaseBillRequest();
         cancelBillLines();
-        dismissSyncDialog();
+        dismissDeleteDialog();
         EventBus.getDefault().unregister(this);
-        cancelSync();
+        cancelDelete();
         super.onDestroyView();
         // Must come after super so the views stay bound through the base class teardown;
         // afterwards the view fields are null.
@@ -607,12 +607,12 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
         public void onNext(BillSyncResponse huaBeiBillSyncResponse) {}
     }
 
-    private final class SyncCallback extends ErrorSubscriber<Response> {
+    private final class DeleteCallback extends ErrorSubscriber<Response> {
 
         @Override
         protected void onApiError(Throwable throwable, ApiError apiError) {
-            syncRequest = null;
-            dismissSyncDialog();
+            deleteRequest = null;
+            dismissDeleteDialog();
             String errMsg = getString(R.string.unknown_error);
             // The first error's message is used; an empty error list keeps the unknown-error text.
             if (apiError != null && apiError.getErrors() != null && apiError.getErrors().size() > 0) {
@@ -624,10 +624,10 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
 
         @Override
         public void onCompleted() {
-            // A completed sync always closes the screen, after success or a non-success status
+            // A completed delete always closes the screen, after success or a non-success status
             // alike.
-            syncRequest = null;
-            dismissSyncDialog();
+            deleteRequest = null;
+            dismissDeleteDialog();
             finishHost();
         }
 
