@@ -36,7 +36,7 @@ import java.util.List;
 public class HiddenCardManagerActivity extends WrappedActivity implements
 		OnClickListener {
 
-	private CardListAdapter2 adapter;
+	private HiddenCardListAdapter adapter;
 	private TitleLayout titleLayout;
 	private Button recoverAllButton;
 
@@ -62,7 +62,7 @@ public class HiddenCardManagerActivity extends WrappedActivity implements
 		recoverAllButton = (Button) footer.findViewById(R.id.Button_Recover_All);
 		recoverAllButton.setOnClickListener(this);
 
-		adapter = new CardListAdapter2();
+		adapter = new HiddenCardListAdapter();
 		listView.setAdapter(adapter);
 		loadCards();
 	}
@@ -113,7 +113,7 @@ public class HiddenCardManagerActivity extends WrappedActivity implements
 	 * Rows are built from the list given to setCards. getCount returns 0 for a null list, so
 	 * getItem is never called with no data.
 	 */
-	class CardListAdapter2 extends BaseAdapter implements OnClickListener {
+	class HiddenCardListAdapter extends BaseAdapter implements OnClickListener {
 		private List<UserBankInfo> cards;
 
 		public void setCards(List<UserBankInfo> cards) {
