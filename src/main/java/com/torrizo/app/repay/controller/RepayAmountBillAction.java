@@ -9,8 +9,8 @@ import com.torrizo.app.data.prefs.AppPreferences;
 class RepayAmountBillAction implements rx.Observable.OnSubscribe {
 	final RepayAmountBillTask parent;
 
-	RepayAmountBillAction(RepayAmountBillTask rma) {
-		this.parent = rma;
+	RepayAmountBillAction(RepayAmountBillTask task) {
+		this.parent = task;
 	}
 
 	@Override

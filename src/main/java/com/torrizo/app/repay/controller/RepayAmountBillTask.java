@@ -14,9 +14,9 @@ public class RepayAmountBillTask  extends CommonPresenter {
 	/**
 	 * Amount and bill are read only when the action runs, not here.
 	 */
-	public RepayAmountBillTask(double dt,UserBankInfo bi) {
-		amount = dt;
-		bill = bi;
+	public RepayAmountBillTask(double amount,UserBankInfo bill) {
+		this.amount = amount;
+		this.bill = bill;
 	}
 
 	@Override
