@@ -49,6 +49,6 @@ public class RpAnimationBar extends ProgressBar {
     }
 
     private Drawable createDrawable(Context context) {
-    	return new b_2.a_2(context).a();
+    	return new LoadingDrawables.ProgressDrawableBuilder(context).build();
     }
 }

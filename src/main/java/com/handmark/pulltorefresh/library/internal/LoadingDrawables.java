@@ -10,23 +10,23 @@ import android.view.Gravity;
 /**
  * Drawables of the loading layouts.
  */
-public class b_2 {
+public class LoadingDrawables {
 
     /**
      * Builds the progress drawable of RpAnimationBar: a solid circle that fills from the bottom by
      * its level, so it shows both the pulled share and, cycled, the refreshing animation.
      */
-    public static class a_2 {
+    public static class ProgressDrawableBuilder {
         private static final int SIZE_DP = 24;
         private static final int COLOR = 0xFFFF6600;
 
         private final Context context;
 
-        public a_2(Context context) {
+        public ProgressDrawableBuilder(Context context) {
             this.context = context;
         }
 
-        public Drawable a() {
+        public Drawable build() {
             int size = (int) (SIZE_DP * context.getResources().getDisplayMetrics().density);
             ShapeDrawable circle = new ShapeDrawable(new OvalShape());
             circle.getPaint().setColor(COLOR);
