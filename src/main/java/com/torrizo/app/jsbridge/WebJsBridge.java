@@ -864,19 +864,19 @@ public class WebJsBridge {
     }
 
     private void takePhoto(int width, int height, int quality) {
-        NotifyThreeIntsAltTask task = new NotifyThreeIntsAltTask(this, width, height,
+        OpenImageCaptureTask task = new OpenImageCaptureTask(this, width, height,
                 quality);
         handler.post(task);
     }
 
     private void pickPhoto(int width, int height, int quality) {
-        NotifyThreeIntsTask task = new NotifyThreeIntsTask(this, width, height,
+        OpenImagePickerTask task = new OpenImagePickerTask(this, width, height,
                 quality);
         handler.post(task);
     }
 
     private void cropPhoto(int width, int height, int quality, int scale) {
-        NotifyFourIntsTask task = new NotifyFourIntsTask(this, width, height,
+        OpenImagePickerWithLimitTask task = new OpenImagePickerWithLimitTask(this, width, height,
                 quality, scale);
         handler.post(task);
     }

@@ -1,25 +1,22 @@
 package com.torrizo.app.jsbridge;
 
-class NotifyFourIntsTask implements Runnable {
+class OpenImageCaptureTask implements Runnable {
     final WebJsBridge jsInterface;
     final int firstArg;
     final int secondArg;
     final int thirdArg;
-    final int fourthArg;
 
-    NotifyFourIntsTask(WebJsBridge jsInterface, int firstArg, int secondArg, int thirdArg, int fourthArg) {
+    OpenImageCaptureTask(WebJsBridge jsInterface, int firstArg, int secondArg, int thirdArg) {
         this.jsInterface = jsInterface;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
         this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
     }
 
     @Override
     public void run() {
         if (jsInterface.activity != null) {
-            jsInterface.activity.openImagePickerWithLimit(firstArg, secondArg,
-                    thirdArg, fourthArg);
+            jsInterface.activity.openImageCapture(firstArg, secondArg, thirdArg);
         }
     }
 }

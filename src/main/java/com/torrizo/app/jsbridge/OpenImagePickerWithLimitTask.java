@@ -1,22 +1,25 @@
 package com.torrizo.app.jsbridge;
 
-class NotifyThreeIntsAltTask implements Runnable {
+class OpenImagePickerWithLimitTask implements Runnable {
     final WebJsBridge jsInterface;
     final int firstArg;
     final int secondArg;
     final int thirdArg;
+    final int fourthArg;
 
-    NotifyThreeIntsAltTask(WebJsBridge jsInterface, int firstArg, int secondArg, int thirdArg) {
+    OpenImagePickerWithLimitTask(WebJsBridge jsInterface, int firstArg, int secondArg, int thirdArg, int fourthArg) {
         this.jsInterface = jsInterface;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
         this.thirdArg = thirdArg;
+        this.fourthArg = fourthArg;
     }
 
     @Override
     public void run() {
         if (jsInterface.activity != null) {
-            jsInterface.activity.openImageCapture(firstArg, secondArg, thirdArg);
+            jsInterface.activity.openImagePickerWithLimit(firstArg, secondArg,
+                    thirdArg, fourthArg);
         }
     }
 }

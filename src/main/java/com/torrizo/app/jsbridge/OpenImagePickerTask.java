@@ -1,12 +1,12 @@
 package com.torrizo.app.jsbridge;
 
-class NotifyThreeIntsTask implements Runnable {
+class OpenImagePickerTask implements Runnable {
     final WebJsBridge jsInterface;
     final int firstArg;
     final int secondArg;
     final int thirdArg;
 
-    NotifyThreeIntsTask(WebJsBridge jsInterface, int firstArg, int secondArg, int thirdArg) {
+    OpenImagePickerTask(WebJsBridge jsInterface, int firstArg, int secondArg, int thirdArg) {
         this.jsInterface = jsInterface;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
