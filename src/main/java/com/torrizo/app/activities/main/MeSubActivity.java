@@ -60,26 +60,26 @@ public class MeSubActivity extends WrappedActivity implements
         } else if (type.equals("2")) {
             // Rows are added in display order; the item click listener receives only the row
             // position.
-            ArrayList<MenuItem2> menuItems2 = new ArrayList<MenuItem2>();
-            MenuItem2 item0a = new MenuItem2();
+            ArrayList<IconMenuItem> menuItems2 = new ArrayList<IconMenuItem>();
+            IconMenuItem item0a = new IconMenuItem();
             item0a.setIcon(getResources().getString(R.string.icon_consumption_water));
             item0a.setColor(R.color.me_blue);
             item0a.setText("消费流水");
             menuItems2.add(item0a);
 
-            MenuItem2 item0b = new MenuItem2();
+            IconMenuItem item0b = new IconMenuItem();
             item0b.setIcon(getResources().getString(R.string.icon_graphic_analysis));
             item0b.setColor(R.color.me_green);
             item0b.setText("图表分析");
             menuItems2.add(item0b);
 
-            MenuItem2 item1 = new MenuItem2();
+            IconMenuItem item1 = new IconMenuItem();
             item1.setIcon(getResources().getString(R.string.icon_no_bill));
             item1.setColor(R.color.me_blue);
             item1.setText("未出账单");
             menuItems2.add(item1);
 
-            MenuItem2 item2 = new MenuItem2();
+            IconMenuItem item2 = new IconMenuItem();
             item2.setIcon(getResources().getString(R.string.icon_staging_bill));
             item2.setColor(R.color.me_red);
             item2.setText("分期账单");
@@ -89,14 +89,14 @@ public class MeSubActivity extends WrappedActivity implements
             listView.setAdapter(adapter2);
             listView.setOnItemClickListener(new MeSubItemClickListener(this));
         } else if (type.equals("3")) {
-            ArrayList<MenuItem2> menuItems2 = new ArrayList<MenuItem2>();
-            MenuItem2 item0 = new MenuItem2();
+            ArrayList<IconMenuItem> menuItems2 = new ArrayList<IconMenuItem>();
+            IconMenuItem item0 = new IconMenuItem();
             item0.setIcon(getResources().getString(R.string.icon_common_problem));
             item0.setColor(R.color.me_blue);
             item0.setText("常见问题");
             menuItems2.add(item0);
 
-            MenuItem2 item1 = new MenuItem2();
+            IconMenuItem item1 = new IconMenuItem();
             item1.setIcon(getResources().getString(R.string.icon_customer_service));
             item1.setColor(R.color.me_green);
             item1.setText("专属客服");
@@ -160,7 +160,7 @@ public class MeSubActivity extends WrappedActivity implements
     /**
      * color holds a color resource id; it is resolved only when the row is drawn.
      */
-    class MenuItem2 {
+    class IconMenuItem {
         String icon;
         int color;
         String text;
@@ -191,9 +191,9 @@ public class MeSubActivity extends WrappedActivity implements
     }
 
     class MenuAdapter extends BaseAdapter {
-        private ArrayList<MenuItem2> items = null;
+        private ArrayList<IconMenuItem> items = null;
 
-        public MenuAdapter(ArrayList<MenuItem2> items) {
+        public MenuAdapter(ArrayList<IconMenuItem> items) {
             this.items = items;
         }
 
@@ -208,7 +208,7 @@ public class MeSubActivity extends WrappedActivity implements
             return this.getMenuItem(arg0);
         }
 
-        public MenuItem2 getMenuItem(int position) {
+        public IconMenuItem getMenuItem(int position) {
             // Position must be within the list; only a null list is guarded.
             return items == null ? null : items.get(position);
         }
@@ -233,7 +233,7 @@ public class MeSubActivity extends WrappedActivity implements
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            MenuItem2 item = this.getMenuItem(position);
+            IconMenuItem item = this.getMenuItem(position);
             if (item != null) {
                 holder.iconFont.setText(item.getIcon());
                 // getColor3 returns the resource id stored by setColor, not a color value.
