@@ -9,7 +9,7 @@ import de.greenrobot.event.EventBus;
  * Handles each poll result. In silent mode, failures and busy states stop the service without
  * posting an event.
  */
-class PollResultCallback implements EngineStateTask2.EngineStateListener{
+class PollResultCallback implements CardEngineStateTask.EngineStateListener{
     PollResultCallback(SilentNetBankDoLoginService service){
         this.service = service;
     }

@@ -29,10 +29,10 @@ public class SilentNetBankDoLoginService extends Service
 	private LoginState state = LoginState.IDLE;
 	Card currentCard;
 	SilentLoginTask loginTask;
-	EngineStateTask2 pollTask;
+	CardEngineStateTask pollTask;
 	private VerifyCodeTask verifyTask;
 	private SilentLoginTask.LoginListener loginListener = new LoginResultCallback(this);
-	private EngineStateTask2.EngineStateListener pollListener = new PollResultCallback(this);
+	private CardEngineStateTask.EngineStateListener pollListener = new PollResultCallback(this);
 	private VerifyCodeTask.VerifyCodeListener verifyListener = new ErrorResultCallback(this);
 
 	public SilentNetBankDoLoginService()
@@ -92,7 +92,7 @@ public class SilentNetBankDoLoginService extends Service
 	{
 		if(!CommonAsyncTask.isActive(this.pollTask))
 		{
-			this.pollTask = new EngineStateTask2(this.currentCard, verify);
+			this.pollTask = new CardEngineStateTask(this.currentCard, verify);
 			this.pollTask.isActive(this.pollListener);
 			this.pollTask.execute();
 			if(verify)

@@ -19,14 +19,14 @@ import java.lang.ref.WeakReference;
  * Background task that fetches the engine state of one card and hands it to a weakly held listener
  * when it finishes.
  */
-public class EngineStateTask2 extends CommonAsyncTask {
+public class CardEngineStateTask extends CommonAsyncTask {
 
     private WeakReference<EngineStateListener> listenerRef;
     private Card card;
     private boolean showErrors = false;
-    private Handler handler4 = new Handler(Looper.getMainLooper());
+    private Handler handler = new Handler(Looper.getMainLooper());
 
-    public EngineStateTask2(Card card, boolean showErrors) {
+    public CardEngineStateTask(Card card, boolean showErrors) {
         this.card = card;
         this.showErrors = showErrors;
     }
