@@ -47,19 +47,19 @@ public class CardListFetchTask extends CommonAsyncTask<Void, Void, CardListRespo
     protected void onCancelledNoResult() {
         super.onCancelledNoResult();
         final int id = this.hashCode();
-        handler3.post(new RefreshPostRunnable(this, id));
+        handler.post(new RefreshPostRunnable(this, id));
     }
 
     @Override
     protected void deliverResult(CardListResponse cards) {
         final int id = this.hashCode();
-        handler3.post(new CardListPostRunnable(this, id, cards));
+        handler.post(new CardListPostRunnable(this, id, cards));
     }
 
     /**
      * Bound to the main looper, so EventBus posts are made on the UI thread.
      */
-    private static final Handler handler3 = new Handler(Looper.getMainLooper());
+    private static final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected CardListResponse doInBackground(Void... params) {

@@ -39,7 +39,7 @@ public class EngineStateTask extends CommonAsyncTask
 	 * Bound to the looper of the thread that creates the task, so postReload runs startService
 	 * there rather than on the background thread.
 	 */
-	private Handler handler2 = new Handler(Looper.myLooper());
+	private Handler handler = new Handler(Looper.myLooper());
 
 	public EngineStateTask(boolean forceRefresh, boolean checkBill)
 	{
@@ -137,7 +137,7 @@ public class EngineStateTask extends CommonAsyncTask
 
 	private void postReload()
 	{
-		this.handler2.post(new StartReloadRunnable(this));
+		this.handler.post(new StartReloadRunnable(this));
 	}
 
 	final void startReloadService()
