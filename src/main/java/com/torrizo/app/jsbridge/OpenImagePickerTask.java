@@ -2,21 +2,21 @@ package com.torrizo.app.jsbridge;
 
 class OpenImagePickerTask implements Runnable {
     final WebJsBridge jsInterface;
-    final int firstArg;
-    final int secondArg;
-    final int thirdArg;
+    final int width;
+    final int height;
+    final int quality;
 
-    OpenImagePickerTask(WebJsBridge jsInterface, int firstArg, int secondArg, int thirdArg) {
+    OpenImagePickerTask(WebJsBridge jsInterface, int width, int height, int quality) {
         this.jsInterface = jsInterface;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
+        this.width = width;
+        this.height = height;
+        this.quality = quality;
     }
 
     @Override
     public void run() {
         if (jsInterface.activity != null) {
-            jsInterface.activity.openImagePicker(firstArg, secondArg, thirdArg);
+            jsInterface.activity.openImagePicker(width, height, quality);
         }
     }
 }

@@ -2,24 +2,24 @@ package com.torrizo.app.jsbridge;
 
 class OpenImagePickerWithLimitTask implements Runnable {
     final WebJsBridge jsInterface;
-    final int firstArg;
-    final int secondArg;
-    final int thirdArg;
-    final int fourthArg;
+    final int width;
+    final int height;
+    final int quality;
+    final int limit;
 
-    OpenImagePickerWithLimitTask(WebJsBridge jsInterface, int firstArg, int secondArg, int thirdArg, int fourthArg) {
+    OpenImagePickerWithLimitTask(WebJsBridge jsInterface, int width, int height, int quality, int limit) {
         this.jsInterface = jsInterface;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.thirdArg = thirdArg;
-        this.fourthArg = fourthArg;
+        this.width = width;
+        this.height = height;
+        this.quality = quality;
+        this.limit = limit;
     }
 
     @Override
     public void run() {
         if (jsInterface.activity != null) {
-            jsInterface.activity.openImagePickerWithLimit(firstArg, secondArg,
-                    thirdArg, fourthArg);
+            jsInterface.activity.openImagePickerWithLimit(width, height,
+                    quality, limit);
         }
     }
 }
