@@ -45,7 +45,7 @@ public class BankDao {
                 // Trims the trailing comma; ids 1 and 5 give "bank_id in(1,5)".
                 selection.deleteCharAt(selection.length() - 1);
                 selection.append(")");
-                cursor = cr.query(BankContract.contentUri, new String[]{"bank_id"}, selection.toString(), (String[])null, (String)null);
+                cursor = cr.query(BankContract.contentUri, new String[]{"bank_id"}, selection.toString(), null, null);
                 if(cursor != null) {
                     try {
                         if(cursor.moveToFirst()) {
@@ -103,7 +103,7 @@ public class BankDao {
                         if(found) {
                             // A new bank_id repeated within the same list is inserted more than
                             // once, since exists holds only rows present before the batch.
-                            operation = ContentProviderOperation.newUpdate(BankContract.contentUri).withValues(values).withSelection("bank_id = " + bankId, (String[])null).build();
+                            operation = ContentProviderOperation.newUpdate(BankContract.contentUri).withValues(values).withSelection("bank_id = " + bankId, null).build();
                         } else {
                             operation = ContentProviderOperation.newInsert(BankContract.contentUri).withValues(values).build();
                         }
@@ -145,7 +145,7 @@ public class BankDao {
      */
     public static List<BankCardInfo> queryAll(Context context) {
         List bankCardInfos = new ArrayList();
-        Cursor cursor = context.getContentResolver().query(BankContract.contentUri, (String[])null, (String)null, (String[])null, "order_index ASC");
+        Cursor cursor = context.getContentResolver().query(BankContract.contentUri, null, null, null, "order_index ASC");
         if(cursor != null) {
             try {
                 if(cursor.moveToFirst()) {
@@ -205,7 +205,7 @@ public class BankDao {
         if(context != null && mBankId != 0) {
             ContentResolver cr = context.getContentResolver();
             String id = "" + mBankId;
-            Cursor cursor = cr.query(BankContract.contentUri, (String[])null, "bank_id = ? ", new String[]{id}, (String)null);
+            Cursor cursor = cr.query(BankContract.contentUri, null, "bank_id = ? ", new String[]{id}, null);
             if(cursor != null) {
                 try {
                     if(cursor.moveToFirst()) {

@@ -39,7 +39,7 @@ public class BankLinkDao {
 
             // drop the trailing comma before closing the list
             String where = sb.substring(0, sb.length() - 1) + ")";
-            ret = context.getContentResolver().delete(BankCardContract.CONTENT_URI, where, (String[])null);
+            ret = context.getContentResolver().delete(BankCardContract.CONTENT_URI, where, null);
         }
 
         return ret;
@@ -52,7 +52,7 @@ public class BankLinkDao {
     public static List<BankInfo> queryAll(Context context) {
         List links = null;
         if(context != null) {
-            Cursor cursor = context.getContentResolver().query(BankCardContract.CONTENT_URI, (String[])null, (String)null, (String[])null, "banka_index ASC");
+            Cursor cursor = context.getContentResolver().query(BankCardContract.CONTENT_URI, null, null, null, "banka_index ASC");
             if(cursor != null) {
                 try {
                     if(cursor.moveToFirst()) {
@@ -120,7 +120,7 @@ public class BankLinkDao {
                 // Removes the final comma; for ids 4 and 9 the selection becomes "bankid in(4,9)".
                 selection.deleteCharAt(selection.length() - 1);
                 selection.append(")");
-                cursor = cr.query(BankCardContract.CONTENT_URI, new String[]{"bankid"}, selection.toString(), (String[])null, (String)null);
+                cursor = cr.query(BankCardContract.CONTENT_URI, new String[]{"bankid"}, selection.toString(), null, null);
                 if(cursor != null) {
                     try {
                         if(cursor.moveToFirst()) {
@@ -174,7 +174,7 @@ public class BankLinkDao {
                         if(found) {
                             // The update selection matches every row with this bankid, not just
                             // one.
-                            operation = ContentProviderOperation.newUpdate(BankCardContract.CONTENT_URI).withValues(values).withSelection("bankid = " + bankId, (String[])null).build();
+                            operation = ContentProviderOperation.newUpdate(BankCardContract.CONTENT_URI).withValues(values).withSelection("bankid = " + bankId, null).build();
                         } else {
                             // Two links with the same new bankid in one call both become inserts,
                             // since exists reflects only rows present before the batch.

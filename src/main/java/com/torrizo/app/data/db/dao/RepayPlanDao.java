@@ -34,7 +34,7 @@ public class RepayPlanDao {
             if(cr != null) {
                 // A null projection, selection and sort order ask for all columns of all rows in
                 // the provider's default order.
-                Cursor c = cr.query(YiXinBillContract.contentUri, (String[])null, (String)null, (String[])null, (String)null);
+                Cursor c = cr.query(YiXinBillContract.contentUri, null, null, null, null);
                 if(c != null && c.moveToFirst()) {
                     result = new ArrayList();
 
@@ -185,7 +185,7 @@ public class RepayPlanDao {
     public static void deleteAll(Context context) {
         if(context != null) {
             try {
-                context.getContentResolver().delete(YiXinBillContract.contentUri, (String)null, (String[])null);
+                context.getContentResolver().delete(YiXinBillContract.contentUri, null, null);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -29,7 +29,7 @@ public class RepayWayDao {
      */
     public static void deleteAll(Context context) {
         if(context != null) {
-            context.getContentResolver().delete(AppRepayInfoContract.contentUri, (String)null, (String[])null);
+            context.getContentResolver().delete(AppRepayInfoContract.contentUri, null, null);
         }
 
     }
@@ -42,7 +42,7 @@ public class RepayWayDao {
         BillStatement payBank = null;
         ZhangdanApplication app = ZhangdanApplication.getInstance();
         ContentResolver cr = app.getContentResolver();
-        Cursor cursor = cr.query(AppRepayInfoContract.contentUri, (String[])null, "repayWayType=12", (String[])null, (String)null);
+        Cursor cursor = cr.query(AppRepayInfoContract.contentUri, null, "repayWayType=12", null, null);
         if(cursor != null) {
             // A parse exception is swallowed and payBank stays null; either way the cursor is
             // closed before returning.
@@ -74,7 +74,7 @@ public class RepayWayDao {
     public static List<BillStatement> queryAll(Context context) {
         List infos = null;
         if(context != null) {
-            Cursor cursor = context.getContentResolver().query(AppRepayInfoContract.contentUri, (String[])null, (String)null, (String[])null, "repayRank");
+            Cursor cursor = context.getContentResolver().query(AppRepayInfoContract.contentUri, null, null, null, "repayRank");
             if(cursor != null) {
                 try {
                     if(cursor.moveToFirst()) {
