@@ -173,7 +173,7 @@ public class MeSubActivity extends WrappedActivity implements
             this.icon = icon;
         }
 
-        public int getColor3() {
+        public int getColor() {
             return color;
         }
 
@@ -236,8 +236,8 @@ public class MeSubActivity extends WrappedActivity implements
             IconMenuItem item = this.getMenuItem(position);
             if (item != null) {
                 holder.iconFont.setText(item.getIcon());
-                // getColor3 returns the resource id stored by setColor, not a color value.
-                holder.iconFont.setTextColor(getResources().getColor(item.getColor3()));
+                // getColor returns the resource id stored by setColor, not a color value.
+                holder.iconFont.setTextColor(getResources().getColor(item.getColor()));
                 holder.title.setText(item.getText());
             }
             return convertView;
