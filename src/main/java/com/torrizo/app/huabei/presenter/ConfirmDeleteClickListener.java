@@ -21,10 +21,10 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // Delete runs first, so the refresh that follows sees the state after deletion.
+        // Delete runs first, so the result is set before the page closes.
         parent.fragment.deleteHuaBei();
-        parent.fragment.refresh();
-        // The dialog is dismissed last, after delete and refresh have run.
+        parent.fragment.close();
+        // The dialog is dismissed last, after delete and close have run.
         dialog.dismiss();
     }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Asks the more fragment to reload its data on every click.
+ * Closes the more page on every click.
  */
-class RefreshClickListener implements View.OnClickListener {
+class MoreCloseClickListener implements View.OnClickListener {
     final HuaBeiMoreFragment fragment;
 
-    RefreshClickListener(HuaBeiMoreFragment fragment) {
+    MoreCloseClickListener(HuaBeiMoreFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        fragment.refresh();
+        fragment.close();
     }
 }
