@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
 /**
- * Confirm action of the delete dialog: it deletes, reloads the fragment, then closes the dialog.
+ * Confirm action of the delete dialog: it deletes, closes the page, then closes the dialog.
  */
 class ConfirmDeleteListener implements View.OnClickListener
 {
@@ -23,10 +23,9 @@ class ConfirmDeleteListener implements View.OnClickListener
   public void onClick(View paramView)
   {
     NBSEventTrace.onClickEvent(paramView);
-    // The delete runs before the reload so that the refreshed view no longer shows the removed
-    // item.
+    // The delete runs first, so the result is set before the page closes.
     parent.fragment.delete();
-    parent.fragment.reload();
+    parent.fragment.close();
     localDoubleButtonDialog.dismiss();
   }
 }

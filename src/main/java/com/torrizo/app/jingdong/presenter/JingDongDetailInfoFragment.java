@@ -275,7 +275,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
 
     private void bindClickListeners() {
 
-        baitiaoDetailGoBackTv.setOnClickListener(new RefreshClickListener(this));
+        baitiaoDetailGoBackTv.setOnClickListener(new DetailCloseClickListener(this));
 
         baitiaoDetailTitleMore.setOnClickListener(new DetailInfoClickListener(this));
     }

@@ -18,7 +18,7 @@ public class JingDongMoreFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.jingdong_more_fragment, container, false);
-        rootView.findViewById(R.id.baitiao_detail_go_back_tv).setOnClickListener(new ReloadClickListener(this));
+        rootView.findViewById(R.id.baitiao_detail_go_back_tv).setOnClickListener(new MoreCloseClickListener(this));
         rootView.findViewById(R.id.more_delete_text).setOnClickListener(new DeleteClickListener(this));
         return rootView;
     }
@@ -36,7 +36,7 @@ public class JingDongMoreFragment extends BaseFragment {
     /**
      * Closes the page, so the detail screen shows again and handles the result.
      */
-    final void reload() {
+    final void close() {
         Activity activity = getActivity();
         if (activity != null) {
             activity.finish();

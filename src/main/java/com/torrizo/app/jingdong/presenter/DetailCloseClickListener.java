@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * @see JingDongDetailInfoFragment
  */
-class RefreshClickListener implements View.OnClickListener {
+class DetailCloseClickListener implements View.OnClickListener {
 
 
     /**
@@ -17,7 +17,7 @@ class RefreshClickListener implements View.OnClickListener {
     final JingDongDetailInfoFragment fragment;
 
 
-    RefreshClickListener(final JingDongDetailInfoFragment fragment) {
+    DetailCloseClickListener(final JingDongDetailInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Reloads the fragment when tapped. It holds the fragment it was created with.
+ * Closes the more page when tapped. It holds the fragment it was created with.
  */
-class ReloadClickListener implements View.OnClickListener
+class MoreCloseClickListener implements View.OnClickListener
 {
   final JingDongMoreFragment fragment;
 
-  ReloadClickListener(JingDongMoreFragment paramJingDongMoreFragment)
+  MoreCloseClickListener(JingDongMoreFragment paramJingDongMoreFragment)
   {
     this.fragment = paramJingDongMoreFragment;
   }
@@ -20,6 +20,6 @@ class ReloadClickListener implements View.OnClickListener
   public void onClick(View paramView)
   {
     NBSEventTrace.onClickEvent(paramView);
-    fragment.reload();
+    fragment.close();
   }
 }
