@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.banka.BankaActivity;
 import com.torrizo.app.jsbridge.JsPlugin;
+import com.torrizo.app.jsbridge.WebJsBridge;
 import com.torrizo.app.util.JsonResponses;
 import com.torrizo.app.yituliveness.ui.SampleLivenessActivity;
 import com.torrizo.app.yituliveness.ui.YituLivenessDetectResultActivity;
@@ -64,7 +65,7 @@ public class YituLivenessHelper extends JsPlugin {
         if (isActivityAlive()) {
             Intent intent = new Intent(activityRef.get(), SampleLivenessActivity.class);
             intent.putExtra("username", "LIVENESS_ONLY");
-            activityRef.get().startActivityForResult(intent, 1003);
+            activityRef.get().startActivityForResult(intent, WebJsBridge.YITU_LIVENESS_DETECT);
         }
     }
 
@@ -75,10 +76,10 @@ public class YituLivenessHelper extends JsPlugin {
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (isActivityAlive()) {
             switch (requestCode) {
-                case 1003:
+                case WebJsBridge.YITU_LIVENESS_DETECT:
                     handleLivenessResult(resultCode, data);
                     break;
-                case 1004:
+                case WebJsBridge.YITU_LIVENESS_DETECT_RESULT:
                     handleDetectResult(resultCode, data);
                     break;
                 default:
@@ -123,7 +124,7 @@ public class YituLivenessHelper extends JsPlugin {
             // Same launch as startLivenessOnly; both must keep "LIVENESS_ONLY" and 1003 in step.
             Intent intent = new Intent(activity, SampleLivenessActivity.class);
             intent.putExtra("username", "LIVENESS_ONLY");
-            activity.startActivityForResult(intent, 1003);
+            activity.startActivityForResult(intent, WebJsBridge.YITU_LIVENESS_DETECT);
         }
     }
 
@@ -149,12 +150,12 @@ public class YituLivenessHelper extends JsPlugin {
                     // page returns under 1004.
                     Intent intent = new Intent(activity, YituLivenessDetectResultActivity.class);
                     intent.putExtra("is_success", true);
-                    activity.startActivityForResult(intent, 1004);
+                    activity.startActivityForResult(intent, WebJsBridge.YITU_LIVENESS_DETECT_RESULT);
                     break;
                 case 104:
                     intent = new Intent(activity, YituLivenessDetectResultActivity.class);
                     intent.putExtra("is_success", false);
-                    activity.startActivityForResult(intent, 1004);
+                    activity.startActivityForResult(intent, WebJsBridge.YITU_LIVENESS_DETECT_RESULT);
                     break;
                 // Other result codes send nothing to JS.
                 default:
