@@ -6,7 +6,7 @@ import com.torrizo.app.data.model.UserBankInfo;
 import de.greenrobot.event.EventBus;
 
 /**
- * 卡片编辑页的详情：由 BillDetailLoadTask2 从账单和卡片汇总后通过 EventBus 发出。
+ * 卡片编辑页的详情：由 CardEditDetailLoadTask 从账单和卡片汇总后通过 EventBus 发出。
  */
 public class CardDetailEvent {
 

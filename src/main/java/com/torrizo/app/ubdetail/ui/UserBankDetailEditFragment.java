@@ -22,7 +22,7 @@ import com.torrizo.app.common.helper.CardNumberFormatter;
 import com.torrizo.app.fortune.ui.GroupingTextWatcher;
 import com.torrizo.app.ubdetail.model.CardDetailEvent;
 import com.torrizo.app.ubdetail.model.ListRefreshEvent;
-import com.torrizo.app.ubdetail.task.BillDetailLoadTask2;
+import com.torrizo.app.ubdetail.task.CardEditDetailLoadTask;
 import com.torrizo.app.util.ActivityNavigator;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.EditTextWithClear;
@@ -151,7 +151,7 @@ public class UserBankDetailEditFragment extends BaseFragment implements View.OnC
 
     private void queryDetail(){
         // Runs on a serial executor. Its result comes back as a CardDetailEvent.
-        new BillDetailLoadTask2(this.ubId, this.cardBase).executeOnSerial();
+        new CardEditDetailLoadTask(this.ubId, this.cardBase).executeOnSerial();
     }
 
     private void initViews(){

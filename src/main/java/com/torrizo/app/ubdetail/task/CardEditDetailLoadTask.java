@@ -17,9 +17,9 @@ import com.torrizo.app.util.TextFormatUtils;
 import java.text.DecimalFormat;
 
 /**
- * 信用卡详情加载器2
+ * 信用卡详情加载器
  */
-public class BillDetailLoadTask2 extends CommonAsyncTask<Void, Void, Void> {
+public class CardEditDetailLoadTask extends CommonAsyncTask<Void, Void, Void> {
 	/**
 	 * Stays null when cardNumber is empty or "0", and then the card fields fill the detail
 	 * instead.
@@ -31,7 +31,7 @@ public class BillDetailLoadTask2 extends CommonAsyncTask<Void, Void, Void> {
 	private CardDetailEvent detail;
 	private DecimalFormat decimalFormat = new DecimalFormat("#0");
 
-	public BillDetailLoadTask2(String cardNumber, Card card) {
+	public CardEditDetailLoadTask(String cardNumber, Card card) {
 		this.cardNumber = cardNumber;
 		this.card = card;
 
