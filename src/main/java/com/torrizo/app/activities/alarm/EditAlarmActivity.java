@@ -34,7 +34,7 @@ import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 import com.torrizo.app.widget.dialog.DateWheelDialog;
 import com.torrizo.app.widget.dialog.EditInputDialog;
 import com.torrizo.app.widget.dialog.LoadingDialog;
-import com.torrizo.app.widget.dialog.WheelPickerDialog2;
+import com.torrizo.app.widget.dialog.SingleWheelPickerDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -77,7 +77,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 	// dialogs
 	private EditInputDialog nameDialog;
 	private DateWheelDialog dateDialog;
-	WheelPickerDialog2 cycleDialog;
+	SingleWheelPickerDialog cycleDialog;
 	private DateWheelDialog timeDialog;
 
 	LoadingDialog progressDialog;
@@ -355,7 +355,7 @@ public class EditAlarmActivity extends WrappedActivity implements View.OnClickLi
 				// The cycle dialog and its listener are created once and reused. The selection is
 				// kept in sync inside onSelect.
 				if (cycleDialog == null) {
-					cycleDialog = new WheelPickerDialog2(this, PickerOptions.repayCycles);
+					cycleDialog = new SingleWheelPickerDialog(this, PickerOptions.repayCycles);
 					cycleDialog.setTitleText("提醒周期");
 					cycleDialog.showItems(cycle, PickerOptions.repayCycles);
 					cycleDialog.setOnOkClickListener(new View.OnClickListener() {

@@ -3,7 +3,7 @@ package com.torrizo.app.activities.handinput;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.WheelPickerDialog2;
+import com.torrizo.app.widget.dialog.SingleWheelPickerDialog;
 
 /**
  * Confirm handler for the bill-day picker.
@@ -11,9 +11,9 @@ import com.torrizo.app.widget.dialog.WheelPickerDialog2;
 class BillDateClickListener implements View.OnClickListener {
 
 	final HandInputBillActivity activity;
-	final WheelPickerDialog2 dialog;
+	final SingleWheelPickerDialog dialog;
 	
-	BillDateClickListener(HandInputBillActivity activity, WheelPickerDialog2 dialog){
+	BillDateClickListener(HandInputBillActivity activity, SingleWheelPickerDialog dialog){
 		this.activity = activity;
 		this.dialog = dialog;
 	}

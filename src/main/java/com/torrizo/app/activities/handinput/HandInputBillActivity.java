@@ -27,7 +27,7 @@ import com.torrizo.app.widget.CusItemSetting1;
 import com.torrizo.app.widget.CusItemSetting2;
 import com.torrizo.app.widget.TitleLayout;
 import com.torrizo.app.widget.dialog.LoadingDialog;
-import com.torrizo.app.widget.dialog.WheelPickerDialog2;
+import com.torrizo.app.widget.dialog.SingleWheelPickerDialog;
 import com.torrizo.app.widget.input.DecimalInputWatcher;
 import com.torrizo.app.widget.input.MaxLengthWatcher;
 
@@ -148,10 +148,10 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
             this.startActivityForResult(i, 1);
 
         }else if(v.getId() == R.id.CusItemSetting_Bill_Date){
-            WheelPickerDialog2 dateDialog = this.showDayPicker("选择账单日", this.getDayIndex(this.billDateItem.secondLabel));
+            SingleWheelPickerDialog dateDialog = this.showDayPicker("选择账单日", this.getDayIndex(this.billDateItem.secondLabel));
             dateDialog.setOnOkClickListener(new BillDateClickListener(this,dateDialog));
         }else if(v.getId() == R.id.CusItemSetting_Repament_Date){
-            WheelPickerDialog2 dateDialog = this.showDayPicker("选择还款日", this.getDayIndex(this.repaymentDateItem.secondLabel));
+            SingleWheelPickerDialog dateDialog = this.showDayPicker("选择还款日", this.getDayIndex(this.repaymentDateItem.secondLabel));
             dateDialog.setOnOkClickListener(new RepaymentDateClickListener(this,dateDialog));
         }else if(v.getId() == R.id.Button_Submit){
             if(this.validateInput()){
@@ -178,14 +178,14 @@ public class HandInputBillActivity extends WrappedActivity implements View.OnCli
         return day;
     }
 
-    private WheelPickerDialog2 showDayPicker(String title, int initPos){
+    private SingleWheelPickerDialog showDayPicker(String title, int initPos){
         List<String> days = new ArrayList<String>();
         // Days 1 to 31 for every month, so index n is day n+1.
         for(int i = 1; i <= 31; i++){
             days.add(String.valueOf(i));
         }
-        WheelPickerDialog2 dateDialog = new WheelPickerDialog2(this, days);
-        // Title and selection are set after show(), matching how WheelPickerDialog2 is used here.
+        SingleWheelPickerDialog dateDialog = new SingleWheelPickerDialog(this, days);
+        // Title and selection are set after show(), matching how SingleWheelPickerDialog is used here.
         dateDialog.show();
         dateDialog.setTitleText(title);
         dateDialog.showItems(initPos, days);

@@ -3,7 +3,7 @@ package com.torrizo.app.activities.handinput;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
-import com.torrizo.app.widget.dialog.WheelPickerDialog2;
+import com.torrizo.app.widget.dialog.SingleWheelPickerDialog;
 
 /**
  * Confirm handler for the repayment-day picker.
@@ -11,9 +11,9 @@ import com.torrizo.app.widget.dialog.WheelPickerDialog2;
 class RepaymentDateClickListener implements View.OnClickListener {
 
 	final HandInputBillActivity activity;
-	final WheelPickerDialog2 dialog;
+	final SingleWheelPickerDialog dialog;
 	
-	RepaymentDateClickListener(HandInputBillActivity activity, WheelPickerDialog2 dialog){
+	RepaymentDateClickListener(HandInputBillActivity activity, SingleWheelPickerDialog dialog){
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -24,7 +24,7 @@ import kankan.wheel.widget.WheelView;
  * Centered dialog with a wheel showing three rows of strings; the caller reads the choice via
  * getSelectedItem.
  */
-public class WheelPickerDialog2 extends Dialog implements View.OnClickListener {
+public class SingleWheelPickerDialog extends Dialog implements View.OnClickListener {
 
     private TextView titleView;
     private WheelView dayWheel;
@@ -34,7 +34,7 @@ public class WheelPickerDialog2 extends Dialog implements View.OnClickListener {
 
     private Context context;
 
-    public WheelPickerDialog2(Context context, List<String> items) {
+    public SingleWheelPickerDialog(Context context, List<String> items) {
         super(context, R.style.Custom_Dialog);
         this.context = context;
         // A null list is swapped for an empty one only after initViews, which does not read items.
