@@ -60,50 +60,50 @@ public class MeSubActivity extends WrappedActivity implements
         } else if (type.equals("2")) {
             // Rows are added in display order; the item click listener receives only the row
             // position.
-            ArrayList<IconMenuItem> menuItems2 = new ArrayList<IconMenuItem>();
+            ArrayList<IconMenuItem> menuItems = new ArrayList<IconMenuItem>();
             IconMenuItem item0a = new IconMenuItem();
             item0a.setIcon(getResources().getString(R.string.icon_consumption_water));
             item0a.setColor(R.color.me_blue);
             item0a.setText("消费流水");
-            menuItems2.add(item0a);
+            menuItems.add(item0a);
 
             IconMenuItem item0b = new IconMenuItem();
             item0b.setIcon(getResources().getString(R.string.icon_graphic_analysis));
             item0b.setColor(R.color.me_green);
             item0b.setText("图表分析");
-            menuItems2.add(item0b);
+            menuItems.add(item0b);
 
             IconMenuItem item1 = new IconMenuItem();
             item1.setIcon(getResources().getString(R.string.icon_no_bill));
             item1.setColor(R.color.me_blue);
             item1.setText("未出账单");
-            menuItems2.add(item1);
+            menuItems.add(item1);
 
             IconMenuItem item2 = new IconMenuItem();
             item2.setIcon(getResources().getString(R.string.icon_staging_bill));
             item2.setColor(R.color.me_red);
             item2.setText("分期账单");
-            menuItems2.add(item2);
+            menuItems.add(item2);
 
-            MenuAdapter adapter2 = new MenuAdapter(menuItems2);
-            listView.setAdapter(adapter2);
+            MenuAdapter adapter = new MenuAdapter(menuItems);
+            listView.setAdapter(adapter);
             listView.setOnItemClickListener(new MeSubItemClickListener(this));
         } else if (type.equals("3")) {
-            ArrayList<IconMenuItem> menuItems2 = new ArrayList<IconMenuItem>();
+            ArrayList<IconMenuItem> menuItems = new ArrayList<IconMenuItem>();
             IconMenuItem item0 = new IconMenuItem();
             item0.setIcon(getResources().getString(R.string.icon_common_problem));
             item0.setColor(R.color.me_blue);
             item0.setText("常见问题");
-            menuItems2.add(item0);
+            menuItems.add(item0);
 
             IconMenuItem item1 = new IconMenuItem();
             item1.setIcon(getResources().getString(R.string.icon_customer_service));
             item1.setColor(R.color.me_green);
             item1.setText("专属客服");
-            menuItems2.add(item1);
+            menuItems.add(item1);
 
-            MenuAdapter adapter2 = new MenuAdapter(menuItems2);
-            listView.setAdapter(adapter2);
+            MenuAdapter adapter = new MenuAdapter(menuItems);
+            listView.setAdapter(adapter);
             listView.setOnItemClickListener(new MeSubHelpItemClickListener(this));
         }
     }
