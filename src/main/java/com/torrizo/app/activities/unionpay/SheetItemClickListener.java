@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.torrizo.app.activities.unionpay.adapter.CardListAdapter2;
+import com.torrizo.app.activities.unionpay.adapter.AuthCardListAdapter;
 import com.torrizo.app.data.model.unionpay.UnionpayShopping;
 
 /**
  * 消费条目点击后打开消费验证页面
  */
-class SheetItemClickListener implements CardListAdapter2.CardSelectListener {
+class SheetItemClickListener implements AuthCardListAdapter.CardSelectListener {
 
     private static final String TAG = "UnionAuthSheetAlertActiviy";
     final UnionAuthSheetAlertActiviy activity;

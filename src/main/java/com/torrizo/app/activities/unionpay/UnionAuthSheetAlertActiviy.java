@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.WrappedActivity;
-import com.torrizo.app.activities.unionpay.adapter.CardListAdapter2;
+import com.torrizo.app.activities.unionpay.adapter.AuthCardListAdapter;
 import com.torrizo.app.data.model.unionpay.UnionpayShopping;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class UnionAuthSheetAlertActiviy extends WrappedActivity implements View.
 
     private ImageView closeButton;
     private ListView cardListView;
-    private CardListAdapter2.CardSelectListener cardListener = new SheetItemClickListener(this);
+    private AuthCardListAdapter.CardSelectListener cardListener = new SheetItemClickListener(this);
     private List<UnionpayShopping> shoppingList;
 
     @Override
@@ -93,7 +93,7 @@ public class UnionAuthSheetAlertActiviy extends WrappedActivity implements View.
     }
 
     private void setupCardList() {
-        CardListAdapter2 cardListAdapter = new CardListAdapter2(this);
+        AuthCardListAdapter cardListAdapter = new AuthCardListAdapter(this);
         cardListAdapter.setSelectListener(this.cardListener);
         cardListAdapter.setCards(this.shoppingList);
         this.cardListView.setAdapter(cardListAdapter);

@@ -23,7 +23,7 @@ import java.util.List;
  * 卡列表适配器
  *
  */
-public class CardListAdapter2 extends BaseAdapter implements AdapterView.OnItemClickListener{
+public class AuthCardListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener{
 	private List<UnionpayShopping> cards;
 	private LayoutInflater inflater;
 	private CardSelectListener selectListener;
@@ -38,7 +38,7 @@ public class CardListAdapter2 extends BaseAdapter implements AdapterView.OnItemC
 		return getCard(position);
 	}
 
-	public CardListAdapter2(Context context) {
+	public AuthCardListAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
 	}
