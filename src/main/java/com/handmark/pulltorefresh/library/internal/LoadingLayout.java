@@ -15,17 +15,18 @@ import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * The header (or footer) that PullToRefreshBase opens while pulled: an image, the progress view d and
- * the label g in a row of fixed height. The state changes set the label and call the hooks a()
- * (pull), c() (release), b() (refreshing), d() (reset) and a(float) (pulled share of the height).
+ * The header (or footer) that PullToRefreshBase opens while pulled: an image, the progress view
+ * headerProgress and the label headerText in a row of fixed height. The state changes set the label
+ * and call the hooks pullToRefreshImpl, releaseToRefreshImpl, refreshingImpl, resetImpl and
+ * onPullImpl (pulled share of the height).
  */
 public abstract class LoadingLayout extends FrameLayout implements ILoadingLayout {
 
     private static final int CONTENT_HEIGHT_DP = 60;
 
     protected final ImageView headerImage;
-    protected final ProgressBar d;
-    protected final TextView g;
+    protected final ProgressBar headerProgress;
+    protected final TextView headerText;
 
     private final int contentSize;
     private CharSequence pullLabel;
@@ -41,20 +42,20 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
         content.setOrientation(LinearLayout.HORIZONTAL);
         content.setGravity(Gravity.CENTER);
         headerImage = new ImageView(context);
-        d = new RpAnimationBar(context);
-        d.setVisibility(View.GONE);
-        g = new TextView(context);
-        g.setText(pullLabel);
+        headerProgress = new RpAnimationBar(context);
+        headerProgress.setVisibility(View.GONE);
+        headerText = new TextView(context);
+        headerText.setText(pullLabel);
         content.addView(headerImage);
-        content.addView(d);
-        content.addView(g);
+        content.addView(headerProgress);
+        content.addView(headerText);
         // a header opens from its bottom edge, a footer from its top edge
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, contentSize,
                 mode == PullToRefreshBase.Mode.PULL_FROM_END ? Gravity.TOP : Gravity.BOTTOM));
 
         Drawable drawable = context.getResources().getDrawable(getDefaultDrawableResId());
         headerImage.setImageDrawable(drawable);
-        a(drawable);
+        onLoadingDrawableSet(drawable);
     }
 
     /** The height at which a pull, let go, starts a refresh. */
@@ -63,57 +64,57 @@ public abstract class LoadingLayout extends FrameLayout implements ILoadingLayou
     }
 
     public final void onPull(float scaleOfLayout) {
-        a(scaleOfLayout);
+        onPullImpl(scaleOfLayout);
     }
 
     public final void pullToRefresh() {
-        g.setText(pullLabel);
-        a();
+        headerText.setText(pullLabel);
+        pullToRefreshImpl();
     }
 
     public final void releaseToRefresh() {
-        g.setText(releaseLabel);
-        c();
+        headerText.setText(releaseLabel);
+        releaseToRefreshImpl();
     }
 
     public final void refreshing() {
-        g.setText(refreshingLabel);
-        b();
+        headerText.setText(refreshingLabel);
+        refreshingImpl();
     }
 
     public final void reset() {
-        g.setText(pullLabel);
-        d();
+        headerText.setText(pullLabel);
+        resetImpl();
     }
 
     @Override
     public void setPullLabel(CharSequence pullLabel) {
         this.pullLabel = pullLabel;
-        g.setText(pullLabel);
+        headerText.setText(pullLabel);
     }
 
-    /** Hides the image, for a layout that shows its progress view d instead. */
-    protected void e() {
+    /** Hides the image, for a layout that shows its progress view headerProgress instead. */
+    protected void hideHeaderImage() {
         headerImage.setVisibility(View.GONE);
     }
 
     protected abstract int getDefaultDrawableResId();
 
     /** The image drawable is set. */
-    protected abstract void a(Drawable drawable);
+    protected abstract void onLoadingDrawableSet(Drawable drawable);
 
     /** Pulled by the given share of the content size. */
-    protected abstract void a(float scaleOfLayout);
+    protected abstract void onPullImpl(float scaleOfLayout);
 
     /** Pulled, not yet far enough to refresh. */
-    protected abstract void a();
+    protected abstract void pullToRefreshImpl();
 
     /** Refreshing. */
-    protected abstract void b();
+    protected abstract void refreshingImpl();
 
     /** Pulled far enough: letting go refreshes. */
-    protected abstract void c();
+    protected abstract void releaseToRefreshImpl();
 
     /** Back at rest. */
-    protected abstract void d();
+    protected abstract void resetImpl();
 }

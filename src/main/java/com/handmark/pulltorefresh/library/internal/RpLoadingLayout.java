@@ -8,34 +8,34 @@ import android.view.View;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Loading layout that shows only the progress view d in every state, with d's progress tracking
- * how far the user has pulled.
+ * Loading layout that shows only the progress view headerProgress in every state, with its
+ * progress tracking how far the user has pulled.
  */
 public class RpLoadingLayout extends LoadingLayout {
 
     public RpLoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.h scrollDirection, TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
 
-        e();
-        d.setVisibility(View.VISIBLE);
+        hideHeaderImage();
+        headerProgress.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    protected void a(float scaleOfLayout) {
+    protected void onPullImpl(float scaleOfLayout) {
         // Scale 0..1 maps to progress 0..100, e.g. 0.42 gives 42; values above 1 give over 100.
-        d.setProgress((int)(100 * scaleOfLayout));
+        headerProgress.setProgress((int)(100 * scaleOfLayout));
     }
 
     @Override
-    protected void b() {
+    protected void refreshingImpl() {
 
-        e();
-        d.setVisibility(View.VISIBLE);
-        g.setVisibility(View.VISIBLE);
+        hideHeaderImage();
+        headerProgress.setVisibility(View.VISIBLE);
+        headerText.setVisibility(View.VISIBLE);
         // Switches to the indeterminate animation while a refresh runs.
-        d.setIndeterminate(true);
-        d.setProgress(100);
+        headerProgress.setIndeterminate(true);
+        headerProgress.setProgress(100);
     }
 
     @Override
@@ -48,36 +48,36 @@ public class RpLoadingLayout extends LoadingLayout {
      * Left empty because this layout draws no image.
      */
     @Override
-    protected void a(Drawable drawable) {
+    protected void onLoadingDrawableSet(Drawable drawable) {
 
     }
 
     @Override
-    protected void d() {
+    protected void resetImpl() {
 
-        e();
-        d.setVisibility(View.VISIBLE);
+        hideHeaderImage();
+        headerProgress.setVisibility(View.VISIBLE);
         // Back to determinate at zero so the next pull starts from an empty bar.
-        d.setIndeterminate(false);
-        d.setProgress(0);
+        headerProgress.setIndeterminate(false);
+        headerProgress.setProgress(0);
     }
 
     @Override
-    protected void a() {
+    protected void pullToRefreshImpl() {
 
-        d.setIndeterminate(false);
-        e();
-        d.setVisibility(View.VISIBLE);
+        headerProgress.setIndeterminate(false);
+        hideHeaderImage();
+        headerProgress.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    protected void c() {
-        d.setProgress(100);
-        d.setIndeterminate(false);
+    protected void releaseToRefreshImpl() {
+        headerProgress.setProgress(100);
+        headerProgress.setIndeterminate(false);
 
-        e();
-        d.setVisibility(View.VISIBLE);
+        hideHeaderImage();
+        headerProgress.setVisibility(View.VISIBLE);
     }
 
 }
