@@ -77,7 +77,7 @@ public class FuyouApi {
 
 			// json is always a JSONObject here, so the instrumented toString branch is the one
 			// taken.
-			requestBody = !(json instanceof JSONObject)?json.toString():NBSJSONObjectInstrumentation.toString((JSONObject)json);
+			requestBody = !(json instanceof JSONObject)?json.toString():NBSJSONObjectInstrumentation.toString(json);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
