@@ -788,7 +788,7 @@ public class SyncManager {
                             // Only the first element of "list" is kept. An empty or absent list
                             // stores the empty content again.
                             JSONObject card = list.getJSONObject(0);
-                            content = !(card instanceof JSONObject) ? card.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) card);
+                            content = !(card instanceof JSONObject) ? card.toString() : NBSJSONObjectInstrumentation.toString(card);
                         }
                     }
                     //保存配置文件
