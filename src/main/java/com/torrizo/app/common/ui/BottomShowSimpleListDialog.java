@@ -86,7 +86,7 @@ public class BottomShowSimpleListDialog extends Dialog{
                 contentText.setText(item);
                 // The item text is kept as the tag, and TagClickListener reads it back from there.
                 itemView.setTag(item);
-                View dividerLine = (View)itemView.findViewById(R.id.divider_line);
+                View dividerLine = itemView.findViewById(R.id.divider_line);
                 itemView.setOnClickListener(new TagClickListener());
                 multiLineLayout.addView(itemView);
                 // Compares against the full list size, so a trailing empty item leaves a divider
