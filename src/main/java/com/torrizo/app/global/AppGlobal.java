@@ -310,7 +310,7 @@ public class AppGlobal {
 					// The parsed JSON is re-serialized, so only well-formed JSON becomes a bill.
 					// Malformed data returns null.
 					bill.setExtraJson(!(object instanceof JSONObject) ? object.toString()
-							: NBSJSONObjectInstrumentation.toString((JSONObject) object));
+							: NBSJSONObjectInstrumentation.toString(object));
 					return bill;
 				} catch (JSONException e) {
 					e.printStackTrace();
