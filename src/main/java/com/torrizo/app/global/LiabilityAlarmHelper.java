@@ -71,7 +71,7 @@ public class LiabilityAlarmHelper {
                         // The map holds at most one time key besides noticeKey, so the first key
                         // that is not noticeKey is the alarm time.
                         while (iterator.hasNext()) {
-                            Long currentTime = (Long) iterator.next();
+                            Long currentTime = iterator.next();
                             if (currentTime != noticeKey) {
                                 time = currentTime;
                                 break;
@@ -83,17 +83,17 @@ public class LiabilityAlarmHelper {
                         // buildReminderMap always stores a title under noticeKey, so the name
                         // fallback runs only if that stops being true.
                         if (!TextUtils.isEmpty((CharSequence) reminderMap.get(noticeKey))) {
-                            title = (String) reminderMap.get(noticeKey);
+                            title = reminderMap.get(noticeKey);
                         } else {
                             title = name;
                         }
 
-                        Log.i("YiXinAlaramManager", "setAlarmBankUserInfo: " + DateUtils.formatCalendar(calendar) + "-->" + (String) reminderMap.get(time));
+                        Log.i("YiXinAlaramManager", "setAlarmBankUserInfo: " + DateUtils.formatCalendar(calendar) + "-->" + reminderMap.get(time));
                         int mRequestCode = reminderBill.reminderId;
                         // Cancels first with the same request code and receiver, so each
                         // reminderId has only one pending alarm.
                         cancelAlarm(context, mRequestCode, UserReminderNotifyNewReceiver.class);
-                        setAlarm(context, title, (String) reminderMap.get(time), mRequestCode, time.longValue(), userId);
+                        setAlarm(context, title, reminderMap.get(time), mRequestCode, time.longValue(), userId);
                     }
                 }
             } catch (Exception e) {
