@@ -75,7 +75,7 @@ public class RepaymentAlarmHelper {
                         // The map has at most one time key besides noticeKey, so the first other
                         // key is the alarm time.
                         while (iterator.hasNext()) {
-                            Long currentTime = (Long) iterator.next();
+                            Long currentTime = iterator.next();
                             if (currentTime != noticeKey) {
                                 time = currentTime;
                                 break;
@@ -85,16 +85,16 @@ public class RepaymentAlarmHelper {
                         calendar.setTimeInMillis(time.longValue());
                         String title = "";
                         if (!TextUtils.isEmpty((CharSequence) reminderMap.get(noticeKey))) {
-                            title = (String) reminderMap.get(noticeKey);
+                            title = reminderMap.get(noticeKey);
                         } else {
                             title = name;
                         }
 
-                        Log.i("YiXinAlaramManager", "setAlarmBankUserInfo: " + DateUtils.formatCalendar(calendar) + "-->" + (String) reminderMap.get(time));
+                        Log.i("YiXinAlaramManager", "setAlarmBankUserInfo: " + DateUtils.formatCalendar(calendar) + "-->" + reminderMap.get(time));
                         int mRequestCode = loanBill.getCreditId().hashCode();
                         // Cancels first so that only one alarm stays pending for each creditId.
                         cancelAlarm(context, mRequestCode, RepaymentNotifyReceiver.class);
-                        setAlarm(context, time.longValue(), userBankInfo.getBankId(), userBankInfo.getUbId(), title, "" + (String) reminderMap.get(time), mRequestCode, userId);
+                        setAlarm(context, time.longValue(), userBankInfo.getBankId(), userBankInfo.getUbId(), title, "" + reminderMap.get(time), mRequestCode, userId);
                     }
                 }
             } catch (Exception e) {
