@@ -115,7 +115,7 @@ public class HttpHelper {
 			if (!(httpclient instanceof HttpClient)) {
 				response = httpclient.execute(httpget);
 			} else {
-				response = NBSInstrumentation.execute((HttpClient) httpclient, httpget);
+				response = NBSInstrumentation.execute(httpclient, httpget);
 			}
 			if (response == null) {
 				return null;
@@ -163,11 +163,11 @@ public class HttpHelper {
 		HttpClient httpClient = getHttpClient();
 		HttpEntity entity = null;
 		LogUtil.logInfo("doPost", json instanceof JSONObject ? NBSJSONObjectInstrumentation
-				.toString((JSONObject) json) : json.toString());
+				.toString(json) : json.toString());
 		try {
 			HttpPost httpPost = new HttpPost(url);
 			StringEntity se = new StringEntity(json instanceof JSONObject ? NBSJSONObjectInstrumentation
-					.toString((JSONObject) json) : json.toString(), HTTP.UTF_8);
+					.toString(json) : json.toString(), HTTP.UTF_8);
 			httpPost.setEntity(se);
 			httpPost.setHeader(HTTP.CONTENT_TYPE, "application/json");
 			httpPost.setHeader("Accept", "application/json");
@@ -175,7 +175,7 @@ public class HttpHelper {
 			if (!(httpClient instanceof HttpClient)) {
 				response = httpClient.execute(httpPost);
 			} else {
-				response = NBSInstrumentation.execute((HttpClient) httpClient, httpPost);
+				response = NBSInstrumentation.execute(httpClient, httpPost);
 			}
 			if (response == null) {
 				return null;
@@ -221,7 +221,7 @@ public class HttpHelper {
 			if (!(httpclient instanceof HttpClient)) {
 				response = httpclient.execute(httppost);
 			} else {
-				response = NBSInstrumentation.execute((HttpClient) httpclient, httppost);
+				response = NBSInstrumentation.execute(httpclient, httppost);
 			}
 			if (response == null) {
 				return null;
@@ -271,7 +271,7 @@ public class HttpHelper {
 			if (!(httpclient instanceof HttpClient)) {
 				response = httpclient.execute(httppost);
 			} else {
-				response = NBSInstrumentation.execute((HttpClient) httpclient, httppost);
+				response = NBSInstrumentation.execute(httpclient, httppost);
 			}
 			if (response == null) {
 				return null;
@@ -309,7 +309,7 @@ public class HttpHelper {
 		if (!(httpclient instanceof HttpClient)) {
 			response = httpclient.execute(httpget);
 		} else {
-			response = NBSInstrumentation.execute((HttpClient) httpclient, httpget);
+			response = NBSInstrumentation.execute(httpclient, httpget);
 		}
 		if (response == null) {
 			return entity;
@@ -346,7 +346,7 @@ public class HttpHelper {
 			if (!(httpclient instanceof HttpClient)) {
 				response = httpclient.execute(httppost);
 			} else {
-				response = NBSInstrumentation.execute((HttpClient) httpclient, httppost);
+				response = NBSInstrumentation.execute(httpclient, httppost);
 			}
 			if (response == null) {
 				return null;
