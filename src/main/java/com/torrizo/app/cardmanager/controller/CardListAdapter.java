@@ -21,7 +21,7 @@ import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.cardmanager.model.Card;
 import com.torrizo.app.cardmanager.ui.EditCardDialogFragment;
-import com.torrizo.app.cardmanager.ui.CardListItem2;
+import com.torrizo.app.cardmanager.ui.CardListStatusItem;
 import com.torrizo.app.common.helper.CardNumberFormatter;
 import com.torrizo.app.util.ActivityNavigator;
 import com.torrizo.app.util.BankLogoLoader;
@@ -38,7 +38,7 @@ import java.util.List;
  * change that same list and the caller must call notifyDataSetChanged afterwards.
  */
 public class CardListAdapter extends BaseAdapter {
-    private List<CardListItem2> cards;
+    private List<CardListStatusItem> cards;
 
     Context context;
     CardPositionListener cardListener;
@@ -99,11 +99,11 @@ public class CardListAdapter extends BaseAdapter {
      * No refresh happens here, unlike ChooseCardListAdapter.setCards; the caller must notify the
      * list view.
      */
-    public void setCards(List<CardListItem2> data) {
+    public void setCards(List<CardListStatusItem> data) {
         cards = data;
     }
 
-    public List<CardListItem2> getCards() {
+    public List<CardListStatusItem> getCards() {
         return cards;
     }
 
@@ -115,7 +115,7 @@ public class CardListAdapter extends BaseAdapter {
     /**
      * No bounds or null check; the list view only asks for positions below getCount.
      */
-    public CardListItem2 getCard(int position) {
+    public CardListStatusItem getCard(int position) {
         return cards.get(position);
     }
 
@@ -137,7 +137,7 @@ public class CardListAdapter extends BaseAdapter {
      * An index past the end is clamped, so index 99 on a 3-item list appends at position 3; on a
      * null list the item is dropped.
      */
-    public void addCard(CardListItem2 item, int index) {
+    public void addCard(CardListStatusItem item, int index) {
         if (cards != null) {
             index = Math.min(cards.size(), index);
             cards.add(index, item);
@@ -169,13 +169,13 @@ public class CardListAdapter extends BaseAdapter {
             clickView.setOnClickListener(new CardItemClickListener(this,position));
         }
 
-        CardListItem2 item = getCard(position);
+        CardListStatusItem item = getCard(position);
         bindCard(holder, item);
         bindListeners(holder, item);
         return rootView;
     }
 
-    private void bindCard(ViewHolder holder, CardListItem2 item) {
+    private void bindCard(ViewHolder holder, CardListStatusItem item) {
         if (holder == null || item == null) {
             return;
         }
@@ -246,7 +246,7 @@ public class CardListAdapter extends BaseAdapter {
      * Called after bindCard, which returns early on a null item, but this reads item.card
      * directly, so the item must not be null here.
      */
-    private void bindListeners(ViewHolder holder, final CardListItem2 item) {
+    private void bindListeners(ViewHolder holder, final CardListStatusItem item) {
         final Card card = item.card;
 
         holder.topHalfLayout.setOnClickListener(new CardCancelClickListener(this, card));

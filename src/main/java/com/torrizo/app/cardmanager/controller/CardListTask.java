@@ -12,7 +12,7 @@ import com.torrizo.app.cardmanager.model.EngineState;
 import com.torrizo.app.cardmanager.model.EngineStatesResponse;
 import com.torrizo.app.cardmanager.model.current.CurrentCardManager;
 import com.torrizo.app.cardmanager.model.dao.CardDao;
-import com.torrizo.app.cardmanager.ui.CardListItem2;
+import com.torrizo.app.cardmanager.ui.CardListStatusItem;
 import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
@@ -128,8 +128,8 @@ public class CardListTask extends CommonAsyncTask {
                 Collections.sort(inactiveCards, new CardComparator());
             }
 
-            summary.activeCards = CardListItem2.fromCardModels(activeCards);
-            summary.inactiveCards = CardListItem2.fromCardModels(inactiveCards);
+            summary.activeCards = CardListStatusItem.fromCardModels(activeCards);
+            summary.inactiveCards = CardListStatusItem.fromCardModels(inactiveCards);
 
             // -0.1 marks an empty list so it can be told apart from a real total of 0.
             if (null == inactiveCards || inactiveCards.size() <= 0) {
@@ -250,9 +250,9 @@ public class CardListTask extends CommonAsyncTask {
     /** 数据模型 */
     public static class CardSummary {
         /** 状态为1的银行卡列表 */
-        public LinkedList<CardListItem2> activeCards;
+        public LinkedList<CardListStatusItem> activeCards;
         /** 状态为2的银行卡列表 */
-        public LinkedList<CardListItem2> inactiveCards;
+        public LinkedList<CardListStatusItem> inactiveCards;
         /** 引擎状态不在处理中的银行卡数量 */
         public int withDetailCount;
         /** 有引擎状态的银行卡数量 */

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.torrizo.app.cardmanager.ui.CardListFragment;
-import com.torrizo.app.cardmanager.ui.CardListItem2;
+import com.torrizo.app.cardmanager.ui.CardListStatusItem;
 import com.torrizo.app.cardmanager.ui.CreditCardListFragment;
 import com.torrizo.app.cardmanager.ui.DebitCardListFragment;
 
@@ -17,8 +17,8 @@ import java.util.List;
 public class CardPagerAdapter extends FragmentPagerAdapter
 {
 
-	private List<CardListItem2> creditCards;
-	private List<CardListItem2> debitCards;
+	private List<CardListStatusItem> creditCards;
+	private List<CardListStatusItem> debitCards;
 	private boolean showAll = true;
 	FragmentManager fragmentManager;
 
@@ -129,7 +129,7 @@ public class CardPagerAdapter extends FragmentPagerAdapter
 	 * The list is kept even when the page does not exist yet, but getItem does not pass it to
 	 * newly created pages.
 	 */
-	public void setCreditCards(List<CardListItem2> cards)
+	public void setCreditCards(List<CardListStatusItem> cards)
 	{
 		this.creditCards = cards;
 		CreditCardListFragment fragment = this.findCreditFragment();
@@ -139,7 +139,7 @@ public class CardPagerAdapter extends FragmentPagerAdapter
 		}
 	}
 
-	public void setDebitCards(List<CardListItem2> cards)
+	public void setDebitCards(List<CardListStatusItem> cards)
 	{
 		this.debitCards = cards;
 		DebitCardListFragment fragment = this.findDebitFragment();

@@ -3,7 +3,7 @@ package com.torrizo.app.cardmanager.controller;
 import com.torrizo.app.cardmanager.model.Card;
 import com.torrizo.app.cardmanager.model.CardRef;
 import com.torrizo.app.cardmanager.model.dao.CardRankDao;
-import com.torrizo.app.cardmanager.ui.CardListItem2;
+import com.torrizo.app.cardmanager.ui.CardListStatusItem;
 import com.torrizo.app.common.async.CommonAsyncTask;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class CardSortTask extends CommonAsyncTask<CardSortTask.SortParams, Integer, Void>{
 	public static class SortParams{
-		public LinkedList<CardListItem2> cards;
+		public LinkedList<CardListStatusItem> cards;
 		public int fromIndex;
 		public int toIndex;
 	}
@@ -29,7 +29,7 @@ public class CardSortTask extends CommonAsyncTask<CardSortTask.SortParams, Integ
 		SortParams inputParams = params[0];
 		int fromIndex = inputParams.fromIndex;
 		int toIndex = inputParams.toIndex;
-		LinkedList<CardListItem2> cards = inputParams.cards;
+		LinkedList<CardListStatusItem> cards = inputParams.cards;
 		List<CardRef> cardRefs = null;
 		// When moving up, each entry takes the next card's sort key. The last entry wraps to the
 		// first card, so with cards A,B,C: A gets B's key, B gets C's, C gets A's.

@@ -612,7 +612,7 @@ public abstract class CardBaseFragment extends BaseFragment {
             silentNetBankImportBtn.setImageResource(R.drawable.card_package_refresh_btn);
             String text = "";
             if (null != cardInfo) {
-                text = CardListItem2.parseUpdateTime(cardInfo.lastLoginTime);
+                text = CardListStatusItem.parseUpdateTime(cardInfo.lastLoginTime);
             }
             SpannableStringBuilder builder = SpannableTextUtil.buildSizedColoredText("同步网银",
                     CommonMethod.dpToPx(ZhangdanApplication.getInstance(), 12), getResources().getColor(R.color.v8_gray_2));

@@ -19,8 +19,8 @@ class CardDragListener implements DragSortListView.DropListener {
     public void drop(int from, int to) {
         // A drop in the same place, or before the adapter exists, changes nothing.
         if (fragment.adapter != null && from != to) {
-            CardListItem2 fromCard = fragment.adapter.getCard(from);
-            CardListItem2 toCard = fragment.adapter.getCard(to);
+            CardListStatusItem fromCard = fragment.adapter.getCard(from);
+            CardListStatusItem toCard = fragment.adapter.getCard(to);
 
             // The dragged item is removed before it is reinserted at the target index. For
             // example, moving from 0 to 2 in [A,B,C] gives [B,C,A].

@@ -22,7 +22,7 @@ class CardItemClickListener implements CardPositionListener {
     public void onPositionSelected(int position) {
         // The position is checked against the list bounds and against a detached fragment before
         // the delete dialog is shown.
-        List<CardListItem2> cardListItem2s = fragment.adapter.getCards();
+        List<CardListStatusItem> cardListItem2s = fragment.adapter.getCards();
         if (fragment.getActivity() != null
                 && position >= 0 && cardListItem2s != null
                 && position < cardListItem2s.size()) {

@@ -178,17 +178,17 @@ public class CardListFragment extends WithBaseUiFragment implements CardChangeLi
      * direction; moving from 5 to 2 sends items 2..5 as a copy, so later list edits do not change
      * the request.
      */
-    final void reorderCards(int from, int to, List<CardListItem2> cardItems) {
+    final void reorderCards(int from, int to, List<CardListStatusItem> cardItems) {
         CardSortTask.SortParams sortParams = new CardSortTask.SortParams();
         sortParams.fromIndex = from;
         sortParams.toIndex = to;
-        List<CardListItem2> sub;
+        List<CardListStatusItem> sub;
         if (from < to) {
             sub = cardItems.subList(from, to + 1);
         } else {
             sub = cardItems.subList(to, from + 1);
         }
-        LinkedList<CardListItem2> cardItem2s = new LinkedList<CardListItem2>();
+        LinkedList<CardListStatusItem> cardItem2s = new LinkedList<CardListStatusItem>();
         cardItem2s.addAll(sub);
         sortParams.cards = cardItem2s;
         // Sort requests run serially so successive drags reach the task in order.
@@ -234,7 +234,7 @@ public class CardListFragment extends WithBaseUiFragment implements CardChangeLi
      * The adapter is notified before it gets the new items; cardEmptyLayout is used without a null
      * check, so this must not be called after the views are unbound.
      */
-    public void updateCardList(List<CardListItem2> items) {
+    public void updateCardList(List<CardListStatusItem> items) {
         if (dragSortListView != null) {
             dragSortListView.resetState();
         }

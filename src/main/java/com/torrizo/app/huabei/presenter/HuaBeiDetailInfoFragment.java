@@ -24,7 +24,7 @@ import com.alnevio.android.netkit.data.model.ApiError;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.BaseFragment;
-import com.torrizo.app.cardmanager.ui.CardListItem2;
+import com.torrizo.app.cardmanager.ui.CardListStatusItem;
 import com.torrizo.app.common.ui.ThemeResources;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.global.AppGlobal;
@@ -296,7 +296,7 @@ public class HuaBeiDetailInfoFragment extends BaseFragment {
                 if (lastImportTimeMills > 0) {
                     syncText.append(
                             SpannableTextUtil.buildSizedColoredText("\n"
-                                    + CardListItem2.formatUpdateTime(lastImportTimeMills),
+                                    + CardListStatusItem.formatUpdateTime(lastImportTimeMills),
                                     ThemeResources.getInstance().textSizeTiny,
                                     ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_2)));
                 }

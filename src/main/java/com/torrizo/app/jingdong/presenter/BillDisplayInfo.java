@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import com.alnevio.android.uikit.Logger;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
-import com.torrizo.app.cardmanager.ui.CardListItem2;
+import com.torrizo.app.cardmanager.ui.CardListStatusItem;
 import com.torrizo.app.common.ui.ThemeResources;
 import com.torrizo.app.jingdong.model.JingdongLine;
 import com.torrizo.app.util.NumberFormatter;
@@ -65,7 +65,7 @@ public class BillDisplayInfo {
 
                 // The last-update line is added only when a real import time was parsed.
                 if(lastImportTime > 0) {
-                    String lastImportTimeStr = CardListItem2.formatUpdateTime(lastImportTime);
+                    String lastImportTimeStr = CardListStatusItem.formatUpdateTime(lastImportTime);
                     billDisplayInfo.statusText.append(SpannableTextUtil.buildSizedColoredText("\n" + lastImportTimeStr,ThemeResources.getInstance().textSizeTiny,
                             ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_gray_2)));
                 }

@@ -20,7 +20,7 @@ import java.util.List;
  * This is the display model for one card row. All text is derived once from a Card in
  * fromCardModel.
  */
-public class CardListItem2 implements Serializable {
+public class CardListStatusItem implements Serializable {
     public String title;
     public String subtitle;
     public String maskedNumberHead;
@@ -41,12 +41,12 @@ public class CardListItem2 implements Serializable {
      * A null input gives null, while an empty list gives an empty LinkedList. A null card inside
      * the list yields a null entry.
      */
-    public static LinkedList<CardListItem2> fromCardModels(final List<Card> cards) {
+    public static LinkedList<CardListStatusItem> fromCardModels(final List<Card> cards) {
         if (cards == null) {
             return null;
         }
 
-        LinkedList<CardListItem2> cardList2s = new LinkedList<>();
+        LinkedList<CardListStatusItem> cardList2s = new LinkedList<>();
         if (cards.size() != 0) {
             for (Card card : cards) {
                 cardList2s.add(fromCardModel(card));
@@ -55,12 +55,12 @@ public class CardListItem2 implements Serializable {
         return cardList2s;
     }
 
-    public static CardListItem2 fromCardModel(final Card card) {
+    public static CardListStatusItem fromCardModel(final Card card) {
         if (card == null) {
             return null;
         }
 
-        CardListItem2 cardListItem = new CardListItem2();
+        CardListStatusItem cardListItem = new CardListStatusItem();
         cardListItem.card = card;
         // cardId is the bankId narrowed to int and is used to look up BankCardInfo.
         cardListItem.cardId = (int) card.bankId;
