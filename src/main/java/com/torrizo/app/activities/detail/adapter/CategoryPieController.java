@@ -132,11 +132,11 @@ public class CategoryPieController implements OnClickListener {
 			categoryRows[index] = row;
 		}
 
-		categoryRows[0].setColor(getColor2(R.color.consume_category_color1));
-		categoryRows[1].setColor(getColor2(R.color.consume_category_color2));
-		categoryRows[2].setColor(getColor2(R.color.consume_category_color3));
-		categoryRows[3].setColor(getColor2(R.color.consume_category_color4));
-		categoryRows[4].setColor(getColor2(R.color.consume_category_color5));
+		categoryRows[0].setColor(getColor(R.color.consume_category_color1));
+		categoryRows[1].setColor(getColor(R.color.consume_category_color2));
+		categoryRows[2].setColor(getColor(R.color.consume_category_color3));
+		categoryRows[3].setColor(getColor(R.color.consume_category_color4));
+		categoryRows[4].setColor(getColor(R.color.consume_category_color5));
 
 		if (bills != null && !bills.isEmpty()) {
 			showBill(bills.get(0));
@@ -185,7 +185,7 @@ public class CategoryPieController implements OnClickListener {
 		}
 	}
 
-	private int getColor2(int resId) {
+	private int getColor(int resId) {
 		return context.getResources().getColor(resId);
 	}
 
