@@ -336,9 +336,9 @@ public class RepayBill implements Serializable, Cloneable {
         // returned instead. Any part count other than 3 also returns the raw value.
         try {
             if (ss.length == 3) {
-                return (String) PickerOptions.monthDays.get(Integer.parseInt(ss[0]) - 1) + "/"
-                        + (String) PickerOptions.hours.get(Integer.parseInt(ss[1])) + "/"
-                        + (String) PickerOptions.minutes.get(Integer.parseInt(ss[2]));
+                return PickerOptions.monthDays.get(Integer.parseInt(ss[0]) - 1) + "/"
+                        + PickerOptions.hours.get(Integer.parseInt(ss[1])) + "/"
+                        + PickerOptions.minutes.get(Integer.parseInt(ss[2]));
             }
         } catch (Exception e) {
             e.printStackTrace();
