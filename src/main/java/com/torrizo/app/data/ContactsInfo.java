@@ -132,7 +132,7 @@ public static final class PhoneInfo implements Parcelable {
 			dest.writeParcelableArray(array, 0);
 		} else {
 			// keeps the parcel layout the reader expects
-			dest.writeParcelableArray((PhoneInfo[]) null, 0);
+			dest.writeParcelableArray(null, 0);
 		}
 	}
 
