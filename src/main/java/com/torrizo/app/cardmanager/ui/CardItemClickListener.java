@@ -22,12 +22,12 @@ class CardItemClickListener implements CardPositionListener {
     public void onPositionSelected(int position) {
         // The position is checked against the list bounds and against a detached fragment before
         // the delete dialog is shown.
-        List<CardListStatusItem> cardListItem2s = fragment.adapter.getCards();
+        List<CardListStatusItem> cardItems = fragment.adapter.getCards();
         if (fragment.getActivity() != null
-                && position >= 0 && cardListItem2s != null
-                && position < cardListItem2s.size()) {
+                && position >= 0 && cardItems != null
+                && position < cardItems.size()) {
 
-            Card card = cardListItem2s.get(position).card;
+            Card card = cardItems.get(position).card;
             if (card != null) {
                 fragment.confirmDeleteCard(card);
             }

@@ -188,9 +188,9 @@ public class CardListFragment extends WithBaseUiFragment implements CardChangeLi
         } else {
             sub = cardItems.subList(to, from + 1);
         }
-        LinkedList<CardListStatusItem> cardItem2s = new LinkedList<CardListStatusItem>();
-        cardItem2s.addAll(sub);
-        sortParams.cards = cardItem2s;
+        LinkedList<CardListStatusItem> movedItems = new LinkedList<CardListStatusItem>();
+        movedItems.addAll(sub);
+        sortParams.cards = movedItems;
         // Sort requests run serially so successive drags reach the task in order.
         new CardSortTask().executeOnSerial(sortParams);
     }
