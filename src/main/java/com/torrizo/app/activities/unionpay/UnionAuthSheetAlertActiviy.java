@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -35,9 +36,8 @@ public class UnionAuthSheetAlertActiviy extends WrappedActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView or the call
-        // throws.
-        requestWindowFeature(1);
+        // It must be requested before setContentView or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_union_auth_cards);
         setupWindow(this);
         // The intent extra takes precedence; the saved state is used only when the intent has
@@ -60,9 +60,8 @@ public class UnionAuthSheetAlertActiviy extends WrappedActivity implements View.
 
     private void setupWindow(Context context) {
         Window window = getWindow();
-        // 17 is Gravity.CENTER. The width is set to the full screen width so the dialog spans the
-        // display.
-        window.setGravity(17);
+        // The width is set to the full screen width so the dialog spans the display.
+        window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.alpha = 1.0f;
         lp.width = context.getResources().getDisplayMetrics().widthPixels;
