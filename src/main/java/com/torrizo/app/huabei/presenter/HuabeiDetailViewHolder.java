@@ -69,24 +69,23 @@ public class HuabeiDetailViewHolder extends RecyclerView.ViewHolder {
         this.ubDetailBillCurLabel.setText(item.labelText);
         this.ubDetailBillCurAmount.setText(item.amountText);
         if (item.actionVisible) {
-            // 0 is View.VISIBLE.
-            this.ubDetailPayAndState.setVisibility(0);
+            this.ubDetailPayAndState.setVisibility(View.VISIBLE);
             this.ubDetailPayAndState.setText(item.actionText);
             this.ubDetailPayAndState.setBackgroundResource(item.actionBackgroundRes);
             this.ubDetailPayAndState.setTextColor(item.actionColor);
         } else {
-            // 4 is View.INVISIBLE: the view keeps its space, so the row height does not change
+            // View.INVISIBLE: the view keeps its space, so the row height does not change
             // between items.
-            this.ubDetailPayAndState.setVisibility(4);
+            this.ubDetailPayAndState.setVisibility(View.INVISIBLE);
         }
         if (item.newWarn) {
-            // The corner flag text and colour are set only for new items. 8 below is View.GONE,
-            // which removes the flag's space.
+            // The corner flag text and colour are set only for new items. View.GONE below
+            // removes the flag's space.
             this.ubDetailBillCornerFlag.setText("NEW");
             this.ubDetailBillCornerFlag.setFlagColor(ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_green_1));
-            this.ubDetailBillCornerFlag.setVisibility(0);
+            this.ubDetailBillCornerFlag.setVisibility(View.VISIBLE);
         } else {
-            this.ubDetailBillCornerFlag.setVisibility(8);
+            this.ubDetailBillCornerFlag.setVisibility(View.GONE);
         }
         UserBankInfo userBankInfo = item.bankInfo;
         // A missing userBankInfo yields id 0. The listener is still attached, so a tap is passed

@@ -1,5 +1,6 @@
 package com.torrizo.app.huabei.presenter;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,11 +54,10 @@ public class HuabeiSimpleViewHolder extends MarginViewHolder {
             // A resource id of 0 means no badge. The amount is then shown flat, with no padding.
             if (item.actionBackgroundRes != 0) {
                 this.ubListSimpleAmount.setBackgroundResource(item.actionBackgroundRes);
-                // 17 is Gravity.CENTER. In the other branch, 16 is Gravity.CENTER_VERTICAL.
-                this.ubListSimpleAmount.setGravity(17);
+                this.ubListSimpleAmount.setGravity(Gravity.CENTER);
                 this.ubListSimpleAmount.setPadding(bgPaddingH, bgPaddingV, bgPaddingH, bgPaddingV);
             } else {
-                this.ubListSimpleAmount.setGravity(16);
+                this.ubListSimpleAmount.setGravity(Gravity.CENTER_VERTICAL);
                 // fully transparent white
                 this.ubListSimpleAmount.setBackgroundColor(16777215);
                 this.ubListSimpleAmount.setPadding(0, 0, 0, 0);
@@ -65,13 +65,13 @@ public class HuabeiSimpleViewHolder extends MarginViewHolder {
             this.ubListSimpleDay.setText(item.daysText);
             this.ubBankStateLabel.setText(item.statusText);
             this.ubBankStateLabel.setBackgroundResource(item.backgroundRes);
-            // 0 shows the flag and 8 (View.GONE) removes it, so its space collapses.
+            // View.GONE removes the flag, so its space collapses.
             if (item.newWarn) {
                 this.ubListSimpleBillCornerFlag.setText("NEW");
                 this.ubListSimpleBillCornerFlag.setFlagColor(ZhangdanApplication.getInstance().getResources().getColor(R.color.v8_green_1));
-                this.ubListSimpleBillCornerFlag.setVisibility(0);
+                this.ubListSimpleBillCornerFlag.setVisibility(View.VISIBLE);
             } else {
-                this.ubListSimpleBillCornerFlag.setVisibility(8);
+                this.ubListSimpleBillCornerFlag.setVisibility(View.GONE);
             }
             UserBankInfo userBankInfo = item.bankInfo;
             // Without userBankInfo the listener receives id 0.
