@@ -142,17 +142,17 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         final BillMailParent groupItem = this.getGroupItem(n);
         final BillMailChild childItem = this.getChildItem(n, n2);
         if (!groupItem.isSelected() && n2 == 3) {
-            childViewHolder.message.setVisibility(8);
-            childViewHolder.time.setVisibility(8);
-            childViewHolder.showAll.setVisibility(0);
-            childViewHolder.potLine.setVisibility(8);
+            childViewHolder.message.setVisibility(View.GONE);
+            childViewHolder.time.setVisibility(View.GONE);
+            childViewHolder.showAll.setVisibility(View.VISIBLE);
+            childViewHolder.potLine.setVisibility(View.GONE);
         }
         else {
             // When no bill is found, the recycled row keeps its old text.
             if (childItem != null) {
-                childViewHolder.message.setVisibility(0);
-                childViewHolder.showAll.setVisibility(8);
-                childViewHolder.potLine.setVisibility(0);
+                childViewHolder.message.setVisibility(View.VISIBLE);
+                childViewHolder.showAll.setVisibility(View.GONE);
+                childViewHolder.potLine.setVisibility(View.VISIBLE);
                 childViewHolder.message.setText((CharSequence)childItem.getBillDate());
                 childViewHolder.time.setText((CharSequence)("\u00a5" + MoneyFormatter.format2(childItem.getBillAmount())));
             }
@@ -217,10 +217,10 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         groupViewHolder.splitLine.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
         // Only the last group shows the bottom line.
         if (n == this.getGroupCount() - 1) {
-            groupViewHolder.bottomLine.setVisibility(0);
+            groupViewHolder.bottomLine.setVisibility(View.VISIBLE);
         }
         else {
-            groupViewHolder.bottomLine.setVisibility(8);
+            groupViewHolder.bottomLine.setVisibility(View.GONE);
         }
         final BillMailParent groupItem = this.getGroupItem(n);
         if (groupItem != null) {
