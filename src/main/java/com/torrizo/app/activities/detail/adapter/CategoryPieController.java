@@ -158,7 +158,7 @@ public class CategoryPieController implements OnClickListener {
 		if (billInfo == null) {
 			int size = categoryRows.length;
 			for (int i = 0; i < size; i++) {
-				categoryRows[i].setVisibility2(View.INVISIBLE);
+				categoryRows[i].setVisibility(View.INVISIBLE);
 				titleView.setText("");
 				dateView.setText("");
 			}
@@ -210,7 +210,7 @@ public class CategoryPieController implements OnClickListener {
 			nameView.setText(sBuffer.toString());
 		}
 
-		public void setVisibility2(int visibility) {
+		public void setVisibility(int visibility) {
 			colorView.setVisibility(visibility);
 			nameView.setVisibility(visibility);
 			amountView.setVisibility(visibility);
@@ -380,7 +380,7 @@ public class CategoryPieController implements OnClickListener {
 			// the total and the pie.
 			for (int index = 0; index < categoryRows.length; index++) {
 				if (index < size) {
-					categoryRows[index].setVisibility2(View.VISIBLE);
+					categoryRows[index].setVisibility(View.VISIBLE);
 
 					CategoryTotal ct = categoryTotalList.get(index);
 
@@ -388,7 +388,7 @@ public class CategoryPieController implements OnClickListener {
 
 					amounts[index] = ct.amount;
 				} else {
-					categoryRows[index].setVisibility2(View.INVISIBLE);
+					categoryRows[index].setVisibility(View.INVISIBLE);
 				}
 			}
 
