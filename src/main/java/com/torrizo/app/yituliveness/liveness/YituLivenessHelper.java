@@ -1,5 +1,6 @@
 package com.torrizo.app.yituliveness.liveness;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -98,14 +99,13 @@ public class YituLivenessHelper extends JsPlugin {
     private void handleDetectResult(int resultCode, Intent data) {
         if (isActivityAlive()) {
             BankaActivity activity = activityRef.get();
-            // -1 is Activity.RESULT_OK.
-            if (-1 == resultCode) {
+            if (Activity.RESULT_OK == resultCode) {
                 notifyResult(0, activity.getString(R.string.detect_success));
-            } else if (11 == resultCode) {
+            } else if (YituLivenessDetectResultActivity.RESULT_RETRY == resultCode) {
                 // Code 11 restarts capture, so one detection can loop through 1003 and 1004
                 // several times before JS is notified.
                 launchLivenessActivity();
-            } else if (12 == resultCode) {
+            } else if (YituLivenessDetectResultActivity.RESULT_ERROR == resultCode) {
                 String error_msg = "";
                 if (data != null) {
                     error_msg = data.getStringExtra("error_msg");
@@ -139,20 +139,20 @@ public class YituLivenessHelper extends JsPlugin {
         if (isActivityAlive()) {
             BankaActivity activity = activityRef.get();
             switch (resultCode) {
-                case 0:
+                case Activity.RESULT_CANCELED:
                     notifyResult(-2, activity.getString(R.string.cancel_detect));
                     break;
-                case 101:
+                case SampleLivenessActivity.RESULT_INIT_FAILED:
                     notifyResult(INIT_LIVENESS_ERROR, activity.getString(R.string.init_yitu_liveness_fail));
                     break;
-                case 103:
+                case SampleLivenessActivity.RESULT_PASSED:
                     // A pass or a fail both open the result page; JS is notified only when that
                     // page returns under 1004.
                     Intent intent = new Intent(activity, YituLivenessDetectResultActivity.class);
                     intent.putExtra("is_success", true);
                     activity.startActivityForResult(intent, WebJsBridge.YITU_LIVENESS_DETECT_RESULT);
                     break;
-                case 104:
+                case SampleLivenessActivity.RESULT_NOT_PASSED:
                     intent = new Intent(activity, YituLivenessDetectResultActivity.class);
                     intent.putExtra("is_success", false);
                     activity.startActivityForResult(intent, WebJsBridge.YITU_LIVENESS_DETECT_RESULT);
