@@ -299,8 +299,8 @@ public class AppGlobal {
 	private UserBankInfo loadStoredBill(Context context, String userId) {
 		String encoded = AppPreferences.getVirtualCardKey(context, userId);
 		if (!TextUtils.isEmpty(encoded)) {
-			// Flag 0 is Base64.DEFAULT. The decoded bytes use the platform charset.
-			byte[] bytes = Base64.decode(encoded.getBytes(), 0);
+			// The decoded bytes use the platform charset.
+			byte[] bytes = Base64.decode(encoded.getBytes(), Base64.DEFAULT);
 			String json = new String(bytes);
 			if (!TextUtils.isEmpty(json)) {
 				UserBankInfo bill = new UserBankInfo();
