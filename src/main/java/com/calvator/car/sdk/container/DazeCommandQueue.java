@@ -25,9 +25,9 @@ class DazeCommandQueue {
         this.container = container;
     }
 
-    /** Asks the page for its queued calls; they come back through JSResult1. */
+    /** Asks the page for its queued calls; they come back through JSResultCallback. */
     void fetchCommandsFromJs() {
-        container.webView.evaluateJavascript("Daze.fetchQueue()", new DazeContainerController.JSResult1(container));
+        container.webView.evaluateJavascript("Daze.fetchQueue()", new DazeContainerController.JSResultCallback(container));
     }
 
     /** Adds the calls of a JSON array as the page sends it. */

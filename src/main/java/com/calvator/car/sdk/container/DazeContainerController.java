@@ -87,7 +87,7 @@ public class DazeContainerController {
         webView.getSettings().setGeolocationEnabled(true);
         webView.setWebViewClient(new DazeWebViewClient(this));
         webView.setWebChromeClient(new DazeWebChromeClient(this));
-        webView.addJavascriptInterface(new JSResult2(this), "DazeBridge");
+        webView.addJavascriptInterface(new JSResultBridge(this), "DazeBridge");
 
         DazeModule geolocation = new DazeGeolocationModule();
         geolocation.setViewController(this);
@@ -155,30 +155,30 @@ public class DazeContainerController {
     }
 
     /** The page's answer to Daze.fetchQueue(): its queued calls. */
-    static class JSResult1 implements ValueCallback<String> {
+    static class JSResultCallback implements ValueCallback<String> {
         final DazeContainerController container;
 
-        JSResult1(DazeContainerController container) {
+        JSResultCallback(DazeContainerController container) {
             this.container = container;
         }
 
         @Override
         public void onReceiveValue(String value) {
-            container.webView.post(new JSResult1CommandRunnable(this, value));
+            container.webView.post(new JSResultCallbackCommandRunnable(this, value));
         }
     }
 
     /** window.DazeBridge in the page: the page hands over its queued calls itself. */
-    static class JSResult2 {
+    static class JSResultBridge {
         final DazeContainerController container;
 
-        JSResult2(DazeContainerController container) {
+        JSResultBridge(DazeContainerController container) {
             this.container = container;
         }
 
         @JavascriptInterface
         public void fetchQueue(String commandQueue) {
-            container.webView.post(new JSResult2CommandRunnable(this, commandQueue));
+            container.webView.post(new JSResultBridgeCommandRunnable(this, commandQueue));
         }
     }
 }

@@ -54,7 +54,7 @@ public class DazeContainerControllerTest {
         assertTrue(page.getLastLoadedUrl().startsWith("javascript:"));
         assertTrue(page.getLastLoadedUrl().endsWith("Daze.register(\"DazeGeolocationModule\",[\"geolocation\"]);"));
 
-        DazeContainerController.JSResult2 bridge = (DazeContainerController.JSResult2) page.getJavascriptInterface("DazeBridge");
+        DazeContainerController.JSResultBridge bridge = (DazeContainerController.JSResultBridge) page.getJavascriptInterface("DazeBridge");
         bridge.fetchQueue("[{\"className\":\"DazeGeolocationModule\",\"methodName\":\"geolocation\",\"callbackId\":\"1\"}]");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:Daze.callback(\"1\",{\"city\":\"深圳\",\"provience\":\"广东\"},false)", page.getLastLoadedUrl());

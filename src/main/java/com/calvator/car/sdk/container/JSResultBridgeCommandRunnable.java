@@ -1,9 +1,9 @@
 package com.calvator.car.sdk.container;
 
-class JSResult2CommandRunnable implements Runnable {
+class JSResultBridgeCommandRunnable implements Runnable {
 
-    JSResult2CommandRunnable(DazeContainerController.JSResult2 jsresult2, String s) {
-        result = jsresult2;
+    JSResultBridgeCommandRunnable(DazeContainerController.JSResultBridge bridge, String s) {
+        result = bridge;
         commandBatch = s;
     }
 
@@ -13,6 +13,6 @@ class JSResult2CommandRunnable implements Runnable {
         result.container.queue.executePending();
     }
 
-    final DazeContainerController.JSResult2 result;
+    final DazeContainerController.JSResultBridge result;
     private final String commandBatch;
 }

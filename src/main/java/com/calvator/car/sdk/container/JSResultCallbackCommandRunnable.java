@@ -2,12 +2,12 @@ package com.calvator.car.sdk.container;
 
 import android.util.Log;
 
-class JSResult1CommandRunnable implements Runnable {
+class JSResultCallbackCommandRunnable implements Runnable {
 
-    final DazeContainerController.JSResult1 result;
+    final DazeContainerController.JSResultCallback result;
 
-    JSResult1CommandRunnable(DazeContainerController.JSResult1 jsresult1, String s) {
-        result = jsresult1;
+    JSResultCallbackCommandRunnable(DazeContainerController.JSResultCallback callback, String s) {
+        result = callback;
         commandBatch = s;
     }
 
