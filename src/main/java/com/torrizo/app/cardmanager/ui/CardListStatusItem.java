@@ -46,13 +46,13 @@ public class CardListStatusItem implements Serializable {
             return null;
         }
 
-        LinkedList<CardListStatusItem> cardList2s = new LinkedList<>();
+        LinkedList<CardListStatusItem> items = new LinkedList<>();
         if (cards.size() != 0) {
             for (Card card : cards) {
-                cardList2s.add(fromCardModel(card));
+                items.add(fromCardModel(card));
             }
         }
-        return cardList2s;
+        return items;
     }
 
     public static CardListStatusItem fromCardModel(final Card card) {
