@@ -299,7 +299,7 @@ public class UserLoanInfo implements Serializable {
      * 解析贷款信息，并设置两个阶段的还款通知
      */
     public static UserLoanInfo saveLoanInfo(Context context, UserBankInfo bankInfo,
-            List<RepayBill> r1, List<RepayBill> r2) {
+            List<RepayBill> repayReminders, List<RepayBill> overdueReminders) {
 
         // Returns null for a null card, a non-loan card or attach info without detail_page.
         UserLoanInfo loanInfo = UserLoanInfo.parseLoanInfo(bankInfo);
@@ -309,21 +309,21 @@ public class UserLoanInfo implements Serializable {
                 return loanInfo;
             } else {
                 // 不论如何都取消后重设
-                if (r1 != null && !r1.isEmpty()) {
-                    for (RepayBill bill : r1) {
+                if (repayReminders != null && !repayReminders.isEmpty()) {
+                    for (RepayBill bill : repayReminders) {
                         try {
                             // Cancelling first keeps a repeat call from leaving duplicate alarms;
                             // one failing bill does not stop the rest.
                             AlarmUtil.cancelRepaymentAlarms(context, loanInfo, bill);
-                            // r1 bills are scheduled with stage 0 and r2 bills with stage 1.
+                            // repayReminders are scheduled with stage 0 and overdueReminders with stage 1.
                             AlarmUtil.scheduleRepaymentAlarms(context, loanInfo, bill, 0);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                if (r2 != null && !r2.isEmpty()) {
-                    for (RepayBill bill : r2) {
+                if (overdueReminders != null && !overdueReminders.isEmpty()) {
+                    for (RepayBill bill : overdueReminders) {
                         try {
                             AlarmUtil.cancelRepaymentAlarms(context, loanInfo, bill);
                             AlarmUtil.scheduleRepaymentAlarms(context, loanInfo, bill, 1);
