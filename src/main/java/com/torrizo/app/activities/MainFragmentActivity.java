@@ -322,7 +322,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 			UserSyncThread userSyncThread = new UserSyncThread(this, userInfo.getUserId());
 			userSyncThread.start();
 		}
-		checkLoginToken2();
+		checkLoginToken();
 		
 		long lastUpdateTime = (((ZhangdanApplication) this.getApplication())).getGlobalState().getLastUpdateTime();
 		Calendar cal1 = Calendar.getInstance();
@@ -843,7 +843,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
         return false;
 	}
 
-	private void checkLoginToken2() {
+	private void checkLoginToken() {
 
 		Log.d("Test", "checkLoginToken()... " + tokenChecked);
 		if (!tokenChecked) {
