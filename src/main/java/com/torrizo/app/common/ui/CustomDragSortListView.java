@@ -110,12 +110,12 @@ public class CustomDragSortListView  extends DragSortListView {
      */
     private boolean isDataItemAt(float x, float y) {
         int rawPosition = pointToPosition((int) x, (int) y);
-        // Despite the names, isHeader is true for positions past the headers and isFooter for
+        // pastHeaders is true for positions past the headers and beforeFooters for
         // positions before the footers, so the result is true only for data rows.
-        boolean isHeader = rawPosition < 0 || rawPosition >= getHeaderViewsCount();
-        boolean isFooter = rawPosition < getCount() - getFooterViewsCount();
+        boolean pastHeaders = rawPosition < 0 || rawPosition >= getHeaderViewsCount();
+        boolean beforeFooters = rawPosition < getCount() - getFooterViewsCount();
 
-        return (rawPosition >= 0 && isHeader && isFooter);
+        return (rawPosition >= 0 && pastHeaders && beforeFooters);
     }
 
     public void resetState() {
