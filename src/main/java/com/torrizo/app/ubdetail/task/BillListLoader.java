@@ -72,11 +72,11 @@ public class BillListLoader extends CommonAsyncTask<Void,Void,Void> {
     protected Void doInBackground(Void... params) {
         user = ZhangdanApplication.getInstance().loadCurrentUser(false);
         if (user != null) {
-            List<UserBankInfo> bills1 = ZhangdanApplication.getInstance().getGlobalState().getBills();
+            List<UserBankInfo> cachedBills = ZhangdanApplication.getInstance().getGlobalState().getBills();
             // A copy of the global list is used because buildItems sorts it in place.
             bills.clear();
-            if (bills1 != null) {
-                bills.addAll(bills1);
+            if (cachedBills != null) {
+                bills.addAll(cachedBills);
             }
             secondPass = false;
             buildItems(this.bills, false);
@@ -84,9 +84,9 @@ public class BillListLoader extends CommonAsyncTask<Void,Void,Void> {
 
             ZhangdanApplication.getInstance().getGlobalState().refresh(ZhangdanApplication.getInstance(),user.getUserId());
             bills.clear();
-            List<UserBankInfo> bills3 = ZhangdanApplication.getInstance().getGlobalState().getBills();
-            if (bills3 != null) {
-                bills.addAll(bills3);
+            List<UserBankInfo> refreshedBills = ZhangdanApplication.getInstance().getGlobalState().getBills();
+            if (refreshedBills != null) {
+                bills.addAll(refreshedBills);
             }
             /**二次提交**/
             secondPass = true;
@@ -136,9 +136,9 @@ public class BillListLoader extends CommonAsyncTask<Void,Void,Void> {
             // least one bill.
             if (bills.size() != 0) {
                 BillAmountDisplay addItem = createPlaceholderItem();
-                BillAmountDisplay holder2 = createPlaceholderItem();
+                BillAmountDisplay noticeItem = createPlaceholderItem();
                 if (addItem != null) secondaryItems.add(addItem);
-                if (holder2 != null) noticeItems.add(holder2);
+                if (noticeItem != null) noticeItems.add(noticeItem);
             }
         }
         if (warningItems != null) {
@@ -242,19 +242,19 @@ public class BillListLoader extends CommonAsyncTask<Void,Void,Void> {
         // interest-free days is chosen. On a tie, the first in date order wins.
         int bills0Count = 0;
         double totalAmount = AppGlobal.getInstance().getTotalAmount();
-        UserBankInfo bill2  = null;
-        List<UserBankInfo> bills2 = new ArrayList<UserBankInfo>();
+        UserBankInfo maxFreeBill  = null;
+        List<UserBankInfo> sortedBills = new ArrayList<UserBankInfo>();
         if (bills != null && bills.size() > 0) {
-            bills2.addAll(bills);
-            Collections.sort(bills2, new BillDateComparator());
+            sortedBills.addAll(bills);
+            Collections.sort(sortedBills, new BillDateComparator());
 
-            for (UserBankInfo bill : bills2) {
+            for (UserBankInfo bill : sortedBills) {
                 if (bill.getBankType() == 0) {
                     bills0Count++;
                     if (bill.getAlarmType() == 0) {
-                        if (bill2 == null || (bill.getBankType() == 0 && bill
-                                .getMaxFreeInterestDays() > bill2
-                                .getMaxFreeInterestDays())) bill2 = bill;
+                        if (maxFreeBill == null || (bill.getBankType() == 0 && bill
+                                .getMaxFreeInterestDays() > maxFreeBill
+                                .getMaxFreeInterestDays())) maxFreeBill = bill;
                     }
                 }
             }
@@ -268,9 +268,9 @@ public class BillListLoader extends CommonAsyncTask<Void,Void,Void> {
             header.defaultHint = appConfig.getSettingW();
         }
         String maxFreeLabel = "0天";
-        if (bill2 != null) {
-            String bankName = bill2.getSimpleName();
-            maxFreeLabel = bill2.getMaxFreeInterestDays() + "天";
+        if (maxFreeBill != null) {
+            String bankName = maxFreeBill.getSimpleName();
+            maxFreeLabel = maxFreeBill.getMaxFreeInterestDays() + "天";
             if (!TextUtils.isEmpty(bankName)) {
                 maxFreeLabel = maxFreeLabel + "(" + bankName + ")";
             }
@@ -342,9 +342,9 @@ public class BillListLoader extends CommonAsyncTask<Void,Void,Void> {
          * Each call posts this same instance again, so subscribers of both passes see the latest
          * lists.
          */
-        public void publish(List<BillAmountDisplay> primary1, List<BillAmountDisplay> secondary2) {
-            this.primary = primary1;
-            this.secondary = secondary2;
+        public void publish(List<BillAmountDisplay> primary, List<BillAmountDisplay> secondary) {
+            this.primary = primary;
+            this.secondary = secondary;
             EventBus.getDefault().post(this);
         }
     }
