@@ -882,10 +882,10 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 			userInfo.setToken(newToken);
 			String json = SettingDb.getCurrentUserInfo(activity);
 			if (json != null) {
-				StringBuffer newToken2 = new StringBuffer()
+				StringBuffer tokenEntry = new StringBuffer()
 						.append("\"Token\":\"").append(newToken)
 						.append("\"");	
-				String repStr = json.replaceFirst("\"Token\":\"[^\"]+\"", newToken2.toString());
+				String repStr = json.replaceFirst("\"Token\":\"[^\"]+\"", tokenEntry.toString());
 				SettingDb.saveCurrentUserInfo(activity, repStr);
 			}
 			
