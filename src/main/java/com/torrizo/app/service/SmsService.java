@@ -11,7 +11,7 @@ import com.torrizo.app.data.db.dao.SmsBillDao;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.global.AppGlobal;
-import com.torrizo.app.sms.BillSmsParser2;
+import com.torrizo.app.sms.BillSmsMatcher;
 import com.torrizo.app.sms.SmsBillData;
 import com.torrizo.app.sms.SmsBillInfo;
 import com.torrizo.app.sms.SmsMessage;
@@ -95,7 +95,7 @@ public class SmsService extends IntentService {
 				// broadcast and the time is still saved.
 				try {
 					// 处理短信内容
-					if (BillSmsParser2.parseSms(getApplicationContext(),
+					if (BillSmsMatcher.parseSms(getApplicationContext(),
 							smsMessage, smsList, billList) && !isUpdate) {
 						isUpdate = true;
 					}

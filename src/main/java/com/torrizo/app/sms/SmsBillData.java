@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A card found in the SMS bills, as BillSmsParser2 keeps it: type is the bank id, bankId the name
+ * A card found in the SMS bills, as BillSmsMatcher keeps it: type is the bank id, bankId the name
  * on the SMS, dueDay the row id in the SMS bank table, and limit, period, balance, minimumPayment and
  * count the number of SMS of each bill type.
  */

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * 信用卡账单短信解析
  *
  */
-public class BillSmsParser2 {
+public class BillSmsMatcher {
 
     /**
      * Parses one SMS into a bill record and files it against bankList. Only digit-only senders
