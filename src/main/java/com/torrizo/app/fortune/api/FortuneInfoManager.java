@@ -23,7 +23,7 @@ public class FortuneInfoManager {
      * whole lifetime.
      */
     private FortuneInfoManager() {
-        EventBus.getDefault().register((Object) this);
+        EventBus.getDefault().register(this);
     }
 
     /**
