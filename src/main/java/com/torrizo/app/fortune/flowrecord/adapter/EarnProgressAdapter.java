@@ -91,7 +91,7 @@ public class EarnProgressAdapter extends BaseAdapter {
             ViewHolder holder = new ViewHolder();
             holder.timeText = (TextView) convertView.findViewById(R.id.list_item_earn_progressbar_time);
             holder.totalText = (TextView) convertView.findViewById(R.id.list_item_earn_progressbar_money_total);
-            holder.dividerView = (View) convertView.findViewById(R.id.list_item_earn_progressbar_divider);
+            holder.dividerView = convertView.findViewById(R.id.list_item_earn_progressbar_divider);
             holder.extendView = convertView.findViewById(R.id.list_item_earn_progressbar_view_extend);
             holder.holder0 = new ProgressItemHolder(convertView
                     .findViewById(R.id.list_item_earn_progressbar_view_extend_0));
