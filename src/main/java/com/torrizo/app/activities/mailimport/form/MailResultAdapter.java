@@ -66,7 +66,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         }
         // A non-empty key marks the adapter as filtered; a group whose name_card_bank key equals
         // it gets state -1.
-        this.filtered = (!TextUtils.isEmpty((CharSequence)s));
+        this.filtered = (!TextUtils.isEmpty(s));
         if (this.filtered && this.groups != null && !this.groups.isEmpty()) {
             for (final BillMailParent billMailParent : this.groups) {
                 // Key format is name on card, card number and bank id joined by underscores.
@@ -131,12 +131,12 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         View inflate = view;
         if (view == null) {
             final ChildViewHolder tag = new ChildViewHolder();
-            inflate = this.inflater.inflate(R.layout.list_item_mail_result_child_view, (ViewGroup)null);
+            inflate = this.inflater.inflate(R.layout.list_item_mail_result_child_view, null);
             tag.message = (TextView)inflate.findViewById(R.id.TextView_Message);
             tag.potLine = (ImageView)inflate.findViewById(R.id.ImageView_Pot_Line);
             tag.time = (TextView)inflate.findViewById(R.id.TextView_Time);
             tag.showAll = (TextView)inflate.findViewById(R.id.TextView_Show_All);
-            inflate.setTag((Object)tag);
+            inflate.setTag(tag);
         }
         final ChildViewHolder childViewHolder = (ChildViewHolder)inflate.getTag();
         final BillMailParent groupItem = this.getGroupItem(n);
@@ -153,8 +153,8 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
                 childViewHolder.message.setVisibility(View.VISIBLE);
                 childViewHolder.showAll.setVisibility(View.GONE);
                 childViewHolder.potLine.setVisibility(View.VISIBLE);
-                childViewHolder.message.setText((CharSequence)childItem.getBillDate());
-                childViewHolder.time.setText((CharSequence)("\u00a5" + MoneyFormatter.format2(childItem.getBillAmount())));
+                childViewHolder.message.setText(childItem.getBillDate());
+                childViewHolder.time.setText("\u00a5" + MoneyFormatter.format2(childItem.getBillAmount()));
             }
             // The last row of the first and last groups gets 8dp bottom padding; every other row
             // resets it to 0 because rows are recycled.
@@ -191,7 +191,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         // always true: a fresh group view is inflated on every call
         if (inflate == inflate) {
             final GroupViewHolder tag = new GroupViewHolder();
-            inflate = this.inflater.inflate(R.layout.list_item_mail_result_parent_view, (ViewGroup)null);
+            inflate = this.inflater.inflate(R.layout.list_item_mail_result_parent_view, null);
             tag.splitLine = (TextView)inflate.findViewById(R.id.TextView_Split_Line);
             tag.bottomLine = (TextView)inflate.findViewById(R.id.TextView_Bottom_Line);
             tag.other = (TextView)inflate.findViewById(R.id.TextView_Other);
@@ -200,7 +200,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
             tag.bankName = (TextView)inflate.findViewById(R.id.TextView_Bank_Name);
             tag.billCount = (TextView)inflate.findViewById(R.id.TextView_Bill_Count);
             tag.nameAndCard = (TextView)inflate.findViewById(R.id.TextView_Name_And_Card);
-            inflate.setTag((Object)tag);
+            inflate.setTag(tag);
         }
         final GroupViewHolder groupViewHolder = (GroupViewHolder)inflate.getTag();
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)groupViewHolder.splitLine.getLayoutParams();
@@ -214,7 +214,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
             layoutParams.setMargins(0, CommonMethod.dpToPx(this.context, 8), 0, CommonMethod.dpToPx(this.context, 8));
             groupViewHolder.splitLine.setBackgroundColor(Color.parseColor("#ffcacaca"));
         }
-        groupViewHolder.splitLine.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+        groupViewHolder.splitLine.setLayoutParams(layoutParams);
         // Only the last group shows the bottom line.
         if (n == this.getGroupCount() - 1) {
             groupViewHolder.bottomLine.setVisibility(View.VISIBLE);
@@ -227,9 +227,9 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
             new BankLogoLoader(this.context, groupItem.getBankId(), groupViewHolder.bankIcon).start();
             // Builds the bill count text with the count highlighted; -65536 is opaque red.
             final SpannableStringBuilder builder = SpannableTextUtil.buildThreePartText("", "" + groupItem.getBillCount(), "\u5c01", -65536);
-            groupViewHolder.bankName.setText((CharSequence)(groupItem.getBankName() + " " + groupItem.getCardNum()));
-            groupViewHolder.billCount.setText((CharSequence)builder);
-            groupViewHolder.nameAndCard.setText((CharSequence)groupItem.getNameOnCard());
+            groupViewHolder.bankName.setText(groupItem.getBankName() + " " + groupItem.getCardNum());
+            groupViewHolder.billCount.setText(builder);
+            groupViewHolder.nameAndCard.setText(groupItem.getNameOnCard());
             // The down arrow marks an expanded group.
             if (b) {
                 groupViewHolder.arrow.setImageResource(R.drawable.arrow_gray_down);
