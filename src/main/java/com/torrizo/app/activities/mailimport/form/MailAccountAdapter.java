@@ -78,29 +78,29 @@ public class MailAccountAdapter extends BaseAdapter implements View.OnClickListe
             accountViewHolder.arrow = (ImageView) inflate.findViewById(R.id.ImageView_Right);
             // The click listener is attached only when the row is inflated; the position tag is
             // refreshed on every bind.
-            accountViewHolder.layout.setOnClickListener((View.OnClickListener) this);
-            inflate.setTag((Object) accountViewHolder);
+            accountViewHolder.layout.setOnClickListener(this);
+            inflate.setTag(accountViewHolder);
         } else {
             inflate = view;
         }
         final AccountViewHolder accountViewHolder2 = (AccountViewHolder) inflate.getTag();
         // Stores the position under the layout id as key; onClick and onLongClick read it back as
         // an Integer.
-        accountViewHolder2.layout.setTag(R.layout.list_item_mail, (Object) n);
+        accountViewHolder2.layout.setTag(R.layout.list_item_mail, n);
         // Assumes accounts is not null when rows are bound.
         final MailAccountInfo mailAccountInfo = (MailAccountInfo) this.getItem(n);
-        accountViewHolder2.accountName.setText((CharSequence) mailAccountInfo.getMailAccount());
+        accountViewHolder2.accountName.setText(mailAccountInfo.getMailAccount());
         final String lastImportTime = mailAccountInfo.getLastImportTime();
         if (CommonMethod.isBlank(lastImportTime)) {
-            accountViewHolder2.lastImport.setText((CharSequence) "");
+            accountViewHolder2.lastImport.setText("");
         } else {
             // Dashes become slashes before the check, so "1900-01-01 00:00:00" also counts as a
             // failed import.
             final String replaceAll = lastImportTime.replaceAll("-", "/");
             if ("1900/01/01 00:00:00".equals(replaceAll.trim())) {
-                accountViewHolder2.lastImport.setText((CharSequence) this.activity.getResources().getString(R.string.import_email_not_success));
+                accountViewHolder2.lastImport.setText(this.activity.getResources().getString(R.string.import_email_not_success));
             } else {
-                accountViewHolder2.lastImport.setText((CharSequence) this.activity.getResources().getString(R.string.last_import_time, new Object[]{replaceAll}));
+                accountViewHolder2.lastImport.setText(this.activity.getResources().getString(R.string.last_import_time, new Object[]{replaceAll}));
             }
         }
         if (this.selectedAccount != null && this.selectedAccount.equals(mailAccountInfo.getMailAccount())) {
@@ -148,7 +148,7 @@ public class MailAccountAdapter extends BaseAdapter implements View.OnClickListe
                 userId = currentUser.getUserId();
                 token = currentUser.getToken();
             }
-            if (!TextUtils.isEmpty((CharSequence) userId) && !TextUtils.isEmpty((CharSequence) token)) {
+            if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
                 final Intent intent = new Intent();
                 intent.setClass(ZhangdanApplication.getInstance(), SyncService.class);
                 intent.putExtra("user_id", userId);
