@@ -14,10 +14,10 @@ class AccountConflictOkListener implements View.OnClickListener
     final AccountConflictDialogTask hostTask;
     final SingleButtonDialog dialog;
 
-    AccountConflictOkListener(AccountConflictDialogTask accounttaskclass1, SingleButtonDialog singlebuttondialog)
+    AccountConflictOkListener(AccountConflictDialogTask hostTask, SingleButtonDialog dialog)
     {
-        this.hostTask = accounttaskclass1;
-        this.dialog = singlebuttondialog;
+        this.hostTask = hostTask;
+        this.dialog = dialog;
     }
 
     @Override
