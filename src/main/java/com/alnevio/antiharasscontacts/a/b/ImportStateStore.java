@@ -14,7 +14,7 @@ public class ImportStateStore {
      */
     public static boolean isImportSuccess(Context aCtx){
         // Returns false when the flag was never written.
-        return PrefsHelper.getBoolean3(aCtx, "common", "is_import_success", false);
+        return PrefsHelper.getBoolean(aCtx, "common", "is_import_success", false);
     }
 
     /**
@@ -22,7 +22,7 @@ public class ImportStateStore {
      * @param aSuccess Sets the status of full contact import
      */
     public static void setImportSuccess(Context aCtx, boolean aSuccess){
-        PrefsHelper.putBoolean3(aCtx, "common", "is_import_success", aSuccess);
+        PrefsHelper.putBoolean(aCtx, "common", "is_import_success", aSuccess);
     }
 
 }

@@ -127,7 +127,7 @@ public class CardListFetchTask extends CommonAsyncTask<Void, Void, CardListRespo
     }
 
     public static void saveDebitSum(float sum) {
-        PrefsHelper.putFloat3(ZhangdanApplication.getInstance(), "card_list", "debit_sum", sum);
+        PrefsHelper.putFloat(ZhangdanApplication.getInstance(), "card_list", "debit_sum", sum);
     }
 
     /**

@@ -70,45 +70,45 @@ public class CardListTask extends CommonAsyncTask {
             // 查询结果为空时最多查询两次
             final int queryLoop = 2;
 
-            LinkedList<Card> activeCards = null;
-            final int state1 = 1;
+            LinkedList<Card> creditCards = null;
+            final int creditCardType = 1;
             // An empty or null result is queried once more, since queryLoop is 2; a second empty
             // result is kept as is.
             for (int i = 0; i < queryLoop; ++i) {
-                activeCards = CardDao.queryCardsWithRank(ZhangdanApplication.getInstance(),
-                        userId, 0, state1);
+                creditCards = CardDao.queryCardsWithRank(ZhangdanApplication.getInstance(),
+                        userId, 0, creditCardType);
 
-                if (null != activeCards && activeCards.size() > 0) {
+                if (null != creditCards && creditCards.size() > 0) {
                     break;
                 }
             }
 
-            LinkedList<Card> inactiveCards = null;
-            final int state2 = 2;
+            LinkedList<Card> debitCards = null;
+            final int debitCardType = 2;
             for (int i = 0; i < queryLoop; ++i) {
-                inactiveCards = CardDao.queryCardsWithRank(ZhangdanApplication.getInstance(),
-                        userId, 0, state2);
+                debitCards = CardDao.queryCardsWithRank(ZhangdanApplication.getInstance(),
+                        userId, 0, debitCardType);
 
-                if (null != inactiveCards && inactiveCards.size() > 0) {
+                if (null != debitCards && debitCards.size() > 0) {
                     break;
                 }
             }
 
             // 根据账单信息，设置银行卡的消费金额
-            applyBillAmounts(activeCards, AppGlobal.getInstance().getBills());
+            applyBillAmounts(creditCards, AppGlobal.getInstance().getBills());
 
             // 清除在账单信息中没有对应项的银行卡
-            removeUnlinkedCards(activeCards);
+            removeUnlinkedCards(creditCards);
 
             // Active cards are added after unlinked ones were removed, while inactive cards are
             // added unfiltered.
             List<Card> allCards = new ArrayList<Card>();
-            if (null != activeCards && activeCards.size() > 0) {
-                allCards.addAll(activeCards);
+            if (null != creditCards && creditCards.size() > 0) {
+                allCards.addAll(creditCards);
             }
 
-            if (null != inactiveCards && inactiveCards.size() > 0) {
-                allCards.addAll(inactiveCards);
+            if (null != debitCards && debitCards.size() > 0) {
+                allCards.addAll(debitCards);
             }
 
             EngineStatesResponse response = CurrentCardManager.getInstance().getCard();
@@ -120,31 +120,31 @@ public class CardListTask extends CommonAsyncTask {
 
             // Sorting happens after counting because order does not affect the counts; lists of
             // size 0 or 1 need no sort.
-            if (null != activeCards && activeCards.size() > 1) {
-                Collections.sort(activeCards, new CardComparator());
+            if (null != creditCards && creditCards.size() > 1) {
+                Collections.sort(creditCards, new CardComparator());
             }
 
-            if (null != inactiveCards && inactiveCards.size() > 1) {
-                Collections.sort(inactiveCards, new CardComparator());
+            if (null != debitCards && debitCards.size() > 1) {
+                Collections.sort(debitCards, new CardComparator());
             }
 
-            summary.activeCards = CardListStatusItem.fromCardModels(activeCards);
-            summary.inactiveCards = CardListStatusItem.fromCardModels(inactiveCards);
+            summary.creditCards = CardListStatusItem.fromCardModels(creditCards);
+            summary.debitCards = CardListStatusItem.fromCardModels(debitCards);
 
             // -0.1 marks an empty list so it can be told apart from a real total of 0.
-            if (null == inactiveCards || inactiveCards.size() <= 0) {
+            if (null == debitCards || debitCards.size() <= 0) {
                 // 列表为空时置为-0.1
                 summary.debitSum = -0.1;
             } else {
-                summary.debitSum = PrefsHelper.getFloat3(ZhangdanApplication.getInstance(),
+                summary.debitSum = PrefsHelper.getFloat(ZhangdanApplication.getInstance(),
                         "card_list", "debit_sum", 0.0F);
             }
 
-            if (null == activeCards || activeCards.size() <= 0) {
+            if (null == creditCards || creditCards.size() <= 0) {
                 // 列表为空时置为-0.1
-                summary.activeSum = -0.1;
+                summary.creditSum = -0.1;
             } else {
-                summary.activeSum = AppGlobal.getInstance().getTotalAmount();
+                summary.creditSum = AppGlobal.getInstance().getTotalAmount();
             }
         }
 
@@ -250,15 +250,15 @@ public class CardListTask extends CommonAsyncTask {
     /** 数据模型 */
     public static class CardSummary {
         /** 状态为1的银行卡列表 */
-        public LinkedList<CardListStatusItem> activeCards;
+        public LinkedList<CardListStatusItem> creditCards;
         /** 状态为2的银行卡列表 */
-        public LinkedList<CardListStatusItem> inactiveCards;
+        public LinkedList<CardListStatusItem> debitCards;
         /** 引擎状态不在处理中的银行卡数量 */
         public int withDetailCount;
         /** 有引擎状态的银行卡数量 */
         public int withBillCount;
         /** 状态为1的银行卡的总额度，无卡时为-0.1 */
-        public double activeSum;
+        public double creditSum;
         /** 借记卡的总额度，无状态为2的卡时为-0.1 */
         public double debitSum;
     }
