@@ -96,7 +96,7 @@ import com.torrizo.app.data.model.http.RepayRecord;
 import com.torrizo.app.data.model.http.RepayRecordList;
 import com.torrizo.app.data.model.http.RepaymentPlanList;
 import com.torrizo.app.data.model.http.SlotCardList;
-import com.torrizo.app.data.model.http.SlotCardList2;
+import com.torrizo.app.data.model.http.NoBillSlotCardList;
 import com.torrizo.app.data.model.http.UserBankList;
 import com.torrizo.app.data.model.moneytree.MoneyTreeResult;
 import com.torrizo.app.data.model.moneytree.ServiceResult;
@@ -463,7 +463,7 @@ public class SyncManager {
             ShoppingSheetRemarkDb.deleteByAutoIds(ZhangdanApplication.getInstance(), delIds);
         }
 
-        SlotCardList2 recodList = SlotCardList2.fromNoBillResult(result); //聚合
+        NoBillSlotCardList recodList = NoBillSlotCardList.fromNoBillResult(result); //聚合
         ShoppingSheetRemarkDb.saveOrUpdateAll(context, recodList.getSlotCardRecords());
 
         int totalCount = recodList.getTotalResults();

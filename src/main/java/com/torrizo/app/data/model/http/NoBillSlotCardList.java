@@ -9,7 +9,7 @@ import com.torrizo.app.shoppingsheet.model.NoBillShoppingSheetResult.NoBillShopp
 import java.util.ArrayList;
 import java.util.List;
 
-public class SlotCardList2 {
+public class NoBillSlotCardList {
     private int code;
 
     private String msg;
@@ -43,31 +43,31 @@ public class SlotCardList2 {
     }
 
     /**
-     * 将 NoBillShoppingSheetResult 转化为 SlotCardList2，有错误时 code 为 -1
+     * 将 NoBillShoppingSheetResult 转化为 NoBillSlotCardList，有错误时 code 为 -1
      */
-    public static SlotCardList2 fromNoBillResult(NoBillShoppingSheetResult remarkResult2) {
-        if (null == remarkResult2) {
+    public static NoBillSlotCardList fromNoBillResult(NoBillShoppingSheetResult remarkResult) {
+        if (null == remarkResult) {
             return null;
         }
 
-        SlotCardList2 slotCardList2 = new SlotCardList2();
+        NoBillSlotCardList slotCardList = new NoBillSlotCardList();
 
         // When errors are present, totalResults and the record list are left unset. Callers check
         // code before reading the list.
-        if (null != remarkResult2.getErrors() && remarkResult2.getErrors().size() > 0) {
-            slotCardList2.code = -1;
+        if (null != remarkResult.getErrors() && remarkResult.getErrors().size() > 0) {
+            slotCardList.code = -1;
 
-            ApiErrorItem errorItem = remarkResult2.getErrors().get(0);
+            ApiErrorItem errorItem = remarkResult.getErrors().get(0);
             if (null != errorItem) {
                 if (!TextUtils.isEmpty(errorItem.message)) {
-                    slotCardList2.msg = errorItem.message;
+                    slotCardList.msg = errorItem.message;
                 }
             }
         } else {
-            slotCardList2.code = 0;
-            slotCardList2.totalResults = remarkResult2.getTotalCount();
+            slotCardList.code = 0;
+            slotCardList.totalResults = remarkResult.getTotalCount();
 
-            List<NoBillShoppingSheetRemark> noBillShoppingSheetRemarkList = remarkResult2
+            List<NoBillShoppingSheetRemark> noBillShoppingSheetRemarkList = remarkResult
                     .getRemarkList();
 
             // A null remark list leaves slotCardRecords null, while an empty one gives an empty
@@ -80,9 +80,9 @@ public class SlotCardList2 {
                         shoppingSheetRemarkList.add(remark);
                     }
                 }
-                slotCardList2.setSlotCardRecords(shoppingSheetRemarkList);
+                slotCardList.setSlotCardRecords(shoppingSheetRemarkList);
             }
         }
-        return slotCardList2;
+        return slotCardList;
     }
 }
