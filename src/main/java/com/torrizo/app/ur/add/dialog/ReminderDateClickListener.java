@@ -28,10 +28,10 @@ class ReminderDateClickListener extends DebouncedClickListener {
             if (!TextUtils.isEmpty(reminderDate) && reminderDate.contains("/")) {
                 String[] datas = reminderDate.split("/");
                 // 设置定时每月几日提醒
-                int index1 = Integer.parseInt(datas[0]) - 1;
-                int index2 = Integer.parseInt(datas[1]);
-                int index3 = Integer.parseInt(datas[2]);
-                fragment.timePickerDialog.setValues(index1, index2, index3);
+                int dayIndex = Integer.parseInt(datas[0]) - 1;
+                int hourIndex = Integer.parseInt(datas[1]);
+                int minuteIndex = Integer.parseInt(datas[2]);
+                fragment.timePickerDialog.setValues(dayIndex, hourIndex, minuteIndex);
             }
         } catch (Exception e) {
         }

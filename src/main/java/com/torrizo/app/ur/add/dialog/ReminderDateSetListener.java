@@ -14,9 +14,9 @@ class ReminderDateSetListener implements TimePickerDialog.TimeSelectedListener {
     }
 
     @Override
-    public void onTimeSelected(int index1, int index2, int index3) {
-        listener.fragment.reminder.reminderTime = PickerOptions.monthDays.get(index1) + "/"
-                + PickerOptions.hours.get(index2) + "/" + PickerOptions.minutes.get(index3);
+    public void onTimeSelected(int dayIndex, int hourIndex, int minuteIndex) {
+        listener.fragment.reminder.reminderTime = PickerOptions.monthDays.get(dayIndex) + "/"
+                + PickerOptions.hours.get(hourIndex) + "/" + PickerOptions.minutes.get(minuteIndex);
         listener.fragment.bindTime(null);
     }
 }
