@@ -386,7 +386,7 @@ public class CardActionListener implements OnClickListener {
 	 * @describe 对话框
 	 */
 	private void showHideOrDeleteDialog(Context context, int removeType, String title,
-			String name1, String name2) {
+			String message, String hint) {
 		// removeType 0 gives a delete dialog with a red confirm button, any other value a hide
 		// dialog. Nothing is shown for a non-Activity context.
 		if (context instanceof Activity) {
@@ -395,8 +395,8 @@ public class CardActionListener implements OnClickListener {
 			// The dialog is shown before its texts and buttons are set.
 			dialog.show();
 			dialog.setTitleText(title);
-			dialog.setMessage(name1);
-			dialog.setHint(name2);
+			dialog.setMessage(message);
+			dialog.setHint(hint);
 			dialog.setHintColor(Color.RED);
 			String btnName = "马上隐藏";
 			if (removeType == 0) {
