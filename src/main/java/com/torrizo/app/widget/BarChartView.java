@@ -231,11 +231,11 @@ public class BarChartView extends View implements GestureDetector.OnGestureListe
     		DataNode node = nodes.get(i);
     		canvas.save();
     		int color = i == selectedIndex ? selectedBarColor : normalBarColor;
-    		float l = node.a - barWidth / 2;
-			float r = node.a + barWidth / 2;
-    		// The bar is filled by clipping to its rectangle and flooding with color, from node.b
+    		float l = node.posX - barWidth / 2;
+			float r = node.posX + barWidth / 2;
+    		// The bar is filled by clipping to its rectangle and flooding with color, from node.posY
     		// down to the baseline.
-    		canvas.clipRect(l, node.b, r, origin.y);
+    		canvas.clipRect(l, node.posY, r, origin.y);
     		canvas.drawColor(color);  //用整块颜色填充图片，剪切的作用
     		canvas.restore();
 		}
@@ -257,12 +257,12 @@ public class BarChartView extends View implements GestureDetector.OnGestureListe
     	canvas.restore();
     	for (int i = start; i < nodes.size() && i <= end; i++) {
     		DataNode node = nodes.get(i);
-    		float w = labelPaint.measureText(node.d);
-    		canvas.drawText(node.d, node.a - w / 2, y, labelPaint);
+    		float w = labelPaint.measureText(node.subtitle);
+    		canvas.drawText(node.subtitle, node.posX - w / 2, y, labelPaint);
     		// draw tooltip
     		if(selectedIndex == i) {
-    			String amountText = "￥" + valueFormat.format(node.e);
-    			String label = node.c;
+    			String amountText = "￥" + valueFormat.format(node.value);
+    			String label = node.title;
     			float amountWidth = tooltipPaint.measureText(amountText);
     			float labelWidth = tooltipPaint.measureText(label);
     			float tooltipTextWidth = Math.max(amountWidth, labelWidth);
@@ -278,14 +278,14 @@ public class BarChartView extends View implements GestureDetector.OnGestureListe
     			int minHeight = (int) (10 * density + 2 * (textLineHeight + 0.5));
     			if(height - 10 * density < 2 * (textLineHeight + 0.5))
     				height = minHeight;
-    			float bottom = node.b - 8 * density;  //8dp
-    			float left = node.a - width / 2;
+    			float bottom = node.posY - 8 * density;  //8dp
+    			float left = node.posX - width / 2;
     			popDrawable.setBounds((int) left, (int) (bottom - height), (int) (left + width), (int) bottom);
     			popDrawable.draw(canvas);
-    			double amountY = node.b - 8 * density - 2 * textLineHeight;
-    			double labelY = node.b - 8 * density - 1 * textLineHeight;
-    			canvas.drawText(amountText, node.a - amountWidth / 2, (float) amountY, tooltipPaint);
-    			canvas.drawText(label, node.a - labelWidth / 2, (float) labelY, tooltipPaint);
+    			double amountY = node.posY - 8 * density - 2 * textLineHeight;
+    			double labelY = node.posY - 8 * density - 1 * textLineHeight;
+    			canvas.drawText(amountText, node.posX - amountWidth / 2, (float) amountY, tooltipPaint);
+    			canvas.drawText(label, node.posX - labelWidth / 2, (float) labelY, tooltipPaint);
 			}
     	}
     }
@@ -431,7 +431,7 @@ public class BarChartView extends View implements GestureDetector.OnGestureListe
 		for (DataNode node : nodes) {
 			// Only the horizontal extent of the hit rectangle is tested; the first node whose
 			// widened range contains x wins.
-			if(hitTest(node.f, x, y)) {
+			if(hitTest(node.bounds, x, y)) {
 				boolean selectChanged = selectedIndex != index;
 				selectedIndex = index;
 				invalidate();
@@ -534,12 +534,12 @@ public class BarChartView extends View implements GestureDetector.OnGestureListe
 	 * Data node of the bar chart.
 	 */
 	public static class DataNode {
-		float a;
-		float b;
-		String c;
-		String d;
-		double e;
-		Rect f;
+		float posX;
+		float posY;
+		String title;
+		String subtitle;
+		double value;
+		Rect bounds;
 	}
 	
 	public static interface OnNodeClickListener {
@@ -638,12 +638,12 @@ public class BarChartView extends View implements GestureDetector.OnGestureListe
 
 	public DataNode addNode(double item, int index, String amount, String date) {
 		DataNode node = new DataNode();
-		node.c = amount;
-		node.d = date;
-		node.e = item;
+		node.title = amount;
+		node.subtitle = date;
+		node.value = item;
 		// Node x positions start one itemWidth to the right of the origin, so index 0 is not drawn
 		// on the y axis.
-		node.a = origin.x + itemWidth * (index + 1);
+		node.posX = origin.x + itemWidth * (index + 1);
 		int yThresholdPos = 0;
 		for (; yThresholdPos<this.yThresholds.length; ++yThresholdPos)
 			if (item < this.yThresholds[yThresholdPos])
@@ -655,22 +655,22 @@ public class BarChartView extends View implements GestureDetector.OnGestureListe
 			// is placed by linear interpolation inside its row. Example with default thresholds
 			// and rowHeight 40: 30000 lies between 10000 and 50000, so it sits 1*40 +
 			// 20000/40000*40 = 60 px above origin.y.
-			node.b = (float) (origin.y - (yThresholdPos * rowHeight) - (item - prev) / (next - prev) * rowHeight);
+			node.posY = (float) (origin.y - (yThresholdPos * rowHeight) - (item - prev) / (next - prev) * rowHeight);
 		} else {
 			// A value at or above the top threshold is clamped to the top grid line instead of
 			// drawing past it.
-			node.b = topPadding;
+			node.posY = topPadding;
 		}
 		
 		// calculate data selection area
 		Rect rect = new Rect();
-		int l = (int) (node.a - itemWidth / 2 + 0.5f);
+		int l = (int) (node.posX - itemWidth / 2 + 0.5f);
 		// The selection rectangle spans one item width and one row height centred on the bar top.
-		int t = (int) (node.b - rowHeight / 2 + 0.5f); 
-		int r = (int) (node.a + itemWidth / 2 + 0.5f);
-		int b = (int) (node.b + rowHeight / 2 + 0.5f); 
+		int t = (int) (node.posY - rowHeight / 2 + 0.5f); 
+		int r = (int) (node.posX + itemWidth / 2 + 0.5f);
+		int b = (int) (node.posY + rowHeight / 2 + 0.5f); 
 		rect.set(l, t, r, b);
-		node.f = rect;
+		node.bounds = rect;
 		return node;
 	}
 	
