@@ -41,7 +41,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
     private ExpandableListView listView;
     private boolean filtered;
     
-    public MailResultAdapter(final Context context, final Map<BillMailParent, List<BillMailChild>> billsByGroup, final ExpandableListView listView, final String s) {
+    public MailResultAdapter(final Context context, final Map<BillMailParent, List<BillMailChild>> billsByGroup, final ExpandableListView listView, final String filterKey) {
         this.filtered = false;
         this.context = context;
         this.billsByGroup = billsByGroup;
@@ -66,11 +66,11 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         }
         // A non-empty key marks the adapter as filtered; a group whose name_card_bank key equals
         // it gets state -1.
-        this.filtered = (!TextUtils.isEmpty(s));
+        this.filtered = (!TextUtils.isEmpty(filterKey));
         if (this.filtered && this.groups != null && !this.groups.isEmpty()) {
             for (final BillMailParent billMailParent : this.groups) {
                 // Key format is name on card, card number and bank id joined by underscores.
-                if ((billMailParent.getNameOnCard() + "_" + billMailParent.getCardNum() + "_" + billMailParent.getBankId()).equals(s)) {
+                if ((billMailParent.getNameOnCard() + "_" + billMailParent.getCardNum() + "_" + billMailParent.getBankId()).equals(filterKey)) {
                     billMailParent.setState(-1);
                 }
             }
@@ -85,8 +85,8 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
      * Finds a group's bills by matching bank id + name + card number with the map keys, rather
      * than by key identity. Returns null when nothing matches.
      */
-    private List<BillMailChild> findChildren(final int n) {
-        final BillMailParent billMailParent = this.groups.get(n);
+    private List<BillMailChild> findChildren(final int groupPosition) {
+        final BillMailParent billMailParent = this.groups.get(groupPosition);
         final String string = billMailParent.getBankId() + billMailParent.getNameOnCard() + billMailParent.getCardNum();
         final Iterator<Map.Entry<BillMailParent, List<BillMailChild>>> iterator = this.billsByGroup.entrySet().iterator();
         if (iterator != null && iterator.hasNext()) {
@@ -102,24 +102,24 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         return null;
     }
     
-    public int getChildrenCount(final int n) {
+    public int getChildrenCount(final int groupPosition) {
         // A collapsed group always reports 4 rows: three bills and the "show all" row. This needs
         // at least four bills, which holds because only groups of 4 or more start collapsed.
-        return (this.groups == null) ? 0 : (this.groups.get(n).isSelected() ? this.groups.get(n).getBillCount() : 4);
+        return (this.groups == null) ? 0 : (this.groups.get(groupPosition).isSelected() ? this.groups.get(groupPosition).getBillCount() : 4);
     }
     
-    public BillMailChild getChildItem(final int n, final int n2) {
-        final List<BillMailChild> children = this.findChildren(n);
+    public BillMailChild getChildItem(final int groupPosition, final int childPosition) {
+        final List<BillMailChild> children = this.findChildren(groupPosition);
         // Throws when the child index is beyond the list.
-        return (children == null) ? null : children.get(n2);
+        return (children == null) ? null : children.get(childPosition);
     }
 
     @Override
-    public Object getChild(final int n, final int n2) {
-        return this.getChildItem(n, n2);
+    public Object getChild(final int groupPosition, final int childPosition) {
+        return this.getChildItem(groupPosition, childPosition);
     }
     
-    public long getChildId(final int n, final int n2) {
+    public long getChildId(final int groupPosition, final int childPosition) {
         return 0L;
     }
     
@@ -127,7 +127,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
      * Row 3 of a collapsed group becomes the "show all" row; other rows show the bill's date and
      * amount.
      */
-    public View getChildView(final int n, final int n2, final boolean b, final View view, final ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, final boolean isLastChild, final View view, final ViewGroup viewGroup) {
         View inflate = view;
         if (view == null) {
             final ChildViewHolder tag = new ChildViewHolder();
@@ -139,9 +139,9 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
             inflate.setTag(tag);
         }
         final ChildViewHolder childViewHolder = (ChildViewHolder)inflate.getTag();
-        final BillMailParent groupItem = this.getGroupItem(n);
-        final BillMailChild childItem = this.getChildItem(n, n2);
-        if (!groupItem.isSelected() && n2 == 3) {
+        final BillMailParent groupItem = this.getGroupItem(groupPosition);
+        final BillMailChild childItem = this.getChildItem(groupPosition, childPosition);
+        if (!groupItem.isSelected() && childPosition == 3) {
             childViewHolder.message.setVisibility(View.GONE);
             childViewHolder.time.setVisibility(View.GONE);
             childViewHolder.showAll.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
             }
             // The last row of the first and last groups gets 8dp bottom padding; every other row
             // resets it to 0 because rows are recycled.
-            if ((n == this.getGroupCount() - 1 || n == 0) && n2 == this.getChildrenCount(n) - 1) {
+            if ((groupPosition == this.getGroupCount() - 1 || groupPosition == 0) && childPosition == this.getChildrenCount(groupPosition) - 1) {
                 inflate.setPadding(0, 0, 0, CommonMethod.dpToPx(this.context, 8));
             }
             else {
@@ -174,20 +174,20 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         return (this.groups != null) ? this.groups.size() : 0;
     }
     
-    public BillMailParent getGroupItem(final int n) {
-        return (this.groups == null) ? null : this.groups.get(n);
+    public BillMailParent getGroupItem(final int groupPosition) {
+        return (this.groups == null) ? null : this.groups.get(groupPosition);
     }
 
     @Override
-    public Object getGroup(final int n) {
-        return this.getGroupItem(n);
+    public Object getGroup(final int groupPosition) {
+        return this.getGroupItem(groupPosition);
     }
     
-    public long getGroupId(final int n) {
+    public long getGroupId(final int groupPosition) {
         return 0L;
     }
     
-    public View getGroupView(final int n, final boolean b, View inflate, final ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, final boolean isExpanded, View inflate, final ViewGroup viewGroup) {
         // always true: a fresh group view is inflated on every call
         if (inflate == inflate) {
             final GroupViewHolder tag = new GroupViewHolder();
@@ -206,7 +206,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)groupViewHolder.splitLine.getLayoutParams();
         // The first group's separator is transparent with 3dp margins; the others are grey with
         // 8dp margins.
-        if (n == 0) {
+        if (groupPosition == 0) {
             layoutParams.setMargins(0, CommonMethod.dpToPx(this.context, 3), 0, CommonMethod.dpToPx(this.context, 3));
             groupViewHolder.splitLine.setBackgroundColor(0);
         }
@@ -216,13 +216,13 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         }
         groupViewHolder.splitLine.setLayoutParams(layoutParams);
         // Only the last group shows the bottom line.
-        if (n == this.getGroupCount() - 1) {
+        if (groupPosition == this.getGroupCount() - 1) {
             groupViewHolder.bottomLine.setVisibility(View.VISIBLE);
         }
         else {
             groupViewHolder.bottomLine.setVisibility(View.GONE);
         }
-        final BillMailParent groupItem = this.getGroupItem(n);
+        final BillMailParent groupItem = this.getGroupItem(groupPosition);
         if (groupItem != null) {
             new BankLogoLoader(this.context, groupItem.getBankId(), groupViewHolder.bankIcon).start();
             // Builds the bill count text with the count highlighted; -65536 is opaque red.
@@ -231,7 +231,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
             groupViewHolder.billCount.setText(builder);
             groupViewHolder.nameAndCard.setText(groupItem.getNameOnCard());
             // The down arrow marks an expanded group.
-            if (b) {
+            if (isExpanded) {
                 groupViewHolder.arrow.setImageResource(R.drawable.arrow_gray_down);
             }
             else {
@@ -240,7 +240,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         }
         // When filtered, the second group shows the "other" label; it follows the filtered group
         // sorted to the top.
-        if (n == 1 && this.filtered) {
+        if (groupPosition == 1 && this.filtered) {
             groupViewHolder.other.setVisibility(View.VISIBLE);
         }
         else {
@@ -253,19 +253,19 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         return false;
     }
     
-    public boolean isChildSelectable(final int n, final int n2) {
+    public boolean isChildSelectable(final int groupPosition, final int childPosition) {
         return true;
     }
 
     /**
      * Any child click expands the whole group and moves the list to it. Assumes the group exists.
      */
-    public boolean onChildClick(final ExpandableListView expandableListView, final View view, final int n, final int n2, final long n3) {
-        final BillMailParent groupItem = this.getGroupItem(n);
+    public boolean onChildClick(final ExpandableListView expandableListView, final View view, final int groupPosition, final int childPosition, final long id) {
+        final BillMailParent groupItem = this.getGroupItem(groupPosition);
         groupItem.setSelected(true);
         this.notifyDataSetChanged();
         if (this.listView != null) {
-            this.listView.setSelectedGroup(n);
+            this.listView.setSelectedGroup(groupPosition);
         }
         return true;
     }
