@@ -155,8 +155,8 @@ public class MyCardPackageFragment extends WithBaseUiFragment {
         loadingLayout.setVisibility(View.GONE);
         summary = event.result;
         if (summary != null) {
-            pagerAdapter.setCreditCards(summary.activeCards);
-            pagerAdapter.setDebitCards(summary.inactiveCards);
+            pagerAdapter.setCreditCards(summary.creditCards);
+            pagerAdapter.setDebitCards(summary.debitCards);
         }
         updateCurrentPage();
     }
@@ -212,7 +212,7 @@ public class MyCardPackageFragment extends WithBaseUiFragment {
         }
         double sum = -0.1;
         if (summary != null) {
-            sum = currentPageIndex == 0 ? summary.activeSum : summary.debitSum;
+            sum = currentPageIndex == 0 ? summary.creditSum : summary.debitSum;
         }
         if (sum < 0) {
             totalAmountText.setVisibility(View.GONE);
