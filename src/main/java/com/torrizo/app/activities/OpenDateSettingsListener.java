@@ -13,9 +13,9 @@ class OpenDateSettingsListener implements View.OnClickListener
 {
     final TimeErrorDialogTask hostTask;
 
-    OpenDateSettingsListener(TimeErrorDialogTask timeerrordialogtask)
+    OpenDateSettingsListener(TimeErrorDialogTask hostTask)
     {
-        this.hostTask = timeerrordialogtask;
+        this.hostTask = hostTask;
     }
 
     @Override

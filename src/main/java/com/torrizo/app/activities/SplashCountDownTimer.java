@@ -13,12 +13,12 @@ class SplashCountDownTimer extends CountDownTimer
     final SplashActivity activity;
     final UserInfo user;
 
-    SplashCountDownTimer(SplashActivity splashactivity, long millisInFuture, long countDownInterval, UserInfo userinfo)
+    SplashCountDownTimer(SplashActivity activity, long millisInFuture, long countDownInterval, UserInfo user)
     {
         super(millisInFuture, countDownInterval);
 
-        this.activity = splashactivity;
-        this.user = userinfo;
+        this.activity = activity;
+        this.user = user;
     }
 
     @Override

@@ -13,9 +13,9 @@ class TimeErrorIgnoreListener implements View.OnClickListener
 {
     final TimeErrorDialogTask hostTask;
 
-    TimeErrorIgnoreListener(TimeErrorDialogTask timeerrordialogtask)
+    TimeErrorIgnoreListener(TimeErrorDialogTask hostTask)
     {
-        this.hostTask = timeerrordialogtask;
+        this.hostTask = hostTask;
     }
 
     @Override

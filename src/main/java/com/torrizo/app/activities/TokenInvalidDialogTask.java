@@ -11,9 +11,9 @@ class TokenInvalidDialogTask implements Runnable
 {
     final AccountCheckTask hostTask;
 
-    TokenInvalidDialogTask(AccountCheckTask accountchecktask)
+    TokenInvalidDialogTask(AccountCheckTask hostTask)
     {
-        this.hostTask = accountchecktask;
+        this.hostTask = hostTask;
     }
 
     @Override

@@ -15,10 +15,10 @@ class TokenInvalidOkListener implements View.OnClickListener
     final TokenInvalidDialogTask hostTask;
     final SingleButtonDialog dialog;
 
-    TokenInvalidOkListener(TokenInvalidDialogTask invalidTokenDialogTask, SingleButtonDialog singlebuttondialog)
+    TokenInvalidOkListener(TokenInvalidDialogTask invalidTokenDialogTask, SingleButtonDialog dialog)
     {
         this.hostTask = invalidTokenDialogTask;
-        this.dialog = singlebuttondialog;
+        this.dialog = dialog;
     }
 
     @Override

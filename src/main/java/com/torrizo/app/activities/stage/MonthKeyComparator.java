@@ -6,9 +6,9 @@ class MonthKeyComparator implements Comparator {
 	
 	final StageBillAdapter adapter;
 
-	MonthKeyComparator(StageBillAdapter stagebilladapter) {
+	MonthKeyComparator(StageBillAdapter adapter) {
 		super();
-		adapter = stagebilladapter;
+		this.adapter = adapter;
 	}
 	
 	@Override
