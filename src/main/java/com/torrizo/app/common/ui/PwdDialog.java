@@ -247,8 +247,8 @@ public class PwdDialog extends Dialog {
     }
 
     private void bindForgetClick() {
-        // The forget-password link is wired through PwdDoneClickListener.
-        chargePwdTipForget.setOnClickListener(new PwdDoneClickListener(this));
+        // The forget-password link is wired through PwdForgetClickListener.
+        chargePwdTipForget.setOnClickListener(new PwdForgetClickListener(this));
     }
 
     final void openForgetPage() {

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
-class PwdDoneClickListener implements View.OnClickListener {
+class PwdForgetClickListener implements View.OnClickListener {
     final PwdDialog dialog;
 
-    PwdDoneClickListener(PwdDialog dialog) {
+    PwdForgetClickListener(PwdDialog dialog) {
         this.dialog = dialog;
     }
 
     /**
-     * Despite its name, this opens the forgot-password page.
+     * Opens the forgot-password page.
      */
     @Override
     public void onClick(View v) {
