@@ -58,9 +58,9 @@ public class RenPinPayApi {
                 jsonObject.put("credit_acco", code);
                 jsonObject.put("bank_id", userBankInfo.getBankId() + "");
                 top.put("data", jsonObject);
-                // Despite the name, parseRepayResult also sends the request. This line is the
+                // sendRepayRequest sends the request and parses the reply. This line is the
                 // network call.
-                result = parseRepayResult(top.toString());
+                result = sendRepayRequest(top.toString());
             } catch (Exception e) {
 
             }
@@ -74,7 +74,7 @@ public class RenPinPayApi {
      * Sends jsonStr and parses the reply. Returns null on an empty reply or on any exception while
      * parsing.
      */
-    public static OrderInfoResponse parseRepayResult(String jsonStr) {
+    public static OrderInfoResponse sendRepayRequest(String jsonStr) {
         String response = sendRequest(jsonStr);
         if (TextUtils.isEmpty(response)) {
             return null;

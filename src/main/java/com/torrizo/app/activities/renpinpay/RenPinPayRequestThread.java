@@ -53,7 +53,7 @@ public class RenPinPayRequestThread extends Thread {
 				jsonObject.put("data", data);
 				
 				// This blocking call runs on this thread, not the UI thread.
-				OrderInfoResponse response = RenPinPayApi.parseRepayResult(jsonObject.toString());
+				OrderInfoResponse response = RenPinPayApi.sendRepayRequest(jsonObject.toString());
 				RenPinPayEvent event = new RenPinPayEvent();
 				// A null response still posts an event, carrying the default code and no message.
 				if(response != null){
