@@ -43,7 +43,7 @@ public class BankConfigLoadTask extends CommonAsyncTask<Void, Void, Void> {
 				
 				BankItem item = new BankItem();
 				// The icon URL field is given the bank id, not a URL.
-				item.iconUrl = config.getBankId();
+				item.bankId = config.getBankId();
 				item.text = config.getBankName();
 				bankList.add(item);
 			}

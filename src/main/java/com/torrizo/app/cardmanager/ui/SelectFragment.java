@@ -51,7 +51,7 @@ public class SelectFragment extends Fragment {
         if (banks != null) {
             for (BankCardInfo bank : banks) {
                 BankItem item = new BankItem();
-                item.iconUrl = bank.getBankId();
+                item.bankId = bank.getBankId();
                 item.text = bank.getCardName();
                 items.add(item);
             }

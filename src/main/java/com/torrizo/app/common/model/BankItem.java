@@ -2,9 +2,9 @@ package com.torrizo.app.common.model;
 
 public class BankItem {
     /**
-     * An int id, not a URL; see BankItemAdapter.
+     * The bank id; BankItemAdapter shows its logo.
      */
-    public int iconUrl;
+    public int bankId;
 
     public String text;
 }

@@ -54,8 +54,7 @@ public class BankItemAdapter extends RecyclerView.Adapter<BankItemViewHolder> {
 
         holder.commonItemRight.setText(bankItem.text);
 
-        // iconUrl is an int id passed straight to the logo loader, despite its name.
-        BankLogoLoader.displayBankLogoById(bankItem.iconUrl, holder.commonItemIcon);
+        BankLogoLoader.displayBankLogoById(bankItem.bankId, holder.commonItemIcon);
 
         // The listener is set only when one exists at bind time, and the clicked BankItem is read
         // back from the view tag. Recycled views keep any earlier listener.
