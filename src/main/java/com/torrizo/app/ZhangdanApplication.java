@@ -57,9 +57,9 @@ public class ZhangdanApplication extends MultiDexApplication {
 	private static double latitude;
 	private static double longitude;
 	private static String city = "";
-	public static String deviceImei;
-	public static String deviceMac;
-	public static String deviceName;
+	public static String appChannel;
+	public static String appVersionName;
+	public static String deviceIdentifier;
 	private AppGlobal globalState;
 	private UserInfo currentUser;
 	private Map<String, Object> cacheMap = new HashMap<String, Object>();
@@ -123,11 +123,9 @@ public class ZhangdanApplication extends MultiDexApplication {
 		networkManager = new com.f.a.a.a_2(this,
 				new com.f.a.a.b_2.a_2().a(new com.f.a.a.b.b_2(this)).a(this));
 
-		// These fields hold channel, version name and a device identifier, not what their names
-		// say.
-		deviceImei = CommonMethod.getChannel(this);
-		deviceMac = CommonMethod.getVersionName(this);
-		deviceName = CommonMethod.getDeviceIdentifier(this);
+		appChannel = CommonMethod.getChannel(this);
+		appVersionName = CommonMethod.getVersionName(this);
+		deviceIdentifier = CommonMethod.getDeviceIdentifier(this);
 		if (null == screenReceiver) {
 			screenReceiver = new ScreenActionReceiver();
 			IntentFilter filter = new IntentFilter();

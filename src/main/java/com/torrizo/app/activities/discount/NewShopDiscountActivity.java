@@ -149,7 +149,7 @@ public class NewShopDiscountActivity extends BankaActivity {
 		pairs.add(new BasicNameValuePair("gap", "1"));
 		pairs.add(new BasicNameValuePair("app", "1"));
 		pairs.add(new BasicNameValuePair("from", "ccm"));
-		pairs.add(new BasicNameValuePair("sn", ZhangdanApplication.deviceName));
+		pairs.add(new BasicNameValuePair("sn", ZhangdanApplication.deviceIdentifier));
 		pairs.add(new BasicNameValuePair("os", Build.VERSION.RELEASE));
 		pairs.add(new BasicNameValuePair("big_app_id", "1"));
 		pairs.add(new BasicNameValuePair("plat", "2"));
