@@ -344,13 +344,13 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
         normalAdapter = new UbDetailAdapter(this);
         compactAdapter = new UbDetailSimpleAdapter(this);
 
-        int distance1 = CommonMethod.dpToPx(getActivity(), 84);
-        int distance2 = CommonMethod.dpToPx(getActivity(), 84);
+        int gridDistance = CommonMethod.dpToPx(getActivity(), 84);
+        int listDistance = CommonMethod.dpToPx(getActivity(), 84);
         // The compact adapter is attached first. updateListMode swaps in the normal one when the
         // resolved mode is not 0.
         ubListRecyclerView.setAdapter(compactAdapter);
-        normalAdapter.setOnItemLongClickListener(new GridLongClickListener(this, distance1));
-        compactAdapter.setOnItemLongClickListener(new ListLongClickListener(this, distance2));
+        normalAdapter.setOnItemLongClickListener(new GridLongClickListener(this, gridDistance));
+        compactAdapter.setOnItemLongClickListener(new ListLongClickListener(this, listDistance));
 
         ubListAdvertise.setOnClickListener(this);
         ubListRecyclerView.setOnScrollListener(new ScrollListener(this));
