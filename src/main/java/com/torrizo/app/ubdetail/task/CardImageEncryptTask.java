@@ -74,8 +74,8 @@ public class CardImageEncryptTask extends
 
     private void uploadCardImage(boolean uploadSuccess, CardRecord record) {
         if (uploadSuccess) {
-            CardInfo card1 = CardInfo.fromCard(card);
-            record = CardUpdateApi.updateCard(card.autoId, card1);
+            CardInfo cardInfo = CardInfo.fromCard(card);
+            record = CardUpdateApi.updateCard(card.autoId, cardInfo);
         }
 
         // With uploadSuccess false, record is the null passed in, so every failed upload ends here
