@@ -48,8 +48,7 @@ public class IncomeListFragment extends BaseFragment implements View.OnClickList
 	int pageSize = 30;
 
 	public static IncomeListFragment newInstance() {
-		IncomeListFragment sheetFragment = new IncomeListFragment();
-		return sheetFragment;
+		return new IncomeListFragment();
 	}
 
 	/**
