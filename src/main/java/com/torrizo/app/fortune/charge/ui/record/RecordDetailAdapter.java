@@ -49,8 +49,7 @@ public class RecordDetailAdapter extends RecyclerView.Adapter<RecordDetailHoldVi
     public RecordDetailHoldView createDetailHolder(ViewGroup container, int pos) {
         View customView = LayoutInflater.from(container.getContext()).inflate(
             R.layout.record_detail_step_adapter, container, false);
-        RecordDetailHoldView holdView = new RecordDetailHoldView(customView);
-        return holdView;
+        return new RecordDetailHoldView(customView);
     }
 
     public void bindDetail(RecordDetailHoldView holdView, int pos) {
