@@ -39,8 +39,7 @@ public class ChargeSuccessAdapter extends RecyclerView.Adapter {
 
     public ChargeSuccessHoldView createHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.charge_success_adpter,viewGroup,false);
-        ChargeSuccessHoldView holdView = new ChargeSuccessHoldView(view);
-        return holdView;
+        return new ChargeSuccessHoldView(view);
     }
 
     /**
