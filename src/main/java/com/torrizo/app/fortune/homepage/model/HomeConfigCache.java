@@ -36,8 +36,7 @@ public class HomeConfigCache {
      * Returns null when nothing is stored.
      */
     public static String load() {
-        String config = PrefsHelper.getString2(ZhangdanApplication.getInstance(), "fortune_home_config", "data", null);
-        return config;
+        return PrefsHelper.getString2(ZhangdanApplication.getInstance(), "fortune_home_config", "data", null);
     }
 
 }
