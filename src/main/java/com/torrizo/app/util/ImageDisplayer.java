@@ -75,7 +75,7 @@ public class ImageDisplayer {
                             int originWidth = bitmap.getWidth();
                             int originHeight = bitmap.getHeight();
                             int displayWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
-                            int width = (int)(displayWidth * 7 / 32);
+                            int width = displayWidth * 7 / 32;
                             int height = (int)(originHeight * ((width + 0.0f) / (originWidth + 0.0f)));
                             if (imageView != null) {
                                 LogUtil.logDebug("get_app_default", "path: " + imagePath );
