@@ -35,7 +35,7 @@ public class JsonResponses {
             json.put("time", timeFormat.format(calendar.getTime()));
         } catch (Exception e) {
         }
-        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json);
+        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json);
     }
 
     public static String buildResponseWithObject(int code, String msg, String objName, JSONObject objValue) {
@@ -58,7 +58,7 @@ public class JsonResponses {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json);
+        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json);
     }
 
     public static String buildResponseWithRespName(int code, String msg, String respName, String objName, JSONObject objValue) {
@@ -77,7 +77,7 @@ public class JsonResponses {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json);
+        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json);
     }
 
     public static String buildNameResponse(int code, String msg, String objName, String objValue, String firstName, String LastName) {
@@ -97,7 +97,7 @@ public class JsonResponses {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json);
+        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json);
     }
 
     public static String buildResponseWithString(int code, String msg, String objName, String objValue) {
@@ -114,7 +114,7 @@ public class JsonResponses {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json);
+        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json);
     }
 
     public static String buildResponseWithInt(int code, String msg, String objName, int objValue) {
@@ -131,7 +131,7 @@ public class JsonResponses {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json);
+        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json);
     }
 
     public static String buildResponseWithBoolean(int code, String msg, String objName, boolean objValue) {
@@ -148,7 +148,7 @@ public class JsonResponses {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) json);
+        return !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json);
     }
 
 }
