@@ -19,7 +19,7 @@ class AccountListChangeListener implements AccountHistoryDialog.OnCloseListener 
         // otherwise the dropdown is hidden and both fields are cleared.
         if (parent.accountList != null && parent.accountList.size() != 0) {
             if (parent.accountList != null && parent.accountList.size() > 0) {
-                NameValueItem item = (NameValueItem) parent.accountList.get(0);
+                NameValueItem item = parent.accountList.get(0);
                 if (item != null) {
                     parent.setUsername(item.getKey());
                     // The stored credential goes in as the value, and a fixed mask is what gets
