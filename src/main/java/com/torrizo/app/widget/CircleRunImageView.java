@@ -127,7 +127,7 @@ public class CircleRunImageView extends View {
 
 		boolean drawable = this.image instanceof BitmapDrawable;
 		if (drawable) {
-			canvas.drawBitmap(((BitmapDrawable) this.image).getBitmap(),
+			canvas.drawBitmap(this.image.getBitmap(),
 					this.matrix, this.paint);
 		}
 
