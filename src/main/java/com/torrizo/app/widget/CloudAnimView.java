@@ -250,7 +250,7 @@ public class CloudAnimView extends View {
 			if (state == 1) {
 				canvas.save();
 				canvas.translate((cloud.getWidth2()) - (width / 2), cloud.getHeight() - CloudAnimView.this.movingOffset);
-				int fromY = (int) (cloud.getHeight() / 2) + (height / 3);
+				int fromY = (cloud.getHeight() / 2) + (height / 3);
 				if (CloudAnimView.this.movingOffset <= fromY) {
 					CloudAnimView.this.movingOffset = CloudAnimView.this.movingOffset + 1;
 					CloudAnimView.this.movingOffset = CloudAnimView.this.movingOffset + 1;
@@ -349,7 +349,7 @@ public class CloudAnimView extends View {
 			// Same rise and fade-in as the moving icon's first phase, driven by its own
 			// completionOffset.
 			canvas.translate((cloud.getWidth2()) - (width / 2), cloud.getHeight() - CloudAnimView.this.completionOffset);
-			int fromY = (int) (cloud.getHeight() / 2) + (height / 3);
+			int fromY = (cloud.getHeight() / 2) + (height / 3);
 			if (CloudAnimView.this.completionOffset <= fromY) {
 				CloudAnimView.this.completionOffset = CloudAnimView.this.completionOffset + 1;
 				CloudAnimView.this.completionOffset = CloudAnimView.this.completionOffset + 1;
