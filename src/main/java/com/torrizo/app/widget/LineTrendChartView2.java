@@ -641,15 +641,15 @@ public class LineTrendChartView2 extends View implements GestureDetector.OnGestu
      */
     public double roundToNiceScale(double chartMax) {
         if (chartMax >= 300) {
-            return (double) (Math.ceil(chartMax / 300) * 300.0);
+            return Math.ceil(chartMax / 300) * 300.0;
         } else if (chartMax >= 150) {
-            return (double) (Math.ceil(chartMax / 150) * 150.0);
+            return Math.ceil(chartMax / 150) * 150.0;
         } else if (chartMax >= 90) {
-            return (double) (Math.ceil(chartMax / 90) * 60.0);
+            return Math.ceil(chartMax / 90) * 60.0;
         } else if (chartMax >= 60) {
-            return (double) (Math.ceil(chartMax / 60) * 60.0);
+            return Math.ceil(chartMax / 60) * 60.0;
         } else if (chartMax >= 30) {
-            return (double) (Math.ceil(chartMax / 30) * 30.0);
+            return Math.ceil(chartMax / 30) * 30.0;
         }
         return chartMax;
     }
