@@ -52,8 +52,8 @@ public class LoadingLayout extends FrameLayout {
 		addView(contentView);
 
 		// Child views are looked up after addView, so findViewById searches the inflated content.
-		loadingView = (View) findViewById(R.id.LinearLayout_Loading);
-		retryView = (View) findViewById(R.id.LinearLayout_Retry);
+		loadingView = findViewById(R.id.LinearLayout_Loading);
+		retryView = findViewById(R.id.LinearLayout_Retry);
 		
 		loadingText = (TextView) findViewById(R.id.TextView_Loading);
 		retryText = (TextView) findViewById(R.id.TextView_Retry);
