@@ -139,13 +139,13 @@ public class UserBankInfoDialog extends Dialog implements View.OnClickListener {
 
     public void initViews() {
         titleView = (TextView) findViewById(R.id.TextView_Title);
-        titleLine = (View) findViewById(R.id.View_Title_Line);
+        titleLine = findViewById(R.id.View_Title_Line);
         contentView = (TextView) findViewById(R.id.TextView_Content);
         closeImage = (ImageView) findViewById(R.id.ImageView_Close);
         gridView = (GridView) findViewById(R.id.GridView);
         okButton = (Button) findViewById(R.id.Button_Ok);
         redoButton = (Button) findViewById(R.id.Button_ReDo);
-        noCardLayout = (View) findViewById(R.id.LinearLayout_No_Card);
+        noCardLayout = findViewById(R.id.LinearLayout_No_Card);
         autoMinusView = (TextView) findViewById(R.id.TextView_Auto_Minus);
         gridContainer = (RelativeLayout) findViewById(R.id.RelativeLayout_GridView);
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
