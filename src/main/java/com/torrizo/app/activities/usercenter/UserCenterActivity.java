@@ -198,7 +198,7 @@ public class UserCenterActivity extends WrappedActivity implements
 			} else if (requestCode == 1101) {
 				if ("local".equals(getCurrentUser().getLoginType())
 						|| "mobile".equals(getCurrentUser().getLoginType())) {
-					showDialog(8, null);
+					showDialog(DIALOG_MOBILE_BIND_CURRENT, null);
 				} else {
 					accountLoadTask = new LoadAccountsTask(userId, token);
 					accountLoadTask.execute();
@@ -536,7 +536,7 @@ public class UserCenterActivity extends WrappedActivity implements
 			loginSina();
 			break;
 		case 6:// 51账号绑定
-			showDialog(9);
+			showDialog(DIALOG_BIND_51_USERNAME);
 			break;
 		case 11:// 微信
 			ShareHelper.loginWeixin(this, "51zhandan_wx_bundle");
@@ -1011,7 +1011,7 @@ public class UserCenterActivity extends WrappedActivity implements
 									data = new Bundle();
 									data.putString("msg", "您更换的是当前登录账号, 请重新登录!");
 								}
-								showDialog(8, data);
+								showDialog(DIALOG_MOBILE_BIND_CURRENT, data);
 							} else {
 								String tip = "";
 								if (resultCode == 1102) {
@@ -1022,7 +1022,7 @@ public class UserCenterActivity extends WrappedActivity implements
 								}
 								Bundle data = new Bundle();
 								data.putString("msg", tip);
-								showDialog(7, data);
+								showDialog(DIALOG_ALERT, data);
 							}
 
 						} else {
@@ -1030,7 +1030,7 @@ public class UserCenterActivity extends WrappedActivity implements
 							releaseLoginOnFailure(mType);
 							Bundle data = new Bundle();
 							data.putString("msg", msg);
-							showDialog(7, data);
+							showDialog(DIALOG_ALERT, data);
 							return;
 						}
 					} else {
@@ -1100,7 +1100,7 @@ public class UserCenterActivity extends WrappedActivity implements
 					CommonMethod.showToast(UserCenterActivity.this, "手机号解绑成功");
 					if ("local".equals(getCurrentUser().getLoginType())
 							|| "mobile".equals(getCurrentUser().getLoginType())) {
-						showDialog(8, null);
+						showDialog(DIALOG_MOBILE_BIND_CURRENT, null);
 						Log.d("UserCenterActivity", "unbind current mobile");
 					} else {
 						accountLoadTask = new LoadAccountsTask(userId,
