@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
@@ -739,10 +740,9 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
             if (result != null && result.size() > 0) {
                 showAccountList(result);
                 if (userBanks != null && userBanks.size() > 0) {
-                    // Builds the hint from a count shown in red between two text parts; -65536 is
-                    // the ARGB int for opaque red.
+                    // Builds the hint from a count shown in red between two text parts.
                     SpannableStringBuilder text = SpannableTextUtil.buildThreePartText("您有", userBanks.size() + "",
-                            "张隐藏卡片>", -65536);
+                            "张隐藏卡片>", Color.RED);
                     hiddenCardHint.setText(text);
                     hiddenCardHint.setVisibility(View.VISIBLE);
                 } else {

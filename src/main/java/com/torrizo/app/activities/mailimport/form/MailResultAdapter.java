@@ -208,7 +208,7 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         // 8dp margins.
         if (groupPosition == 0) {
             layoutParams.setMargins(0, CommonMethod.dpToPx(this.context, 3), 0, CommonMethod.dpToPx(this.context, 3));
-            groupViewHolder.splitLine.setBackgroundColor(0);
+            groupViewHolder.splitLine.setBackgroundColor(Color.TRANSPARENT);
         }
         else {
             layoutParams.setMargins(0, CommonMethod.dpToPx(this.context, 8), 0, CommonMethod.dpToPx(this.context, 8));
@@ -225,8 +225,8 @@ public class MailResultAdapter extends BaseExpandableListAdapter implements Expa
         final BillMailParent groupItem = this.getGroupItem(groupPosition);
         if (groupItem != null) {
             new BankLogoLoader(this.context, groupItem.getBankId(), groupViewHolder.bankIcon).start();
-            // Builds the bill count text with the count highlighted; -65536 is opaque red.
-            final SpannableStringBuilder builder = SpannableTextUtil.buildThreePartText("", "" + groupItem.getBillCount(), "\u5c01", -65536);
+            // Builds the bill count text with the count highlighted.
+            final SpannableStringBuilder builder = SpannableTextUtil.buildThreePartText("", "" + groupItem.getBillCount(), "\u5c01", Color.RED);
             groupViewHolder.bankName.setText(groupItem.getBankName() + " " + groupItem.getCardNum());
             groupViewHolder.billCount.setText(builder);
             groupViewHolder.nameAndCard.setText(groupItem.getNameOnCard());
