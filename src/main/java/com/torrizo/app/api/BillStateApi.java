@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * The bills' instalment stages changed since lastModifyTime, one record per bill (the field use
- * follows BillDao2: id user, modifyTime ub_id, createTime bill, status bank, title bill date,
+ * follows BillStageDao: id user, modifyTime ub_id, createTime bill, status bank, title bill date,
  * content the stages JSON).
  */
 public class BillStateApi {

@@ -43,7 +43,7 @@ import com.torrizo.app.data.db.bankcard.BankCardContract;
 import com.torrizo.app.data.db.reminder.UserReminderContract;
 import com.torrizo.app.data.db.dao.BankLinkDao;
 import com.torrizo.app.data.db.dao.BillDao;
-import com.torrizo.app.data.db.dao.BillDao2;
+import com.torrizo.app.data.db.dao.BillStageDao;
 import com.torrizo.app.data.db.dao.BillReturnDao;
 import com.torrizo.app.data.db.dao.CategoryDbUtil;
 import com.torrizo.app.data.db.dao.CreditCardDao;
@@ -743,7 +743,7 @@ public class SyncManager {
         if (infos != null && infos.getCode() == 0) {
             List<PointRecord> list = infos.getRecords();
             if (list != null && !list.isEmpty()) {
-                BillDao2.saveBills(context, list);
+                BillStageDao.saveBills(context, list);
                 saveSyncTime("BillStage", infos.getTime());
             }
         }

@@ -28,7 +28,7 @@ import com.torrizo.app.data.db.dao.ImportBankConfigDao;
 import com.torrizo.app.data.db.dao.DebtDao;
 import com.torrizo.app.data.db.dao.MailAccountDao;
 import com.torrizo.app.data.db.dao.ReminderDao;
-import com.torrizo.app.data.db.dao.BillDao2;
+import com.torrizo.app.data.db.dao.BillStageDao;
 import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.db.dao.RepayRecordDao;
 import com.torrizo.app.data.db.dao.UnionpayShoppingDao;
@@ -666,7 +666,7 @@ public class AppGlobal {
 	 * Sum of the first stage amount of every installment plan.
 	 */
 	public double getCurrentInstallment(Context context, long userBankId) {
-		PointRecord installment = BillDao2.queryBillByUbId(context, userBankId);
+		PointRecord installment = BillStageDao.queryBillByUbId(context, userBankId);
 		if (installment != null && !CommonMethod.isEmpty(installment.getContent())) {
 			try {
 				JSONArray array = NBSJSONArrayInstrumentation.init(installment.getContent());
@@ -689,7 +689,7 @@ public class AppGlobal {
 	 * Sum of all stage amounts of every installment plan.
 	 */
 	private double getInstallmentTotal(Context context, long userBankId) {
-		PointRecord installment = BillDao2.queryBillByUbId(context, userBankId);
+		PointRecord installment = BillStageDao.queryBillByUbId(context, userBankId);
 		if (installment != null && !CommonMethod.isEmpty(installment.getContent())) {
 			try {
 				JSONArray array = NBSJSONArrayInstrumentation.init(installment.getContent());

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torrizo.app.common.async.CommonAsyncTask;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import com.torrizo.app.ZhangdanApplication;
-import com.torrizo.app.data.db.dao.BillDao2;
+import com.torrizo.app.data.db.dao.BillStageDao;
 import com.torrizo.app.data.model.BillGroup;
 import com.torrizo.app.data.model.BillStageInfo;
 import com.torrizo.app.data.model.BillStageItem;
@@ -75,11 +75,11 @@ public class StagePlanLoader extends CommonAsyncTask<String, Void, List<BillStag
         // With one param, all of the user's bills are read; otherwise only params[1] is used, and
         // it must parse as a long.
         if (params.length == 1) {
-            result = BillDao2.queryBillsByUser(this.context, userId);
+            result = BillStageDao.queryBillsByUser(this.context, userId);
         } else {
             String ubId = params[1];
             result = new ArrayList<PointRecord>(1);
-            PointRecord record = BillDao2.queryBillByUbId(this.context, Long.valueOf(ubId));
+            PointRecord record = BillStageDao.queryBillByUbId(this.context, Long.valueOf(ubId));
             result.add(record);
         }
         

@@ -15,7 +15,7 @@ import android.net.Uri;
 
 import com.torrizo.app.data.db.bill.BillRegexContract;
 import com.torrizo.app.data.db.dao.BillDao;
-import com.torrizo.app.data.db.dao.BillDao2;
+import com.torrizo.app.data.db.dao.BillStageDao;
 import com.torrizo.app.data.model.BillInfo;
 import com.torrizo.app.data.model.http.PointRecord;
 
@@ -93,10 +93,10 @@ public class DataProviderTest {
 
     @Test
     public void aStagePlanSavedAgainUnderItsMillisecondTimeIsUpdatedNotAddedTwice() {
-        BillDao2.saveBills(RuntimeEnvironment.getApplication(), Arrays.asList(stagePlan("3")));
-        BillDao2.saveBills(RuntimeEnvironment.getApplication(), Arrays.asList(stagePlan("6")));
+        BillStageDao.saveBills(RuntimeEnvironment.getApplication(), Arrays.asList(stagePlan("3")));
+        BillStageDao.saveBills(RuntimeEnvironment.getApplication(), Arrays.asList(stagePlan("6")));
         assertEquals(1, count("BillStage"));
-        assertEquals("6", BillDao2.queryBillByUbId(RuntimeEnvironment.getApplication(), 1717200000000L).getContent());
+        assertEquals("6", BillStageDao.queryBillByUbId(RuntimeEnvironment.getApplication(), 1717200000000L).getContent());
     }
 
     private Uri insertRegex(int bankId) {

@@ -90,7 +90,7 @@ public class DatabaseCleaner {
 		resolver.delete(ShoppingSheetRemarkTable.CONTENT_URI, null, null);
 		resolver.delete(UserCardContract.contentUri, null, null);
 		resolver.delete(UserBankContract.contentUri, null, null) ;
-		// Removes the tables written by TransactionDao.saveYearBills and by BillDao2.
+		// Removes the tables written by TransactionDao.saveYearBills and by BillStageDao.
 		resolver.delete(ChartTable.CONTENT_URI, null, null);
 		resolver.delete(BillStageTable.CONTENT_URI, null, null);
 		resolver.delete(SmsUserBankTable.CONTENT_URI, null, null);

@@ -19,7 +19,7 @@ import java.util.List;
  * Reads and writes BillStageTable rows through the ContentResolver, mapping PointRecord fields
  * onto the stage columns.
  */
-public class BillDao2 {
+public class BillStageDao {
 
     /**
      * Inserts each record, or updates it if a row with the same ub_id already exists. Does nothing
