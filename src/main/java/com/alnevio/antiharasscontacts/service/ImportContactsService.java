@@ -226,7 +226,7 @@ public class ImportContactsService extends Service {
     				timerTask = new ImportFinisher(this);
     				timer.schedule(timerTask, 1200, 1000);
     				
-                    applyBatch2(ContactsContract.AUTHORITY, operationList);
+                    applyBatch(ContactsContract.AUTHORITY, operationList);
                     
                     timer.cancel();
                     
@@ -248,7 +248,7 @@ public class ImportContactsService extends Service {
             if (isCancelled()) {
                 this.finishImport();
             } else {
-            	applyBatch2(ContactsContract.AUTHORITY,operationList);
+            	applyBatch(ContactsContract.AUTHORITY,operationList);
                 if (isCancelled()) {
                     this.finishImport();
                 } else {
@@ -367,7 +367,7 @@ public class ImportContactsService extends Service {
 	private Timer timer = new Timer(true);
 	TimerTask timerTask = null;
 	
-	public void applyBatch2(String authority,
+	public void applyBatch(String authority,
 			ArrayList<ContentProviderOperation> operationList) {
 		if (operationList != null) {
 			try {

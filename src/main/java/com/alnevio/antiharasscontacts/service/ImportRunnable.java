@@ -56,10 +56,10 @@ class ImportRunnable implements Runnable {
 					.withSelection(ContactsContract.RawContacts._ID + " = ?", new String[] { String.valueOf(id) })
 					.build());
 			if (operationList.size() >= 80) {
-				service.applyBatch2(ContactsContract.AUTHORITY, operationList);
+				service.applyBatch(ContactsContract.AUTHORITY, operationList);
 			}
 		}
-		service.applyBatch2(ContactsContract.AUTHORITY, operationList);
+		service.applyBatch(ContactsContract.AUTHORITY, operationList);
 
 		if (isBack) {
 			Message msg = service.handler.obtainMessage(0);
