@@ -65,56 +65,56 @@ public class BillActionMenu {
     public static List<BillActionMenu> buildActions(Card c, UserBankInfo b, BankCardInfo bk) {
         List<BillActionMenu> list = new ArrayList<BillActionMenu>();
 
-        BillActionMenu action1 = new BillActionMenu(ACTION_PAY);
-        action1.setBill(b);
-        action1.setBank(bk);
-        action1.primary = true;
-        list.add(action1);
+        BillActionMenu payAction = new BillActionMenu(ACTION_PAY);
+        payAction.setBill(b);
+        payAction.setBank(bk);
+        payAction.primary = true;
+        list.add(payAction);
 
-        BillActionMenu action2 = new BillActionMenu(ACTION_REPAY_RECORD);
-        action2.setBill(b);
-        action2.setBank(bk);
-        action2.destructive = true;
-        list.add(action2);
+        BillActionMenu repayRecordAction = new BillActionMenu(ACTION_REPAY_RECORD);
+        repayRecordAction.setBill(b);
+        repayRecordAction.setBank(bk);
+        repayRecordAction.destructive = true;
+        list.add(repayRecordAction);
 
         // The edit action is built even when it is not added, and it sits third in the list when
         // added.
-        BillActionMenu action0 = new BillActionMenu(ACTION_EDIT_CARD);
-        action0.setBill(b);
-        action0.setBank(bk);
-        action0.primary = true;
+        BillActionMenu editAction = new BillActionMenu(ACTION_EDIT_CARD);
+        editAction.setBill(b);
+        editAction.setBank(bk);
+        editAction.primary = true;
         if (c != null && c.autoId > 0) {
-            list.add(action0);
+            list.add(editAction);
         }
 
-        BillActionMenu action3 = new BillActionMenu(ACTION_HIDE_CARD);
-        action3.setBill(b);
+        BillActionMenu hideAction = new BillActionMenu(ACTION_HIDE_CARD);
+        hideAction.setBill(b);
         // Hide is marked primary only when there is no saved card, i.e. when edit is missing.
         if (c == null || c.autoId <= 0) {
-            action3.primary = true;
+            hideAction.primary = true;
         }
-        action3.setBank(bk);
-        list.add(action3);
+        hideAction.setBank(bk);
+        list.add(hideAction);
 
-        BillActionMenu action4 = new BillActionMenu(ACTION_DELETE_CARD);
-        action4.setBill(b);
-        action4.setBank(bk);
-        action4.destructive = true;
-        list.add(action4);
+        BillActionMenu deleteAction = new BillActionMenu(ACTION_DELETE_CARD);
+        deleteAction.setBill(b);
+        deleteAction.setBank(bk);
+        deleteAction.destructive = true;
+        list.add(deleteAction);
 
-        BillActionMenu action6 = new BillActionMenu(ACTION_CONTACT_BANK);
-        action6.setBill(b);
-        action6.primary = true;
-        action6.destructive = true;
-        action6.setBank(bk);
-        list.add(action6);
+        BillActionMenu contactAction = new BillActionMenu(ACTION_CONTACT_BANK);
+        contactAction.setBill(b);
+        contactAction.primary = true;
+        contactAction.destructive = true;
+        contactAction.setBank(bk);
+        list.add(contactAction);
 
-        BillActionMenu action7 = new BillActionMenu(ACTION_FEEDBACK);
-        action7.setBill(b);
-        action7.primary = true;
-        action7.destructive = true;
-        action7.setBank(bk);
-        list.add(action7);
+        BillActionMenu feedbackAction = new BillActionMenu(ACTION_FEEDBACK);
+        feedbackAction.setBill(b);
+        feedbackAction.primary = true;
+        feedbackAction.destructive = true;
+        feedbackAction.setBank(bk);
+        list.add(feedbackAction);
 
         return list;
     }
@@ -126,38 +126,38 @@ public class BillActionMenu {
     public static List<BillActionMenu> buildActionsWithoutBill(Card c, BankCardInfo bk) {
         List<BillActionMenu> list = new ArrayList<BillActionMenu>();
 
-        BillActionMenu action2 = new BillActionMenu(ACTION_EDIT_CARD);
-        action2.setCard(c);
-        action2.setBank(bk);
-        action2.primary = true;
+        BillActionMenu editAction = new BillActionMenu(ACTION_EDIT_CARD);
+        editAction.setCard(c);
+        editAction.setBank(bk);
+        editAction.primary = true;
 
         if (c != null && c.autoId > 0) {
-            list.add(action2);
+            list.add(editAction);
             // Delete here is not marked destructive, unlike the delete in buildActions.
-            BillActionMenu action3 = new BillActionMenu(ACTION_DELETE_CARD);
-            action3.setCard(c);
-            action3.setBank(bk);
-            list.add(action3);
+            BillActionMenu deleteAction = new BillActionMenu(ACTION_DELETE_CARD);
+            deleteAction.setCard(c);
+            deleteAction.setBank(bk);
+            list.add(deleteAction);
 
-            BillActionMenu action4 = new BillActionMenu(ACTION_COPY_INFO);
-            action4.setCard(c);
-            action4.destructive = true;
-            action4.setBank(bk);
-            list.add(action4);
+            BillActionMenu copyAction = new BillActionMenu(ACTION_COPY_INFO);
+            copyAction.setCard(c);
+            copyAction.destructive = true;
+            copyAction.setBank(bk);
+            list.add(copyAction);
         }
-        BillActionMenu action5 = new BillActionMenu(ACTION_CONTACT_BANK);
-        action5.setCard(c);
-        action5.primary = true;
-        action5.destructive = true;
-        action5.setBank(bk);
-        list.add(action5);
+        BillActionMenu contactAction = new BillActionMenu(ACTION_CONTACT_BANK);
+        contactAction.setCard(c);
+        contactAction.primary = true;
+        contactAction.destructive = true;
+        contactAction.setBank(bk);
+        list.add(contactAction);
 
-        BillActionMenu action6 = new BillActionMenu(ACTION_FEEDBACK);
-        action6.setCard(c);
-        action6.primary = true;
-        action6.destructive = true;
-        action6.setBank(bk);
-        list.add(action6);
+        BillActionMenu feedbackAction = new BillActionMenu(ACTION_FEEDBACK);
+        feedbackAction.setCard(c);
+        feedbackAction.primary = true;
+        feedbackAction.destructive = true;
+        feedbackAction.setBank(bk);
+        list.add(feedbackAction);
 
         return list;
     }
