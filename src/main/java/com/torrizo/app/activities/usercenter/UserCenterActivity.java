@@ -994,10 +994,10 @@ public class UserCenterActivity extends WrappedActivity implements
 							Log.d("UpdateAccountTask", "has token " + !TextUtils.isEmpty(token));
 							if (!TextUtils.isEmpty(token)
 									&& !"null".equals(token)) {
-								UserInfo result2 = getCurrentUser();
+								UserInfo user = getCurrentUser();
 								UserCenterActivity.this.token = token;
-								result2.setToken(token);
-								String jsonStr = AccountApi.userToJson(result2);
+								user.setToken(token);
+								String jsonStr = AccountApi.userToJson(user);
 								SettingDb.saveCurrentUserInfo(UserCenterActivity.this,
 										jsonStr);
 							}
