@@ -103,8 +103,8 @@ public class RenPinPayApi {
     }
 
 
-    public static QueryStatus queryOrderStatus(String jsonUrl) {
-        String jsonString = sendRequest(jsonUrl);
+    public static QueryStatus queryOrderStatus(String envelope) {
+        String jsonString = sendRequest(envelope);
         return parseOrderStatus(jsonString);
     }
 
@@ -141,8 +141,8 @@ public class RenPinPayApi {
     /**
      * The argument is the JSON envelope sent as "data", not a URL.
      */
-    public static VehicleDetail queryLoopResult(String url) {
-        String jsonString = sendRequest(url);
+    public static VehicleDetail queryLoopResult(String envelope) {
+        String jsonString = sendRequest(envelope);
         return parseLoopResult(jsonString);
     }
 
@@ -209,13 +209,13 @@ public class RenPinPayApi {
         return result;
     }
 
-    public static ViolationBill queryAmountInfo(String orderId) {
-        String jsonString = sendRequest(orderId);
+    public static ViolationBill queryAmountInfo(String envelope) {
+        String jsonString = sendRequest(envelope);
         return parseAmountInfo(jsonString);
     }
 
-    public static QueryOrder queryRepayStatus(String url) {
-        String jsonString = sendRequest(url);
+    public static QueryOrder queryRepayStatus(String envelope) {
+        String jsonString = sendRequest(envelope);
         return parseRepayStatus(jsonString);
     }
 
@@ -224,11 +224,11 @@ public class RenPinPayApi {
      * and token are also added as query parameters. This is separate from the userId and token
      * inside the envelope.
      */
-    private static String sendRequest(String url) {
+    private static String sendRequest(String envelope) {
         String string = ApiUrls.baseUrl + "/creditcenter/controller/rpdService/action.do?";
         // 构建参数列表
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-        nameValuePairs.add(new BasicNameValuePair("data", url));
+        nameValuePairs.add(new BasicNameValuePair("data", envelope));
         UserInfo user = ZhangdanApplication.getInstance().getCurrentUser();
         if (user != null) {
             nameValuePairs.add(new BasicNameValuePair("user_id", "" + user.getUserId()));
