@@ -7,24 +7,23 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
 /**
- * Dismisses first and then dials, so the dialog is gone before the dialer opens. Despite its name,
- * url is passed as the number.
+ * Dismisses first and then dials, so the dialog is gone before the dialer opens.
  */
 final class CloseAndOpenListener implements View.OnClickListener {
 	final DoubleButtonDialog dialog;
 	final Activity activity;
-	final String url;
+	final String phone;
 
-	CloseAndOpenListener(DoubleButtonDialog dialog, Activity activity, String url) {
+	CloseAndOpenListener(DoubleButtonDialog dialog, Activity activity, String phone) {
 		this.dialog = dialog;
 		this.activity = activity;
-		this.url = url;
+		this.phone = phone;
 	}
 
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		dialog.dismiss();
-		CommonMethod.dialPhone(activity, url);
+		CommonMethod.dialPhone(activity, phone);
 	}
 }

@@ -8,23 +8,23 @@ import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
 /**
  * Same behaviour as CloseAndOpenListener: the dialog is closed before dialPhone runs with the
- * stored url.
+ * stored phone.
  */
 final class CloseAndOpenListenerAlt implements View.OnClickListener {
 	final DoubleButtonDialog dialog;
 	final Activity activity;
-	final String url;
+	final String phone;
 
-	CloseAndOpenListenerAlt(DoubleButtonDialog dialog, Activity activity, String url) {
+	CloseAndOpenListenerAlt(DoubleButtonDialog dialog, Activity activity, String phone) {
 		this.dialog = dialog;
 		this.activity = activity;
-		this.url = url;
+		this.phone = phone;
 	}
 
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
 		dialog.dismiss();
-		CommonMethod.dialPhone(activity, url);
+		CommonMethod.dialPhone(activity, phone);
 	}
 }
