@@ -55,19 +55,19 @@ public class MailAccountAdapter extends BaseAdapter implements View.OnClickListe
         this.notifyDataSetChanged();
     }
 
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
 
     public int getCount() {
         return (this.accounts == null) ? 0 : this.accounts.size();
     }
 
-    public Object getItem(final int n) {
-        return (this.accounts == null) ? null : this.accounts.get(n);
+    public Object getItem(final int position) {
+        return (this.accounts == null) ? null : this.accounts.get(position);
     }
 
-    public View getView(final int n, final View view, final ViewGroup viewGroup) {
+    public View getView(final int position, final View view, final ViewGroup viewGroup) {
         View inflate;
         if (view == null) {
             inflate = this.inflater.inflate(R.layout.list_item_mail, null);
@@ -83,31 +83,31 @@ public class MailAccountAdapter extends BaseAdapter implements View.OnClickListe
         } else {
             inflate = view;
         }
-        final AccountViewHolder accountViewHolder2 = (AccountViewHolder) inflate.getTag();
+        final AccountViewHolder holder = (AccountViewHolder) inflate.getTag();
         // Stores the position under the layout id as key; onClick and onLongClick read it back as
         // an Integer.
-        accountViewHolder2.layout.setTag(R.layout.list_item_mail, n);
+        holder.layout.setTag(R.layout.list_item_mail, position);
         // Assumes accounts is not null when rows are bound.
-        final MailAccountInfo mailAccountInfo = (MailAccountInfo) this.getItem(n);
-        accountViewHolder2.accountName.setText(mailAccountInfo.getMailAccount());
+        final MailAccountInfo mailAccountInfo = (MailAccountInfo) this.getItem(position);
+        holder.accountName.setText(mailAccountInfo.getMailAccount());
         final String lastImportTime = mailAccountInfo.getLastImportTime();
         if (CommonMethod.isBlank(lastImportTime)) {
-            accountViewHolder2.lastImport.setText("");
+            holder.lastImport.setText("");
         } else {
             // Dashes become slashes before the check, so "1900-01-01 00:00:00" also counts as a
             // failed import.
             final String replaceAll = lastImportTime.replaceAll("-", "/");
             if ("1900/01/01 00:00:00".equals(replaceAll.trim())) {
-                accountViewHolder2.lastImport.setText(this.activity.getResources().getString(R.string.import_email_not_success));
+                holder.lastImport.setText(this.activity.getResources().getString(R.string.import_email_not_success));
             } else {
-                accountViewHolder2.lastImport.setText(this.activity.getResources().getString(R.string.last_import_time, new Object[]{replaceAll}));
+                holder.lastImport.setText(this.activity.getResources().getString(R.string.last_import_time, new Object[]{replaceAll}));
             }
         }
         if (this.selectedAccount != null && this.selectedAccount.equals(mailAccountInfo.getMailAccount())) {
-            accountViewHolder2.arrow.setImageResource(R.drawable.progress_bg);
+            holder.arrow.setImageResource(R.drawable.progress_bg);
             return inflate;
         }
-        accountViewHolder2.arrow.setImageResource(R.drawable.arrow_gray);
+        holder.arrow.setImageResource(R.drawable.arrow_gray);
         return inflate;
     }
 
@@ -128,10 +128,10 @@ public class MailAccountAdapter extends BaseAdapter implements View.OnClickListe
      * No long-click listener is attached in getView, so this runs only if one is set elsewhere.
      */
     public boolean onLongClick(final View view) {
-        final int n = (Integer) view.getTag(R.layout.list_item_mail);
-        final AlertDialog.Builder alertDialog$Builder = new AlertDialog.Builder(this.activity);
-        alertDialog$Builder.setItems(new String[]{this.activity.getString(R.string.delete)}, new DeleteAccountListener(this, n));
-        alertDialog$Builder.create().show();
+        final int position = (Integer) view.getTag(R.layout.list_item_mail);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setItems(new String[]{this.activity.getString(R.string.delete)}, new DeleteAccountListener(this, position));
+        builder.create().show();
         return true;
     }
 
