@@ -10,7 +10,7 @@ import com.torrizo.app.util.CookieUtil;
 
 public class TalkActivity extends BaseWebActivity {
 
-	private String url2 = "https://bbs.forum.example/forum.php?mod=forumdisplay&fid=50&mobile=2&user_id=%1$s&big_app_id=1&plat=android&token=%2$s";
+	private String forumUrlTemplate = "https://bbs.forum.example/forum.php?mod=forumdisplay&fid=50&mobile=2&user_id=%1$s&big_app_id=1&plat=android&token=%2$s";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -20,13 +20,13 @@ public class TalkActivity extends BaseWebActivity {
 	@Override
 	protected String getStartUrl() {
 		UserInfo info = getCurrentUser();
-		String url = url2;
+		String url = forumUrlTemplate;
 		// Plain text replace is used instead of String.format, so only these two placeholders are
 		// filled. Only the token is URL encoded; the user id goes in as it is.
 		url = url.replace("%1$s", info.getUserId());
 		url = url.replace("%2$s", CookieUtil.encode(info.getToken()));
 		// the token is kept out of the log
-		Log.d("forum", url2.replace("%1$s", info.getUserId()) + "");
+		Log.d("forum", forumUrlTemplate.replace("%1$s", info.getUserId()) + "");
 		return url;
 	}
 
