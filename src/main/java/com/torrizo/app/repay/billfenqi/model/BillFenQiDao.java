@@ -23,7 +23,7 @@ public class BillFenQiDao {
         Context ctx = ZhangdanApplication.getInstance();
         int r = 0;
         if (ctx != null) {
-            r = (int) ctx.getContentResolver().delete(CONTENT_URI, null, null);
+            r = ctx.getContentResolver().delete(CONTENT_URI, null, null);
         }
         de.greenrobot.event.EventBus.getDefault().post(new BillFenQiEvent("deleteAll"));
         return r;
