@@ -1,7 +1,6 @@
 package com.torrizo.app.ubdetail.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -281,7 +280,7 @@ public class CareBaseEditFragment extends BaseFragment implements View.OnClickLi
                 sb.append("银行:").append(""+bankName).append("\n");
                 sb.append("持卡人:").append(""+cardInfo.nameOnCard);
             }
-            CommonMethod.copyText((Context) getActivity(),sb.toString());
+            CommonMethod.copyText(getActivity(),sb.toString());
         }
     }
 
