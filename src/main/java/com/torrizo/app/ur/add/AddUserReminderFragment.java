@@ -18,7 +18,6 @@ import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.activities.BaseFragment;
 import com.torrizo.app.activities.MainFragmentActivity;
-import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.liability.model.ReminderBill;
 import com.torrizo.app.ur.add.dialog.ReminderFormBinder;
 import com.torrizo.app.util.CommonMethod;
@@ -94,7 +93,7 @@ public class AddUserReminderFragment extends BaseFragment implements View.OnClic
             // Prefills the owner name from the first bank; any failure, including an empty list,
             // leaves the name null.
             try {
-                bill.userName = ((UserBankInfo) ZhangdanApplication.getInstance().getGlobalState().getBills().get(0)).getNameOnBill();
+                bill.userName = ZhangdanApplication.getInstance().getGlobalState().getBills().get(0).getNameOnBill();
             } catch (Exception e) {
             }
             showReminder(bill);
