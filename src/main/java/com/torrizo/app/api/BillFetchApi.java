@@ -30,8 +30,7 @@ public class BillFetchApi {
 		paramsList.add(new BasicNameValuePair("user_id", userId));
 		// A null or empty body reaches parseCurrentBill, which returns null for it.
 		String xml = ApiRequest.get(url, paramsList);
-		RepaymentPlanList bill = parseCurrentBill(xml);
-		return bill;
+		return parseCurrentBill(xml);
 	}
 
 	public static RepaymentPlanList parseCurrentBill(String json) {

@@ -163,8 +163,7 @@ public class DeviceApi {
     	String result = ApiRequest.get(url, params);
     	// Returns whatever BaseResponse.fromJson makes of the reply, including its result for a
     	// null reply.
-    	BaseResponse response = BaseResponse.fromJson(result);
-		return response;
+    	return BaseResponse.fromJson(result);
 	}
 	
 }

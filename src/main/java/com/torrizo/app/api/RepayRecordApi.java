@@ -35,9 +35,7 @@ public class RepayRecordApi {
     public static RepayRecordList queryRepayRecordPage(int index, int size, String cards) {
         RepayRecordPage repayRecordPage = fetchRepayRecords(index, size, cards);
 
-        RepayRecordList list = RepayRecordList.fromResult(repayRecordPage);
-
-        return list;
+        return RepayRecordList.fromResult(repayRecordPage);
     }
 
     /**

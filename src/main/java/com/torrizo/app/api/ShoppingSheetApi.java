@@ -29,7 +29,6 @@ public class ShoppingSheetApi {
 
         String get = ApiRequest.get(url, nameValuePairs);
         Log.d("ShoppingSheetApi", "" + get);
-        BaseResponse baseResponse = BaseResponse.fromJson(get);
-        return baseResponse;
+        return BaseResponse.fromJson(get);
     }
 }

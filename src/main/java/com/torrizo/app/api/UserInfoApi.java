@@ -60,8 +60,7 @@ public class UserInfoApi {
         if (TextUtils.isEmpty(jsonRlt))
             return null;
 
-        BaseResponse baseResponse = BaseResponse.fromJson(jsonRlt);
-        return baseResponse;
+        return BaseResponse.fromJson(jsonRlt);
     }
 
     public static StringListResponse uploadAvatarBitmap(Context context, Bitmap bitmap) {

@@ -33,7 +33,6 @@ public class BankListTask extends CommonPresenter {
 
     private BankService createService() {
         ApiClient client = ApiClient.getInstance();
-        BankService service = client.createService(BankService.class);
-        return service;
+        return client.createService(BankService.class);
     }
 }

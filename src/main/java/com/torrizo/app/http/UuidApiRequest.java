@@ -53,8 +53,7 @@ public class UuidApiRequest {
 			urlEx = urlNoEx + commonParam;
 		}
 		Log.d("HTTP", "url:" + urlEx);
-		String response = HttpHelper.get(urlEx, (Header[]) null);
-		return response;
+		return HttpHelper.get(urlEx, (Header[]) null);
 	}
 
 }

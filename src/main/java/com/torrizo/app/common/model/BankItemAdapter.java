@@ -43,9 +43,7 @@ public class BankItemAdapter extends RecyclerView.Adapter<BankItemViewHolder> {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comm_one_icon_item, parent, false);
 
-        BankItemViewHolder holder = new BankItemViewHolder(view);
-
-        return holder;
+        return new BankItemViewHolder(view);
     }
 
     public void bindBankItem(BankItemViewHolder holder, int position) {

@@ -27,9 +27,7 @@ public class LoadingAdapter extends RecyclerView.Adapter<LoadingViewHolder> {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ub_detail_loading_item, parent, false);
 
-        LoadingViewHolder loadingViewHolder = new LoadingViewHolder(view);
-
-        return loadingViewHolder;
+        return new LoadingViewHolder(view);
     }
 
     /**

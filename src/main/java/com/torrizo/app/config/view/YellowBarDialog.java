@@ -34,8 +34,7 @@ public class YellowBarDialog extends BaseDialogFragment {
     }
 
     public static YellowBarDialog newInstance() {
-        YellowBarDialog dialog = new YellowBarDialog();
-        return dialog;
+        return new YellowBarDialog();
     }
 
     @Override
