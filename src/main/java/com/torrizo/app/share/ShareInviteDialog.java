@@ -83,8 +83,7 @@ public class ShareInviteDialog extends Dialog implements View.OnClickListener {
             String shareText = originalText + " " + shareTitle + " " + shareDesc;
             ShareHelper.sendSms(activity, shareText, "");
         } else if (view.getId() == R.id.TextView_Share_Weixin) {
-            // The callback receives the values in the order desc, text, title, and its constructor
-            // stores them under the names text, title and url.
+            // The callback receives the values in the order desc, text, title.
             BitmapLoader.loadBitmap(R.drawable.push, shareUrl, new WeixinShareCallback(this, shareDesc, originalText, shareTitle));
         } else if (view.getId() == R.id.TextView_Share_WeixinCircle) {
             BitmapLoader.loadBitmap(R.drawable.push, shareUrl, new WeixinCircleShareCallback(this, shareDesc, originalText, shareTitle));

@@ -5,26 +5,25 @@ import android.graphics.Bitmap;
 import com.torrizo.app.common.helper.BitmapLoader;
 
 /**
- * Shares to WeChat Moments once the bitmap has loaded. The field mapping is the same as in the
- * chat callback: text holds desc, title holds the text and url holds the title.
+ * Shares to WeChat Moments once the bitmap has loaded.
  */
 class WeixinCircleShareCallback implements BitmapLoader.BitmapCallback {
 
     final ShareInviteDialog owner;
-    final String text, title, url;
+    final String shareDesc, originalText, shareTitle;
 
     WeixinCircleShareCallback(ShareInviteDialog owner, String shareDesc, String originalText,
                               String shareTitle) {
         this.owner = owner;
-        this.text = shareDesc;
-        this.title = originalText;
-        this.url = shareTitle;
+        this.shareDesc = shareDesc;
+        this.originalText = originalText;
+        this.shareTitle = shareTitle;
     }
 
     @Override
     public void onLoaded(Bitmap bitmap) {
         // The true flag sends the share to Moments.
-        ShareHelper.shareWeixinWebpageWithRequestId(owner.activity, text, title, url,
+        ShareHelper.shareWeixinWebpageWithRequestId(owner.activity, shareDesc, originalText, shareTitle,
                     bitmap, true, owner.getShareImage());
     }
 }
