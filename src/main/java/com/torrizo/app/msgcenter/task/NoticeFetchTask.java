@@ -142,11 +142,11 @@ public class NoticeFetchTask extends CommonAsyncTask<Void, Void, Void> {
         }
         int count = 0;
         for (HotNew hotNew : list) {
-            long l = DateUtils.parseDateTimeMillis(hotNew.getLastModifyTime()); // web端修改的时间
-            long l2 = DateUtils.parseDateTimeMillis(hotNew.getTimestamp()); // app上次刷新的时间
-            if (l2 == 0) {
+            long modifyTime = DateUtils.parseDateTimeMillis(hotNew.getLastModifyTime()); // web端修改的时间
+            long refreshTime = DateUtils.parseDateTimeMillis(hotNew.getTimestamp()); // app上次刷新的时间
+            if (refreshTime == 0) {
                 count += 1;
-            } else if (l2 < l) {
+            } else if (refreshTime < modifyTime) {
                 // 如果列表所有的数据中，只要有一个的更新时间晚于上次更新的时间，则看作有更新
                 count += 1;
             }
