@@ -99,32 +99,20 @@ public class JingDongBillDetail extends BillAmountDisplay
       localJingDongBillDetail.date = paramUserBankInfo.getLastBillDate();
       // Summary is the name, then a newline, then the name on the bill in the title color.
       SpannableStringBuilder localSpannableStringBuilder = SpannableTextUtil.buildSizedColoredText(str3, localJingDongBillDetail.labelSize, localJingDongBillDetail.highColor).append("\n");
-      int k = localJingDongBillDetail.labelSize;
-      int m = localJingDongBillDetail.titleColor;
-      localJingDongBillDetail.summary = localSpannableStringBuilder.append(SpannableTextUtil.buildSizedColoredText(paramUserBankInfo.getNameOnBill(), k, m));
-      String str4 = BillHelper.getStatusText(paramUserBankInfo);
-      localJingDongBillDetail.cardNumber = str4;
-      int n = BillHelper.getGray3Background(paramUserBankInfo);
-      localJingDongBillDetail.state = n;
+      localJingDongBillDetail.summary = localSpannableStringBuilder.append(SpannableTextUtil.buildSizedColoredText(paramUserBankInfo.getNameOnBill(), localJingDongBillDetail.labelSize, localJingDongBillDetail.titleColor));
+      localJingDongBillDetail.cardNumber = BillHelper.getStatusText(paramUserBankInfo);
+      localJingDongBillDetail.state = BillHelper.getGray3Background(paramUserBankInfo);
       JingdongLine localJingdongLine = paramUserBankInfo.getJingdongInfo();
       DecimalFormat localDecimalFormat = new DecimalFormat("#0.00");
       // Remaining amount with two decimals, for example 1234.5 gives "1234.50".
       String str1 = "全部待还: " + NumberFormatter.format(localJingdongLine.remainAmount, localDecimalFormat);
-      int i1 = localJingDongBillDetail.labelSize;
-      int i2 = localJingDongBillDetail.titleColor;
-      localJingDongBillDetail.remainText = SpannableTextUtil.buildSizedColoredText(str1, i1, i2);
+      localJingDongBillDetail.remainText = SpannableTextUtil.buildSizedColoredText(str1, localJingDongBillDetail.labelSize, localJingDongBillDetail.titleColor);
       String str2 = "最后还款: " + paramUserBankInfo.getPaymentDueDate();
-      int i3 = localJingDongBillDetail.labelSize;
-      int i4 = localJingDongBillDetail.titleColor;
-      localJingDongBillDetail.lastRepayText = SpannableTextUtil.buildSizedColoredText(str2, i3, i4);
+      localJingDongBillDetail.lastRepayText = SpannableTextUtil.buildSizedColoredText(str2, localJingDongBillDetail.labelSize, localJingDongBillDetail.titleColor);
       // For example, period 2 of totalPeriod 6 gives "2/6期".
       String str5 = localJingdongLine.period + "/" + localJingdongLine.totalPeriod + "期";
-      int i5 = localJingDongBillDetail.labelSize;
-      int i6 = localJingDongBillDetail.titleColor;
-      localJingDongBillDetail.periodText = SpannableTextUtil.buildSizedColoredText("分期期数: " + str5, i5, i6);
-      int i7 = localJingDongBillDetail.labelSize;
-      int i8 = localJingDongBillDetail.titleColor;
-      localJingDongBillDetail.transactionText = SpannableTextUtil.buildSizedColoredText("交易信息: " + localJingdongLine.dealInfo, i7, i8);
+      localJingDongBillDetail.periodText = SpannableTextUtil.buildSizedColoredText("分期期数: " + str5, localJingDongBillDetail.labelSize, localJingDongBillDetail.titleColor);
+      localJingDongBillDetail.transactionText = SpannableTextUtil.buildSizedColoredText("交易信息: " + localJingdongLine.dealInfo, localJingDongBillDetail.labelSize, localJingDongBillDetail.titleColor);
       localJingDongBillDetail.populateFields();
     }
     return localJingDongBillDetail;

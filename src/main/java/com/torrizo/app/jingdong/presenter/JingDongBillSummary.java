@@ -68,7 +68,6 @@ public class JingDongBillSummary implements Serializable
     localJingDongBillSummary.description = localSpannableStringBuilder;
     localJingDongBillSummary.dueDate = TextFormatUtils.extractPercentage(paramjingdongLine.remainDays);
     localJingDongBillSummary.amount = NumberFormatter.format(paramjingdongLine.remainAmount, NumberFormatter.DECIMAL_FORMAT);
-    double d = paramjingdongLine.payedAmount;
     // Turns a "yyyy-MM-dd" due date into "yyyy/MM/dd" for display.
     localJingDongBillSummary.billDate = DateUtils.reformatDate(paramjingdongLine.repayDueDate, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA), new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA));
     // For example, period 3 of totalPeriod 12 gives "3/12期".

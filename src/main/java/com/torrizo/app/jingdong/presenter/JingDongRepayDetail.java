@@ -84,21 +84,15 @@ public class JingDongRepayDetail extends BillAmountDisplay
       localJingDongRepayDetail.bankName = SpannableTextUtil.buildSizedColoredText(str1, localJingDongRepayDetail.labelSize, localJingDongRepayDetail.highColor);
       localJingDongRepayDetail.date = paramUserBankInfo.getLastBillDate();
       SpannableStringBuilder localSpannableStringBuilder = SpannableTextUtil.buildSizedColoredText(str1, localJingDongRepayDetail.labelSize, localJingDongRepayDetail.highColor).append("\n");
-      int i = localJingDongRepayDetail.labelSize;
-      int j = localJingDongRepayDetail.titleColor;
-      localJingDongRepayDetail.summary = localSpannableStringBuilder.append(SpannableTextUtil.buildSizedColoredText(paramUserBankInfo.getNameOnBill(), i, j));
-      String str2 = BillHelper.getStatusText(paramUserBankInfo);
-      localJingDongRepayDetail.cardNumber = str2;
-      int k = BillHelper.getGray3Background(paramUserBankInfo);
-      localJingDongRepayDetail.state = k;
+      localJingDongRepayDetail.summary = localSpannableStringBuilder.append(SpannableTextUtil.buildSizedColoredText(paramUserBankInfo.getNameOnBill(), localJingDongRepayDetail.labelSize, localJingDongRepayDetail.titleColor));
+      localJingDongRepayDetail.cardNumber = BillHelper.getStatusText(paramUserBankInfo);
+      localJingDongRepayDetail.state = BillHelper.getGray3Background(paramUserBankInfo);
       JingdongLine localJingdongLine = paramUserBankInfo.getJingdongInfo();
       // Only instalment plans with more than one period show the period label
       if ((localJingdongLine != null) && (localJingdongLine.totalPeriod > 1)) {
         // For example, period 2 of totalPeriod 6 gives "[2/6期]".
         String str3 = "[" + localJingdongLine.period + "/" + localJingdongLine.totalPeriod + "期]";
-        int m = localJingDongRepayDetail.labelSize;
-        int n = localJingDongRepayDetail.titleColor;
-        localJingDongRepayDetail.periodText = SpannableTextUtil.buildSizedColoredText(str3, m, n);
+        localJingDongRepayDetail.periodText = SpannableTextUtil.buildSizedColoredText(str3, localJingDongRepayDetail.labelSize, localJingDongRepayDetail.titleColor);
       } else {
         localJingDongRepayDetail.periodText = null;
       }
