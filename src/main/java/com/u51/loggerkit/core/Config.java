@@ -123,7 +123,7 @@ public class Config {
 	/**
 	 * Returns "" for a null context or a null platform id.
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		if (context == null) {
 			return "";
 		}
@@ -142,7 +142,7 @@ public class Config {
 	 * next run makes a new one.
 	 */
 	public static String getOrCreateDeviceUuid(Context context) {
-		String deviceId = getDeviceId2(context);
+		String deviceId = getDeviceId(context);
 
 		if (StringUtil.isBlank(deviceId)) {
 			File deviceIdFile = getDeviceIdFile(context);
