@@ -29,7 +29,7 @@ public class PreviewFrameLayout extends RelativeLayout {
   private int fullScreenType = 2;
 
   public interface OnSizeChangedListener {
-    public void onSizeChanged2(int width, int height);
+    public void onSizeChanged(int width, int height);
   }
 
   public PreviewFrameLayout(Context context, AttributeSet attrs) {
@@ -66,7 +66,7 @@ public class PreviewFrameLayout extends RelativeLayout {
           + ", scaleY = " + ((float) previewHeight / heightSpec));
 
       if (onSizeChangedListener != null) {
-        onSizeChangedListener.onSizeChanged2(previewWidth, previewHeight);
+        onSizeChangedListener.onSizeChanged(previewWidth, previewHeight);
       }
     }
 
@@ -82,7 +82,7 @@ public class PreviewFrameLayout extends RelativeLayout {
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     if (onSizeChangedListener != null) {
-      onSizeChangedListener.onSizeChanged2(w, h);
+      onSizeChangedListener.onSizeChanged(w, h);
     }
   }
 
