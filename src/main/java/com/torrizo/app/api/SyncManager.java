@@ -59,7 +59,7 @@ import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.db.dao.ShoppingSheetRemarkDb;
 import com.torrizo.app.data.db.dao.TabStateDao;
 import com.torrizo.app.data.db.dao.TransactionDao;
-import com.torrizo.app.data.db.dao.TransactionDao2;
+import com.torrizo.app.data.db.dao.ShoppingSheetTransactionDao;
 import com.torrizo.app.data.db.dao.UnionAuthCardDao;
 import com.torrizo.app.data.db.dao.UnionpayShoppingDao;
 import com.torrizo.app.data.db.dao.UrlAmountDao;
@@ -272,7 +272,7 @@ public class SyncManager {
                 // Bills listed as deleted, and their transactions, are removed before the new page
                 // is saved, so a bill id that is both deleted and returned ends up present.
                 BillDao.deleteBillsByIds(context, billListInfo.getBillIds());
-                TransactionDao2.deleteByBillIdArray(context, billListInfo.getBillIds());
+                ShoppingSheetTransactionDao.deleteByBillIdArray(context, billListInfo.getBillIds());
 
                 LogUtil.logInfo("getBillList", "getBillInfos size: " + billListInfo.getBillInfos().size());
 
@@ -316,9 +316,9 @@ public class SyncManager {
 
                 //删除脏数据
                 if (recodList.getIds() != null && recodList.getIds().length > 0) {
-                    TransactionDao2.deleteByAutoIds(context, recodList.getIds());
+                    ShoppingSheetTransactionDao.deleteByAutoIds(context, recodList.getIds());
                 }
-                TransactionDao2.saveTransactions(context, recodList.getSlotCardRecords()); //聚合保存到本地数据库
+                ShoppingSheetTransactionDao.saveTransactions(context, recodList.getSlotCardRecords()); //聚合保存到本地数据库
 
 
                 // Returns 0 when the page reported records and the sync time was saved, 1 when the
@@ -354,11 +354,11 @@ public class SyncManager {
             if (delIds != null && delIds.size() > 0) {
                 // Deleted ids are removed before the page's records are saved, so a record that is
                 // re-sent in the same page survives.
-                TransactionDao2.deleteByAutoIdList(ZhangdanApplication.getInstance(), delIds);
+                ShoppingSheetTransactionDao.deleteByAutoIdList(ZhangdanApplication.getInstance(), delIds);
             }
 
             SlotCardList recodList = SlotCardList.fromResult(result); //聚合
-            TransactionDao2.saveTransactions(ZhangdanApplication.getInstance(), recodList.getSlotCardRecords());
+            ShoppingSheetTransactionDao.saveTransactions(ZhangdanApplication.getInstance(), recodList.getSlotCardRecords());
 
             int totalCount = recodList.getTotalCount();
             LogUtil.logInfo("getShoppingSheetList", "pageNo: " + pageNo + "totalResults: " + totalCount);

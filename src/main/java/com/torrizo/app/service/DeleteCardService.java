@@ -9,7 +9,7 @@ import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.api.BillSettingApi;
 import com.torrizo.app.data.db.dao.BillDao;
 import com.torrizo.app.data.db.dao.CreditCardDao;
-import com.torrizo.app.data.db.dao.TransactionDao2;
+import com.torrizo.app.data.db.dao.ShoppingSheetTransactionDao;
 import com.torrizo.app.data.db.dao.UserBankDao;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.http.BaseResponse;
@@ -72,7 +72,7 @@ public class DeleteCardService extends IntentService {
         UserBankDao.deleteUserBank(this, ubId);
         List<String> idList = BillDao.getBillIdsByUbId(this, ubId);
         BillDao.deleteBillsByUbId(this, ubId);
-        TransactionDao2.deleteByBillIdList(this, idList);
+        ShoppingSheetTransactionDao.deleteByBillIdList(this, idList);
         CreditCardDao.deleteCardsByUbId(this, ubId);
 
         Intent intent = new Intent();

@@ -7,7 +7,7 @@ import com.torrizo.app.data.CategoryIcons;
 import com.torrizo.app.data.db.dao.BillDao;
 import com.torrizo.app.data.db.dao.CategoryDbUtil;
 import com.torrizo.app.data.db.dao.ShoppingSheetRemarkDb;
-import com.torrizo.app.data.db.dao.TransactionDao2;
+import com.torrizo.app.data.db.dao.ShoppingSheetTransactionDao;
 import com.torrizo.app.data.model.BillInfo2;
 import com.torrizo.app.data.model.ShoppingSheetInfo;
 import com.torrizo.app.data.model.UserBankInfo;
@@ -31,7 +31,7 @@ public class CardDataLoader {
 	 * or missing categories, returns the list partly or wholly unformatted.
 	 */
 	public static List<ShoppingSheetInfo> loadCardsWithDetails(Context context, String cardNums, long billId) {
-		List<ShoppingSheetInfo> cards = TransactionDao2.queryShoppingSheet(context, cardNums, billId);
+		List<ShoppingSheetInfo> cards = ShoppingSheetTransactionDao.queryShoppingSheet(context, cardNums, billId);
 		if (cards == null || cards.isEmpty()) {
 			return cards;
 		}
@@ -246,10 +246,10 @@ public class CardDataLoader {
 		return bills;
 	}
 	public static List<ShoppingSheetInfo> queryCards(Context context, long billId) {
-		return TransactionDao2.queryBillItems(context, billId);
+		return ShoppingSheetTransactionDao.queryBillItems(context, billId);
 	}
 	public static int countCards(Context context, String cardNums, long billId) {
-		return TransactionDao2.countShoppingSheet(context, cardNums, billId);
+		return ShoppingSheetTransactionDao.countShoppingSheet(context, cardNums, billId);
 	}
 	public static List<BillInfo2> loadBillsWithCurrency(Context context, long ubId) {
 		List<BillInfo2> bills = BillDao.getBillsByUbId(context, ubId);

@@ -38,7 +38,7 @@ import com.torrizo.app.api.BillSettingApi;
 import com.torrizo.app.data.db.dao.BillDao;
 import com.torrizo.app.data.db.dao.CreditCardDao;
 import com.torrizo.app.data.db.dao.ShoppingSheetReturnDb;
-import com.torrizo.app.data.db.dao.TransactionDao2;
+import com.torrizo.app.data.db.dao.ShoppingSheetTransactionDao;
 import com.torrizo.app.data.db.dao.UserBankDao;
 import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.data.model.UserBankInfo;
@@ -693,7 +693,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 			// must before delete bills
 			List<String> billIds = BillDao.getBillIdsByUbId(this, userBankId);
 			BillDao.deleteBillsByUbId(this, userBankId);
-			TransactionDao2.deleteByBillIdList(this, billIds);
+			ShoppingSheetTransactionDao.deleteByBillIdList(this, billIds);
 
 			CreditCardDao.deleteCardsByUbId(this, userBankId);
 			// Alarms are cancelled only for bills whose state is not 0.

@@ -7,7 +7,7 @@ import com.torrizo.app.common.async.CommonAsyncTask;
 import com.torrizo.app.data.db.dao.BillDao;
 import com.torrizo.app.data.db.dao.CreditCardDao;
 import com.torrizo.app.data.db.dao.ShoppingSheetReturnDb;
-import com.torrizo.app.data.db.dao.TransactionDao2;
+import com.torrizo.app.data.db.dao.ShoppingSheetTransactionDao;
 import com.torrizo.app.data.db.dao.UserBankDao;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
@@ -117,7 +117,7 @@ public class CardRemoveTask extends
             // needs them afterwards.
             List<String> billIds = BillDao.getBillIdsByUbId(ZhangdanApplication.getInstance(), cardId);
             BillDao.deleteBillsByUbId(ZhangdanApplication.getInstance(), cardId);
-            TransactionDao2.deleteByBillIdList(ZhangdanApplication.getInstance(), billIds);
+            ShoppingSheetTransactionDao.deleteByBillIdList(ZhangdanApplication.getInstance(), billIds);
             CreditCardDao.deleteCardsByUbId(ZhangdanApplication.getInstance(), cardId);
             // Alarms only exist for cards with a nonzero bill state, so others skip cancellation.
             if (card.getBillState() != 0) {

@@ -22,7 +22,7 @@ import com.torrizo.app.activities.detail.CardDetailActivity;
 import com.torrizo.app.activities.detail.dialog.BillCorrectDialog;
 import com.torrizo.app.api.ShoppingSheetApi;
 import com.torrizo.app.data.CategoryIcons;
-import com.torrizo.app.data.db.dao.TransactionDao2;
+import com.torrizo.app.data.db.dao.ShoppingSheetTransactionDao;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.BillInfo2;
@@ -128,7 +128,7 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
                 // flipped value so list and storage agree.
                 int newConsumptionType = bill.getConsumptionType();
                 bill.setConsumptionType(newConsumptionType == 1 ? 0 : 1);
-                TransactionDao2.updateConsumptionType(activity, bill.getAutoId(), newConsumptionType == 1 ? 0 : 1);
+                ShoppingSheetTransactionDao.updateConsumptionType(activity, bill.getAutoId(), newConsumptionType == 1 ? 0 : 1);
                 notifyDataSetChanged();
             }
         }

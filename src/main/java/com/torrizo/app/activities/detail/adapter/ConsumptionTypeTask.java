@@ -9,7 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.api.ShoppingSheetApi;
-import com.torrizo.app.data.db.dao.TransactionDao2;
+import com.torrizo.app.data.db.dao.ShoppingSheetTransactionDao;
 import com.torrizo.app.data.model.ShoppingSheetInfo;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.http.BaseResponse;
@@ -92,7 +92,7 @@ public class ConsumptionTypeTask extends CommonAsyncTask<Void, Void, BaseRespons
 				// all three.
 				int localType = sheet.getConsumptionType();
 				sheet.setConsumptionType(localType == 1 ? 0 : 1);
-				TransactionDao2.updateConsumptionType(activity, sheet.getAutoId(), localType == 1 ? 0 : 1);
+				ShoppingSheetTransactionDao.updateConsumptionType(activity, sheet.getAutoId(), localType == 1 ? 0 : 1);
 				Intent intent = new Intent("com.torrizo.app.update_consumption_type");
 				intent.putExtra("shopping_sheet_id", sheet.getAutoId());
 				intent.putExtra("consumption_type", localType == 1 ? 0 : 1);

@@ -2,7 +2,7 @@ package com.torrizo.app.activities.detail.dialog;
 
 import com.torrizo.app.data.db.dao.ShoppingSheetRemarkDb;
 import com.torrizo.app.data.db.dao.SyncTaskDb;
-import com.torrizo.app.data.db.dao.TransactionDao2;
+import com.torrizo.app.data.db.dao.ShoppingSheetTransactionDao;
 
 /**
  * Background save of a settled bill's remark, which also queues a sync task for the saved row.
@@ -17,7 +17,7 @@ class SaveBillThread extends Thread {
 
     @Override
     public void run() {
-        TransactionDao2.updateRemark(owner.context, owner.bill);
+        ShoppingSheetTransactionDao.updateRemark(owner.context, owner.bill);
         // The local id returned here is what the sync task refers to, so this save must come
         // before the task is queued.
         long localId = ShoppingSheetRemarkDb.saveSheetRemark(owner.context, owner.bill, owner.user.getUserId());

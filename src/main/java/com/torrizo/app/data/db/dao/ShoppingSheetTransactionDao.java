@@ -18,7 +18,7 @@ import com.torrizo.app.data.model.http.SlotCardRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TransactionDao2 {
+public class ShoppingSheetTransactionDao {
 	
 	/**
 	 * Inserts or updates records in one batch; the value from getAmountMoney is the auto_id key
