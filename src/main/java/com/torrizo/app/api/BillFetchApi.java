@@ -29,8 +29,8 @@ public class BillFetchApi {
 		paramsList.add(new BasicNameValuePair("token", token));
 		paramsList.add(new BasicNameValuePair("user_id", userId));
 		// A null or empty body reaches parseCurrentBill, which returns null for it.
-		String xml = ApiRequest.get(url, paramsList);
-		return parseCurrentBill(xml);
+		String json = ApiRequest.get(url, paramsList);
+		return parseCurrentBill(json);
 	}
 
 	public static RepaymentPlanList parseCurrentBill(String json) {
