@@ -13,7 +13,7 @@ class OverDayHourListener implements NumberPicker.OnValueChangeListener {
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-        dialog.hour = i1;
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+        dialog.hour = newVal;
     }
 }

@@ -13,7 +13,7 @@ class OverDayMinuteListener implements NumberPicker.OnValueChangeListener {
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-        dialog.minute = i1;
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+        dialog.minute = newVal;
     }
 }

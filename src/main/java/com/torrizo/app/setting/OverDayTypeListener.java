@@ -13,7 +13,7 @@ class OverDayTypeListener implements NumberPicker.OnValueChangeListener {
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-        dialog.type = i1;
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+        dialog.type = newVal;
     }
 }

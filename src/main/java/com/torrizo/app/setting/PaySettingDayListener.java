@@ -13,7 +13,7 @@ class PaySettingDayListener implements NumberPicker.OnValueChangeListener {
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-        dialog.day = i1;
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+        dialog.day = newVal;
     }
 }

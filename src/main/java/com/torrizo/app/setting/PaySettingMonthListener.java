@@ -13,7 +13,7 @@ class PaySettingMonthListener implements NumberPicker.OnValueChangeListener {
     }
 
     @Override
-    public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-        dialog.month = i1;
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+        dialog.month = newVal;
     }
 }
