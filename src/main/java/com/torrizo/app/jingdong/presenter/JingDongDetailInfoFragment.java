@@ -50,7 +50,7 @@ import rx.Subscriber;
 public class JingDongDetailInfoFragment extends BaseFragment {
     private static final int REQUEST_CODE_MORE = 11;
 
-    private static final int REQUEST_CODE_PAY = 12;
+    static final int REQUEST_CODE_PAY = 12;
 
     @Bind(R.id.baitiao_detail_go_back_tv)
     TextView baitiaoDetailGoBackTv;

@@ -28,9 +28,7 @@ class RepayEntryClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
     	Intent intent = new Intent(fragment.getActivity(), RepayEntryActivity.class);
     	intent.putExtra("user_bank_info", fragment.debitInfo);
-        // Started for a result with request code 12, so the fragment's result handler must check
-        // for that code.
-        fragment.startActivityForResult(intent, 12);
+        fragment.startActivityForResult(intent, JingDongDetailInfoFragment.REQUEST_CODE_PAY);
         // Passing 0, 0 turns off the activity transition animation.
         fragment.getActivity().overridePendingTransition(0, 0);
     }
