@@ -24,9 +24,9 @@ public class MixupEncoder {
 			throw new RuntimeException("Only " + Integer.MAX_VALUE
 					+ " bytes allowed to process!");
 		// 生成随机的异或key
-		byte[] r2 = new byte[2];
-		random.nextBytes(r2);
-		Short xorKey = ByteUtils.bytesToShort(r2);
+		byte[] xorKeyBytes = new byte[2];
+		random.nextBytes(xorKeyBytes);
+		Short xorKey = ByteUtils.bytesToShort(xorKeyBytes);
 
 		// 对原始数据计算的校验码
 		long srcCrc32 = computeCrc32(payload);
