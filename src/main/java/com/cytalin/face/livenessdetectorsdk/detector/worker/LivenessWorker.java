@@ -163,13 +163,13 @@ public class LivenessWorker extends Thread {
                 try {
                     for (int i = 0; i < sessionManager.getFrameCount(); i++) {
                         NativeFrame frame = sessionManager.getFrame(i);
-                        int size = frame.getWidth();
-                        int faceColEnd = frame.getHeight();
+                        int width = frame.getWidth();
+                        int height = frame.getHeight();
 
                         byte[] jpegData = ImageEncoder.encodeJpeg(
                                 frame.getData(),
-                                size,
-                                faceColEnd,
+                                width,
+                                height,
                                 70);
                         frame.release();
 
