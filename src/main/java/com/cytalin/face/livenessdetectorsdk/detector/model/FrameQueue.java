@@ -32,9 +32,9 @@ public class FrameQueue {
                 this.frameCounter = this.frameCounter + 1L;
                 // The counter is incremented before the check, so the first frame is tested with
                 // 1.
-                boolean isFrameDrop = this.shouldKeepFrame(this.frameCounter);
+                boolean keepFrame = this.shouldKeepFrame(this.frameCounter);
                 boolean isLenseUnstable = this.isWarmingUp();
-                if (isFrameDrop && !isLenseUnstable) {
+                if (keepFrame && !isLenseUnstable) {
                     // offer never blocks. It returns false when the deque is full.
                     result = this.frames.offer(frame);
                 }
