@@ -33,9 +33,9 @@ class DazeMessageHandler extends Handler {
                 container.progressBar.setProgress((int) container.fProgress);
                 container.progressLabel.setText((new StringBuilder("\u56FE\u7247\u4E0A\u4F20")).append((int) container.fProgress).append(
                         "%").toString());
-                Message message1 = new Message();
-                message1.what = 0;
-                sendMessageDelayed(message1, 200L);
+                Message nextMessage = new Message();
+                nextMessage.what = 0;
+                sendMessageDelayed(nextMessage, 200L);
             }
         } else if (message.what == 1) {
             container.fProgress += container.fStep;
