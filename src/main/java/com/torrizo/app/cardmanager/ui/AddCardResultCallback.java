@@ -26,7 +26,7 @@ class AddCardResultCallback implements AddCardTask.AddCardListener {
                 errorString = fragment.getString(R.string.network_error);
                 // Only the first error is shown; with no usable message a generic network error is
                 // used.
-                ApiErrorItem item = (ApiErrorItem) result.errors.get(0);
+                ApiErrorItem item = result.errors.get(0);
                 if (item != null && !TextUtils.isEmpty(item.message)) {
                     errorString = item.message;
                 }

@@ -326,10 +326,10 @@ public class DebitCardDetailFragment extends CardBaseFragment implements
                     debitCardDetailList.expandGroup(0);
                 } else {
                     if (listSize > 1 && !infoGroup.get(0).expanded) {
-                        ((BillInfoGroup) infoGroup.get(1)).setSelected(true);
+                        infoGroup.get(1).setSelected(true);
                         debitCardDetailList.expandGroup(1);
                     } else {
-                        ((BillInfoGroup) infoGroup.get(0))
+                        infoGroup.get(0)
                                 .setSelected(true);
                         debitCardDetailList.expandGroup(0);
                     }

@@ -157,7 +157,7 @@ public class UserBankDetailAdapter extends BaseExpandableListAdapter implements 
     }
 
     public BillDetailItem getChildItem(int groupPosition, int childPosition) {
-        return (BillDetailItem) getGroupItem(groupPosition).getItems().get(childPosition);
+        return getGroupItem(groupPosition).getItems().get(childPosition);
     }
 
     public long getGroupId(int groupPosition) {

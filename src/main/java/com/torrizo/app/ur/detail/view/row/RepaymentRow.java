@@ -58,7 +58,7 @@ public class RepaymentRow {
 
             // The category is looked up in the item cache by id. A miss leaves logoPath and
             // bankText null.
-            CategoryInfo cat = (CategoryInfo) ItemCache.getInstance().getItems().get(deal.getCategoryId());
+            CategoryInfo cat = ItemCache.getInstance().getItems().get(deal.getCategoryId());
             row.logoPath = null;
             if (cat != null) {
                 // The logo URL is the base URL plus the icon name plus ".png".
