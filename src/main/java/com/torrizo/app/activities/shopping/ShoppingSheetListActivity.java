@@ -457,14 +457,11 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 			for (String month : listMonth) {
 				MonthlyBillSummary m = new MonthlyBillSummary();
 				int stateCode;
-				int a = TransactionDao.countTransactions(context, startDate, month);
-				String b = IncomeDbUtil.getIncomeSummary(context, startDate,
+				stateCode = TransactionDao.countTransactions(context, startDate, month);
+				formattedAmount = IncomeDbUtil.getIncomeSummary(context, startDate,
 						month);
-				String c = ExpenseDbUtil.getExpenseSummary(context, startDate,
+				formattedTotal = ExpenseDbUtil.getExpenseSummary(context, startDate,
 						month);
-				stateCode = a;
-				formattedAmount = b;
-				formattedTotal = c;
 				m.setAmountText(formattedAmount);
 				m.setTotalText(formattedTotal);
 				m.setYearMonth(month);
