@@ -71,9 +71,9 @@ public class BankServiceApi {
             // Services are set only when "BankServiceExts" exists, so a missing key leaves the
             // list unset rather than empty.
             if (jsonObject.has("BankServiceExts")) {
-                JSONArray array2 = jsonObject.getJSONArray("BankServiceExts");
+                JSONArray serviceArray = jsonObject.getJSONArray("BankServiceExts");
 
-                result.setServices(parseBankServiceItems(array2));
+                result.setServices(parseBankServiceItems(serviceArray));
             }
 
         } catch (Exception ex) {
