@@ -377,24 +377,24 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
                         task.setDateRange(userInfo.getUserId(), userInfo.getToken());
                         (new Thread(task)).start();
                     }
-                    CompleteCardResult result2 = new CompleteCardResult();
+                    CompleteCardResult completeResult = new CompleteCardResult();
                     // When the card map exists, the credit bank must be present in it; a missing
                     // entry for userBank.getBankId() throws NullPointerException here, unlike the
                     // debit lookup below, which falls back to an empty name.
-                    result2.setCreditCardName(null == map ? userBank.getSimpleName() :
+                    completeResult.setCreditCardName(null == map ? userBank.getSimpleName() :
                         map.get(Integer.valueOf(userBank.getBankId())).getBankName());
-                    result2.setDebitCardName(null == map ? "" : (null == map.get(Integer.valueOf(debitBankId)) ? "" :
+                    completeResult.setDebitCardName(null == map ? "" : (null == map.get(Integer.valueOf(debitBankId)) ? "" :
                         map.get(Integer.valueOf(debitBankId)).getBankName()));
-                    result2.setCreditCardNum(creditCardNo);
-                    result2.setDebitCardNum(debitCardNo);
-                    result2.setUserName(cardBankCode);
-                    result2.setRepayment(amountFormat.format(repayAmount));
+                    completeResult.setCreditCardNum(creditCardNo);
+                    completeResult.setDebitCardNum(debitCardNo);
+                    completeResult.setUserName(cardBankCode);
+                    completeResult.setRepayment(amountFormat.format(repayAmount));
                     // The deducted amount is the repayment minus the coupon value, e.g. 500.00
                     // repay with 20.00 coupon formats as "480.00".
-                    result2.setDeductPayment(amountFormat.format(repayAmount - ticketAmount));
-                    result2.setRedPayment(amountFormat.format(ticketAmount));
-                    result2.setCommonAmount(amountFormat.format(feeAmount));
-                    stepThreeView.setCompleteContent(result2);
+                    completeResult.setDeductPayment(amountFormat.format(repayAmount - ticketAmount));
+                    completeResult.setRedPayment(amountFormat.format(ticketAmount));
+                    completeResult.setCommonAmount(amountFormat.format(feeAmount));
+                    stepThreeView.setCompleteContent(completeResult);
                     // 发送新账单广播
                     Intent intent = new Intent();
                     intent.setAction("com.torrizo.app.new_bill");
