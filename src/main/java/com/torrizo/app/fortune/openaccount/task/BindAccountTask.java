@@ -104,11 +104,10 @@ public class BindAccountTask extends CommonAsyncTask<Void, Integer, BindResult> 
         BindRequestParams params = new BindRequestParams();
 
         // put parameters ready from cache
-        Class<String> realname = String.class;
         Object obj = OpenAccountCache.getInstance().get("real_name");
         // The isInstance check also rejects null, so an absent real_name is skipped rather than
         // encrypted.
-        if (realname.isInstance(obj)) {
+        if (String.class.isInstance(obj)) {
 
             // If encryption throws, realName stays unset and the request is still sent without it.
             try {
@@ -116,20 +115,18 @@ public class BindAccountTask extends CommonAsyncTask<Void, Integer, BindResult> 
             } catch (Exception e) {
             }
         }
-        Class<String> idnum = String.class;
         Object obj2 = OpenAccountCache.getInstance().get("identity");
         // Same rule as real_name: only String values are encrypted and sent.
-        if (idnum.isInstance(obj2)) {
+        if (String.class.isInstance(obj2)) {
             try {
                 params.identity= RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) obj2);
             } catch (Exception e) {
             }
 
         }
-        Class<String> bcidnum = String.class;
         Object obj3 = OpenAccountCache.getInstance().get("card_no");
         // Card number follows the same rule: encrypted if it is a String, otherwise left out.
-        if (bcidnum.isInstance(obj3)) {
+        if (String.class.isInstance(obj3)) {
             try {
                 params.cardNo=RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) obj3);
             } catch (Exception e) {
@@ -138,10 +135,9 @@ public class BindAccountTask extends CommonAsyncTask<Void, Integer, BindResult> 
         }
 
 
-        Class<String> phoneNum = String.class;
         Object obj5 = OpenAccountCache.getInstance().get("mobile");
         // Mobile follows the same rule: encrypted if it is a String, otherwise left out.
-        if (phoneNum.isInstance(obj5)) {
+        if (String.class.isInstance(obj5)) {
             try {
                 params.mobile=RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) obj5);
             } catch (Exception e) {
@@ -149,15 +145,13 @@ public class BindAccountTask extends CommonAsyncTask<Void, Integer, BindResult> 
             }
 
         }
-        Class<String> region = String.class;
         Object obj6 = OpenAccountCache.getInstance().get("province");
         // Province and city are sent as plain text, without encryption.
-        if (region.isInstance(obj6)) {
+        if (String.class.isInstance(obj6)) {
             params.province = (String) obj6;
         }
-        Class<String> city = String.class;
         Object obj7 = OpenAccountCache.getInstance().get("city");
-        if (city.isInstance(obj7)) {
+        if (String.class.isInstance(obj7)) {
             params.city = (String) obj7;
         }
         return params;
