@@ -93,11 +93,10 @@ public class SetPasswordTask extends CommonAsyncTask<Void, Integer, SetPasswordR
         SetPasswordParams params = new SetPasswordParams();
 
         // put parameters ready from cache
-        Class<String> tpwd = String.class;
         Object obj = OpenAccountCache.getInstance().get("trade_password");
 
 
-           if (tpwd.isInstance(obj)) {
+           if (String.class.isInstance(obj)) {
                try {
                     params.payPassword=RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) obj);
                 } catch (Exception e) {
