@@ -126,12 +126,11 @@ public class VerifySmsCodeTask extends CommonAsyncTask<Void, Integer, VerifySmsR
            }
                
                
-               Class<String> sms = String.class;
                Object smsobj = OpenAccountCache.getInstance().get("sms_code");
               
                   // A missing or non-String sms_code leaves smsCode null, but the request is still
                   // built and sent.
-                  if (sms.isInstance(smsobj)) {
+                  if (String.class.isInstance(smsobj)) {
                       smscode = (String) smsobj;
                      
                   }
