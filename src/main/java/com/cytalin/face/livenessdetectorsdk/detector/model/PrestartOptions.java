@@ -114,7 +114,7 @@ public class PrestartOptions {
         }
 
         // The value is always a JSONObject, so the instrumentation path is the one taken.
-        return !(rootObject instanceof JSONObject) ? rootObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)rootObject);
+        return !(rootObject instanceof JSONObject) ? rootObject.toString() : NBSJSONObjectInstrumentation.toString(rootObject);
     }
 
     /**
