@@ -27,8 +27,6 @@ public class FrameQueue {
             boolean result = false;
 
             try {
-                Long currentFrameCount;
-                currentFrameCount = this.frameCounter;
                 this.frameCounter = this.frameCounter + 1L;
                 // The counter is incremented before the check, so the first frame is tested with
                 // 1.
