@@ -21,7 +21,7 @@ class UserBankInfoHandler extends Handler {
         switch (msg.what) {
             // Cancels the running task before starting a new one, so only one bill list load is
             // active at a time.
-            case 112:
+            case UserBankInfoListFragment.MSG_LIST_RENEW:
                 // restart the bank info task
                 this.fragment.cancelUserBankInfoTask();
                 this.fragment.userBankInfoTask = new BillListLoader();

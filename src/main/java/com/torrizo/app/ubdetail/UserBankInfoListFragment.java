@@ -87,7 +87,7 @@ public class UserBankInfoListFragment extends TabFragment implements View.OnClic
     private final static int REFRESH_BILL_TEXT_DELAY = 1000;
     private final static int REFRESH_BILL_DATA_DELAY = 500;
 
-    private final static int MSG_LIST_RENEW = 112;
+    final static int MSG_LIST_RENEW = 112;
 
     private BroadcastManager receiverHelper;
     MyRelativeLayout rootView;
