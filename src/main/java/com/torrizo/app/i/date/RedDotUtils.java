@@ -67,24 +67,24 @@ public class RedDotUtils {
      * 0.
      */
     public static long getFortuneClickTime(String title, Context context) {
-        long l = 0L;
+        long clickTime = 0L;
         if (!TextUtils.isEmpty(title)) {
             if ("办卡".equals(title)) {
-                l = PrefsHelper.getLong2(context, "reddot_config", "key_fortune_ban_ka_click_time_key", 0L);
-                return l;
+                clickTime = PrefsHelper.getLong2(context, "reddot_config", "key_fortune_ban_ka_click_time_key", 0L);
+                return clickTime;
             }
             if ("卡包".equals(title)) {
-                l = PrefsHelper.getLong2(context, "reddot_config", "key_fortune_ka_bao_click_time_key", 0L);
-                return l;
+                clickTime = PrefsHelper.getLong2(context, "reddot_config", "key_fortune_ka_bao_click_time_key", 0L);
+                return clickTime;
             }
             if ("人品贷".equals(title)) {
-                l = PrefsHelper.getLong2(context, "reddot_config", "key_fortune_ren_pen_dai_click_time_key", 0L);
-                return l;
+                clickTime = PrefsHelper.getLong2(context, "reddot_config", "key_fortune_ren_pen_dai_click_time_key", 0L);
+                return clickTime;
             }
             if ("其他贷款".equals(title))
-                l = PrefsHelper.getLong2(context, "reddot_config", "key_fortune_other_click_time_key", 0L);
+                clickTime = PrefsHelper.getLong2(context, "reddot_config", "key_fortune_other_click_time_key", 0L);
         }
-        return l;
+        return clickTime;
     }
 
     /**
