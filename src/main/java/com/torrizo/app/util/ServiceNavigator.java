@@ -85,8 +85,8 @@ public class ServiceNavigator {
     /**
      * Same as the six-argument form with no extra bundle.
      */
-    public static void dispatchAction(Activity activity, int i, String str, String userId, String token) {
-        dispatchAction(activity, i, str, userId, token, null);
+    public static void dispatchAction(Activity activity, int actionCode, String str, String userId, String token) {
+        dispatchAction(activity, actionCode, str, userId, token, null);
     }
 
     /**
@@ -94,8 +94,8 @@ public class ServiceNavigator {
      * name, a bill id, a sheet id, a name or a title. Codes with no case, such as 31 and 32, are
      * ignored.
      */
-    public static void dispatchAction(Activity activity, int i, String str, String userId, String token, Bundle bundle) {
-        switch (i) {
+    public static void dispatchAction(Activity activity, int actionCode, String str, String userId, String token, Bundle bundle) {
+        switch (actionCode) {
             case 1:
                 Intent intent = new Intent();
                 intent.setClass(activity, CommWebActivity.class);
@@ -110,7 +110,7 @@ public class ServiceNavigator {
                 Intent adIntent = new Intent(activity, WebAdvertiseActivity.class);
                 adIntent.putExtra("user_id", userId);
                 adIntent.putExtra("token", token);
-                adIntent.putExtra("open_action", i);
+                adIntent.putExtra("open_action", actionCode);
                 adIntent.putExtra("link_url", str);
                 activity.startActivity(adIntent);
                 return;
@@ -147,7 +147,7 @@ public class ServiceNavigator {
                 Intent linkIntent = new Intent(activity, WebAdvertiseActivity.class);
                 linkIntent.putExtra("user_id", userId);
                 linkIntent.putExtra("token", token);
-                linkIntent.putExtra("open_action", i);
+                linkIntent.putExtra("open_action", actionCode);
                 linkIntent.putExtra("link_url", str);
                 activity.startActivity(linkIntent);
                 return;
@@ -251,7 +251,7 @@ public class ServiceNavigator {
                 activity.startActivity(licaiIntent);
                 return;
             case 19:
-                openHousingFund(activity, i);
+                openHousingFund(activity, actionCode);
                 return;
             case 20:
                 Intent shopIntent = new Intent();
@@ -499,10 +499,10 @@ public class ServiceNavigator {
         scrollMainTab(1);
     }
 
-    private static void scrollMainTab(int i) {
+    private static void scrollMainTab(int tabIndex) {
         MainFragmentActivity instance = MainFragmentActivity.getInstance();
         if (instance != null) {
-            instance.scrollToTab(i);
+            instance.scrollToTab(tabIndex);
         }
     }
 
@@ -510,22 +510,22 @@ public class ServiceNavigator {
      * If the caller is already the main screen, it only scrolls, so no second copy starts.
      * Otherwise the target tab is passed in the launch uri.
      */
-    private static void openMainTab(Activity activity, int i) {
+    private static void openMainTab(Activity activity, int tabIndex) {
         if (MainFragmentActivity.class.isInstance(activity)) {
-            ((MainFragmentActivity) activity).scrollToTab(i);
+            ((MainFragmentActivity) activity).scrollToTab(tabIndex);
             return;
         }
         Intent intent = new Intent();
         intent.setClass(activity, MainFragmentActivity.class);
-        intent.putExtra("launch_uri", buildLaunchUri(i));
+        intent.putExtra("launch_uri", buildLaunchUri(tabIndex));
         activity.startActivity(intent);
     }
 
     // Maps a main tab index to the action code carried by the launch uri
-    private static Uri buildLaunchUri(int i) {
+    private static Uri buildLaunchUri(int tabIndex) {
         Uri.Builder builder = new Uri.Builder();
         int actionCode = 23;
-        switch (i) {
+        switch (tabIndex) {
             case 0:
                 actionCode = 44;
                 break;
@@ -559,7 +559,7 @@ public class ServiceNavigator {
      * Opens the housing fund page only when there is a current user. t is the MD5 hex of the user
      * id joined with the sign key, and u is the plain user id.
      */
-    public static void openHousingFund(Activity activity, int i) {
+    public static void openHousingFund(Activity activity, int actionCode) {
         UserInfo currentUser = ((ZhangdanApplication) activity.getApplicationContext()).getCurrentUser();
         if (currentUser != null) {
             String userId = currentUser.getUserId();
@@ -574,7 +574,7 @@ public class ServiceNavigator {
             intent.setClass(activity, WebAdvertiseActivity.class);
             intent.putExtra("user_id", currentUser.getUserId());
             intent.putExtra("token", currentUser.getToken());
-            intent.putExtra("open_action", i);
+            intent.putExtra("open_action", actionCode);
             intent.putExtra("title_name", "公积金");
             intent.putExtra("link_url", sb.toString());
             activity.startActivity(intent);
@@ -597,7 +597,7 @@ public class ServiceNavigator {
      * Shows the account sheet, reusing a fragment already added under the class name tag so that
      * only one exists. Any failure is only logged, and nothing is shown.
      */
-    public static void openAccount(Activity activity, OpenAccountUi.ActivityResultRequest activityResultRequest, boolean z) {
+    public static void openAccount(Activity activity, OpenAccountUi.ActivityResultRequest activityResultRequest, boolean showRenpinIntro) {
         try {
             // The fragment manager is fetched through reflection
             Method declaredMethod = Activity.class.getDeclaredMethod("getFragmentManager", new Class[0]);
@@ -608,13 +608,13 @@ public class ServiceNavigator {
             if (fragmentByTag != null) {
                 // The request and intro flag are replaced on the existing fragment before show.
                 fragmentByTag.setRequest(activityResultRequest);
-                fragmentByTag.setShowRenpinIntro(z);
+                fragmentByTag.setShowRenpinIntro(showRenpinIntro);
                 fragmentByTag.show();
                 return;
             }
             OpenAccountUi openAccountUi = new OpenAccountUi();
             openAccountUi.setRequest(activityResultRequest);
-            openAccountUi.setShowRenpinIntro(z);
+            openAccountUi.setShowRenpinIntro(showRenpinIntro);
             // The fragment is added without a container, keyed by the same tag that the lookup
             // uses.
             fragmentManager.beginTransaction().add(openAccountUi, simpleName).commit();
@@ -631,10 +631,10 @@ public class ServiceNavigator {
      * The card package is not opened directly. Its intent goes to the password fragment, which is
      * reused by tag when present. tab_index selects tab 0 or 1. Failures are only logged.
      */
-    public static void openCardPackage(Activity activity, int i) {
+    public static void openCardPackage(Activity activity, int tabIndex) {
         if (activity != null) {
             Intent intent = new Intent(activity, MyCardPackageActivity.class);
-            intent.putExtra("tab_index", i);
+            intent.putExtra("tab_index", tabIndex);
             try {
                 // The fragment manager is fetched through reflection
                 Method declaredMethod = Activity.class.getDeclaredMethod("getFragmentManager", new Class[0]);
