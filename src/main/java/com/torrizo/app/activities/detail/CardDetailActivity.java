@@ -376,7 +376,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 			if (scrollY > (headerHeight - titleHeight)) {
 				scrollY = headerHeight - titleHeight;
 			}
-			headerView.scrollTo(0, (int) scrollY);
+			headerView.scrollTo(0, scrollY);
 			if (scrollY != 0) { 
 				// Alpha grows linearly with the scroll up to 255 at the clamp. For example,
 				// scrollY 150 of 300 gives alpha 127, shifted into the top byte of the colour.

@@ -182,7 +182,7 @@ public class StageBillAdapter extends BaseAdapter {
 			} else if(vt == 2) {
 				HeaderHolder header = new HeaderHolder();
 				v = inflater.inflate(R.layout.list_item_stage_bill_header, null);
-				header.bottomLine = (View)v.findViewById(R.id.View_Stage_List_Bottom);
+				header.bottomLine = v.findViewById(R.id.View_Stage_List_Bottom);
 				header.splitLine = v.findViewById(R.id.View_Stage_List_Bottom_Split);
 				header.bankIcon = (ImageView)v.findViewById(R.id.ImageView_Stage_Bank_Icon);
 				header.arrowIcon = (ImageView)v.findViewById(R.id.ImageView_Stage_Arrow);
