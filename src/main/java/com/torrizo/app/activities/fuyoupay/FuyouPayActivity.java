@@ -168,7 +168,7 @@ public class FuyouPayActivity extends WrappedActivity implements View.OnClickLis
 		// intent value may be absent.
 		if (null == userBank && null != savedInstanceState) {
 		    userBank = (UserBankInfo) savedInstanceState.getSerializable("extra_user_bank");
-		    creditTip = (String) savedInstanceState.getString("extra_credit_tip");
+		    creditTip = savedInstanceState.getString("extra_credit_tip");
 		}
 
         initTitle();
