@@ -7,7 +7,7 @@ import com.baidu.location.BDLocation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.google.gson.Gson;
 import com.torrizo.app.api.ApiUrls;
-import com.torrizo.app.data.model.email.MailAccountInfo2;
+import com.torrizo.app.data.model.email.MailAccountResult;
 import com.torrizo.app.data.model.email.MailBase;
 import com.torrizo.app.data.model.email.MailBillResult;
 import com.torrizo.app.data.model.email.MailParseStatusResult;
@@ -49,7 +49,7 @@ public class MailGatewayApi {
      * @param addFlag     为 true 时附加 versionflag
      * @return 邮箱信息，无响应时为 null
      */
-    public static MailAccountInfo2 setMailAccount(String token, String userId, String userAccount, String userPass, String specialPass, String verifyCode, String phoneCode, String uuid,
+    public static MailAccountResult setMailAccount(String token, String userId, String userAccount, String userPass, String specialPass, String verifyCode, String phoneCode, String uuid,
                                                   boolean addFlag) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("entype", "1"));
@@ -107,15 +107,15 @@ public class MailGatewayApi {
         }
     }
 
-    private static MailAccountInfo2 parseMailAccountResult(String json) {
-        MailAccountInfo2 result = null;
+    private static MailAccountResult parseMailAccountResult(String json) {
+        MailAccountResult result = null;
         if (json != null) {
             try {
                 JSONObject obj = NBSJSONObjectInstrumentation.init(json);
                 int code = obj.getInt("code");
                 String msg = obj.getString("msg");
 
-                MailAccountInfo2 parsed = new MailAccountInfo2();
+                MailAccountResult parsed = new MailAccountResult();
                 parsed.setCode(code);
                 parsed.setMsg(msg);
 

@@ -3,7 +3,7 @@ package com.torrizo.app.mail.task;
 import android.text.TextUtils;
 
 import com.torrizo.app.activities.mailimport.weblogin.util.MailHostUtil;
-import com.torrizo.app.data.model.email.MailAccountInfo2;
+import com.torrizo.app.data.model.email.MailAccountResult;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.util.AnalyticsUtil;
 
@@ -31,7 +31,7 @@ class LoginThread extends Thread {
             }
         }
         if (!task.cancelled) {
-            MailAccountInfo2 res = null;
+            MailAccountResult res = null;
             // A captcha code longer than 5 characters selects the web-auth path; shorter or empty
             // ones use the gateway login.
             if (!TextUtils.isEmpty(task.captchaCode) && task.captchaCode.length() > 5) {

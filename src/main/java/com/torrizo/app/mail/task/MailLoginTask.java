@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.torrizo.app.mail.MailAuthApi;
 import com.torrizo.app.mail.MailGatewayApi;
-import com.torrizo.app.data.model.email.MailAccountInfo2;
+import com.torrizo.app.data.model.email.MailAccountResult;
 import com.torrizo.app.util.CommonMethod;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class MailLoginTask {
          * 账号和密码登陆完成
          * @param mailAccount
          */
-        public void onPostExecute(MailLoginTask task, MailAccountInfo2 mailAccount);
+        public void onPostExecute(MailLoginTask task, MailAccountResult mailAccount);
     }
 
 
@@ -109,8 +109,8 @@ public class MailLoginTask {
      * Tries the gateway up to 3 times, stopping at the first non-null result; an error response
      * still counts and ends the retries.
      */
-    MailAccountInfo2 requestLogin(boolean hasSSL) {
-        MailAccountInfo2 res = null;
+    MailAccountResult requestLogin(boolean hasSSL) {
+        MailAccountResult res = null;
         for (int k = 0; k < 3; k++) {
             res = MailGatewayApi.setMailAccount(password, username, mailServer, sessionId, verifyCode, deviceId, clientToken, CommonMethod.getDeviceIdentifier(context),hasSSL);
             if (res != null) {
@@ -125,8 +125,8 @@ public class MailLoginTask {
      * Without a session id, no request is made and the result is null. Otherwise it makes up to 3
      * attempts, like requestLogin.
      */
-    final MailAccountInfo2 requestWebLogin() {
-        MailAccountInfo2 res = null;
+    final MailAccountResult requestWebLogin() {
+        MailAccountResult res = null;
         if (!TextUtils.isEmpty(sessionId)) {
             for (int k = 0; k < 3; k++) {
                 res = MailAuthApi.setMailAuthInfo(password, username, mailServer, sessionId,verifyCode,captchaCode);

@@ -6,7 +6,7 @@ import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.db.dao.MailAccountDao;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.email.MailAccountInfo;
-import com.torrizo.app.data.model.email.MailAccountInfo2;
+import com.torrizo.app.data.model.email.MailAccountResult;
 import com.torrizo.app.util.LogUtil;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ class ManagerTaskListener implements MailLoginTask.LoginTaskListener {
     }
 
     @Override
-    public void onPostExecute(MailLoginTask task, MailAccountInfo2 info) {
+    public void onPostExecute(MailLoginTask task, MailAccountResult info) {
         // A null result means all three attempts returned nothing; it is reported as code -1.
         if (info == null) {
             if (manager.loginListeners != null && manager.loginListeners.size() > 0) {

@@ -5,7 +5,7 @@ import com.torrizo.app.data.model.http.BaseResponse;
 /**
  * Reuses the inherited time accessors to carry a status message rather than a time.
  */
-public class MailAccountInfo2 extends BaseResponse {
+public class MailAccountResult extends BaseResponse {
 
     private long accountId;
 
