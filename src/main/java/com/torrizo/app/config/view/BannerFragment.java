@@ -90,13 +90,13 @@ public class BannerFragment extends BaseFragment {
 		super.onInflate(activity, attrs, savedInstanceState);
 		TypedArray mTypedArray = activity.obtainStyledAttributes(attrs,
 				R.styleable.BannerFramgment);
-		CharSequence cs = mTypedArray.getText(0);
-		if (cs != null) {
-			bannerId = cs.toString();
+		CharSequence bannerIdText = mTypedArray.getText(0);
+		if (bannerIdText != null) {
+			bannerId = bannerIdText.toString();
 		}
-		CharSequence cs1 = mTypedArray.getText(1);
-		if (cs1 != null) {
-			pageCode = cs1.toString();
+		CharSequence pageCodeText = mTypedArray.getText(1);
+		if (pageCodeText != null) {
+			pageCode = pageCodeText.toString();
 		}
 		mTypedArray.recycle();
 	}
