@@ -91,8 +91,7 @@ public class ChangeUserNameActivity extends WrappedActivity implements View.OnCl
 				++count;
 			}
 		}
-		int num = Math.round(count);
-		return num;
+		return Math.round(count);
 	}
 
 	@Override

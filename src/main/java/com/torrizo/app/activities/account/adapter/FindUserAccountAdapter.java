@@ -106,8 +106,7 @@ public class FindUserAccountAdapter extends BaseAdapter implements AdapterView.O
             return null;
         }
 
-        FindUserAccountResult account = this.getAccount(selectedPosition);
-        return account;
+        return this.getAccount(selectedPosition);
     }
 
     @Override
