@@ -39,7 +39,7 @@ public class CardEngineStateTask extends CommonAsyncTask {
      * The listener is held weakly, so one that has been released is skipped instead of being kept
      * alive by the task.
      */
-    public void isActive(EngineStateListener listener) {
+    public void setListener(EngineStateListener listener) {
         listenerRef = new WeakReference<EngineStateListener>(listener);
     }
 

@@ -24,7 +24,7 @@ public class CardInfoLoadTask extends CommonAsyncTask {
     /**
      * Despite its name, this only registers the result callback, replacing any earlier one.
      */
-    public void isActive(CardInfoCallback callback) {
+    public void setListener(CardInfoCallback callback) {
         this.listenerRef = new WeakReference<CardInfoCallback>(callback);
     }
     

@@ -59,7 +59,7 @@ public class EngineStateTask extends CommonAsyncTask
 		this.notifyResult((EngineStatesResponse)result);
 	}
 
-	public void isActive(EngineStateListener listener)
+	public void setListener(EngineStateListener listener)
 	{
 		this.listenerRef = new WeakReference<>(listener);
 	}

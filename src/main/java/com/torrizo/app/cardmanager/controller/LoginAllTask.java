@@ -31,7 +31,7 @@ public class LoginAllTask extends CommonAsyncTask
 		this.notifyResult((EngineStatesResponse)result);
 	}
 
-	public void isActive(LoginAllListener listener)
+	public void setListener(LoginAllListener listener)
 	{
 		this.listenerRef = new WeakReference<>(listener);
 	}

@@ -97,7 +97,7 @@ public class NetBankDoLoginAllService extends Service {
         // running task is never doubled.
         if (loginTask == null || loginTask.isCancelled() || CommonAsyncTask.Status.FINISHED == loginTask.getStatus()) {
             loginTask = new LoginAllTask();
-            loginTask.isActive(loginListener);
+            loginTask.setListener(loginListener);
             loginTask.executeInParallel();
 
             setState(ServiceState.LOGIN);
@@ -178,7 +178,7 @@ public class NetBankDoLoginAllService extends Service {
     final void startPolling(boolean isShowDialog, boolean preCheck) {
         if (pollingTask == null || pollingTask.isCancelled() || CommonAsyncTask.Status.FINISHED == pollingTask.getStatus()) {
             pollingTask = new EngineStateTask(isShowDialog, preCheck);
-            pollingTask.isActive(loginAllListener);
+            pollingTask.setListener(loginAllListener);
             pollingTask.executeInParallel();
 
             // preCheck decides between PRE_POLLING and POLLING; onStartCommand relies on

@@ -79,7 +79,7 @@ public class ReloadBillAndShopService extends Service
 		if(!CommonAsyncTask.isActive(this.shopTask))
 		{
 			this.shopTask = new SyncCheckTask();
-			this.shopTask.isActive(this.shopListener);
+			this.shopTask.setListener(this.shopListener);
 			this.shopTask.execute();
 		}
 	}

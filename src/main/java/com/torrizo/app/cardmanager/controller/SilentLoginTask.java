@@ -23,7 +23,7 @@ public class SilentLoginTask extends CommonAsyncTask<Void, Void, EngineStateHold
     }
 
     private WeakReference<LoginListener> listener;
-    public void isActive(LoginListener loginListener){
+    public void setListener(LoginListener loginListener){
         this.listener = new WeakReference<LoginListener>(loginListener);
     }
 

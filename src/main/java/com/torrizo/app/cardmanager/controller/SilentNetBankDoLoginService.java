@@ -58,7 +58,7 @@ public class SilentNetBankDoLoginService extends Service
 		if(!CommonAsyncTask.isActive(this.loginTask))
 		{
 			this.loginTask = new SilentLoginTask(this.currentCard);
-			this.loginTask.isActive(this.loginListener);
+			this.loginTask.setListener(this.loginListener);
 			this.loginTask.execute();
 			this.setState(LoginState.LOGIN);
 		}
@@ -93,7 +93,7 @@ public class SilentNetBankDoLoginService extends Service
 		if(!CommonAsyncTask.isActive(this.pollTask))
 		{
 			this.pollTask = new CardEngineStateTask(this.currentCard, verify);
-			this.pollTask.isActive(this.pollListener);
+			this.pollTask.setListener(this.pollListener);
 			this.pollTask.execute();
 			if(verify)
 			{
@@ -121,7 +121,7 @@ public class SilentNetBankDoLoginService extends Service
 		if(!CommonAsyncTask.isActive(this.verifyTask))
 		{
 			this.verifyTask = new VerifyCodeTask(this.currentCard, code);
-			this.verifyTask.isActive(this.verifyListener);
+			this.verifyTask.setListener(this.verifyListener);
 			this.verifyTask.execute();
 		}
 	}

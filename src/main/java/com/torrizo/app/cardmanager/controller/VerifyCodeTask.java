@@ -39,7 +39,7 @@ public class VerifyCodeTask extends CommonAsyncTask {
         public void onVerifyCodeResult(BaseResponse result);
     }
 
-    public void isActive(VerifyCodeListener listener) {
+    public void setListener(VerifyCodeListener listener) {
         listenerRef = new WeakReference<VerifyCodeListener>(listener);
     }
 

@@ -169,7 +169,7 @@ public class AddCardFragment extends WithBaseUiFragment {
             cardInfoTask.cancel(true);
         }
         cardInfoTask = new CardInfoLoadTask();
-        cardInfoTask.isActive(new AddCardBankInfoCallback(this));
+        cardInfoTask.setListener(new AddCardBankInfoCallback(this));
         cardInfoTask.executeInParallel(new String[] { cardNumber });
     }
 
