@@ -166,7 +166,7 @@ public class MailImportManager {
      * 开始提交账号和密码登陆
      */
     public void startLogin(String... params) {
-        // At least nine params are needed, since MailLoginTask.start2 reads indices 0 to 8; fewer
+        // At least nine params are needed, since MailLoginTask.start reads indices 0 to 8; fewer
         // throw ArrayIndexOutOfBoundsException.
         username = params[0];
         password = params[1];
@@ -176,7 +176,7 @@ public class MailImportManager {
         MailLoginTask task = new MailLoginTask(context);
         task.addListener(loginTaskListener);
         loginTasks.add(task);
-        task.start2(params);
+        task.start(params);
     }
     
     public interface LoginProgressListener {

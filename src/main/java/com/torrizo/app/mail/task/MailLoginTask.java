@@ -75,7 +75,7 @@ public class MailLoginTask {
     /**
      * begin:login one mail account
      */
-    public void start2(String... params) {
+    public void start(String... params) {
         // params must hold at least nine entries, in this order; missing entries throw.
         String account = params[0];
         password = params[1];
