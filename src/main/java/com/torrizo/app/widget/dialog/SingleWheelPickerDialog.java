@@ -114,8 +114,7 @@ public class SingleWheelPickerDialog extends Dialog implements View.OnClickListe
     }
 
     public String getSelectedItem() {
-        String currentDay = this.getCurrentItemText();
-        return currentDay;
+        return this.getCurrentItemText();
     }
 
     public String getCurrentItemText() {
