@@ -307,8 +307,7 @@ public class DateUtil {
             c.setTime(sdf.parse(day));
             c.add(Calendar.MONTH, -1);
             c.add(Calendar.DAY_OF_MONTH, 1);
-            String day1 = sdf.format(c.getTime());
-            return day1;
+            return sdf.format(c.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
