@@ -12,8 +12,7 @@ public class StorageInfo {
 		@SuppressWarnings("UnnecessaryLocalVariable") long blockSize = sdCard.getBlockSize();
 		@SuppressWarnings("UnnecessaryLocalVariable") long availableBlocks = sdCard.getAvailableBlocks();
 
-		long result = availableBlocks * blockSize / 1024 / 1024;
-		return result;
+		return availableBlocks * blockSize / 1024 / 1024;
 	}
 
 	@SuppressWarnings("deprecation")
