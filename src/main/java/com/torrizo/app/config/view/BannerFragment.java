@@ -90,11 +90,11 @@ public class BannerFragment extends BaseFragment {
 		super.onInflate(activity, attrs, savedInstanceState);
 		TypedArray mTypedArray = activity.obtainStyledAttributes(attrs,
 				R.styleable.BannerFramgment);
-		CharSequence bannerIdText = mTypedArray.getText(0);
+		CharSequence bannerIdText = mTypedArray.getText(R.styleable.BannerFramgment_bannerId);
 		if (bannerIdText != null) {
 			bannerId = bannerIdText.toString();
 		}
-		CharSequence pageCodeText = mTypedArray.getText(1);
+		CharSequence pageCodeText = mTypedArray.getText(R.styleable.BannerFramgment_pageCode);
 		if (pageCodeText != null) {
 			pageCode = pageCodeText.toString();
 		}
