@@ -42,7 +42,7 @@ public class CardListTask extends CommonAsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        isActive((CardSummary)result);
+        postResult((CardSummary)result);
     }
 
     /**
@@ -51,7 +51,7 @@ public class CardListTask extends CommonAsyncTask {
      * @param result
      *            数据加载结果
      */
-    protected void isActive(CardSummary result) {
+    protected void postResult(CardSummary result) {
         // The task's hashCode tags the event so a receiver can match the result to the task it
         // started.
         int requestId = hashCode();
