@@ -104,55 +104,55 @@ public class BindAccountTask extends CommonAsyncTask<Void, Integer, BindResult> 
         BindRequestParams params = new BindRequestParams();
 
         // put parameters ready from cache
-        Object obj = OpenAccountCache.getInstance().get("real_name");
+        Object realName = OpenAccountCache.getInstance().get("real_name");
         // The isInstance check also rejects null, so an absent real_name is skipped rather than
         // encrypted.
-        if (String.class.isInstance(obj)) {
+        if (String.class.isInstance(realName)) {
 
             // If encryption throws, realName stays unset and the request is still sent without it.
             try {
-                params.realName= RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) obj);
+                params.realName= RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) realName);
             } catch (Exception e) {
             }
         }
-        Object obj2 = OpenAccountCache.getInstance().get("identity");
+        Object identity = OpenAccountCache.getInstance().get("identity");
         // Same rule as real_name: only String values are encrypted and sent.
-        if (String.class.isInstance(obj2)) {
+        if (String.class.isInstance(identity)) {
             try {
-                params.identity= RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) obj2);
+                params.identity= RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) identity);
             } catch (Exception e) {
             }
 
         }
-        Object obj3 = OpenAccountCache.getInstance().get("card_no");
+        Object cardNo = OpenAccountCache.getInstance().get("card_no");
         // Card number follows the same rule: encrypted if it is a String, otherwise left out.
-        if (String.class.isInstance(obj3)) {
+        if (String.class.isInstance(cardNo)) {
             try {
-                params.cardNo=RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) obj3);
+                params.cardNo=RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) cardNo);
             } catch (Exception e) {
             }
 
         }
 
 
-        Object obj5 = OpenAccountCache.getInstance().get("mobile");
+        Object mobile = OpenAccountCache.getInstance().get("mobile");
         // Mobile follows the same rule: encrypted if it is a String, otherwise left out.
-        if (String.class.isInstance(obj5)) {
+        if (String.class.isInstance(mobile)) {
             try {
-                params.mobile=RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) obj5);
+                params.mobile=RsaCrypto.encryptRsa("MIGfMA0GCSiHHDp3MGIUYCNHS2YKNRMCzHDLiXIaQsddxwcruvgwUZXmIh9EbH5EXsMHLO8TUcn6QPgG6ZDjQ1Nk9adObHMrWbC+gTMFAx8ssKyNDt26+RThX5bR42udcXRUUzztZls80NdA3RluyJkNwvhOsG68bGAhpo3biw4kudR9m1Ezkyea1ixfeAQrzEL8LRgqeTTD5AOwQZECFOUA",(String) mobile);
             } catch (Exception e) {
 
             }
 
         }
-        Object obj6 = OpenAccountCache.getInstance().get("province");
+        Object province = OpenAccountCache.getInstance().get("province");
         // Province and city are sent as plain text, without encryption.
-        if (String.class.isInstance(obj6)) {
-            params.province = (String) obj6;
+        if (String.class.isInstance(province)) {
+            params.province = (String) province;
         }
-        Object obj7 = OpenAccountCache.getInstance().get("city");
-        if (String.class.isInstance(obj7)) {
-            params.city = (String) obj7;
+        Object city = OpenAccountCache.getInstance().get("city");
+        if (String.class.isInstance(city)) {
+            params.city = (String) city;
         }
         return params;
     }
