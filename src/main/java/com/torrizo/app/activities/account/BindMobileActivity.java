@@ -307,7 +307,7 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
                 {
                     int code = result.getCode();
                     boolean success = result.isSuccess();
-                    String s1 = result.getMessage();
+                    String message = result.getMessage();
                     if (code == 0)
                     {
                         // isSuccess() true means the number is already bound. Only an unbound
@@ -322,9 +322,9 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
                             showMessage("手机号码已被绑定");
                         }
                     }
-                    else if (!TextUtils.isEmpty(s1))
+                    else if (!TextUtils.isEmpty(message))
                     {
-                        showMessage(s1);
+                        showMessage(message);
                     }
                 }
                 else
