@@ -1,6 +1,6 @@
 package com.torrizo.app.api;
 
-import com.torrizo.app.data.model.http.BankItem2;
+import com.torrizo.app.data.model.http.YearBillItem;
 import com.torrizo.app.data.model.http.BankListInfo;
 import com.torrizo.app.http.ApiRequest;
 
@@ -32,11 +32,11 @@ public class ChartApi {
             JSONObject obj = new JSONObject(result);
             BankListInfo info = new BankListInfo();
             info.fillFromJson(obj);
-            List<BankItem2> years = new ArrayList<BankItem2>();
+            List<YearBillItem> years = new ArrayList<YearBillItem>();
             JSONArray list = obj.optJSONArray("list");
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
-                BankItem2 year = new BankItem2();
+                YearBillItem year = new YearBillItem();
                 year.setId(userId);
                 year.setType(item.optInt("year"));
                 year.setName(item.optString("val"));

@@ -77,7 +77,7 @@ import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.UserLevelInfo;
 import com.torrizo.app.data.model.ebank.ImportBankConfig;
 import com.torrizo.app.data.model.fuyou.FuyouConfig;
-import com.torrizo.app.data.model.http.BankItem2;
+import com.torrizo.app.data.model.http.YearBillItem;
 import com.torrizo.app.data.model.http.BankListInfo;
 import com.torrizo.app.data.model.http.BankServiceList;
 import com.torrizo.app.data.model.http.BillListInfo;
@@ -754,7 +754,7 @@ public class SyncManager {
         String lastModifyTime = getSyncTime("Chart");
         BankListInfo infos = ChartApi.getUserStatisData(userId, token, lastModifyTime);
         if (infos != null && infos.getCode() == 0) {
-            List<BankItem2> list = infos.getBanks();
+            List<YearBillItem> list = infos.getBanks();
             if (list != null && !list.isEmpty()) {
                 TransactionDao.saveYearBills(context, list, userId);
                 saveSyncTime("Chart", infos.getTime());

@@ -14,7 +14,7 @@ import com.torrizo.app.data.db.DataProvider;
 import com.torrizo.app.data.db.tables.ChartTable;
 import com.torrizo.app.data.model.BillAmountInfo;
 import com.torrizo.app.data.model.ShoppingSheetInfo;
-import com.torrizo.app.data.model.http.BankItem2;
+import com.torrizo.app.data.model.http.YearBillItem;
 import com.torrizo.app.data.model.http.ShoppingSheetRemark;
 
 import java.text.SimpleDateFormat;
@@ -35,7 +35,7 @@ public class TransactionDao {
 	 * @param bankItems
 	 * @param userId
 	 */
-	public static void saveYearBills(Context context, List<BankItem2> bankItems, String userId) {
+	public static void saveYearBills(Context context, List<YearBillItem> bankItems, String userId) {
 		// A null or empty list returns early, so the "in()" clause built below always has at least
 		// one value.
 		if (bankItems == null || bankItems.isEmpty()) {
@@ -51,7 +51,7 @@ public class TransactionDao {
 			// Builds "year in(y1,y2) and user_id = '<escaped>'" so that one query finds which
 			// years already have a row for this user.
 			sb.append("year").append(" in(");
-			for (BankItem2 b : bankItems) {
+			for (YearBillItem b : bankItems) {
 				sb.append(b.getType()).append(",");
 			}
 			sb.deleteCharAt(sb.length() - 1);
@@ -81,7 +81,7 @@ public class TransactionDao {
 
 		// Years already stored become updates matched on both year and user_id. Other years become
 		// inserts.
-		for (BankItem2 b : bankItems) {
+		for (YearBillItem b : bankItems) {
 			ContentValues value = toContentValues(b);
 			int id = b.getType();
 			boolean exist = false;
@@ -118,7 +118,7 @@ public class TransactionDao {
 	 * @param data
 	 * @return
 	 */
-    private static ContentValues toContentValues(BankItem2 data) {
+    private static ContentValues toContentValues(YearBillItem data) {
         ContentValues value = new ContentValues();
         value.put("user_id", data.getId());
         value.put("year", data.getType());

@@ -4,13 +4,13 @@ import java.util.List;
 
 public class BankListInfo extends BaseResponse {
 
-    private List<BankItem2> banks;
+    private List<YearBillItem> banks;
 
-    public List<BankItem2> getBanks() {
+    public List<YearBillItem> getBanks() {
         return banks;
     }
 
-    public void setBanks(List<BankItem2> banks) {
+    public void setBanks(List<YearBillItem> banks) {
         this.banks = banks;
     }
 }

@@ -1,6 +1,6 @@
 package com.torrizo.app.data.model.http;
 
-public class BankItem2 {
+public class YearBillItem {
 
     private String id;
     private String name;
