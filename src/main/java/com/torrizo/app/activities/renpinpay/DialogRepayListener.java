@@ -15,10 +15,10 @@ final class DialogRepayListener implements android.view.View.OnClickListener {
     final DoubleButtonDialog dialog;
     final String url;
 
-    DialogRepayListener(DoubleButtonDialog doublebuttondialog, Context context1, String s) {
+    DialogRepayListener(DoubleButtonDialog doublebuttondialog, Context context, String url) {
         dialog = doublebuttondialog;
-        context = context1;
-        url = s;
+        this.context = context;
+        this.url = url;
     }
 
     @Override

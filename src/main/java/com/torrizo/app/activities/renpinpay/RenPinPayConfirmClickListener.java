@@ -13,10 +13,10 @@ class RenPinPayConfirmClickListener implements android.view.View.OnClickListener
     final String bankId;
     final String remark;
 
-    RenPinPayConfirmClickListener(RenPinPayCreditActivity renpinpaycreditactivity, String s, String s1) {
+    RenPinPayConfirmClickListener(RenPinPayCreditActivity renpinpaycreditactivity, String bankId, String remark) {
         activity = renpinpaycreditactivity;
-        bankId = s;
-        remark = s1;
+        this.bankId = bankId;
+        this.remark = remark;
     }
 
     @Override

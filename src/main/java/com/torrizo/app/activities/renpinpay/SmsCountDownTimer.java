@@ -12,8 +12,8 @@ class SmsCountDownTimer extends CountDownTimer {
     final RenPinPayCreditActivity activity;
     final TextView countText;
 
-    SmsCountDownTimer(RenPinPayCreditActivity renpinpaycreditactivity, long long1, long long2, TextView textview) {
-        super(long1, long2);
+    SmsCountDownTimer(RenPinPayCreditActivity renpinpaycreditactivity, long millisInFuture, long countDownInterval, TextView textview) {
+        super(millisInFuture, countDownInterval);
         activity = renpinpaycreditactivity;
         countText = textview;
     }
