@@ -16,13 +16,13 @@ class ContainerActivityLocationListener implements BDLocationListener {
         if (location == null) {
             return;
         }
-        String s = location.getCity();
-        if (s != null) {
-            if (s.length() > 3) {
-                s = s.substring(0, 3);
+        String city = location.getCity();
+        if (city != null) {
+            if (city.length() > 3) {
+                city = city.substring(0, 3);
             }
-            s = s.replace("\u5E02", "");
-            activity.sp.edit().putString("city", s).commit();
+            city = city.replace("\u5E02", "");
+            activity.sp.edit().putString("city", city).commit();
 
             String province = location.getProvince();
             if (province != null) {

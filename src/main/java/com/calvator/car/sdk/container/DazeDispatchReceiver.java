@@ -11,9 +11,9 @@ class DazeDispatchReceiver extends BroadcastReceiver {
     final DazeContainerController container;
     private final String eventName;
 
-    DazeDispatchReceiver(DazeContainerController dazecontainercontroller, String s) {
+    DazeDispatchReceiver(DazeContainerController dazecontainercontroller, String eventName) {
         container = dazecontainercontroller;
-        eventName = s;
+        this.eventName = eventName;
     }
 
     @Override

@@ -27,12 +27,12 @@ class DazeUpgradeResponseHandler extends AsyncHttpResponseHandler {
                     if (list != null && list.length() > 0) {
                         JSONObject item = list.getJSONObject(0);
                         if (item != null) {
-                            String s = item.optString("downloadUrl");
+                            String downloadUrl = item.optString("downloadUrl");
                             if (!container.isUpdate) {
-                                if (!StringUtils.isEmpty(s))
-                                    container.downloadAndInstallAppFile(s, container.appId);
-                            } else if (item.optBoolean("hasNew", false) && !StringUtils.isEmpty(s))
-                                container.downloadAppFile(s);
+                                if (!StringUtils.isEmpty(downloadUrl))
+                                    container.downloadAndInstallAppFile(downloadUrl, container.appId);
+                            } else if (item.optBoolean("hasNew", false) && !StringUtils.isEmpty(downloadUrl))
+                                container.downloadAppFile(downloadUrl);
                         }
                     }
                 }

@@ -14,8 +14,8 @@ class DazeWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
-        callback.invoke(s, false, false);
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, false, false);
     }
 
     @Override

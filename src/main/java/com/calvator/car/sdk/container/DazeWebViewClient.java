@@ -19,35 +19,35 @@ class DazeWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-        super.onPageStarted(webview, s, bitmap);
+    public void onPageStarted(WebView webview, String url, Bitmap bitmap) {
+        super.onPageStarted(webview, url, bitmap);
         container.isReadey = false;
     }
 
     @Override
-    public void onPageFinished(WebView webview, String s) {
-        super.onPageFinished(webview, s);
+    public void onPageFinished(WebView webview, String url) {
+        super.onPageFinished(webview, url);
         container.loadJSFile();
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        Log.i("container", s);
-        if (s.contains("dazebridge")) {
+    public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        Log.i("container", url);
+        if (url.contains("dazebridge")) {
             container.queue.fetchCommandsFromJs();
-        } else if (s.contains("tel:")) {
+        } else if (url.contains("tel:")) {
             container.tvPhone = (TextView) container.callPhoneAlert.findViewById(R.id.tvPhone);
-            container.tvPhone.setText(s.substring(s.indexOf(":") + 1));
+            container.tvPhone.setText(url.substring(url.indexOf(":") + 1));
             container.callPhoneAlert.setVisibility(View.VISIBLE);
-            container.phoneUrl = s;
+            container.phoneUrl = url;
         } else {
-            container.webView.loadUrl(s);
+            container.webView.loadUrl(url);
         }
         return true;
     }
 
     @Override
-    public void onReceivedError(WebView webview, int i, String s, String url) {
+    public void onReceivedError(WebView webview, int errorCode, String description, String url) {
         try {
 
         Log.e("container", url);
@@ -55,7 +55,7 @@ class DazeWebViewClient extends WebViewClient {
             if(url.contains("dazebridge")) {
                 container.queue.fetchCommandsFromJs();
             } else {
-                super.onReceivedError(webview, i, s, url);
+                super.onReceivedError(webview, errorCode, description, url);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,9 +2,9 @@ package com.calvator.car.sdk.container;
 
 class JSResultBridgeCommandRunnable implements Runnable {
 
-    JSResultBridgeCommandRunnable(DazeContainerController.JSResultBridge bridge, String s) {
+    JSResultBridgeCommandRunnable(DazeContainerController.JSResultBridge bridge, String commandBatch) {
         result = bridge;
-        commandBatch = s;
+        this.commandBatch = commandBatch;
     }
 
     @Override

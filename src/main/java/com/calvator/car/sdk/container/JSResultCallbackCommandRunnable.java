@@ -6,9 +6,9 @@ class JSResultCallbackCommandRunnable implements Runnable {
 
     final DazeContainerController.JSResultCallback result;
 
-    JSResultCallbackCommandRunnable(DazeContainerController.JSResultCallback callback, String s) {
+    JSResultCallbackCommandRunnable(DazeContainerController.JSResultCallback callback, String commandBatch) {
         result = callback;
-        commandBatch = s;
+        this.commandBatch = commandBatch;
     }
 
     @Override
