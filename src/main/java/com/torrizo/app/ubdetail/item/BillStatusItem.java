@@ -75,10 +75,10 @@ public class BillStatusItem extends BillAmountDisplay {
         this.titleText = SpannableTextUtil.buildSizedColoredText(billFenqi.getProductName() + " " + billFenqi.getUserName(),
                 labelSize, highColor);
         String  billNo = billFenqi.getBankName() + " " + billFenqi.getCardNo();
-       SpannableStringBuilder  ss1 = SpannableTextUtil.buildSizedColoredText(billNo, labelSize, titleColor);
+       SpannableStringBuilder  billNoText = SpannableTextUtil.buildSizedColoredText(billNo, labelSize, titleColor);
         // Skips the second line when bank name and card number render to an empty string.
-        if(!TextUtils.isEmpty(ss1.toString())){
-            this.titleText.append("\n").append(ss1);
+        if(!TextUtils.isEmpty(billNoText.toString())){
+            this.titleText.append("\n").append(billNoText);
         }
         switch (billFenqi.getStatus()) {
             case 0:
