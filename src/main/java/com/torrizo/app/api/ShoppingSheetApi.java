@@ -27,8 +27,8 @@ public class ShoppingSheetApi {
         nameValuePairs.add(new BasicNameValuePair("account_type", ""
                 + accountType));
 
-        String get = ApiRequest.get(url, nameValuePairs);
-        Log.d("ShoppingSheetApi", "" + get);
-        return BaseResponse.fromJson(get);
+        String result = ApiRequest.get(url, nameValuePairs);
+        Log.d("ShoppingSheetApi", "" + result);
+        return BaseResponse.fromJson(result);
     }
 }

@@ -28,7 +28,7 @@ public class ShoppingSheetRemarkApi {
                                                            String name_on_card,
                                                            long ubId,
                                                            String bill_date) {
-        String get = null;
+        String result = null;
         try {
             String url = ApiUrls.baseUrl
                     + "/service/bill/get_bankonline_shoppingsheet.ashx?";
@@ -40,17 +40,17 @@ public class ShoppingSheetRemarkApi {
             nameValuePairs.add(new BasicNameValuePair("name_on_card", name_on_card));
             nameValuePairs.add(new BasicNameValuePair("ub_id", "" + ubId));
             nameValuePairs.add(new BasicNameValuePair("bill_date", bill_date));
-            get = ApiRequest.get(url, nameValuePairs);
+            result = ApiRequest.get(url, nameValuePairs);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.d("ShoppingSheetRemarkApi", "" + get);
+        Log.d("ShoppingSheetRemarkApi", "" + result);
         ServiceSettings serviceSettings = null;
-        if (get != null) {
+        if (result != null) {
             serviceSettings = new ServiceSettings();
             try {
 
-                JSONObject jsonObject = new JSONObject(get);
+                JSONObject jsonObject = new JSONObject(result);
 
                 int code = jsonObject.getInt("code");
                 String msg = jsonObject.getString("msg");
@@ -136,8 +136,8 @@ public class ShoppingSheetRemarkApi {
             nameValuePairs.add(new BasicNameValuePair("auto_id", "" + user_bill_id));
             nameValuePairs.add(new BasicNameValuePair("shoppingsheet_id", "" + bsId));
 
-            String get = ApiRequest.get(url, nameValuePairs);
-            deleteResult = BaseResponse.fromJson(get);
+            String result = ApiRequest.get(url, nameValuePairs);
+            deleteResult = BaseResponse.fromJson(result);
         } catch (Exception e) {
             e.printStackTrace();
         }
