@@ -201,8 +201,8 @@ public class RenPinPayApi {
                 // Fixed repay-type value sent unencrypted with every request from this method.
                 jsonObject.put("repayType", "2"); //代还类型
                 top.put("data", jsonObject);
-                String str = sendRequest(top.toString());
-                result = parseLoopResult(str);
+                String jsonString = sendRequest(top.toString());
+                result = parseLoopResult(jsonString);
             } catch (Exception e) {
             }
         }
@@ -225,7 +225,7 @@ public class RenPinPayApi {
      * inside the envelope.
      */
     private static String sendRequest(String envelope) {
-        String string = ApiUrls.baseUrl + "/creditcenter/controller/rpdService/action.do?";
+        String url = ApiUrls.baseUrl + "/creditcenter/controller/rpdService/action.do?";
         // 构建参数列表
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("data", envelope));
@@ -234,7 +234,7 @@ public class RenPinPayApi {
             nameValuePairs.add(new BasicNameValuePair("user_id", "" + user.getUserId()));
             nameValuePairs.add(new BasicNameValuePair("token", "" + user.getToken()));
         }
-        String result = ApiRequest.get(string, nameValuePairs);
+        String result = ApiRequest.get(url, nameValuePairs);
         // Every raw reply is written to the debug log.
         LogUtil.logDebug("RenPinPayApi", "" + result);
         return result;
