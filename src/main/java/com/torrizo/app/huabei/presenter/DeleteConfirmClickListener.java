@@ -1,5 +1,6 @@
 package com.torrizo.app.huabei.presenter;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -20,8 +21,7 @@ class DeleteConfirmClickListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(v);
         DoubleButtonDialog dialog = new DoubleButtonDialog(fragment.getActivity());
         dialog.setTitleText("提示");
-        // Gravity value 1 is passed through to the dialog as it stands.
-        dialog.setMessageWithGravity("是否确定删除?", 1);
+        dialog.setMessageWithGravity("是否确定删除?", Gravity.CENTER_HORIZONTAL);
         // The left button deletes and the right button cancels. Both listeners get the dialog so
         // they can dismiss it.
         dialog.setLeftButton(new ConfirmDeleteClickListener(this, dialog), "删除");

@@ -1,5 +1,6 @@
 package com.torrizo.app.jingdong.presenter;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -24,8 +25,7 @@ class DeleteClickListener implements View.OnClickListener
     NBSEventTrace.onClickEvent(paramView);
     DoubleButtonDialog localDoubleButtonDialog = new DoubleButtonDialog(fragment.getActivity());
     localDoubleButtonDialog.setTitleText("提示");
-    // The message is centered by the value 1, which is passed as the gravity.
-    localDoubleButtonDialog.setMessageWithGravity("是否确定删除?", 1);
+    localDoubleButtonDialog.setMessageWithGravity("是否确定删除?", Gravity.CENTER_HORIZONTAL);
     // The left button deletes and the right button cancels. Both listeners get the dialog so they
     // can dismiss it.
     localDoubleButtonDialog.setLeftButton(new ConfirmDeleteListener(this, localDoubleButtonDialog), "删除");
