@@ -36,9 +36,9 @@ public class BillDetailModel {
      * Compares the joined strings only, so bankCode "AB" with suffix "1" matches "A" with "B1";
      * nulls join as "null".
      */
-    public boolean matches(String n1, String s1) {
-        String n0 = bankCode + cardSuffix;
-        String n2 = n1 + s1;
-        return n0.equals(n2);
+    public boolean matches(String code, String suffix) {
+        String own = bankCode + cardSuffix;
+        String other = code + suffix;
+        return own.equals(other);
     }
 }

@@ -40,9 +40,9 @@ public class BillGroupList  {
     /**
      * Concatenation turns null into "null", so a null cycle matches a null argument.
      */
-    public boolean matchesCycle(String n2) {
-        String n1 = "" + cycle;
-        return n1.equals("" + n2);
+    public boolean matchesCycle(String other) {
+        String own = "" + cycle;
+        return own.equals("" + other);
     }
     /**
      * Same null rule as matchesCycle: a null cardNo equals a null n.
