@@ -1034,12 +1034,12 @@ public class SyncManager {
         }
 
         index = 0;
-        MoneyTreeResult result2 = null;
+        MoneyTreeResult moneyTreeResult = null;
 
         while (index < 3) {
-            result2 = PageConfigApi.fetchMoneyTree(userId, token, "");
-            if (result2 != null && result2.getCode() == 0) {
-                AscRankDao.replaceAll(context, result2.getList());
+            moneyTreeResult = PageConfigApi.fetchMoneyTree(userId, token, "");
+            if (moneyTreeResult != null && moneyTreeResult.getCode() == 0) {
+                AscRankDao.replaceAll(context, moneyTreeResult.getList());
                 break;
             }
             index++;
