@@ -11,18 +11,18 @@ import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 class CancelDeleteListener implements View.OnClickListener
 {
   final DeleteClickListener parent;
-  final DoubleButtonDialog localDoubleButtonDialog;
+  final DoubleButtonDialog dialog;
 
   CancelDeleteListener(DeleteClickListener paramDeleteClickListener, DoubleButtonDialog paramDoubleButtonDialog)
   {
     this.parent = paramDeleteClickListener;
-    this.localDoubleButtonDialog = paramDoubleButtonDialog;
+    this.dialog = paramDoubleButtonDialog;
   }
   
   @Override
   public void onClick(View paramView)
   {
     NBSEventTrace.onClickEvent(paramView);
-    localDoubleButtonDialog.dismiss();
+    dialog.dismiss();
   }
 }

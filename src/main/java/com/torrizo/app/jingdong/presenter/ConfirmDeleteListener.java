@@ -11,12 +11,12 @@ import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 class ConfirmDeleteListener implements View.OnClickListener
 {
   final DeleteClickListener parent;
-  final DoubleButtonDialog localDoubleButtonDialog;
+  final DoubleButtonDialog dialog;
 
   ConfirmDeleteListener(DeleteClickListener paramDeleteClickListener, DoubleButtonDialog paramDoubleButtonDialog)
   {
     this.parent = paramDeleteClickListener;
-    this.localDoubleButtonDialog = paramDoubleButtonDialog;
+    this.dialog = paramDoubleButtonDialog;
   }
   
   @Override
@@ -26,6 +26,6 @@ class ConfirmDeleteListener implements View.OnClickListener
     // The delete runs first, so the result is set before the page closes.
     parent.fragment.delete();
     parent.fragment.close();
-    localDoubleButtonDialog.dismiss();
+    dialog.dismiss();
   }
 }
