@@ -23,11 +23,11 @@ class RecordTimeComparator implements Comparator {
 
     public int compareItems(RecordItem one,RecordItem other){
         // Both dates are parsed as yyyy-MM-dd, so the url field must match that format.
-        long i = DateUtils.parseMillis(one.getDetail(), DateUtils.dateFormat);
-        long i1 = DateUtils.parseMillis(other.getDetail(), DateUtils.dateFormat);
-        if(i > i1){
+        long oneTime = DateUtils.parseMillis(one.getDetail(), DateUtils.dateFormat);
+        long otherTime = DateUtils.parseMillis(other.getDetail(), DateUtils.dateFormat);
+        if(oneTime > otherTime){
             return -1;
-        }else if (i < i1){
+        }else if (oneTime < otherTime){
             return 1;
         }else{
             return 0;
