@@ -54,7 +54,7 @@ import com.torrizo.app.data.model.MainTabRedPointInfo;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.fortune.homepage.ui.FortuneHomePageFragment;
 import com.torrizo.app.localdata.LocalDataTask;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 import com.torrizo.app.i.date.RedDotStatus;
 import com.torrizo.app.i.date.RedDotUtils;
 import com.torrizo.app.i.date.TabClickListener;
@@ -212,7 +212,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 		} else {
 			handleLaunchIntent(intent);
 		}
-		LocationManager2.getInstance(ZhangdanApplication.getInstance()).start();
+		BaiduLocationManager.getInstance(ZhangdanApplication.getInstance()).start();
 		localDataTask = new LocalDataTask(getApplicationContext());
 		localDataTask.execute(true);
 		
@@ -382,7 +382,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 		MainFragmentActivity.instance = null;
 		mainHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
-		LocationManager2 locatior = LocationManager2.getExistingInstance();
+		BaiduLocationManager locatior = BaiduLocationManager.getExistingInstance();
 		if (locatior != null) {
 			locatior.release();
 		}

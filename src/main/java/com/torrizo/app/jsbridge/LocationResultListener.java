@@ -3,10 +3,10 @@ package com.torrizo.app.jsbridge;
 import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 import com.torrizo.app.util.LogUtil;
 
-class LocationResultListener implements LocationManager2.LocationCallback {
+class LocationResultListener implements BaiduLocationManager.LocationCallback {
     final WebJsBridge jsInterface;
 
     LocationResultListener(WebJsBridge jsInterface) {

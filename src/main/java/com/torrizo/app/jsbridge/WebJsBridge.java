@@ -54,7 +54,7 @@ import com.torrizo.app.listener.SelectListener;
 import com.torrizo.app.listener.SimpleOpenListener;
 import com.torrizo.app.listener.TextPairListener;
 import com.torrizo.app.listener.ValuePairListener;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 import com.torrizo.app.repay.renpin.ui.RenPinRepayActivity;
 import com.torrizo.app.share.ShareHelper;
 import com.torrizo.app.share.ShareInviteDialog;
@@ -91,7 +91,7 @@ public class WebJsBridge {
     BankaActivity activity;
     WebView webView;
     BottomMultiButtonDialog photoDialog;
-    LocationManager2 locationManager;
+    BaiduLocationManager locationManager;
     private CallLogUploadTask callLogTask;
     private YituLivenessHelper livenessDetector;
 
@@ -915,7 +915,7 @@ public class WebJsBridge {
             }
             BDLocation location = null;
             if (locationManager == null) {
-                locationManager = LocationManager2.getInstance(activity.getApplicationContext());
+                locationManager = BaiduLocationManager.getInstance(activity.getApplicationContext());
             }
             if (cacheMode == 0) {
                 //模式0:忽略缓存
@@ -967,7 +967,7 @@ public class WebJsBridge {
             object.put("lat", result.getLatitude() + "");
             object.put("lon", result.getLongitude() + "");
             object.put("province", result.getProvince() + "");
-            object.put("city", LocationManager2.normalizeCity(result.getCity()) + "");
+            object.put("city", BaiduLocationManager.normalizeCity(result.getCity()) + "");
             String resultJson = JsonResponses.buildResponseWithObject(0,
                     "success", "Location", object);
             if (locationCallbackIds != null) {
@@ -987,7 +987,7 @@ public class WebJsBridge {
         }
     }
 
-    private LocationManager2.LocationCallback locationListener = new LocationResultListener(this);
+    private BaiduLocationManager.LocationCallback locationListener = new LocationResultListener(this);
 
 
     public void doWeiboLogin(String app_key, String redirect_uri) {

@@ -14,7 +14,7 @@ import com.torrizo.app.data.model.email.MailParseStatusResult;
 import com.torrizo.app.data.model.email.MailStatusResult;
 import com.torrizo.app.data.model.http.MailBillInfo;
 import com.torrizo.app.http.ApiRequest;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.util.LogUtil;
 import com.torrizo.app.util.TripleDesCipher;
@@ -82,8 +82,8 @@ public class MailGatewayApi {
      */
     private static void appendLocation(List<NameValuePair> paramList) {
         BDLocation bdLocation = null;
-        if (LocationManager2.getExistingInstance() != null) {
-            bdLocation = LocationManager2.getExistingInstance().getLastLocation();
+        if (BaiduLocationManager.getExistingInstance() != null) {
+            bdLocation = BaiduLocationManager.getExistingInstance().getLastLocation();
 
             if (bdLocation != null) {
                 double longitude = bdLocation.getLongitude();

@@ -9,7 +9,7 @@ import com.g.a.f;
 import com.u51.loggerkit.core.Logger;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.ZhangdanApplication;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 
 /**
  * Static helpers that report page views and actions to Logger, and to the f.a calls for some
@@ -73,12 +73,12 @@ public class AnalyticsUtil {
     }
 
     /**
-     * Never returns null. With no LocationManager2 or no last fix, the result is (0.0, 0.0), so
+     * Never returns null. With no BaiduLocationManager or no last fix, the result is (0.0, 0.0), so
      * the tracker receives zeros, not a missing location.
      */
     private static LocationInfo getLocation() {
         LocationInfo locationInfo = new LocationInfo();
-        LocationManager2 locationManager = LocationManager2.getInstance(ZhangdanApplication.getInstance());
+        BaiduLocationManager locationManager = BaiduLocationManager.getInstance(ZhangdanApplication.getInstance());
         BDLocation bdLocation = null;
         if (locationManager != null) {
             bdLocation = locationManager.getLastLocation();

@@ -9,7 +9,7 @@ import com.torrizo.app.api.MessageApi;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.http.ApiRequest;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -106,8 +106,8 @@ public class ReportManager
 				this.networkType = DataManager.getInstance().getDeviceKey();
 				// Location is added only if the location manager already exists and has a fix;
 				// otherwise both fields stay empty.
-				if (LocationManager2.getExistingInstance() != null) {
-					BDLocation l = LocationManager2.getExistingInstance().getLastLocation();
+				if (BaiduLocationManager.getExistingInstance() != null) {
+					BDLocation l = BaiduLocationManager.getExistingInstance().getLastLocation();
 					if (l != null) {
 						this.longitude = (l.getLongitude() + "");
 						this.latitude = (l.getLatitude() + "");

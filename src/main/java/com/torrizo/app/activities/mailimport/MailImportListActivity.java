@@ -40,7 +40,7 @@ import com.torrizo.app.data.model.email.MailStatusResult;
 import com.torrizo.app.global.EventCodes;
 import com.torrizo.app.image.FileStorage;
 import com.torrizo.app.image.ImageDownloader;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 import com.torrizo.app.mail.task.MailImportManager;
 import com.torrizo.app.receiver.BroadcastManager;
 import com.torrizo.app.service.SnatchMailStatusService;
@@ -124,7 +124,7 @@ public class MailImportListActivity extends WrappedActivity implements View.OnCl
         // through getSnatchingAccount.
         isSnatchServiceRunning();
         startAccountLoad();
-        LocationManager2.getInstance(ZhangdanApplication.getInstance()).start();
+        BaiduLocationManager.getInstance(ZhangdanApplication.getInstance()).start();
         loginTask = new LoadMailConfigTask("all");
         loginTask.executeInParallel();
 

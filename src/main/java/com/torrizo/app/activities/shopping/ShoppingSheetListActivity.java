@@ -32,7 +32,7 @@ import com.torrizo.app.data.model.MonthlyBillSummary;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.http.CategoryInfo;
 import com.torrizo.app.global.EventCodes;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.TitleLayout;
@@ -47,7 +47,7 @@ import java.util.Map;
  * 消费清单
  */
 public class ShoppingSheetListActivity extends WrappedActivity implements
-		View.OnClickListener, LocationManager2.LocationCallback {
+		View.OnClickListener, BaiduLocationManager.LocationCallback {
 
 	private ShoppingSheetAdapter adapter;
 	private ExpandableListView listView;
@@ -57,7 +57,7 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 	private Context context;
 
 	private LoadShoppingSheetTask loadTask;
-	private LocationManager2 locationHelper;
+	private BaiduLocationManager locationHelper;
 	private boolean locationReceived;// 是否已经执行过一次定位
 	private String city;
 	private View loadingView;

@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.baidu.location.BDLocation;
 import com.torrizo.app.ZhangdanApplication;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 
 /**
  * Receives a location fix, stores it, and triggers the first record query once a usable province
  * is known.
  */
-class RecordLocationCallback implements LocationManager2.LocationCallback {
+class RecordLocationCallback implements BaiduLocationManager.LocationCallback {
 
     final UnionPayRecordActivity activity;
 

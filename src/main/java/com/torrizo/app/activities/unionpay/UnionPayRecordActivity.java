@@ -23,7 +23,7 @@ import com.torrizo.app.activities.unionpay.adapter.UnionDpDealAdapter;
 import com.torrizo.app.api.unionpay.UnionpayDpApi;
 import com.torrizo.app.data.model.unionpay.UnionCardInfo;
 import com.torrizo.app.data.model.unionpay.UnionpayShopping;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 import com.torrizo.app.widget.TitleLayout;
 import com.torrizo.app.widget.dialog.DoubleButtonDialog;
 
@@ -69,8 +69,8 @@ public class UnionPayRecordActivity extends WrappedActivity implements View.OnCl
     private TextView emptyText;
     private UnionDpDealAdapter dealAdapter;
     private FilterAdapter filterAdapter;
-    private LocationManager2 locationManager;
-    private LocationManager2.LocationCallback locationCallback = new RecordLocationCallback(this);
+    private BaiduLocationManager locationManager;
+    private BaiduLocationManager.LocationCallback locationCallback = new RecordLocationCallback(this);
     private DoubleButtonDialog locationDialog;
 
     @Override
@@ -188,7 +188,7 @@ public class UnionPayRecordActivity extends WrappedActivity implements View.OnCl
     }
 
     private void startLocation() {
-        locationManager = LocationManager2.getInstance(getApplicationContext());
+        locationManager = BaiduLocationManager.getInstance(getApplicationContext());
         locationManager.addListener(locationCallback);
         LocationManager systemLocation = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         boolean enabled = systemLocation != null

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.baidu.location.BDLocation;
 import com.torrizo.app.ZhangdanApplication;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 
-class CityLocationListener implements LocationManager2.LocationCallback {
+class CityLocationListener implements BaiduLocationManager.LocationCallback {
 
     final MoneyTreeFragment fragment;
 

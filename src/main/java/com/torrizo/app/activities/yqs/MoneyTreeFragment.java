@@ -21,7 +21,7 @@ import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.moneytree.MoneyTreeConfig;
 import com.torrizo.app.data.model.moneytree.MoneyTreeResult;
 import com.torrizo.app.global.EventCodes;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 import com.torrizo.app.util.AnalyticsUtil;
 import com.torrizo.app.util.CommonMethod;
 import com.torrizo.app.widget.LoadingLayout;
@@ -285,5 +285,5 @@ public class MoneyTreeFragment extends TabFragment {
         }
     }
 
-    private LocationManager2.LocationCallback locationCallback = new CityLocationListener(MoneyTreeFragment.this);
+    private BaiduLocationManager.LocationCallback locationCallback = new CityLocationListener(MoneyTreeFragment.this);
 }

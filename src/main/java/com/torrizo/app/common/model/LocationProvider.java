@@ -1,7 +1,7 @@
 package com.torrizo.app.common.model;
 
 import com.alnevio.android.netkit.data.Location;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 
 public class LocationProvider implements Location {
 
@@ -11,7 +11,7 @@ public class LocationProvider implements Location {
      */
     @Override
     public double getLatitude2() {
-        LocationManager2 locationManager = LocationManager2.getExistingInstance();
+        BaiduLocationManager locationManager = BaiduLocationManager.getExistingInstance();
         double latitude = 0;
         if (locationManager != null && locationManager.getLastLocation() != null) {
             latitude = locationManager.getLastLocation().getLongitude();
@@ -25,7 +25,7 @@ public class LocationProvider implements Location {
      */
     @Override
     public double getLongitude2() {
-        LocationManager2 locationManager = LocationManager2.getExistingInstance();
+        BaiduLocationManager locationManager = BaiduLocationManager.getExistingInstance();
         double longitude = 0;
         if (locationManager != null && locationManager.getLastLocation() != null) {
             longitude = locationManager.getLastLocation().getLatitude();
@@ -39,7 +39,7 @@ public class LocationProvider implements Location {
      */
     @Override
     public String getCity2() {
-        LocationManager2 locationManager = LocationManager2.getExistingInstance();
+        BaiduLocationManager locationManager = BaiduLocationManager.getExistingInstance();
         String province = null;
         if (locationManager != null && locationManager.getLastLocation() != null) {
             province = locationManager.getLastLocation().getProvince();
@@ -52,7 +52,7 @@ public class LocationProvider implements Location {
      */
     @Override
     public String getAddress() {
-        LocationManager2 locationManager = LocationManager2.getExistingInstance();
+        BaiduLocationManager locationManager = BaiduLocationManager.getExistingInstance();
         String city = null;
         if (locationManager != null && locationManager.getLastLocation() != null) {
             city = locationManager.getLastLocation().getCity();

@@ -9,7 +9,7 @@ import com.baidu.location.BDLocation;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.model.UserInfo;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 import com.torrizo.app.http.ApiRequest;
 import com.torrizo.app.util.DeviceInfo;
 
@@ -41,7 +41,7 @@ public class HomeConfigUrlBuilder {
         params.add(new BasicNameValuePair("token", user.getToken()));
         params.add(new BasicNameValuePair("mac", DeviceInfo.macAddress));
 
-        LocationManager2 locationManager = LocationManager2.getExistingInstance();
+        BaiduLocationManager locationManager = BaiduLocationManager.getExistingInstance();
         BDLocation bdLocation = null;
        
         if( null != locationManager ){

@@ -5,7 +5,7 @@ import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.api.RenPinPayApi;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.http.violation.VehicleDetail;
-import com.torrizo.app.location.LocationManager2;
+import com.torrizo.app.location.BaiduLocationManager;
 
 class RepayBillSubmitAction implements rx.Observable.OnSubscribe {
 	final RepayBillSubmitTask parent;
@@ -26,7 +26,7 @@ class RepayBillSubmitAction implements rx.Observable.OnSubscribe {
 			// Without a location manager the request is sent with a null location.
 			BDLocation bdl = null;
 			// last known location, if a location manager exists
-			LocationManager2 im = LocationManager2.getExistingInstance();
+			BaiduLocationManager im = BaiduLocationManager.getExistingInstance();
 			if(im != null) {
 				bdl  = im.getLastLocation();
 			}

@@ -20,9 +20,9 @@ import java.util.concurrent.locks.ReentrantLock;
  * Singleton around the Baidu LocationClient. Each registered listener gets exactly one callback,
  * on the next non-null fix, and is then dropped.
  */
-public class LocationManager2 implements BDLocationListener {
+public class BaiduLocationManager implements BDLocationListener {
 
-    private static LocationManager2 instance = null;
+    private static BaiduLocationManager instance = null;
 
     private static Lock lock = new ReentrantLock();
 
@@ -34,7 +34,7 @@ public class LocationManager2 implements BDLocationListener {
 
     private Context context;
 
-    private LocationManager2(Context context) {
+    private BaiduLocationManager(Context context) {
         this.context = context;
         initClient(context);
     }
@@ -44,12 +44,12 @@ public class LocationManager2 implements BDLocationListener {
      * same time build only one manager. Only the application context is kept, so an Activity
      * passed in is not held by the singleton.
      */
-    public static LocationManager2 getInstance(Context context) {
+    public static BaiduLocationManager getInstance(Context context) {
         if (instance == null) {
             try {
                 lock.lock();
                 if (instance == null) {
-                    instance = new LocationManager2(context.getApplicationContext());
+                    instance = new BaiduLocationManager(context.getApplicationContext());
                 }
             } finally {
                 lock.unlock();
@@ -61,7 +61,7 @@ public class LocationManager2 implements BDLocationListener {
     /**
      * Returns null before getInstance has run and after release.
      */
-    public static LocationManager2 getExistingInstance() {
+    public static BaiduLocationManager getExistingInstance() {
         return instance;
     }
 
