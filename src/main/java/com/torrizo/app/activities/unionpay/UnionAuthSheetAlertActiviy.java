@@ -70,9 +70,8 @@ public class UnionAuthSheetAlertActiviy extends WrappedActivity implements View.
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 0 is ACTION_DOWN. An outside touch is consumed and returns true, but it does not close
-        // the activity.
-        return (event.getAction() == 0 && isOutsideTouch(this, event)) || super.onTouchEvent(event);
+        // An outside touch is consumed and returns true, but it does not close the activity.
+        return (event.getAction() == MotionEvent.ACTION_DOWN && isOutsideTouch(this, event)) || super.onTouchEvent(event);
     }
 
     private boolean isOutsideTouch(Activity activity, MotionEvent event) {
