@@ -125,21 +125,21 @@ public class DeviceInfo {
      * Checks a fixed list of directories for a file with the given name and returns on the first
      * match.
      */
-    public static boolean binaryExists(String paramString) {
-        String[] arrayOfString = new String[8];
-        arrayOfString[0] = "/sbin/";
-        arrayOfString[1] = "/system/bin/";
-        arrayOfString[2] = "/system/xbin/";
-        arrayOfString[3] = "/data/local/xbin/";
-        arrayOfString[4] = "/data/local/bin/";
-        arrayOfString[5] = "/system/sd/xbin/";
-        arrayOfString[6] = "/system/bin/failsafe/";
-        arrayOfString[7] = "/data/local/";
+    public static boolean binaryExists(String binaryName) {
+        String[] binDirs = new String[8];
+        binDirs[0] = "/sbin/";
+        binDirs[1] = "/system/bin/";
+        binDirs[2] = "/system/xbin/";
+        binDirs[3] = "/data/local/xbin/";
+        binDirs[4] = "/data/local/bin/";
+        binDirs[5] = "/system/sd/xbin/";
+        binDirs[6] = "/system/bin/failsafe/";
+        binDirs[7] = "/data/local/";
 
         // Each entry already ends with a slash, so plain concatenation forms the path, for example
         // "/system/xbin/su".
-        for(String temp : arrayOfString){
-            if(new File(temp + paramString).exists()){
+        for(String temp : binDirs){
+            if(new File(temp + binaryName).exists()){
                 return true;
             }
         }

@@ -39,25 +39,25 @@ public class LogUploader {
     /**
      * 上传文件
      */
-    public static synchronized void uploadEncodedLogs(Context paramContext, File paramFile, String suffix, String paramString) {
-        if (paramContext == null || paramFile == null) {
+    public static synchronized void uploadEncodedLogs(Context context, File logDir, String suffix, String logType) {
+        if (context == null || logDir == null) {
             return;
         }
-        Log.d("LogUploadUtil", "uploadLogFiles : " + paramFile.getAbsolutePath());
-        String[] arrayOfString = null;
-        File[] arrayOfFile = paramFile.listFiles();
+        Log.d("LogUploadUtil", "uploadLogFiles : " + logDir.getAbsolutePath());
+        String[] nameParts = null;
+        File[] files = logDir.listFiles();
         // A missing directory or an I/O error makes listFiles return null, so both null and empty
         // return early.
-        if (arrayOfFile == null || arrayOfFile.length <= 0) {
+        if (files == null || files.length <= 0) {
             return;
         }
-        for (File file : arrayOfFile) {
+        for (File file : files) {
             String name = file.getName();
             if (file.isFile() && (name != null) && name.startsWith(filePrefix) && name.endsWith(fileSuffix)) {
                 Log.d("LogUploadManager", "update file = " + name);
-                arrayOfString = name.split("_");
+                nameParts = name.split("_");
                 // Names that split into more than three parts are skipped.
-                if (arrayOfString != null && arrayOfString.length > 3 && arrayOfString[1] != null)
+                if (nameParts != null && nameParts.length > 3 && nameParts[1] != null)
                     continue;
 
                 String deviceId = Config.deviceId;
@@ -65,7 +65,7 @@ public class LogUploader {
                 File destFile = prepareDestFile(srcFile, suffix);
                 // The encoded file name carries the second name segment, for example "encode_main"
                 // followed by the suffix, in the same directory as the source.
-                File encodeDestFile = prepareDestFile(srcFile, "encode_" + arrayOfString[1] + suffix);
+                File encodeDestFile = prepareDestFile(srcFile, "encode_" + nameParts[1] + suffix);
 
                 if (destFile == null) {
                     continue;
@@ -78,7 +78,7 @@ public class LogUploader {
                     Log.d("LogUploadManager", "gzip file size = " + destFile.length());
                     Log.d("LogUploadManager", "destEncodeFile size = " + encodeDestFile.length());
                     Log.d("LogUploadManager", "src file size = " + srcFile.length());
-                    ApiResponse resp = UploadLogApi.upload(paramContext, deviceId, encodeDestFile, paramString, true);
+                    ApiResponse resp = UploadLogApi.upload(context, deviceId, encodeDestFile, logType, true);
                     // On a failed or missing response all three files stay on disk for a later
                     // pass.
                     if (resp == null || resp.getCode() != 0)
@@ -103,24 +103,24 @@ public class LogUploader {
      * Same scan as the encoded variant, but it uploads the plain gzip file with the last upload
      * argument set to false.
      */
-    public static synchronized void uploadGzipLogs(Context paramContext, File paramFile, String suffix, String paramString) {
-        if (paramContext == null || paramFile == null) {
+    public static synchronized void uploadGzipLogs(Context context, File logDir, String suffix, String logType) {
+        if (context == null || logDir == null) {
             return;
         }
-        Log.d("LogUploadUtil", "uploadLogFiles : " + paramFile.getAbsolutePath());
-        String[] arrayOfString = null;
-        File[] arrayOfFile = paramFile.listFiles();
-        if (arrayOfFile == null || arrayOfFile.length <= 0) {
+        Log.d("LogUploadUtil", "uploadLogFiles : " + logDir.getAbsolutePath());
+        String[] nameParts = null;
+        File[] files = logDir.listFiles();
+        if (files == null || files.length <= 0) {
             return;
         }
-        for (File file : arrayOfFile) {
+        for (File file : files) {
             String name = file.getName();
             if (file.isFile() && (name != null) && name.startsWith(filePrefix) && name.endsWith(fileSuffix)) {
                 Log.d("LogUploadManager", "update file = " + name);
-                arrayOfString = name.split("_");
+                nameParts = name.split("_");
                 // As in the encoded variant, names that split into more than three parts are
                 // skipped.
-                if (arrayOfString != null && arrayOfString.length > 3 && arrayOfString[1] != null)
+                if (nameParts != null && nameParts.length > 3 && nameParts[1] != null)
                     continue;
 
                 String deviceId = Config.deviceId;
@@ -137,7 +137,7 @@ public class LogUploader {
                     Log.d("LogUploadManager", "gzip file : " + destFile.getAbsolutePath());
                     Log.d("LogUploadManager", "gzip file size = " + destFile.length());
                     Log.d("LogUploadManager", "src file size = " + srcFile.length());
-                    ApiResponse resp = UploadLogApi.upload(paramContext, deviceId, destFile, paramString, false);
+                    ApiResponse resp = UploadLogApi.upload(context, deviceId, destFile, logType, false);
 
                     if (resp == null || resp.getCode() != 0)
                         continue;
@@ -158,8 +158,8 @@ public class LogUploader {
      * Places the target beside the source and deletes any stale file of that name, so every pass
      * starts from an empty target.
      */
-    private static File prepareDestFile(File paramFile, String paramString) {
-        File destFile = new File(paramFile.getParentFile(), paramString);
+    private static File prepareDestFile(File srcFile, String fileName) {
+        File destFile = new File(srcFile.getParentFile(), fileName);
         if (destFile.exists()) {
             destFile.delete();
         }

@@ -20,10 +20,10 @@ public class PrefsStore {
         return paramContext.getSharedPreferences("common_log", 0).getLong("key_log_id", 0L);
     }
 
-    public static void saveLogId(Context paramContext, long paramLong) {
+    public static void saveLogId(Context paramContext, long logId) {
         SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("common_log", 0).edit();
         // commit writes synchronously, so callers block until the value is stored.
-        localEditor.putLong("key_log_id", paramLong).commit();
+        localEditor.putLong("key_log_id", logId).commit();
     }
 
     public static long getDeltaTime(Context paramContext) {
@@ -74,17 +74,17 @@ public class PrefsStore {
         return paramContext.getSharedPreferences("common_log", 0).getString("random_uuid", UUID.randomUUID().toString());
     }
 
-    public static void saveRandomUuid(Context paramContext, String paramString) {
+    public static void saveRandomUuid(Context paramContext, String uuid) {
         SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("common_log", 0).edit();
-        localEditor.putString("random_uuid", paramString).commit();
+        localEditor.putString("random_uuid", uuid).commit();
     }
 
     public static long getActiveTime(Context paramContext) {
         return paramContext.getSharedPreferences("common_log", 0).getLong("active_time", 0L);
     }
 
-    public static void saveActiveTime(Context paramContext, long paramLong) {
+    public static void saveActiveTime(Context paramContext, long activeTime) {
         SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("common_log", 0).edit();
-        localEditor.putLong("active_time", paramLong).commit();
+        localEditor.putLong("active_time", activeTime).commit();
     }
 }
