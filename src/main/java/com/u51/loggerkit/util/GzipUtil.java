@@ -44,8 +44,6 @@ public class GzipUtil {
 
         fis1.read(mixupData);
 
-        String fileName = fn;
-
         LogRecord record = new LogRecord();
         // The osVersion and extraKey values must parse as ints, or this throws
         // NumberFormatException.
@@ -54,7 +52,7 @@ public class GzipUtil {
         record.setDeviceId(Config.deviceId);
 
         // 文件名中第二段为开始时间
-        long startTime = Long.parseLong(fileName.split("_")[1]);
+        long startTime = Long.parseLong(fn.split("_")[1]);
 
         Log.i("LogUploadManger", "startTime: " + startTime );
 
