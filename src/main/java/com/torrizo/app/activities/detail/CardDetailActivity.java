@@ -280,7 +280,7 @@ public class CardDetailActivity extends WrapperFragmentActivity implements ViewP
 		// later raises the alpha as the header scrolls.
 		titleLayout.getTitleLayout().setBackgroundColor(0xFFFFFF);
 		if (cardManager != null) {
-			bankAccount = (BankCardInfo) cardManager.getCardsById().get(
+			bankAccount = cardManager.getCardsById().get(
 					userBank.getBankId());
 		}
 

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.torrizo.app.activities.banka.BankaMainActivity;
 import com.torrizo.app.activities.banka.WebActivity;
 import com.torrizo.app.data.db.dao.SettingDb;
-import com.torrizo.app.data.model.BankCardInfo;
 import com.torrizo.app.data.model.bank.BankInfo;
 import com.torrizo.app.data.prefs.AppPreferences;
 
@@ -45,7 +44,7 @@ class MeSubBankItemClickListener implements AdapterView.OnItemClickListener {
         intent2.setClass(holder.activity, WebActivity.class);
         // The title comes from bankMap keyed by the row's bank id; a bank with no map entry makes
         // this throw a NullPointerException.
-        intent2.putExtra("title", ((BankCardInfo) holder.activity.bankMap.get(Integer.valueOf(((BankInfo) list.get(position)).getBankId()))).getCardName());
+        intent2.putExtra("title", holder.activity.bankMap.get(Integer.valueOf(((BankInfo) list.get(position)).getBankId())).getCardName());
         intent2.putExtra("url", ((BankInfo) list.get(position)).getLinkUrl());
         intent2.putExtra("user_id", holder.activity.userInfo.getUserId());
         holder.activity.startActivity(intent2);

@@ -504,7 +504,7 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 			// 每张账单独立提醒
 			int j = 0;
 			for (int i = 0; i < bills.size(); i++) {
-				RepayBill bill = (RepayBill) bills.get(i);
+				RepayBill bill = bills.get(i);
 				if (bill.getRepayMode() == 2) {
 					j++;
 					SettingItem item = new SettingItem();
@@ -556,7 +556,7 @@ public class MsgNotifySettingActivity extends WrappedActivity implements
 			// 其他提醒
 			int k = 0;
 			for (int i = 0; i < bills.size(); i++) {
-				RepayBill bill = (RepayBill) bills.get(i);
+				RepayBill bill = bills.get(i);
 				if (bill.getRepayMode() == 1) {
 
 					// Mode 1 bills are listed only when their status is 0. The "other" section

@@ -79,7 +79,7 @@ public class HotNewsController implements ViewPager.OnPageChangeListener {
 
 		// Banner height keeps a 640:306 ratio to the screen width, e.g. 1080 px wide gives
 		// 1080*306/640 = 516 px.
-		int height = (int)(activity.getResources().getDisplayMetrics().widthPixels * 1 * 306 / 640);
+		int height = activity.getResources().getDisplayMetrics().widthPixels * 1 * 306 / 640;
 		
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bannerPager.getLayoutParams();
 		params.height = height;

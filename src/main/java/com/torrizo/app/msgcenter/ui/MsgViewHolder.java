@@ -55,7 +55,7 @@ public class MsgViewHolder {
 		// Subtracts 20 + 10 + 10 dp of margins from the screen width to get the card width.
 		int leftRightMargin = CommonMethod.dipToPx(activity, 20 + 10 + 10);
 		final int cardWidth = screenWidth - leftRightMargin;
-		recyclerView = (RecyclerView) msgUserCenterList.getRefreshableView();
+		recyclerView = msgUserCenterList.getRefreshableView();
 		recyclerView.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(activity);
 		recyclerView.setLayoutManager(layoutManager);

@@ -1225,7 +1225,7 @@ public class BillCardAdapter extends BaseAdapter implements OnClickListener {
 
         CardViewHolder holder = new CardViewHolder();
 
-        holder.contentLayout = (View)view.findViewById(R.id.RelativeLayout_List_Content);
+        holder.contentLayout = view.findViewById(R.id.RelativeLayout_List_Content);
         
         holder.redDot = (ImageView)view.findViewById(R.id.ImageView_Red_Dot);
 

@@ -16,7 +16,7 @@ class BillItemClickListener implements View.OnClickListener {
 		// ignored.
 		int position = (Integer) v.getTag();
 		if (position < adapter.bills.size()) {
-			UserBankInfo userBankInfo = (UserBankInfo) adapter.bills.get(position);
+			UserBankInfo userBankInfo = adapter.bills.get(position);
 			if (userBankInfo != null) {
 				AdRouteUtil.routeAd(adapter.context, userBankInfo, adapter.bankCode, adapter.source,
 						BankaMainActivity.SignFrom.SIGN_FROM_HOME_ONE_IMPORT);
