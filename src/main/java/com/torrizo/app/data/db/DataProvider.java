@@ -861,7 +861,7 @@ public class DataProvider extends ContentProvider {
 		String uuid = null;
 		// The same writable handle serves every branch. Nothing here closes it, because the helper
 		// owns its lifetime.
-		SQLiteDatabase db = (SQLiteDatabase) dbHelper.getWritableDatabase();
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 		// Codes come in pairs for several tables. The odd code is the single-row form with an id
 		// in the path, and the following even code is the whole-table form. Codes with no case
