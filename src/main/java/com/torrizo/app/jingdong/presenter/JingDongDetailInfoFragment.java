@@ -277,7 +277,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
 
         baitiaoDetailGoBackTv.setOnClickListener(new DetailCloseClickListener(this));
 
-        baitiaoDetailTitleMore.setOnClickListener(new DetailInfoClickListener(this));
+        baitiaoDetailTitleMore.setOnClickListener(new OpenMoreClickListener(this));
     }
 
     final void openMoreActivity() {

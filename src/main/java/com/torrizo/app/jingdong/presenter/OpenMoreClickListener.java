@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 /**
  * @see JingDongDetailInfoFragment
  */
-class DetailInfoClickListener implements View.OnClickListener {
+class OpenMoreClickListener implements View.OnClickListener {
 
 
     /**
@@ -16,7 +16,7 @@ class DetailInfoClickListener implements View.OnClickListener {
     final JingDongDetailInfoFragment fragment;
 
 
-    DetailInfoClickListener(final JingDongDetailInfoFragment fragment) {
+    OpenMoreClickListener(final JingDongDetailInfoFragment fragment) {
         this.fragment = fragment;
     }
 
