@@ -322,9 +322,9 @@ public class ShoppingSheetListActivity extends WrappedActivity implements
 					if (maxIncome != 0) {
 						incomeRatio = Double.parseDouble(income) / maxIncome;
 					}
-					ViewGroup.LayoutParams expenseParams = (ViewGroup.LayoutParams) holder.amountView
+					ViewGroup.LayoutParams expenseParams = holder.amountView
 							.getLayoutParams();
-					ViewGroup.LayoutParams incomeParams = (ViewGroup.LayoutParams) holder.refundView
+					ViewGroup.LayoutParams incomeParams = holder.refundView
 							.getLayoutParams();
 					int expenseWidth = (int) (expenseRatio * barMaxWidth);
 					int incomeWidth = (int) (incomeRatio * barMaxWidth);
