@@ -51,7 +51,7 @@ public class LoanEarningsApi {
                         // which maps it by the field names on LoanEarnings.
                         String resultJson = jsonObj.getString("result");
                         Gson gson = new Gson();
-                        LoanEarnings loanEarnings = (LoanEarnings) gson.fromJson(resultJson, LoanEarnings.class);
+                        LoanEarnings loanEarnings = gson.fromJson(resultJson, LoanEarnings.class);
                         response.setData(loanEarnings);
                     }
                 }
