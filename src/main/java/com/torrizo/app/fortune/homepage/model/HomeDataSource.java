@@ -41,7 +41,7 @@ public class HomeDataSource {
      */
     public static HomeDataResponse getRemoteConfig() {
         ApiClient<HomeDataResponse> processor = new ApiClient<HomeDataResponse>();
-        HomeDataResponse response = (HomeDataResponse) processor.request(ApiUrls.baseUrl + "/api/service/xv3.htm",
+        HomeDataResponse response = processor.request(ApiUrls.baseUrl + "/api/service/xv3.htm",
                 "B000077",
                 "1.0.0",
                 null,
