@@ -37,7 +37,7 @@ class AntiharassAuthenticator extends AbstractAccountAuthenticator {
 
     @Override
     public Bundle editProperties(AccountAuthenticatorResponse response,
-            String arg1) {
+            String accountType) {
         // Throws UnsupportedOperationException instead of returning null like the other
         // unsupported operations.
         throw new UnsupportedOperationException();

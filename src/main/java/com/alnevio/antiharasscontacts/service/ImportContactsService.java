@@ -116,16 +116,16 @@ public class ImportContactsService extends Service {
 	}
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		Log.v(TAG, "ImportContactsService" + "onBind" + "TAG");
 		buildNotification();
 		
 		AccountManager am = (AccountManager) this.getSystemService(this.ACCOUNT_SERVICE);
 		am.addAccountExplicitly(account, accountType, null);
 		
-		userId = arg0.getStringExtra("userId");
-		token = arg0.getStringExtra("token");
-		deviceId = arg0.getStringExtra("deviceid");
+		userId = intent.getStringExtra("userId");
+		token = intent.getStringExtra("token");
+		deviceId = intent.getStringExtra("deviceid");
 
 		loadPhoneNumbers();
 		
@@ -147,7 +147,7 @@ public class ImportContactsService extends Service {
 		}
 
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			showNotification();
 			state = 1;
 			progress = 0;
