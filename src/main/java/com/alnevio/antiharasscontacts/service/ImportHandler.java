@@ -19,7 +19,7 @@ class ImportHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg)  {
 		Bundle bundle = new Bundle();
-		Message msg1 = service.handler.obtainMessage(5);
+		Message statusMsg = service.handler.obtainMessage(5);
 		switch(msg.what)
 		{
 		case 0: // 导入结束
@@ -34,8 +34,8 @@ class ImportHandler extends Handler {
 			Boolean iscompete = (Boolean)msg.obj;
 			EventCenter.getInstance().getDispatcher().dispatch(1, bundle, iscompete);
 			
-			msg1.obj = iscompete ? 2 : 0;
-			service.handler.sendMessage(msg1);
+			statusMsg.obj = iscompete ? 2 : 0;
+			service.handler.sendMessage(statusMsg);
 			break;
 		}
 		case 1: // 更新进度
@@ -49,14 +49,14 @@ class ImportHandler extends Handler {
 			service.notification.contentView = service.notificationView;
 			service.notificationManager.notify(R.layout.antiharass_notification_item, service.notification);
 			
-			msg1.obj = 1;
-			service.handler.sendMessage(msg1);
+			statusMsg.obj = 1;
+			service.handler.sendMessage(statusMsg);
 			
 			if(progress == 100)
 			{
-				Message msg2 = service.handler.obtainMessage(2);
-				msg2.arg1 = service.progress;
-				service.handler.sendMessage(msg2);
+				Message completeMsg = service.handler.obtainMessage(2);
+				completeMsg.arg1 = service.progress;
+				service.handler.sendMessage(completeMsg);
 			}
 			
 			bundle.putInt("status", 1);
@@ -79,8 +79,8 @@ class ImportHandler extends Handler {
 
 			bundle.putInt("status", 2);
 			
-			msg1.obj = 2;
-			service.handler.sendMessage(msg1);
+			statusMsg.obj = 2;
+			service.handler.sendMessage(statusMsg);
 			EventCenter.getInstance().getDispatcher().dispatch(1, bundle, 0);
 			
     		service.notificationManager = (NotificationManager) service.getSystemService(service.NOTIFICATION_SERVICE);
@@ -95,8 +95,8 @@ class ImportHandler extends Handler {
 			service.state = 3;
 			bundle.putInt("status", 3);
 			
-			msg1.obj = 0;
-			service.handler.sendMessage(msg1);
+			statusMsg.obj = 0;
+			service.handler.sendMessage(statusMsg);
 			EventCenter.getInstance().getDispatcher().dispatch(1, bundle, 0);
 			EventCenter.getInstance().getDispatcher().dispatch(2, null, Integer.valueOf(3));
 			
@@ -107,8 +107,8 @@ class ImportHandler extends Handler {
 		{
 			service.state = 4;
 
-			msg1.obj = 0;
-			service.handler.sendMessage(msg1);
+			statusMsg.obj = 0;
+			service.handler.sendMessage(statusMsg);
 			
 			bundle.putInt("status", 4);
 			EventCenter.getInstance().getDispatcher().dispatch(1, bundle, 0);
