@@ -12,9 +12,9 @@ class PayDateSetListener implements PaySettingDialog.OnPaySetListener {
     }
 
     @Override
-    public void onPaySet(int year, int month, int day) {
+    public void onPaySet(int day, int hour, int minute) {
         // Example: values 3, 9, 30 give "3/9/30".
-        String reminderTime = year + "/" + month + "/" + day;
+        String reminderTime = day + "/" + hour + "/" + minute;
         parent.presenter.submitPayDate(parent.item.uuid, reminderTime);
     }
 }

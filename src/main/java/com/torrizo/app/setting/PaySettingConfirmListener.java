@@ -20,7 +20,7 @@ class PaySettingConfirmListener implements View.OnClickListener {
         NBSEventTrace.onClickEvent(view);
         // A dialog shown with no listener closes without submitting anything.
         if (dialog.listener != null) {
-            dialog.listener.onPaySet(dialog.year, dialog.month, dialog.day);
+            dialog.listener.onPaySet(dialog.day, dialog.hour, dialog.minute);
         }
         dialog.dismiss();
     }

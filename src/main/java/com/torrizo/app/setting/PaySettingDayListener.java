@@ -3,7 +3,7 @@ package com.torrizo.app.setting;
 import android.widget.NumberPicker;
 
 /**
- * Stores the newly picked minute in the dialog's day field.
+ * Stores the newly picked minute in the dialog's minute field.
  */
 class PaySettingDayListener implements NumberPicker.OnValueChangeListener {
     final PaySettingDialog dialog;
@@ -14,6 +14,6 @@ class PaySettingDayListener implements NumberPicker.OnValueChangeListener {
 
     @Override
     public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
-        dialog.day = newVal;
+        dialog.minute = newVal;
     }
 }

@@ -15,16 +15,15 @@ import com.torrizo.app.common.ui.ThemedNumberPicker;
 import com.torrizo.app.global.PickerOptions;
 
 /**
- * Picks the advance reminder as days ahead, hour and minute; the fields are named year, month and
- * day but hold those three values.
+ * Picks the advance reminder as days ahead, hour and minute.
  */
 public class PaySettingDialog extends DialogFragment {
     /**
      * Defaults apply only if onPaySet is not called before show().
      */
-    int year = 3;
-    int month = 9;
-    int day = 30;
+    int day = 3;
+    int hour = 9;
+    int minute = 30;
     ThemedNumberPicker yearPicker;
     ThemedNumberPicker monthPicker;
     ThemedNumberPicker dayPicker;
@@ -33,10 +32,10 @@ public class PaySettingDialog extends DialogFragment {
      * Must run before the dialog is shown, because onCreateDialog copies these fields into the
      * pickers.
      */
-    public void onPaySet(int year, int month, int day) {
-        this.year = year;
-        this.month = month;
+    public void onPaySet(int day, int hour, int minute) {
         this.day = day;
+        this.hour = hour;
+        this.minute = minute;
     }
 
     OnPaySetListener listener;
@@ -88,19 +87,19 @@ public class PaySettingDialog extends DialogFragment {
         yearPicker.setMinValue(1);
         // A value below 1 is clamped to 1 by the picker, yet the field keeps the original until
         // the picker changes.
-        yearPicker.setValue(year);
+        yearPicker.setValue(day);
 
         // The hour picker spans 0..23 and depends on PickerOptions.hours having 24 entries.
         monthPicker.setDisplayedValues(PickerOptions.hours.toArray(new String[]{}));
         monthPicker.setMaxValue(23);
         monthPicker.setMinValue(0);
-        monthPicker.setValue(month);
+        monthPicker.setValue(hour);
 
         // The minute picker spans 0..59 and depends on PickerOptions.minutes having 60 entries.
         dayPicker.setDisplayedValues(PickerOptions.minutes.toArray(new String[]{}));
         dayPicker.setMaxValue(59);
         dayPicker.setMinValue(0);
-        dayPicker.setValue(day);
+        dayPicker.setValue(minute);
 
         view.findViewById(R.id.ok).setOnClickListener(new PaySettingConfirmListener(this));
         Dialog dialog = builder.create();
@@ -115,6 +114,6 @@ public class PaySettingDialog extends DialogFragment {
 
 
     public interface OnPaySetListener {
-        void onPaySet(int year, int month, int day);
+        void onPaySet(int day, int hour, int minute);
     }
 }

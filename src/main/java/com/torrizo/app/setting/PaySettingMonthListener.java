@@ -3,7 +3,7 @@ package com.torrizo.app.setting;
 import android.widget.NumberPicker;
 
 /**
- * Stores the newly picked hour in the dialog's month field.
+ * Stores the newly picked hour in the dialog's hour field.
  */
 class PaySettingMonthListener implements NumberPicker.OnValueChangeListener {
     final PaySettingDialog dialog;
@@ -14,6 +14,6 @@ class PaySettingMonthListener implements NumberPicker.OnValueChangeListener {
 
     @Override
     public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
-        dialog.month = newVal;
+        dialog.hour = newVal;
     }
 }
