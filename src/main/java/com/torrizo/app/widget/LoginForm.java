@@ -174,14 +174,12 @@ public class LoginForm implements View.OnClickListener {
 
     @SuppressLint("ResourceAsColor")
     private void showForgotPasswordMenu() {
-        // The names are swapped against the numbers: "small" is 18sp and "large" is 16sp, and they
-        // are passed in that order.
-        int smallTextSize = CommonMethod.spToPx((Context) this.activity, 18);
-        int largeTextSize = CommonMethod.spToPx((Context) this.activity, 16);
+        int largeTextSize = CommonMethod.spToPx((Context) this.activity, 18);
+        int smallTextSize = CommonMethod.spToPx((Context) this.activity, 16);
         this.recoveryOptions = new ArrayList<>();
-        this.recoveryOptions.add(SpannableTextUtil.buildTwoPartText("", "通过手机号码找回", largeTextSize, smallTextSize, 0, 0));
-        this.recoveryOptions.add(SpannableTextUtil.buildTwoPartText("", "通过账单邮箱找回", largeTextSize, smallTextSize, 0, 0));
-        this.recoveryOptions.add(SpannableTextUtil.buildTwoPartText("", "通过账单邮箱登录", largeTextSize, smallTextSize, 0, 0));
+        this.recoveryOptions.add(SpannableTextUtil.buildTwoPartText("", "通过手机号码找回", smallTextSize, largeTextSize, 0, 0));
+        this.recoveryOptions.add(SpannableTextUtil.buildTwoPartText("", "通过账单邮箱找回", smallTextSize, largeTextSize, 0, 0));
+        this.recoveryOptions.add(SpannableTextUtil.buildTwoPartText("", "通过账单邮箱登录", smallTextSize, largeTextSize, 0, 0));
         this.recoveryDialog = new BottomMultiButtonDialog(this.activity);
         this.recoveryDialog.setItemListener(this.recoveryItemListener);
         this.recoveryDialog.setCancelListener(this.recoveryCancelListener);
