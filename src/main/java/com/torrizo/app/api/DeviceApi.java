@@ -92,7 +92,7 @@ public class DeviceApi {
 	 * Every activation flag is stored as "1" in one preferences file, keyed per user name.
 	 */
 	private static void saveActivatedFlag(String shardPerfenceKey) {
-		PrefsHelper.putString2(ZhangdanApplication.getInstance(), "device_user_active_share_preference",
+		PrefsHelper.putString(ZhangdanApplication.getInstance(), "device_user_active_share_preference",
 				shardPerfenceKey, "1");
 	}
 
@@ -100,7 +100,7 @@ public class DeviceApi {
 	 * A null return means no flag was stored, which the caller treats as not activated.
 	 */
 	private static String getActivatedFlag(String shardPerfenceKey) {
-		return PrefsHelper.getString2(ZhangdanApplication.getInstance(), "device_user_active_share_preference",
+		return PrefsHelper.getString(ZhangdanApplication.getInstance(), "device_user_active_share_preference",
 				shardPerfenceKey, null);
 	}
 

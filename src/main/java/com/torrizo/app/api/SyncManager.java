@@ -924,7 +924,7 @@ public class SyncManager {
             UnionpayDpApi.DpCategoryResult result = UnionpayDpApi.buildDpCategories(dpCategory);
 
             if (result != null && result.getCode() != 1) {
-                PrefsHelper.putString2(context, "union_dp_cate", "union_dp_cate_key", dpCategory);
+                PrefsHelper.putString(context, "union_dp_cate", "union_dp_cate_key", dpCategory);
             }
         }
     }

@@ -24,7 +24,7 @@ public class HuaBeiAlarmStorage {
 
 			}
 		}
-		PrefsHelper.putString2(ZhangdanApplication.getInstance(),
+		PrefsHelper.putString(ZhangdanApplication.getInstance(),
 				"hua_bei_alarm", "saved_ids",
 				value);
 	}
@@ -40,7 +40,7 @@ public class HuaBeiAlarmStorage {
 	 */
 	public static Set<Integer> loadIds() {
 		final Set<Integer> ids = new HashSet<Integer>();
-		String saved = PrefsHelper.getString2(ZhangdanApplication.getInstance(),
+		String saved = PrefsHelper.getString(ZhangdanApplication.getInstance(),
 				"hua_bei_alarm", "saved_ids", "");
 		if (!TextUtils.isEmpty(saved)) {
 			try {

@@ -23,7 +23,7 @@ public class JdBaiTiaoAlarmStorage {
 
 			}
 		}
-		PrefsHelper.putString2(ZhangdanApplication.getInstance(),
+		PrefsHelper.putString(ZhangdanApplication.getInstance(),
 				"jd_baitiao_alarm", "saved_ids",
 				value);
 	}
@@ -38,7 +38,7 @@ public class JdBaiTiaoAlarmStorage {
 	 */
 	public static Set<Integer> loadIds() {
 		final Set<Integer> ids = new HashSet<Integer>();
-		String saved = PrefsHelper.getString2(ZhangdanApplication.getInstance(),
+		String saved = PrefsHelper.getString(ZhangdanApplication.getInstance(),
 				"jd_baitiao_alarm", "saved_ids", "");
 		if (!TextUtils.isEmpty(saved)) {
 			try {

@@ -9,30 +9,30 @@ public class PrefsUtil {
 
 	public static long getActiveTime(Context context) {
 		// Defaults to 0 when the key has never been stored.
-		return PrefsHelper.getLong2(context, "common", "active_time", 0L);
+		return PrefsHelper.getLong(context, "common", "active_time", 0L);
 	}
 	
 	public static void setActiveTime(Context context, long value) {
-		PrefsHelper.putLong2(context, "common", "active_time", value);
+		PrefsHelper.putLong(context, "common", "active_time", value);
 	}
 	
 	public static String getRandomUuid(Context context) {
 		// Null until a value has been saved.
-		return PrefsHelper.getString2(context, "common", "random_uuid", null);
+		return PrefsHelper.getString(context, "common", "random_uuid", null);
 	}
 	
 	public static void setRandomUuid(Context context, String value) {
-		PrefsHelper.putString2(context, "common", "random_uuid", value);
+		PrefsHelper.putString(context, "common", "random_uuid", value);
 	}
 	
 	/**
 	 * Uses the application instance instead of a caller context, so it doesn't need an Activity.
 	 */
 	public static void setOriginChannel(String value) {
-		PrefsHelper.putString2(ZhangdanApplication.getInstance(), "common", "origin_channel", value);
+		PrefsHelper.putString(ZhangdanApplication.getInstance(), "common", "origin_channel", value);
 	}
 	
 	public static String getOriginChannel() {
-		return PrefsHelper.getString2(ZhangdanApplication.getInstance(), "common", "origin_channel", null);
+		return PrefsHelper.getString(ZhangdanApplication.getInstance(), "common", "origin_channel", null);
 	}
 }

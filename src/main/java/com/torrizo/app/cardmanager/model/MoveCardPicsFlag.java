@@ -13,7 +13,7 @@ public class MoveCardPicsFlag {
      * clearMoveCardPicsFlag runs.
      */
     public static boolean isMoveCardPicsNeeded() {
-        return PrefsHelper.getBoolean2(ZhangdanApplication.getInstance(),
+        return PrefsHelper.getBoolean(ZhangdanApplication.getInstance(),
         		COMMON,
         		NEED_MOVE_CARD_PICS_FLAG,
                 true);
@@ -23,7 +23,7 @@ public class MoveCardPicsFlag {
      * Stores false in the same "common" file and key that isMoveCardPicsNeeded reads.
      */
     public static void clearMoveCardPicsFlag() {
-        PrefsHelper.putBoolean2(ZhangdanApplication.getInstance(),
+        PrefsHelper.putBoolean(ZhangdanApplication.getInstance(),
         		COMMON,
                 NEED_MOVE_CARD_PICS_FLAG,
                 false);

@@ -21,7 +21,7 @@ public class PlatConfigHelper {
     public static void saveConfig (String configJsonStr) {
         // The JSON string is stored under the same key in a prefs file of the same name, and
         // loadConfig reads that pair back.
-        PrefsHelper.putString2(ZhangdanApplication.getInstance(), "plat_config", "plat_config", configJsonStr);
+        PrefsHelper.putString(ZhangdanApplication.getInstance(), "plat_config", "plat_config", configJsonStr);
     }
 
     /**
@@ -31,7 +31,7 @@ public class PlatConfigHelper {
     public static String loadConfig() {
         // Returns null when nothing has been saved yet; callers check for this with
         // TextUtils.isEmpty.
-        return PrefsHelper.getString2(ZhangdanApplication.getInstance(), "plat_config", "plat_config", null);
+        return PrefsHelper.getString(ZhangdanApplication.getInstance(), "plat_config", "plat_config", null);
     }
 
     /**

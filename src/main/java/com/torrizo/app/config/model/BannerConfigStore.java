@@ -16,7 +16,7 @@ public class BannerConfigStore {
 	 */
 	public static void saveBannerConfig(String userId, String content) {
 		String key = CONFIG_BANNER_ITEM_CONTENT + (TextUtils.isEmpty(userId) ? "" : userId);
-		PrefsHelper.putString2(ZhangdanApplication.getInstance(), FLAG_BANNER_CONFIG_PREF_NAME, key, content);
+		PrefsHelper.putString(ZhangdanApplication.getInstance(), FLAG_BANNER_CONFIG_PREF_NAME, key, content);
 
 	}
 
@@ -25,6 +25,6 @@ public class BannerConfigStore {
 	 */
 	public static String loadBannerConfig(String userId) {
 		String key = CONFIG_BANNER_ITEM_CONTENT + (TextUtils.isEmpty(userId) ? "" : userId);
-		return PrefsHelper.getString2(ZhangdanApplication.getInstance(), FLAG_BANNER_CONFIG_PREF_NAME, key, null);
+		return PrefsHelper.getString(ZhangdanApplication.getInstance(), FLAG_BANNER_CONFIG_PREF_NAME, key, null);
 	}
 }

@@ -20,24 +20,24 @@ public class YellowBarStore {
         // The stored flag is read back by isItemShown; true hides the item for this user from then
         // on.
         String buildKey = buildItemKey(key);
-        PrefsHelper.putBoolean2(ZhangdanApplication.getInstance(), prefName, buildKey, isNeverShowAgain);
+        PrefsHelper.putBoolean(ZhangdanApplication.getInstance(), prefName, buildKey, isNeverShowAgain);
     }
 
     public static boolean isItemShown(String key) {
         String buildKey = buildItemKey(key);
-        return PrefsHelper.getBoolean2(ZhangdanApplication.getInstance(), prefName, buildKey, false);
+        return PrefsHelper.getBoolean(ZhangdanApplication.getInstance(), prefName, buildKey, false);
     }
 
     public static void saveYellowBarConfig(String content) {
         String key = buildConfigKey();
-        PrefsHelper.putString2(ZhangdanApplication.getInstance(), prefName, key, content);
+        PrefsHelper.putString(ZhangdanApplication.getInstance(), prefName, key, content);
     }
 
     public static String getYellowBarConfig() {
         String key = buildConfigKey();
         // Returns an empty string, not null, when nothing is cached; callers test with
         // TextUtils.isEmpty.
-        return PrefsHelper.getString2(ZhangdanApplication.getInstance(), prefName, key, "");
+        return PrefsHelper.getString(ZhangdanApplication.getInstance(), prefName, key, "");
     }
 
     private static String buildConfigKey() {

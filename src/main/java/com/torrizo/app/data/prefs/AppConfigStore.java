@@ -8,12 +8,12 @@ import com.torrizo.app.ZhangdanApplication;
 public class AppConfigStore {
     public static void setAppConfig(String content) {
         PrefsHelper
-                .putString2(ZhangdanApplication.getInstance(), "app_config", "app_config", content);
+                .putString(ZhangdanApplication.getInstance(), "app_config", "app_config", content);
     }
 
     public static String getAppConfig() {
         // Returns null until setAppConfig has been called.
-        return PrefsHelper.getString2(ZhangdanApplication.getInstance(), "app_config", "app_config",
+        return PrefsHelper.getString(ZhangdanApplication.getInstance(), "app_config", "app_config",
                 null);
     }
 }

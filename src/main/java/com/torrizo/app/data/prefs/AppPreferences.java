@@ -19,51 +19,51 @@ import com.torrizo.app.util.ObjectCodec;
 public class AppPreferences {
 
     public static void setAlipayShareEnabled(Context context, boolean enabled) {
-        PrefsHelper.putBoolean2(context, "repay_alipay_weixin", "alipay_share_key", enabled);
+        PrefsHelper.putBoolean(context, "repay_alipay_weixin", "alipay_share_key", enabled);
     }
 
     public static boolean isAlipayShareEnabled(Context context) {
-        return PrefsHelper.getBoolean2(context, "repay_alipay_weixin", "alipay_share_key", false);
+        return PrefsHelper.getBoolean(context, "repay_alipay_weixin", "alipay_share_key", false);
     }
 
     public static void setWeixinShareEnabled(Context context, boolean enabled) {
-        PrefsHelper.putBoolean2(context, "repay_alipay_weixin", "weixin_share_key", enabled);
+        PrefsHelper.putBoolean(context, "repay_alipay_weixin", "weixin_share_key", enabled);
     }
 
     public static boolean isWeixinShareEnabled(Context context) {
-        return PrefsHelper.getBoolean2(context, "repay_alipay_weixin", "weixin_share_key", false);
+        return PrefsHelper.getBoolean(context, "repay_alipay_weixin", "weixin_share_key", false);
     }
 
     /**
      * The key ends in the user id, so a null id gives the key "key_rp_score_null".
      */
     public static void setRpScore(Context context, int rpScore, String userId) {
-        PrefsHelper.putInt2(context, "common", "key_rp_score_" + userId, rpScore);
+        PrefsHelper.putInt(context, "common", "key_rp_score_" + userId, rpScore);
     }
 
     public static int getRpScore(Context context, String userId) {
-        return PrefsHelper.getInt2(context, "common", "key_rp_score_" + userId, 0);
+        return PrefsHelper.getInt(context, "common", "key_rp_score_" + userId, 0);
     }
 
     public static void setVirtualCardKey(Context context, String virtualKey, String userId) {
-        PrefsHelper.putString2(context, "common", "key_virtual_card_key_" + userId, virtualKey);
+        PrefsHelper.putString(context, "common", "key_virtual_card_key_" + userId, virtualKey);
     }
 
     public static String getVirtualCardKey(Context context, String userId) {
-        return PrefsHelper.getString2(context, "common", "key_virtual_card_key_" + userId, "");
+        return PrefsHelper.getString(context, "common", "key_virtual_card_key_" + userId, "");
     }
 
     public static boolean isAntiHarassFlagShown(Context context) {
-        return PrefsHelper.getBoolean2(context, "common", "key_show_anti_harass_flag", false);
+        return PrefsHelper.getBoolean(context, "common", "key_show_anti_harass_flag", false);
     }
 
     public static void setAntiHarassFlagShown(Context context, boolean isShow) {
-        PrefsHelper.putBoolean2(context, "common", "key_show_anti_harass_flag", isShow);
+        PrefsHelper.putBoolean(context, "common", "key_show_anti_harass_flag", isShow);
     }
 
     // 反暴力催款是否显示过dialog
     public static void setAntiHarassDialogShown(Context context, boolean isShow) {
-        PrefsHelper.putBoolean2(context, "common", "key_show_anti_harass_dialog", isShow);
+        PrefsHelper.putBoolean(context, "common", "key_show_anti_harass_dialog", isShow);
     }
 
     /**
@@ -73,7 +73,7 @@ public class AppPreferences {
      * @param uri 用户头像地址
      */
     public static void setAvatarUri(Context context, String uri) {
-        PrefsHelper.putString2(context, "card", "avatar_uri", uri);
+        PrefsHelper.putString(context, "card", "avatar_uri", uri);
     }
 
     /**
@@ -83,7 +83,7 @@ public class AppPreferences {
      * @return 用户头像
      */
     public static String getAvatarUri(Context context) {
-        return PrefsHelper.getString2(context, "card", "avatar_uri", "");
+        return PrefsHelper.getString(context, "card", "avatar_uri", "");
     }
 
     /**
@@ -93,7 +93,7 @@ public class AppPreferences {
      * @return 返回列表显示模式
      */
     public static int getListMode(Context context) {
-        return PrefsHelper.getInt2(context, "card", "list_mode", -1);
+        return PrefsHelper.getInt(context, "card", "list_mode", -1);
     }
 
     /**
@@ -103,7 +103,7 @@ public class AppPreferences {
 
      */
     public static void setListMode(Context context, int mode) {
-        PrefsHelper.putInt2(context, "card", "list_mode", mode);
+        PrefsHelper.putInt(context, "card", "list_mode", mode);
     }
 
     /**
@@ -113,17 +113,17 @@ public class AppPreferences {
      * @param message 内容
      */
     public static void setGexin(Context context, String message) {
-        PrefsHelper.putString2(context, "card", "gexin", message);
+        PrefsHelper.putString(context, "card", "gexin", message);
     }
 
     public static boolean isShowAlipayDesc(Context context) {
 
-        return PrefsHelper.getBoolean2(context, "card", "show_alipay_desc", true);
+        return PrefsHelper.getBoolean(context, "card", "show_alipay_desc", true);
     }
 
     public static void setShowAlipayDesc(Context context, boolean show) {
 
-        PrefsHelper.putBoolean2(context, "card", "show_alipay_desc", show);
+        PrefsHelper.putBoolean(context, "card", "show_alipay_desc", show);
     }
 
     /**
@@ -139,19 +139,19 @@ public class AppPreferences {
         // With no user the id is "", so the key is plain "local_pwd" and the cipher key is empty.
         String desKey = user == null ? "" : user.getUserId();
 
-        String olderPwd = PrefsHelper.getString2(context, "card", "local_pwd", "");
+        String olderPwd = PrefsHelper.getString(context, "card", "local_pwd", "");
 
         // A value under the legacy unprefixed "local_pwd" key is moved under the user-prefixed
         // key once, and the legacy entry is then removed.
         if (!TextUtils.isEmpty(olderPwd) && !TextUtils.isEmpty(desKey)) {
-            PrefsHelper.putString2(context, "card", desKey + "local_pwd", olderPwd); // 转存到带用户前缀的key中
+            PrefsHelper.putString(context, "card", desKey + "local_pwd", olderPwd); // 转存到带用户前缀的key中
             PrefsHelper.removeKey(context, "card", "local_pwd");
         }
 
         // The stored value is ciphertext produced with the user id as key, so it only decrypts for
         // that same user.
         return EncryptionHelper.decryptContent(
-                PrefsHelper.getString2(context, "card", desKey + "local_pwd", ""), desKey);
+                PrefsHelper.getString(context, "card", desKey + "local_pwd", ""), desKey);
     }
 
     /**
@@ -167,7 +167,7 @@ public class AppPreferences {
 
         // Same per-user key and cipher as getLocalPwd, but with no copy from a legacy key.
         return EncryptionHelper.decryptContent(
-                PrefsHelper.getString2(context, "card", desKey + "local_card_pwd", ""), desKey);
+                PrefsHelper.getString(context, "card", desKey + "local_card_pwd", ""), desKey);
     }
 
     /**
@@ -182,7 +182,7 @@ public class AppPreferences {
         String desKey = user == null ? "" : user.getUserId();
         // The key and the cipher key are both the user id, so switching users makes the old
         // password unreadable.
-        PrefsHelper.putString2(context, "card", desKey + "local_card_pwd",
+        PrefsHelper.putString(context, "card", desKey + "local_card_pwd",
                 EncryptionHelper.encryptContent(password, desKey));
     }
 
@@ -200,7 +200,7 @@ public class AppPreferences {
 
         String desKey = user == null ? "" : user.getUserId();
 
-        PrefsHelper.putString2(context, "card", desKey + "local_pwd",
+        PrefsHelper.putString(context, "card", desKey + "local_pwd",
                 EncryptionHelper.encryptContent(password, desKey));
     }
 
@@ -215,7 +215,7 @@ public class AppPreferences {
 
         String desKey = user == null ? "" : user.getUserId();
 
-        PrefsHelper.putString2(context, "card", desKey + "local_pwd",
+        PrefsHelper.putString(context, "card", desKey + "local_pwd",
                 EncryptionHelper.encryptContent(password, desKey));
 
         // Stores the card password with its own encryption under the "local_card_pwd" key.
@@ -230,7 +230,7 @@ public class AppPreferences {
 
         String desKey = user == null ? "" : user.getUserId();
         // Defaults to false, so a user with no entry has no local lock.
-        return PrefsHelper.getBoolean2(context, "card", desKey + "local_lock_enable", false);
+        return PrefsHelper.getBoolean(context, "card", desKey + "local_lock_enable", false);
     }
 
     public static void setLocalLockEnabled(Context context, boolean val) {
@@ -240,7 +240,7 @@ public class AppPreferences {
         }
 
         String desKey = user == null ? "" : user.getUserId();
-        PrefsHelper.putBoolean2(context, "card", desKey + "local_lock_enable", val);
+        PrefsHelper.putBoolean(context, "card", desKey + "local_lock_enable", val);
     }
 
     public static long getLocalLockedTime(Context context) {
@@ -251,7 +251,7 @@ public class AppPreferences {
 
         String desKey = user == null ? "" : user.getUserId();
         // Returns -1 when no lock time was ever set.
-        return PrefsHelper.getLong2(context, "card", desKey + "local_locked_time", -1);
+        return PrefsHelper.getLong(context, "card", desKey + "local_locked_time", -1);
     }
 
     /**
@@ -266,7 +266,7 @@ public class AppPreferences {
         }
 
         String desKey = user == null ? "" : user.getUserId();
-        PrefsHelper.putLong2(context, "card", desKey + "local_locked_time", time);
+        PrefsHelper.putLong(context, "card", desKey + "local_locked_time", time);
     }
 
     /**
@@ -276,7 +276,7 @@ public class AppPreferences {
      * @param message String
      */
     public static void setAccountType(Context context, String message) {
-        PrefsHelper.putString2(context, "card", "account_type", message);
+        PrefsHelper.putString(context, "card", "account_type", message);
     }
 
     public static void setWeatherTime(Context context, long time) {
@@ -289,22 +289,22 @@ public class AppPreferences {
     }
 
     public static void setPushData(Context context, String data) {
-        PrefsHelper.putString2(context, "card", "push_data", data);
+        PrefsHelper.putString(context, "card", "push_data", data);
     }
 
     public static String getPushData(Context context) {
-        return PrefsHelper.getString2(context, "card", "push_data", null);
+        return PrefsHelper.getString(context, "card", "push_data", null);
     }
 
     /**
      * 保存数据
      */
     public static void setCardValue(Context context, String key, String val) {
-        PrefsHelper.putString2(context, "card", key, val);
+        PrefsHelper.putString(context, "card", key, val);
     }
 
     public static String getCardValue(Context context, String key) {
-        return PrefsHelper.getString2(context, "card", key, null);
+        return PrefsHelper.getString(context, "card", key, null);
     }
 
     /**
@@ -315,7 +315,7 @@ public class AppPreferences {
      */
     public static int getNotifyBeforeDays(Context context) {
         // Defaults to 4 days before the due date.
-        return PrefsHelper.getInt2(context, "card", "notify_before_days", 4);
+        return PrefsHelper.getInt(context, "card", "notify_before_days", 4);
     }
 
     /**
@@ -324,7 +324,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static void setNotifyBeforeDays(Context context, int day) {
-        PrefsHelper.putInt2(context, "card", "notify_before_days", day);
+        PrefsHelper.putInt(context, "card", "notify_before_days", day);
     }
 
     /**
@@ -335,7 +335,7 @@ public class AppPreferences {
      */
     public static int getNotifyDayTime(Context context) {
         // -1 means no time has been chosen.
-        return PrefsHelper.getInt2(context, "card", "notify_day_time", -1);
+        return PrefsHelper.getInt(context, "card", "notify_day_time", -1);
     }
 
     /**
@@ -346,7 +346,7 @@ public class AppPreferences {
      * @param onOff 是否开启
      */
     public static void setNotifyAlarmEnabled(Context context, int id, boolean onOff) {
-        PrefsHelper.putBoolean2(context, "card", "notify_alarm_local_id_" + id, onOff);
+        PrefsHelper.putBoolean(context, "card", "notify_alarm_local_id_" + id, onOff);
     }
 
     /**
@@ -359,7 +359,7 @@ public class AppPreferences {
     public static boolean isNotifyAlarmEnabled(Context context, int id) {
 
         // Alarms count as enabled unless they were explicitly switched off.
-        return PrefsHelper.getBoolean2(context, "card", "notify_alarm_local_id_" + id, true);
+        return PrefsHelper.getBoolean(context, "card", "notify_alarm_local_id_" + id, true);
     }
 
     /**
@@ -369,7 +369,7 @@ public class AppPreferences {
      * @return 返回提醒时间
      */
     public static int getNotifyNightTime(Context context) {
-        return PrefsHelper.getInt2(context, "card", "notify_night_time", -1);
+        return PrefsHelper.getInt(context, "card", "notify_night_time", -1);
     }
 
     /**
@@ -379,7 +379,7 @@ public class AppPreferences {
      * @param status 绑定状态
      */
     public static void setAlipayBindStatus(Context context, int status) {
-        PrefsHelper.putInt2(context, "card", "alipay_bind_status", status);
+        PrefsHelper.putInt(context, "card", "alipay_bind_status", status);
     }
 
     /**
@@ -389,7 +389,7 @@ public class AppPreferences {
      * @param time
      */
     public static void setSmsTime(Context context, long time) {
-        PrefsHelper.putLong2(context, "card", "sms_time", time);
+        PrefsHelper.putLong(context, "card", "sms_time", time);
     }
 
     /**
@@ -399,7 +399,7 @@ public class AppPreferences {
      * @return
      */
     public static long getSmsTime(Context context) {
-        return PrefsHelper.getLong2(context, "card", "sms_time", 0);
+        return PrefsHelper.getLong(context, "card", "sms_time", 0);
     }
 
     /**
@@ -409,7 +409,7 @@ public class AppPreferences {
      * @param id
      */
     public static void setLastSmsId(Context context, long id) {
-        PrefsHelper.putLong2(context, "card", "last_sms_id", id);
+        PrefsHelper.putLong(context, "card", "last_sms_id", id);
     }
 
     /**
@@ -419,7 +419,7 @@ public class AppPreferences {
      * @return
      */
     public static long getLastSmsId(Context context) {
-        return PrefsHelper.getLong2(context, "card", "last_sms_id", 0);
+        return PrefsHelper.getLong(context, "card", "last_sms_id", 0);
     }
 
     /**
@@ -429,7 +429,7 @@ public class AppPreferences {
      * @return true for settings of auto scan Sms, or false for not
      */
     public static boolean isAutoScanSms(Context context) {
-        return PrefsHelper.getBoolean2(context, "card", "auto_scan_sms", true);
+        return PrefsHelper.getBoolean(context, "card", "auto_scan_sms", true);
     }
 
     /**
@@ -439,7 +439,7 @@ public class AppPreferences {
      * @param scan 是否开启
      */
     public static void setAutoScanSms(Context context, boolean scan) {
-        PrefsHelper.putBoolean2(context, "card", "auto_scan_sms", scan);
+        PrefsHelper.putBoolean(context, "card", "auto_scan_sms", scan);
     }
 
     /**
@@ -449,7 +449,7 @@ public class AppPreferences {
      */
     public static boolean isMinPayRemind(Context context) {
 
-        return PrefsHelper.getBoolean2(context, "card", "min_pay_remind", true);
+        return PrefsHelper.getBoolean(context, "card", "min_pay_remind", true);
     }
 
     /**
@@ -460,7 +460,7 @@ public class AppPreferences {
      */
     public static void setMinPayRemind(Context context, boolean remind) {
 
-        PrefsHelper.putBoolean2(context, "card", "min_pay_remind", remind);
+        PrefsHelper.putBoolean(context, "card", "min_pay_remind", remind);
     }
 
     /**
@@ -469,7 +469,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static String getCompetitorInfo(Context context) {
-        return PrefsHelper.getString2(context, "card", "competitor_info", null);
+        return PrefsHelper.getString(context, "card", "competitor_info", null);
     }
 
     /**
@@ -479,7 +479,7 @@ public class AppPreferences {
      * @param name
      */
     public static void setCompetitorInfo(Context context, String name) {
-        PrefsHelper.putString2(context, "card", "competitor_info", name);
+        PrefsHelper.putString(context, "card", "competitor_info", name);
     }
 
     /**
@@ -488,7 +488,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static int getNoPushStatus(Context context) {
-        return PrefsHelper.getInt2(context, "card", "no_push_status", 0);
+        return PrefsHelper.getInt(context, "card", "no_push_status", 0);
     }
 
     /**
@@ -498,7 +498,7 @@ public class AppPreferences {
      * @param status
      */
     public static void setNoPushStatus(Context context, int status) {
-        PrefsHelper.putInt2(context, "card", "no_push_status", status);
+        PrefsHelper.putInt(context, "card", "no_push_status", status);
     }
 
     /**
@@ -510,7 +510,7 @@ public class AppPreferences {
     public static void setActivityId(Context context, int activityId) {
 
         // "activies_id" is the stored key as written; renaming it would orphan saved values.
-        PrefsHelper.putInt2(context, "activity_name", "activies_id", activityId);
+        PrefsHelper.putInt(context, "activity_name", "activies_id", activityId);
     }
 
     /**
@@ -519,7 +519,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static int getActivityId(Context context) {
-        return PrefsHelper.getInt2(context, "activity_name", "activies_id", 0);
+        return PrefsHelper.getInt(context, "activity_name", "activies_id", 0);
     }
 
     /**
@@ -529,7 +529,7 @@ public class AppPreferences {
      * @param ids
      */
     public static void setLackBillIds(Context context, String ids) {
-        PrefsHelper.putString2(context, "card", "lack_bill_ids", ids);
+        PrefsHelper.putString(context, "card", "lack_bill_ids", ids);
     }
 
     /**
@@ -538,7 +538,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static String getLackBillIds(Context context) {
-        return PrefsHelper.getString2(context, "card", "lack_bill_ids", null);
+        return PrefsHelper.getString(context, "card", "lack_bill_ids", null);
     }
 
     /**
@@ -548,7 +548,7 @@ public class AppPreferences {
      * @param times
      */
     public static void setRefreshTimes(Context context, int times) {
-        PrefsHelper.putInt2(context, "refresh_times", "refresh_times", times);
+        PrefsHelper.putInt(context, "refresh_times", "refresh_times", times);
     }
 
     /**
@@ -558,7 +558,7 @@ public class AppPreferences {
      * @param time
      */
     public static void setRefreshNoDataTime(Context context, long time) {
-        PrefsHelper.putLong2(context, "refresh_none_data", "refresh_none_data_key", time);
+        PrefsHelper.putLong(context, "refresh_none_data", "refresh_none_data_key", time);
     }
 
     /**
@@ -583,7 +583,7 @@ public class AppPreferences {
      * @param key
      */
     public static void setGroupEmailKey(Context context, int key) {
-        PrefsHelper.putInt2(context, "group_email", "group_email_key", key);
+        PrefsHelper.putInt(context, "group_email", "group_email_key", key);
     }
 
     /**
@@ -605,7 +605,7 @@ public class AppPreferences {
      * @param context
      */
     public static void setVersionUpdatePath(Context context, String path) {
-        PrefsHelper.putString2(context, "version_update", "version_update_path", path);
+        PrefsHelper.putString(context, "version_update", "version_update_path", path);
     }
 
     /**
@@ -615,7 +615,7 @@ public class AppPreferences {
      */
     public static String getVersionUpdatePath(Context context) {
 
-        return PrefsHelper.getString2(context, "version_update",
+        return PrefsHelper.getString(context, "version_update",
                 "version_update_path", null);
     }
 
@@ -627,8 +627,8 @@ public class AppPreferences {
 
         // The hour and minute are saved in two separate commits, so they are not stored
         // atomically.
-        PrefsHelper.putInt2(context, "default_alerm_time", "key_default_alerm_hour_day", hour);
-        PrefsHelper.putInt2(context, "default_alerm_time", "key_default_alerm_minute_day", minute);
+        PrefsHelper.putInt(context, "default_alerm_time", "key_default_alerm_hour_day", hour);
+        PrefsHelper.putInt(context, "default_alerm_time", "key_default_alerm_minute_day", minute);
     }
 
     /**
@@ -637,8 +637,8 @@ public class AppPreferences {
     public static void setDefaultNightAlarmTime(Context context, int hour,
             int minute) {
 
-        PrefsHelper.putInt2(context, "default_alerm_time", "key_default_alerm_hour_night", hour);
-        PrefsHelper.putInt2(context, "default_alerm_time", "key_default_alerm_minute_night",
+        PrefsHelper.putInt(context, "default_alerm_time", "key_default_alerm_hour_night", hour);
+        PrefsHelper.putInt(context, "default_alerm_time", "key_default_alerm_minute_night",
                 minute);
     }
 
@@ -651,9 +651,9 @@ public class AppPreferences {
     public static int[] getDefaultDayAlarmTime(Context context) {
 
         // Defaults to 09:00 when unset.
-        int day_hour = PrefsHelper.getInt2(context, "default_alerm_time",
+        int day_hour = PrefsHelper.getInt(context, "default_alerm_time",
                 "key_default_alerm_hour_day", 9);
-        int day_minute = PrefsHelper.getInt2(context, "default_alerm_time",
+        int day_minute = PrefsHelper.getInt(context, "default_alerm_time",
                 "key_default_alerm_minute_day", 0);
 
         return new int[]{day_hour, day_minute};
@@ -668,9 +668,9 @@ public class AppPreferences {
     public static int[] getDefaultNightAlarmTime(Context context) {
 
         // Defaults to 20:00 when unset.
-        int night_hour = PrefsHelper.getInt2(context, "default_alerm_time",
+        int night_hour = PrefsHelper.getInt(context, "default_alerm_time",
                 "key_default_alerm_hour_night", 20);
-        int night_minute = PrefsHelper.getInt2(context,
+        int night_minute = PrefsHelper.getInt(context,
                 "default_alerm_time", "key_default_alerm_minute_night", 0);
 
         return new int[]{night_hour, night_minute};
@@ -684,7 +684,7 @@ public class AppPreferences {
      */
     public static void setUnionPayAdvertiseTime(Context context, long time) {
         PrefsHelper
-                .putLong2(context, "union_pay_advertise", "key_union_pay_advertise", time);
+                .putLong(context, "union_pay_advertise", "key_union_pay_advertise", time);
     }
 
     /**
@@ -693,7 +693,7 @@ public class AppPreferences {
      * @param context
      */
     public static String getRandomUuid(Context context) {
-        return PrefsHelper.getString2(context, "common", "random_uuid", null);
+        return PrefsHelper.getString(context, "common", "random_uuid", null);
     }
 
     /**
@@ -702,7 +702,7 @@ public class AppPreferences {
      * @param context
      */
     public static void setRandomUuid(Context context, String uuid) {
-        PrefsHelper.putString2(context, "common", "random_uuid", uuid);
+        PrefsHelper.putString(context, "common", "random_uuid", uuid);
     }
 
     /**
@@ -711,7 +711,7 @@ public class AppPreferences {
      * @param context
      */
     public static long getActiveTime(Context context) {
-        return PrefsHelper.getLong2(context, "common", "active_time", 0);
+        return PrefsHelper.getLong(context, "common", "active_time", 0);
     }
 
     /**
@@ -720,7 +720,7 @@ public class AppPreferences {
      * @param context
      */
     public static void setActiveTime(Context context, long activeTime) {
-        PrefsHelper.putLong2(context, "common", "active_time", activeTime);
+        PrefsHelper.putLong(context, "common", "active_time", activeTime);
     }
 
     /**
@@ -731,7 +731,7 @@ public class AppPreferences {
      * @return void
      */
     public static void setBillListEmptyAlert(Context context, boolean billListEmpty) {
-        PrefsHelper.putBoolean2(context, "empty_bill_alert", "bill_list_empty_alert",
+        PrefsHelper.putBoolean(context, "empty_bill_alert", "bill_list_empty_alert",
                 billListEmpty);
     }
 
@@ -743,7 +743,7 @@ public class AppPreferences {
      * @return void
      */
     public static void setMailListEmptyAlert(Context context, boolean mailListEmpty) {
-        PrefsHelper.putBoolean2(context, "empty_bill_alert", "mail_list_empty_alert",
+        PrefsHelper.putBoolean(context, "empty_bill_alert", "mail_list_empty_alert",
                 mailListEmpty);
     }
 
@@ -753,7 +753,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static boolean isMailListEmptyAlert(Context context) {
-        return PrefsHelper.getBoolean2(context, "empty_bill_alert", "mail_list_empty_alert", true);
+        return PrefsHelper.getBoolean(context, "empty_bill_alert", "mail_list_empty_alert", true);
     }
 
     /**
@@ -763,7 +763,7 @@ public class AppPreferences {
      * @param userLevelInfo
      */
     public static void setUserLevelRank(Context context, UserLevelInfo userLevelInfo) {
-        PrefsHelper.putString2(context, "user_level_rank", "key_user_level_rank",
+        PrefsHelper.putString(context, "user_level_rank", "key_user_level_rank",
                 ObjectCodec.serialize(userLevelInfo));
     }
 
@@ -779,7 +779,7 @@ public class AppPreferences {
             return null;
         }
 
-        String userLevelInfoStr = PrefsHelper.getString2(context, "user_level_rank",
+        String userLevelInfoStr = PrefsHelper.getString(context, "user_level_rank",
                 "key_user_level_rank", "");
         if (TextUtils.isEmpty(userLevelInfoStr)) {
             return null;
@@ -802,7 +802,7 @@ public class AppPreferences {
     public static boolean isLongClickGuideShown(Context context) {
         // The default 1 means true, so the guide counts as pending until something other than 1 is
         // stored.
-        return (PrefsHelper.getInt2(context, "long_click_guide", "long_click_guide", 1) == 1);
+        return (PrefsHelper.getInt(context, "long_click_guide", "long_click_guide", 1) == 1);
     }
 
     /**
@@ -813,7 +813,7 @@ public class AppPreferences {
      * @return void
      */
     public static void setLongClickGuide(Context context, int key) {
-        PrefsHelper.putInt2(context, "long_click_guide", "long_click_guide", key);
+        PrefsHelper.putInt(context, "long_click_guide", "long_click_guide", key);
     }
 
     /**
@@ -824,7 +824,7 @@ public class AppPreferences {
      */
     public static boolean isSystemTimeCheckNeeded(Context context) {
         // Only a stored value of 1 turns the check off, and the default of 0 leaves it on.
-        return (PrefsHelper.getInt2(context, "check_system_time", "check_system_time", 0) != 1);
+        return (PrefsHelper.getInt(context, "check_system_time", "check_system_time", 0) != 1);
     }
 
     /**
@@ -835,7 +835,7 @@ public class AppPreferences {
      * @return void
      */
     public static void setSystemTimeCheck(Context context, int need) {
-        PrefsHelper.putInt2(context, "check_system_time", "check_system_time", need);
+        PrefsHelper.putInt(context, "check_system_time", "check_system_time", need);
     }
 
     /**
@@ -848,7 +848,7 @@ public class AppPreferences {
     public static void setNewVersionGuide(Context context, int key) {
         String appVersion = DataManager.getInstance().getAppVersion();
         // The key includes the app version, so each new version shows the guide again.
-        PrefsHelper.putInt2(context, "new_version_guide", "new_version_guide" + appVersion, key);
+        PrefsHelper.putInt(context, "new_version_guide", "new_version_guide" + appVersion, key);
     }
 
     /**
@@ -861,7 +861,7 @@ public class AppPreferences {
         String appVersion = DataManager.getInstance().getAppVersion();
         // Returns true while nothing is stored for this version, since the default is 0.
         return (PrefsHelper
-                .getInt2(context, "new_version_guide", "new_version_guide" + appVersion, 0) == 0);
+                .getInt(context, "new_version_guide", "new_version_guide" + appVersion, 0) == 0);
     }
 
     /**
@@ -871,7 +871,7 @@ public class AppPreferences {
      * @param key
      */
     public static void setEmailAutoLogin(Context context, int key) {
-        PrefsHelper.putInt2(context, "email_auto_login", "key_email_auto_login", key);
+        PrefsHelper.putInt(context, "email_auto_login", "key_email_auto_login", key);
     }
 
     /**
@@ -880,7 +880,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static int getEmailAutoLogin(Context context) {
-        return PrefsHelper.getInt2(context, "email_auto_login", "key_email_auto_login", 1);
+        return PrefsHelper.getInt(context, "email_auto_login", "key_email_auto_login", 1);
     }
 
     /**
@@ -890,7 +890,7 @@ public class AppPreferences {
      * @param key
      */
     public static void setEmailAutoLoginFlag(Context context, int key) {
-        PrefsHelper.putInt2(context, "email_auto_login_flag", "key_email_auto_login_flag", key);
+        PrefsHelper.putInt(context, "email_auto_login_flag", "key_email_auto_login_flag", key);
     }
 
     /**
@@ -900,7 +900,7 @@ public class AppPreferences {
      */
     public static int getEmailAutoLoginFlag(Context context) {
         return PrefsHelper
-                .getInt2(context, "email_auto_login_flag", "key_email_auto_login_flag", 1);
+                .getInt(context, "email_auto_login_flag", "key_email_auto_login_flag", 1);
     }
 
     /**
@@ -910,7 +910,7 @@ public class AppPreferences {
      * @param key
      */
     public static void setHuankuanMoveToMe(Context context, int key) {
-        PrefsHelper.putInt2(context, "huankuan_move_to_me", "key_huankuan_move_to_me", key);
+        PrefsHelper.putInt(context, "huankuan_move_to_me", "key_huankuan_move_to_me", key);
     }
 
     /**
@@ -920,7 +920,7 @@ public class AppPreferences {
      * @param address
      */
     public static void setMacAddress(Context context, String address) {
-        PrefsHelper.putString2(context, "mac_address", "key_mac_address", address);
+        PrefsHelper.putString(context, "mac_address", "key_mac_address", address);
 
     }
 
@@ -930,7 +930,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static String getMacAddress(Context context) {
-        return PrefsHelper.getString2(context, "mac_address", "key_mac_address", "");
+        return PrefsHelper.getString(context, "mac_address", "key_mac_address", "");
     }
 
     /**
@@ -940,7 +940,7 @@ public class AppPreferences {
      * @param isSave
      */
     public static void setSaveFuyouRepay(Context context, int isSave) {
-        PrefsHelper.putInt2(context, "save_fuyou_repay", "key_save_fuyou_repay", isSave);
+        PrefsHelper.putInt(context, "save_fuyou_repay", "key_save_fuyou_repay", isSave);
     }
 
     /**
@@ -949,7 +949,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static int getSaveFuyouRepay(Context context) {
-        return PrefsHelper.getInt2(context, "save_fuyou_repay", "key_save_fuyou_repay", 0);
+        return PrefsHelper.getInt(context, "save_fuyou_repay", "key_save_fuyou_repay", 0);
     }
 
     /**
@@ -959,7 +959,7 @@ public class AppPreferences {
      * @param isShown
      */
     public static void setScoreGuideDialogShown(Context context, boolean isShown) {
-        PrefsHelper.putBoolean2(context, "score_guide_dialog", "key_score_guide_dialog",
+        PrefsHelper.putBoolean(context, "score_guide_dialog", "key_score_guide_dialog",
                 isShown);
     }
 
@@ -970,7 +970,7 @@ public class AppPreferences {
      */
     public static boolean isDetailFakeGuideShown(Context context) {
         // Defaults to true when unset.
-        return PrefsHelper.getBoolean2(context, "detail_fake_guide", "key_detail_fake_guide",
+        return PrefsHelper.getBoolean(context, "detail_fake_guide", "key_detail_fake_guide",
                 true);
     }
 
@@ -981,7 +981,7 @@ public class AppPreferences {
      * @param isShown
      */
     public static void setDetailFakeGuide(Context context, boolean isShown) {
-        PrefsHelper.putBoolean2(context, "detail_fake_guide", "key_detail_fake_guide",
+        PrefsHelper.putBoolean(context, "detail_fake_guide", "key_detail_fake_guide",
                 isShown);
 
     }
@@ -993,7 +993,7 @@ public class AppPreferences {
      * @param key
      */
     public static void setDialogJudge(Context context, int key) {
-        PrefsHelper.putInt2(context, "dialog_judge", "key_dialog_judge", key);
+        PrefsHelper.putInt(context, "dialog_judge", "key_dialog_judge", key);
     }
 
     /**
@@ -1002,7 +1002,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static int getDialogJudge(Context context) {
-        return PrefsHelper.getInt2(context, "dialog_judge", "key_dialog_judge", 0);
+        return PrefsHelper.getInt(context, "dialog_judge", "key_dialog_judge", 0);
     }
 
     /**
@@ -1013,7 +1013,7 @@ public class AppPreferences {
      * @param value
      */
     public static void setCommonValue(Context context, String key, String value) {
-        PrefsHelper.putString2(context, "common", key, value);
+        PrefsHelper.putString(context, "common", key, value);
     }
 
     /**
@@ -1025,7 +1025,7 @@ public class AppPreferences {
      */
     public static String getCommonValue(Context context, String key) {
         // A missing key reads as "".
-        return PrefsHelper.getString2(context, "common", key, "");
+        return PrefsHelper.getString(context, "common", key, "");
     }
 
     /**
@@ -1044,11 +1044,11 @@ public class AppPreferences {
      * @param context Context
      */
     public static void setDeltaTime(Context context, long time) {
-        PrefsHelper.putLong2(context, "common", "key_delta_time", time);
+        PrefsHelper.putLong(context, "common", "key_delta_time", time);
     }
 
     public static long getDeltaTime(Context context) {
-        return PrefsHelper.getLong2(context, "common", "key_delta_time", 0);
+        return PrefsHelper.getLong(context, "common", "key_delta_time", 0);
     }
 
     /**
@@ -1060,11 +1060,11 @@ public class AppPreferences {
      */
     public static void setRecordChange(Context context, int cardId, long time) {
         // There is one timestamp per card id, and 0 means none was recorded.
-        PrefsHelper.putLong2(context, "common", "getRecordChange_" + cardId, time);
+        PrefsHelper.putLong(context, "common", "getRecordChange_" + cardId, time);
     }
 
     public static long getRecordChange(Context context, int cardId) {
-        return PrefsHelper.getLong2(context, "common", "getRecordChange_" + cardId, 0);
+        return PrefsHelper.getLong(context, "common", "getRecordChange_" + cardId, 0);
     }
 
     /**
@@ -1075,7 +1075,7 @@ public class AppPreferences {
      */
     public static void setCardPkgDetailGuideShown(Context context, boolean isShown) {
         // The key carries a version string, so changing it resets the guide for every user.
-        PrefsHelper.putBoolean2(context, "common", "cardPkgDetailGuiDe_v8.4.0", isShown);
+        PrefsHelper.putBoolean(context, "common", "cardPkgDetailGuiDe_v8.4.0", isShown);
     }
 
     /**
@@ -1084,7 +1084,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static boolean isCardPkgDetailGuideShown(Context context) {
-        return PrefsHelper.getBoolean2(context, "common", "cardPkgDetailGuiDe_v8.4.0", true);
+        return PrefsHelper.getBoolean(context, "common", "cardPkgDetailGuiDe_v8.4.0", true);
     }
 
     /**
@@ -1094,11 +1094,11 @@ public class AppPreferences {
      * @param count
      */
     public static void setFriendInviteContent(Context context, String count) {
-        PrefsHelper.putString2(context, "common", "key_friend_invit_content", count);
+        PrefsHelper.putString(context, "common", "key_friend_invit_content", count);
     }
 
     public static String getFriendInviteContent(Context context) {
-        return PrefsHelper.getString2(context, "common", "key_friend_invit_content", "");
+        return PrefsHelper.getString(context, "common", "key_friend_invit_content", "");
     }
 
     /**
@@ -1106,11 +1106,11 @@ public class AppPreferences {
      * @param content
      */
     public static void setMsgCenterAndHotRedKey(Context context, int content) {
-        PrefsHelper.putInt2(context, "common", "key_msg_center_and_hot_red_key", content);
+        PrefsHelper.putInt(context, "common", "key_msg_center_and_hot_red_key", content);
     }
 
     public static int getMsgCenterAndHotRedKey(Context context) {
-        return PrefsHelper.getInt2(context, "common", "key_msg_center_and_hot_red_key", 0);
+        return PrefsHelper.getInt(context, "common", "key_msg_center_and_hot_red_key", 0);
     }
 
     /**
@@ -1120,11 +1120,11 @@ public class AppPreferences {
      * @param msgCount
      */
     public static void setMsgCenterRedKey(Context context, int msgCount) {
-        PrefsHelper.putInt2(context, "common", "key_msg_center_red_key", msgCount);
+        PrefsHelper.putInt(context, "common", "key_msg_center_red_key", msgCount);
     }
 
     public static int getMsgCenterRedKey(Context context) {
-        return PrefsHelper.getInt2(context, "common", "key_msg_center_red_key", 0);
+        return PrefsHelper.getInt(context, "common", "key_msg_center_red_key", 0);
     }
 
     /**
@@ -1133,7 +1133,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static String getActivityConfigContent(Context context) {
-        return PrefsHelper.getString2(context, "common", "key_activity_config_content",
+        return PrefsHelper.getString(context, "common", "key_activity_config_content",
                 "");
     }
 
@@ -1144,7 +1144,7 @@ public class AppPreferences {
      * @param content
      */
     public static void setActivityConfigContent(Context context, String content) {
-        PrefsHelper.putString2(context, "common", "key_activity_config_content", content);
+        PrefsHelper.putString(context, "common", "key_activity_config_content", content);
     }
 
     /**
@@ -1153,7 +1153,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static String getActivityInviteCode(Context context) {
-        return PrefsHelper.getString2(context, "common", "key_activity_invite_code_key", "");
+        return PrefsHelper.getString(context, "common", "key_activity_invite_code_key", "");
     }
 
     /**
@@ -1163,7 +1163,7 @@ public class AppPreferences {
      * @param content
      */
     public static void setActivityInviteCode(Context context, String content) {
-        PrefsHelper.putString2(context, "common", "key_activity_invite_code_key", content);
+        PrefsHelper.putString(context, "common", "key_activity_invite_code_key", content);
     }
 
     /**
@@ -1173,7 +1173,7 @@ public class AppPreferences {
      * @param content
      */
     public static void setActivityConfigAdvertise(Context context, String content) {
-        PrefsHelper.putString2(context, "common", "key_activity_config_advertise", content);
+        PrefsHelper.putString(context, "common", "key_activity_config_advertise", content);
     }
 
     /**
@@ -1182,7 +1182,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static String getActivityConfigAdvertise(Context context) {
-        return PrefsHelper.getString2(context, "common", "key_activity_config_advertise", "");
+        return PrefsHelper.getString(context, "common", "key_activity_config_advertise", "");
     }
 
     /**
@@ -1192,7 +1192,7 @@ public class AppPreferences {
      * @param content
      */
     public static void setOtherUserReminderName(Context context, String content) {
-        PrefsHelper.putString2(context, "common", "key_other_user_reminder_name", content);
+        PrefsHelper.putString(context, "common", "key_other_user_reminder_name", content);
     }
 
     /**
@@ -1201,7 +1201,7 @@ public class AppPreferences {
      * @param context Context
      */
     public static String getOtherUserReminderName(Context context) {
-        return PrefsHelper.getString2(context, "common", "key_other_user_reminder_name", "");
+        return PrefsHelper.getString(context, "common", "key_other_user_reminder_name", "");
     }
 
     /**
@@ -1212,7 +1212,7 @@ public class AppPreferences {
      */
     public static void setBankAd(String bankName, String clickUrl) {
         // The key is "key_bank_ad" followed by the bank name, with no separator.
-        PrefsHelper.putString2(ZhangdanApplication.getInstance(), "bank_ad",
+        PrefsHelper.putString(ZhangdanApplication.getInstance(), "bank_ad",
                 "key_bank_ad" + bankName, clickUrl);
     }
 
@@ -1222,7 +1222,7 @@ public class AppPreferences {
      * @param bankName String
      */
     public static String getBankAd(String bankName) {
-        return PrefsHelper.getString2(ZhangdanApplication.getInstance(), "bank_ad",
+        return PrefsHelper.getString(ZhangdanApplication.getInstance(), "bank_ad",
                 "key_bank_ad" + bankName, "");
     }
 
@@ -1230,12 +1230,12 @@ public class AppPreferences {
      * 需要显示的账单id列表
      */
     public static void setActivityOverDayBillIds(String billIdsStr) {
-        PrefsHelper.putString2(ZhangdanApplication.getInstance(), "common",
+        PrefsHelper.putString(ZhangdanApplication.getInstance(), "common",
                 "key_activity_over_day_bill_id_list", billIdsStr);
     }
 
     public static String getActivityOverDayBillIds() {
-        return PrefsHelper.getString2(ZhangdanApplication.getInstance(), "common",
+        return PrefsHelper.getString(ZhangdanApplication.getInstance(), "common",
                 "key_activity_over_day_bill_id_list", "");
     }
 
@@ -1245,14 +1245,14 @@ public class AppPreferences {
      * @param content
      */
     public static void setAddCardItemsConfig(String content) {
-        PrefsHelper.putString2(ZhangdanApplication.getInstance(), "common", "key_add_card_items_config", content);
+        PrefsHelper.putString(ZhangdanApplication.getInstance(), "common", "key_add_card_items_config", content);
     }
 
     /**
      * 获得添加卡片项目配置
      */
     public static String getAddCardItemsConfig() {
-        return PrefsHelper.getString2(ZhangdanApplication.getInstance(), "common", "key_add_card_items_config", "");
+        return PrefsHelper.getString(ZhangdanApplication.getInstance(), "common", "key_add_card_items_config", "");
     }
 
 }

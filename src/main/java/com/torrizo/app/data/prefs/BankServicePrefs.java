@@ -7,12 +7,12 @@ import com.torrizo.app.util.CommonMethod;
 public class BankServicePrefs {
     public static String getBankServiceValue(Context context, String key) {
         // Returns an empty string, not null, when the key is missing.
-        return CommonMethod.nullToEmpty(PrefsHelper.getString2(context, "bank_service", key, null));
+        return CommonMethod.nullToEmpty(PrefsHelper.getString(context, "bank_service", key, null));
     }
 
     public static void setBankServiceValue(Context context, String key, String value) {
         // A null value is stored as an empty string, and any other value is trimmed first.
-        PrefsHelper.putString2(context, "bank_service", key, value == null ? "" : value.trim());
+        PrefsHelper.putString(context, "bank_service", key, value == null ? "" : value.trim());
     }
 
     public static void clearBankService(Context context) {

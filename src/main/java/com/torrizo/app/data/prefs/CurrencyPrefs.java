@@ -9,20 +9,20 @@ import android.content.Context;
 public class CurrencyPrefs {
 
     public static void setBatch(Context context, String value) {
-        PrefsHelper.putString2(context, "zhangdan_currency", "batch", value);
+        PrefsHelper.putString(context, "zhangdan_currency", "batch", value);
     }
 
     public static String getBatch(Context context) {
-        return PrefsHelper.getString2(context, "zhangdan_currency", "batch", "");
+        return PrefsHelper.getString(context, "zhangdan_currency", "batch", "");
     }
 
     public static void setCurrencyRate(Context context, int type, float value) {
         // Type 3 is stored under key "3"; a missing rate reads back as 0f.
-        PrefsHelper.putFloat2(context, "zhangdan_currency", "" + type, value);
+        PrefsHelper.putFloat(context, "zhangdan_currency", "" + type, value);
     }
 
     public static float getCurrencyRate(Context context, int type) {
-        return PrefsHelper.getFloat2(context, "zhangdan_currency", "" + type, 0f);
+        return PrefsHelper.getFloat(context, "zhangdan_currency", "" + type, 0f);
     }
 
 }

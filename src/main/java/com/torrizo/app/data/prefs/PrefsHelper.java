@@ -13,44 +13,44 @@ public class PrefsHelper {
         return context.getSharedPreferences(filename, Context.MODE_PRIVATE);
     }
 
-    public static int getInt2(Context context, String file, String key, int defValue) {
+    public static int getInt(Context context, String file, String key, int defValue) {
         return getPrefs(context, file).getInt(key, defValue);
     }
 
-    public static void putInt2(Context context, String file, String key, int value) {
+    public static void putInt(Context context, String file, String key, int value) {
         getPrefs(context, file).edit().putInt(key, value).commit();
     }
 
-    public static long getLong2(Context context, String file, String key, long defValue) {
+    public static long getLong(Context context, String file, String key, long defValue) {
         return getPrefs(context, file).getLong(key, defValue);
     }
 
-    public static void putLong2(Context context, String file, String key, long value) {
+    public static void putLong(Context context, String file, String key, long value) {
         getPrefs(context, file).edit().putLong(key, value).commit();
     }
 
-    public static float getFloat2(Context context, String file, String key, float defValue) {
+    public static float getFloat(Context context, String file, String key, float defValue) {
         return getPrefs(context, file).getFloat(key, defValue);
     }
 
-    public static void putFloat2(Context context, String file, String key, float value) {
+    public static void putFloat(Context context, String file, String key, float value) {
         getPrefs(context, file).edit().putFloat(key, value).commit();
     }
 
-    public static String getString2(Context context, String file, String key, String defValue) {
+    public static String getString(Context context, String file, String key, String defValue) {
         return getPrefs(context, file).getString(key, defValue);
     }
 
-    public static void putString2(Context context, String file, String key, String value) {
+    public static void putString(Context context, String file, String key, String value) {
         // A null value removes the key, so later reads return the caller's default.
         getPrefs(context, file).edit().putString(key, value).commit();
     }
 
-    public static boolean getBoolean2(Context context, String file, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String file, String key, boolean defValue) {
         return getPrefs(context, file).getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(Context context, String file, String key, boolean value) {
+    public static void putBoolean(Context context, String file, String key, boolean value) {
         getPrefs(context, file).edit().putBoolean(key, value).commit();
     }
 

@@ -24,16 +24,16 @@ public class RedDotUtils {
             default:
                 return;
             case 0:
-                PrefsHelper.putLong2(context, "reddot_config", "key_first_tab_click_time_key", System.currentTimeMillis());
+                PrefsHelper.putLong(context, "reddot_config", "key_first_tab_click_time_key", System.currentTimeMillis());
                 return;
             case 1:
-                PrefsHelper.putLong2(context, "reddot_config", "key_second_tab_click_time_key", System.currentTimeMillis());
+                PrefsHelper.putLong(context, "reddot_config", "key_second_tab_click_time_key", System.currentTimeMillis());
                 return;
             case 2:
-                PrefsHelper.putLong2(context, "reddot_config", "key_third_tab_click_time_key", System.currentTimeMillis());
+                PrefsHelper.putLong(context, "reddot_config", "key_third_tab_click_time_key", System.currentTimeMillis());
                 return;
             case 3:
-                PrefsHelper.putLong2(context, "reddot_config", "key_fouth_tab_click_time_key", System.currentTimeMillis());
+                PrefsHelper.putLong(context, "reddot_config", "key_fouth_tab_click_time_key", System.currentTimeMillis());
                 return;
         }
     }
@@ -48,16 +48,16 @@ public class RedDotUtils {
             default:
                 return tabClickTime;
             case 0:
-                tabClickTime = PrefsHelper.getLong2(context, "reddot_config", "key_first_tab_click_time_key", 0L);
+                tabClickTime = PrefsHelper.getLong(context, "reddot_config", "key_first_tab_click_time_key", 0L);
                 return tabClickTime;
             case 1:
-                tabClickTime = PrefsHelper.getLong2(context, "reddot_config", "key_second_tab_click_time_key", 0L);
+                tabClickTime = PrefsHelper.getLong(context, "reddot_config", "key_second_tab_click_time_key", 0L);
                 return tabClickTime;
             case 2:
-                tabClickTime = PrefsHelper.getLong2(context, "reddot_config", "key_third_tab_click_time_key", 0L);
+                tabClickTime = PrefsHelper.getLong(context, "reddot_config", "key_third_tab_click_time_key", 0L);
                 return tabClickTime;
             case 3:
-                tabClickTime = PrefsHelper.getLong2(context, "reddot_config", "key_fouth_tab_click_time_key", 0L);
+                tabClickTime = PrefsHelper.getLong(context, "reddot_config", "key_fouth_tab_click_time_key", 0L);
                 return tabClickTime;
         }
     }
@@ -70,19 +70,19 @@ public class RedDotUtils {
         long clickTime = 0L;
         if (!TextUtils.isEmpty(title)) {
             if ("办卡".equals(title)) {
-                clickTime = PrefsHelper.getLong2(context, "reddot_config", "key_fortune_ban_ka_click_time_key", 0L);
+                clickTime = PrefsHelper.getLong(context, "reddot_config", "key_fortune_ban_ka_click_time_key", 0L);
                 return clickTime;
             }
             if ("卡包".equals(title)) {
-                clickTime = PrefsHelper.getLong2(context, "reddot_config", "key_fortune_ka_bao_click_time_key", 0L);
+                clickTime = PrefsHelper.getLong(context, "reddot_config", "key_fortune_ka_bao_click_time_key", 0L);
                 return clickTime;
             }
             if ("人品贷".equals(title)) {
-                clickTime = PrefsHelper.getLong2(context, "reddot_config", "key_fortune_ren_pen_dai_click_time_key", 0L);
+                clickTime = PrefsHelper.getLong(context, "reddot_config", "key_fortune_ren_pen_dai_click_time_key", 0L);
                 return clickTime;
             }
             if ("其他贷款".equals(title))
-                clickTime = PrefsHelper.getLong2(context, "reddot_config", "key_fortune_other_click_time_key", 0L);
+                clickTime = PrefsHelper.getLong(context, "reddot_config", "key_fortune_other_click_time_key", 0L);
         }
         return clickTime;
     }
@@ -93,22 +93,22 @@ public class RedDotUtils {
     public static void setFortuneClickTime(String title, Context context, long time) {
         if (!TextUtils.isEmpty(title)) {
             if ("办卡".equals(title))
-                PrefsHelper.putLong2(context, "reddot_config", "key_fortune_ban_ka_click_time_key", time);
+                PrefsHelper.putLong(context, "reddot_config", "key_fortune_ban_ka_click_time_key", time);
         } else {
             return;
         }
         // The first title's write does not return, so control falls through these checks, which
         // cannot match it and so do nothing more.
         if ("卡包".equals(title)) {
-            PrefsHelper.putLong2(context, "reddot_config", "key_fortune_ka_bao_click_time_key", time);
+            PrefsHelper.putLong(context, "reddot_config", "key_fortune_ka_bao_click_time_key", time);
             return;
         }
         if ("人品贷".equals(title)) {
-            PrefsHelper.putLong2(context, "reddot_config", "key_fortune_ren_pen_dai_click_time_key", time);
+            PrefsHelper.putLong(context, "reddot_config", "key_fortune_ren_pen_dai_click_time_key", time);
             return;
         }
         if ("其他贷款".equals(title))
-            PrefsHelper.putLong2(context, "reddot_config", "key_fortune_other_click_time_key", time);
+            PrefsHelper.putLong(context, "reddot_config", "key_fortune_other_click_time_key", time);
     }
 
     /**
@@ -141,11 +141,11 @@ public class RedDotUtils {
     }
 
     public static int getRedBagAmount(Context context) {
-        return PrefsHelper.getInt2(context, "reddot_config", "key_red_bag_amount_key", 0);
+        return PrefsHelper.getInt(context, "reddot_config", "key_red_bag_amount_key", 0);
     }
 
     public static void setRedBagAmount(Context context, int amount) {
-        PrefsHelper.putInt2(context, "reddot_config", "key_red_bag_amount_key", amount);
+        PrefsHelper.putInt(context, "reddot_config", "key_red_bag_amount_key", amount);
     }
 
     /**

@@ -81,7 +81,7 @@ public class NotifySettingHelper {
                         + (!TextUtils.isEmpty(userInfo.getUserId()) ? userInfo
                         .getUserId() : "");
                 Gson gson = new Gson();
-                PrefsHelper.putString2(ZhangdanApplication.getInstance(), "notify_setting_config", notfyConfigKey, gson.toJson(config));
+                PrefsHelper.putString(ZhangdanApplication.getInstance(), "notify_setting_config", notfyConfigKey, gson.toJson(config));
             }
         }
     }
@@ -101,7 +101,7 @@ public class NotifySettingHelper {
                 + (!TextUtils.isEmpty(userInfo.getUserId()) ? userInfo
                 .getUserId() : "");
         Gson gson = new Gson();
-        String config = PrefsHelper.getString2(ZhangdanApplication.getInstance(), "notify_setting_config",
+        String config = PrefsHelper.getString(ZhangdanApplication.getInstance(), "notify_setting_config",
                 notfyConfigKey, null);
         if (TextUtils.isEmpty(config)) {
             return createDefaultConfig();

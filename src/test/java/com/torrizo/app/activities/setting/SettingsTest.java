@@ -89,7 +89,7 @@ public class SettingsTest {
 
     @Test
     public void aPatternKeptByAnOlderVersionGivesWayToTheOneSetLater() {
-        PrefsHelper.putString2(app, "card", "local_pwd", EncryptionHelper.encryptContent("0,1,2,5", TestUser.ID));
+        PrefsHelper.putString(app, "card", "local_pwd", EncryptionHelper.encryptContent("0,1,2,5", TestUser.ID));
         assertEquals("0,1,2,5", AppPreferences.getLocalPwd(app));
         AppPreferences.setLocalPwd(app, "3,4,5,8");
         assertEquals("3,4,5,8", AppPreferences.getLocalPwd(app));

@@ -9,11 +9,11 @@ import com.torrizo.app.data.prefs.PrefsHelper;
 public class ActivityConfigStore {
 
     public static void saveConfigJson(String json) {
-        PrefsHelper.putString2(ZhangdanApplication.getInstance(), "activity_config", "activity_config", json);
+        PrefsHelper.putString(ZhangdanApplication.getInstance(), "activity_config", "activity_config", json);
     }
 
     /** Null until a configuration was saved. */
     public static String getConfigJson() {
-        return PrefsHelper.getString2(ZhangdanApplication.getInstance(), "activity_config", "activity_config", null);
+        return PrefsHelper.getString(ZhangdanApplication.getInstance(), "activity_config", "activity_config", null);
     }
 }

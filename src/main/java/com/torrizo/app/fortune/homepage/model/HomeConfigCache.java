@@ -23,7 +23,7 @@ public class HomeConfigCache {
      */
     public static void saveOrClear(String url) {
         if (null != url) {
-            PrefsHelper.putString2(ZhangdanApplication.getInstance(), "fortune_home_config", "data", url);
+            PrefsHelper.putString(ZhangdanApplication.getInstance(), "fortune_home_config", "data", url);
         } else {
             PrefsHelper.removeKey(ZhangdanApplication.getInstance(), "fortune_home_config", "data");
         }
@@ -36,7 +36,7 @@ public class HomeConfigCache {
      * Returns null when nothing is stored.
      */
     public static String load() {
-        return PrefsHelper.getString2(ZhangdanApplication.getInstance(), "fortune_home_config", "data", null);
+        return PrefsHelper.getString(ZhangdanApplication.getInstance(), "fortune_home_config", "data", null);
     }
 
 }

@@ -22,7 +22,7 @@ public class BillFenQiAlarmStore {
     private static String separator = ",";
 
     private static void saveRawIds(String rawIds) {
-        PrefsHelper.putString2(ZhangdanApplication.getInstance(), storeName, idsKey, rawIds);
+        PrefsHelper.putString(ZhangdanApplication.getInstance(), storeName, idsKey, rawIds);
     }
 
     public static void clearIds() {
@@ -51,7 +51,7 @@ public class BillFenQiAlarmStore {
     }
 
     private static String loadRawIds() {
-        return PrefsHelper.getString2(ZhangdanApplication.getInstance(), storeName, idsKey, "");
+        return PrefsHelper.getString(ZhangdanApplication.getInstance(), storeName, idsKey, "");
     }
 
     /**

@@ -22,23 +22,23 @@ public class WebLoginPrefs {
 
     public static void saveLoginJs(Context context, String hostName, String js) {
         String key = KEY_LOGIN_JS_PREFIX + hostName;
-        PrefsHelper.putString2(context, PREF_NAME, key, js);
+        PrefsHelper.putString(context, PREF_NAME, key, js);
     }
 
     public static String getLoginJs(Context context, String hostName) {
         String key = KEY_LOGIN_JS_PREFIX + hostName;
         // Returns "" when nothing has been stored for the host.
-        return PrefsHelper.getString2(context, PREF_NAME, key, "");
+        return PrefsHelper.getString(context, PREF_NAME, key, "");
     }
 
     public static void saveWebLoginConfig(Context context, String hostName, String config) {
         String key = KEY_MAIL_WEB_LOGIN_CONFIG_STORE_PREFIX + hostName;
-        PrefsHelper.putString2(context, PREF_NAME, key, config);
+        PrefsHelper.putString(context, PREF_NAME, key, config);
     }
 
     public static String getWebLoginConfig(Context context, String hostName) {
         String key = KEY_MAIL_WEB_LOGIN_CONFIG_STORE_PREFIX + hostName;
-        return PrefsHelper.getString2(context, PREF_NAME, key, "");
+        return PrefsHelper.getString(context, PREF_NAME, key, "");
     }
 
     public static String readWebLoginConfig(String hostName) {

@@ -22,7 +22,7 @@ public class ExternalConfigStore {
      */
     public static void saveConfig(String categoryId, String json) {
         if (!TextUtils.isEmpty(json)) {
-            PrefsHelper.putString2(ZhangdanApplication.getInstance(), "ecConfigSharePrefFile", categoryId, json);
+            PrefsHelper.putString(ZhangdanApplication.getInstance(), "ecConfigSharePrefFile", categoryId, json);
         }
     }
 
@@ -31,7 +31,7 @@ public class ExternalConfigStore {
      */
     private static String readConfig(String categoryId) {
         // Returns "" when nothing has been stored for this category.
-        return PrefsHelper.getString2(ZhangdanApplication.getInstance(), "ecConfigSharePrefFile", categoryId, "");
+        return PrefsHelper.getString(ZhangdanApplication.getInstance(), "ecConfigSharePrefFile", categoryId, "");
     }
 
     /**
