@@ -41,12 +41,11 @@ public class HomeDataSource {
      */
     public static HomeDataResponse getRemoteConfig() {
         ApiClient<HomeDataResponse> processor = new ApiClient<HomeDataResponse>();
-        HomeDataResponse response = processor.request(ApiUrls.baseUrl + "/api/service/xv3.htm",
+        return processor.request(ApiUrls.baseUrl + "/api/service/xv3.htm",
                 "B000077",
                 "1.0.0",
                 null,
                 HomeDataResponse.class);
-        return response;
 
     }
 }
