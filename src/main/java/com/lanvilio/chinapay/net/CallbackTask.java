@@ -25,22 +25,22 @@ public abstract class CallbackTask implements Runnable, Callable {
 
 	@Override
 	public Object call() {
-		Object localObject = null;
+		Object result = null;
 		try {
 			if (this.listener != null)
 				this.listener.onTaskStart(this);
 			// compute runs whatever abortOnError is; the flag is only passed on to onTaskError.
-			localObject = compute();
-		} catch (Throwable localThrowable) {
+			result = compute();
+		} catch (Throwable error) {
 			if (this.listener != null)
 				this.listener.onTaskError(this, abortOnError, this.cancelled,
-						localThrowable);
+						error);
 			// On failure the listener gets onTaskError only and the caller gets null.
-			return localObject;
+			return result;
 		}
 		if (this.listener != null)
-			this.listener.onTaskComplete(this, localObject);
-		return localObject;
+			this.listener.onTaskComplete(this, result);
+		return result;
 	}
 
 	public void run() {

@@ -43,18 +43,18 @@ class SystemTrustManager
     throw new KeyStoreException("No X509TrustManager available");
   }
 
-  public void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
+  public void checkClientTrusted(X509Certificate[] chain, String authType)
     throws CertificateException
   {
-    this.platformTrustManager.checkClientTrusted(paramArrayOfX509Certificate, paramString);
+    this.platformTrustManager.checkClientTrusted(chain, authType);
   }
 
-  public void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString)
+  public void checkServerTrusted(X509Certificate[] chain, String authType)
     throws CertificateException
   {
     // Throws CertificateException when the server chain does not lead to a trusted issuer, which
     // aborts the handshake.
-    this.platformTrustManager.checkServerTrusted(paramArrayOfX509Certificate, paramString);
+    this.platformTrustManager.checkServerTrusted(chain, authType);
   }
 
   public X509Certificate[] getAcceptedIssuers()

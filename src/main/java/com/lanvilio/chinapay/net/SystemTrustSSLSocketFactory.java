@@ -41,15 +41,15 @@ public class SystemTrustSSLSocketFactory extends SSLSocketFactory {
 	}
 
 	@Override
-	public Socket createSocket(Socket paramSocket, String paramString,
-			int paramInt, boolean paramBoolean) throws IOException {
+	public Socket createSocket(Socket socket, String host,
+			int port, boolean autoClose) throws IOException {
 		javax.net.ssl.SSLSocketFactory localSSLSocketFactory = this.sslContext
 				.getSocketFactory();
 		// Layers TLS over an already connected socket; the boolean says whether closing the TLS
 		// socket closes the underlying one.
 		SSLSocket localSSLSocket = (SSLSocket) localSSLSocketFactory.createSocket(
-				paramSocket, paramString, paramInt, paramBoolean);
-		getHostnameVerifier().verify(paramString, localSSLSocket);
+				socket, host, port, autoClose);
+		getHostnameVerifier().verify(host, localSSLSocket);
 		return localSSLSocket;
 	}
 }
