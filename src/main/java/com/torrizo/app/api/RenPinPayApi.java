@@ -124,7 +124,7 @@ public class RenPinPayApi {
                     if (obj != null && obj.has("order_status"))
                         details.setCode2(obj.getInt("order_status"));
                     if (obj != null && obj.has("order_msg"))
-                        details.setMessage3(obj.getString("order_msg"));
+                        details.setQueryMessage(obj.getString("order_msg"));
                 }
                 if (jsonObject.has("cmd"))
                     details.setToken(jsonObject.getString("cmd"));

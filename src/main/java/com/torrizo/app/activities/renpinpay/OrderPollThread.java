@@ -94,7 +94,7 @@ public class OrderPollThread extends Thread {
 				if(null!=query&&query.getCode()==0)
 				{
 					result.setType(0);
-				result.setName(query.getMessage3());
+				result.setName(query.getQueryMessage());
 				// Code2 values 0 and -1 are final and stop polling, while 1 is stored and polling
 				// continues.
 				if(query.getCode2()==0)

@@ -3,8 +3,8 @@ package com.torrizo.app.data.model.http.violation;
 import com.torrizo.app.data.model.http.BaseResponse;
 
 /**
- * Query status response whose message is exposed through getMessage3 and setMessage3, not under
- * the field's own name.
+ * Query status response whose message is exposed through getQueryMessage and setQueryMessage,
+ * not under the field's own name.
  */
 public class QueryStatus extends BaseResponse{
 	
@@ -18,10 +18,10 @@ public class QueryStatus extends BaseResponse{
 	 */
 	private int code2 = -1;
 
-	public String getMessage3() {
+	public String getQueryMessage() {
 		return message;
 	}
-	public void setMessage3(String message) {
+	public void setQueryMessage(String message) {
 		this.message = message;
 	}
 	
