@@ -110,11 +110,11 @@ public class CreateShareTask extends CommonAsyncTask<Void, Void, ShareResponse> 
 			return response;
 		}
 		
-		OptionListResponse response2 = UserBindApi.loadUserBind(userId, token);
-		if (response2 == null || response2.getCode() != 0) {
+		OptionListResponse bindResponse = UserBindApi.loadUserBind(userId, token);
+		if (bindResponse == null || bindResponse.getCode() != 0) {
 			return null;
 		}
-		List<OptionItem> items = response2.getItems();
+		List<OptionItem> items = bindResponse.getItems();
 		// needsNickname stays true unless a selected, non-empty "mobile" or "u51" binding is
 		// found. A selected item with an empty value gets a placeholder, so it still counts.
 		boolean needsNickname = true;
