@@ -30,25 +30,25 @@ public class BankListApi {
 		paramsList.add(new BasicNameValuePair("jv", "1.22"));
 		paramsList.add(new BasicNameValuePair("_", System.currentTimeMillis() + ""));
 		
-		String xml = ApiRequest.get(url, paramsList);
-		LogUtil.logDebug("BanKaApi", "" + xml);
+		String json = ApiRequest.get(url, paramsList);
+		LogUtil.logDebug("BanKaApi", "" + json);
 		// Parsing runs even when the body is null; parseBankList then returns null.
-		return parseBankList(xml);
+		return parseBankList(json);
 	}
 
 	/**
 	 * Returns null for a null body; on a JSON error it returns the response holding whatever
 	 * fields were set before the failure.
 	 */
-	private static CategoryListResponse parseBankList(String xml) {
+	private static CategoryListResponse parseBankList(String json) {
 		CategoryListResponse response = null;
-		if (xml != null) {
+		if (json != null) {
 			response = new CategoryListResponse();
 			List<BankInfo> typeList = new ArrayList<BankInfo>();
 
 			List<Integer> idList = new ArrayList<Integer>();
 			try {
-				JSONObject jsonObject = NBSJSONObjectInstrumentation.init(xml);
+				JSONObject jsonObject = NBSJSONObjectInstrumentation.init(json);
 				response.parseFromJson(jsonObject);
 				// 先解析出需要删除的ID
 				if (jsonObject.has("del_list")) {

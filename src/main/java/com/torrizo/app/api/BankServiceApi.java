@@ -22,7 +22,7 @@ public class BankServiceApi {
      * Returns the raw body, or null when the request throws; any exception is swallowed here.
      */
     public static String getBankServiceJson(String user_id, String token, String last_time) {
-        String xml = null;
+        String json = null;
         try {
             String url = ApiUrls.baseUrl + "/service/bankservice/get_bankservice_list.ashx?";
             List<NameValuePair> paramsList = new ArrayList<NameValuePair>();
@@ -33,22 +33,22 @@ public class BankServiceApi {
             paramsList.add(new BasicNameValuePair("page_no", "1"));
             paramsList.add(new BasicNameValuePair("page_size", "500"));
 
-            xml = ApiRequest.get(url, paramsList);
+            json = ApiRequest.get(url, paramsList);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return xml;
+        return json;
     }
 
     /**
      * Returns null when the body is null or not JSON; otherwise fields absent from the body keep
      * their defaults.
      */
-    public static BankServiceList parseBankServiceResponse(String xml) {
+    public static BankServiceList parseBankServiceResponse(String json) {
         BankServiceList result = null;
 
         try {
-            JSONObject jsonObject = NBSJSONObjectInstrumentation.init(xml);
+            JSONObject jsonObject = NBSJSONObjectInstrumentation.init(json);
 
             result = new BankServiceList();
 
