@@ -53,10 +53,10 @@ class ActionReceiver extends BroadcastReceiver {
         } else if (action.equals("com.torrizo.app.user_bank_changed")) {
             if (manager.userBankListener != null) {
                 // A missing extra gives null for ub_id and 0 for status and user_bank_type.
-                String booktId = intent.getStringExtra("ub_id");
+                String ubId = intent.getStringExtra("ub_id");
                 int status = intent.getIntExtra("status", 0);
                 int userBankType = intent.getIntExtra("user_bank_type", 0);
-                manager.userBankListener.onUserBankChanged(booktId, status, userBankType);
+                manager.userBankListener.onUserBankChanged(ubId, status, userBankType);
             }
         } else if (action.equals("com.torrizo.app.new_bill")) {
             if (manager.newBillListener != null) {
