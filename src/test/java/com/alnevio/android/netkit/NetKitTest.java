@@ -90,10 +90,10 @@ public class NetKitTest {
         });
         server.start();
         NetKit.configure(false, new Location() {
-            public double getLatitude2() { return 30.25; }
-            public double getLongitude2() { return 120.17; }
-            public String getCity2() { return "Zhejiang"; }
-            public String getAddress() { return "Hangzhou"; }
+            public double getLongitude() { return 30.25; }
+            public double getLatitude() { return 120.17; }
+            public String getProvince() { return "Zhejiang"; }
+            public String getCity() { return "Hangzhou"; }
         }, new AppInfo() {
             public String getAppId() { return "1"; }
             public String getAppType() { return "7"; }

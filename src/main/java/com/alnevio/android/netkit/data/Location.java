@@ -1,11 +1,11 @@
 package com.alnevio.android.netkit.data;
 
 public interface Location {
-    double getLatitude2();
+    double getLongitude();
 
-    double getLongitude2();
+    double getLatitude();
 
-    String getCity2();
+    String getProvince();
 
-    String getAddress();
+    String getCity();
 }

@@ -10,7 +10,7 @@ public class LocationProvider implements Location {
      * getLatitude.
      */
     @Override
-    public double getLatitude2() {
+    public double getLongitude() {
         BaiduLocationManager locationManager = BaiduLocationManager.getExistingInstance();
         double latitude = 0;
         if (locationManager != null && locationManager.getLastLocation() != null) {
@@ -24,7 +24,7 @@ public class LocationProvider implements Location {
      * This one reads getLatitude, the swap of the method above.
      */
     @Override
-    public double getLongitude2() {
+    public double getLatitude() {
         BaiduLocationManager locationManager = BaiduLocationManager.getExistingInstance();
         double longitude = 0;
         if (locationManager != null && locationManager.getLastLocation() != null) {
@@ -38,7 +38,7 @@ public class LocationProvider implements Location {
      * Returns the province, or null when no location is available.
      */
     @Override
-    public String getCity2() {
+    public String getProvince() {
         BaiduLocationManager locationManager = BaiduLocationManager.getExistingInstance();
         String province = null;
         if (locationManager != null && locationManager.getLastLocation() != null) {
@@ -51,7 +51,7 @@ public class LocationProvider implements Location {
      * Returns the city, or null when no location is available.
      */
     @Override
-    public String getAddress() {
+    public String getCity() {
         BaiduLocationManager locationManager = BaiduLocationManager.getExistingInstance();
         String city = null;
         if (locationManager != null && locationManager.getLastLocation() != null) {

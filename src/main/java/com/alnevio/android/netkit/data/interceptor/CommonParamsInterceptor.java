@@ -52,10 +52,10 @@ public class CommonParamsInterceptor implements RequestInterceptor {
 		// 配置地理位置信息
 		Location location = NetKit.getLocation();
 		if (location != null) {
-			double lng = location.getLatitude2();
-			double lat = location.getLongitude2();
-			String province = location.getCity2();
-			String city = location.getAddress();
+			double lng = location.getLongitude();
+			double lat = location.getLatitude();
+			String province = location.getProvince();
+			String city = location.getCity();
 			// 经度
 			request.addQueryParam("lng", "" + lng);
 			// 纬度
