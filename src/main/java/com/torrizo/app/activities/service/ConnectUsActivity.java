@@ -130,10 +130,10 @@ public class ConnectUsActivity extends WrappedActivity implements
 			String appId = "YOUR_WX_APP_ID";
 			d_2 api = i.a(this, appId);
 			api.a("YOUR_WX_APP_ID");
-			String id1 = "sample_wx_account";
+			String accountId = "sample_wx_account";
 			// The account id is copied before the install check, so both dialogs can say it was
 			// copied.
-			CommonMethod.copyToClipboard(getApplicationContext(), id1);
+			CommonMethod.copyToClipboard(getApplicationContext(), accountId);
 			// Which dialog appears depends on api.a(). The first dialog offers to open the app;
 			// the second only confirms the copy.
 			if (api.a()) {
