@@ -8,7 +8,7 @@ import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
  * fourth constructor arguments arrive as its endFrame and frameId.
  */
 class ActionChangedNotifier implements Runnable {
-    final LivenessWorker w;
+    final LivenessWorker worker;
     final LivenessListener listener;
     final int value;
     final int startFrame;
@@ -16,7 +16,7 @@ class ActionChangedNotifier implements Runnable {
     final int frameId;
     
     ActionChangedNotifier(LivenessWorker worker, LivenessListener l, int v, int start, int end, int frameId) {
-        w = worker;
+        this.worker = worker;
         listener = l;
         value = v;
         startFrame = start;

@@ -8,13 +8,13 @@ import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
  * is always passed as the second argument.
  */
 class ActionFailNotifier implements Runnable {
-    final LivenessWorker w;
+    final LivenessWorker worker;
     final LivenessListener listener;
     final int actionType;
 
     ActionFailNotifier(LivenessWorker worker,
                        LivenessListener l, int actionType) {
-        w = worker;
+        this.worker = worker;
         listener = l;
         this.actionType = actionType;
     }

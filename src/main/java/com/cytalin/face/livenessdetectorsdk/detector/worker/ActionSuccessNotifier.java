@@ -9,12 +9,12 @@ import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
  * at most once per worker, because running is cleared first.
  */
 class ActionSuccessNotifier implements Runnable {
-    final LivenessWorker w;
+    final LivenessWorker worker;
     final LivenessListener listener;
     final ActionResult result;
 
     ActionSuccessNotifier(LivenessWorker worker, LivenessListener l, ActionResult r) {
-        w = worker;
+        this.worker = worker;
         listener = l;
         result = r;
     }
