@@ -8,8 +8,8 @@ import com.torrizo.app.widget.LineTrendChartView1;
 class NodeClickListener implements LineTrendChartView1.OnNodeClickListener {
 	final BillAnalyzeAdapter adapter;
 
-	NodeClickListener(BillAnalyzeAdapter bapter) {
-		this.adapter = bapter;
+	NodeClickListener(BillAnalyzeAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
