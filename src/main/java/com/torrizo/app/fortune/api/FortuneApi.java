@@ -99,7 +99,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(appendFromCode(ApiUrls.baseUrl + "/service/xv3.htm", fromCode), buildFormParams(bindRequest));
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                bindResult = (BindResult) new Gson().fromJson(respStr, BindResult.class);
+                bindResult = new Gson().fromJson(respStr, BindResult.class);
             } catch (Exception e) {
             }
         }
@@ -123,7 +123,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(appendFromCode(ApiUrls.baseUrl + "/service/xv3.htm", fromCode), buildFormParams(verifySmsRequest));
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                verifySmsResult = (VerifySmsResult) new Gson().fromJson(respStr, VerifySmsResult.class);
+                verifySmsResult = new Gson().fromJson(respStr, VerifySmsResult.class);
             } catch (Exception e) {
             }
         }
@@ -165,7 +165,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(appendFromCode(ApiUrls.baseUrl + "/service/xv2.htm", fromCode), buildFormParams(setPasswordRequest));
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                setPasswordResult = (SetPasswordResult) new Gson().fromJson(respStr, SetPasswordResult.class);
+                setPasswordResult = new Gson().fromJson(respStr, SetPasswordResult.class);
             } catch (Exception e) {
             }
         }
@@ -188,7 +188,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(ApiUrls.baseUrl + "/service/xv3.htm", buildFormParams(fortuneRequest));
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                statusResponse = (AccountStatusResponse) new Gson().fromJson(respStr, AccountStatusResponse.class);
+                statusResponse = new Gson().fromJson(respStr, AccountStatusResponse.class);
             } catch (Exception e) {
             }
         }
@@ -213,7 +213,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(appendFromCode(ApiUrls.baseUrl + "/service/xv3.htm", fromCode), nameValuePairs);
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                cardListResponse = (CardSubmitResponse) new Gson().fromJson(respStr, CardSubmitResponse.class);
+                cardListResponse = new Gson().fromJson(respStr, CardSubmitResponse.class);
             } catch (Exception e) {
             }
         }
@@ -234,7 +234,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(appendFromCode(ApiUrls.baseUrl + "/service/xv3.htm", fromCode), nameValuePairs);
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                cardDetailResponse = (CardDetailResponse) new Gson().fromJson(respStr, CardDetailResponse.class);
+                cardDetailResponse = new Gson().fromJson(respStr, CardDetailResponse.class);
             } catch (Exception e) {
             }
         }
@@ -259,7 +259,7 @@ public class FortuneApi {
         LogUtil.logDebug("ceshi", "realNameInfo resp=" + respStr);
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                resp = (RealNameResponse) new Gson().fromJson(respStr, RealNameResponse.class);
+                resp = new Gson().fromJson(respStr, RealNameResponse.class);
                 // The personal fields arrive encrypted; each one is decrypted on its own and cleared if that fails
                 try {
                     resp.result.realName = RsaCrypto.decryptWithPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyHsytffxoakllGZEpHo3PxV2LTiDYET6XZfw8BKdG8TTcE1Vl5qhRqHIyOjJ+vWGAUj0auNfRAx65+PRxD0jQ33kuhHWGOgwyYvx77JuY9KmxxIeHladUaC21wUPtjf4wcb4lbrG5f4Rsasfq1jmwrVPliTJ4WJfvkTVH8ZZmNQIDAQAB", resp.result.realName);
@@ -306,7 +306,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(ApiUrls.baseUrl + "/service/xv3.htm", buildFormParams(requestBean));
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                responseBean = (RepaymentScheduleBean) new Gson().fromJson(respStr, RepaymentScheduleBean.class);
+                responseBean = new Gson().fromJson(respStr, RepaymentScheduleBean.class);
             } catch (Exception e) {
             }
         }
@@ -330,7 +330,7 @@ public class FortuneApi {
         String respStr = ApiRequest.post(ApiUrls.baseUrl + "/service/xv3.htm", buildFormParamsWithField(commonParams, "autoId", contractorModel));
         if (!TextUtils.isEmpty(respStr)) {
             try {
-                renPinContractorDetailBean = (RenPinContractorDetailBean) new Gson().fromJson(respStr, RenPinContractorDetailBean.class);
+                renPinContractorDetailBean = new Gson().fromJson(respStr, RenPinContractorDetailBean.class);
             } catch (Exception e) {
             }
         }
