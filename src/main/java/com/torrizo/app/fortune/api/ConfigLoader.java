@@ -24,7 +24,7 @@ class ConfigLoader implements rx.Observable.OnSubscribe {
         FortuneStatus status = null;
         if (!TextUtils.isEmpty(config)) {
             try {
-                status = (FortuneStatus) new Gson().fromJson(config, FortuneStatus.class);
+                status = new Gson().fromJson(config, FortuneStatus.class);
             } catch (Exception e) {
             }
         }
