@@ -32,9 +32,9 @@ public class FaceMask extends View {
 	 * A null argument clears the box. The redraw is posted, so this may be called off the UI
 	 * thread.
 	 */
-	public void setFaceInfo(com.megvii.livenessdetection.b_2 f) {
-		if (f != null) {
-			faceRect = f.b();
+	public void setFaceInfo(com.megvii.livenessdetection.b_2 frame) {
+		if (frame != null) {
+			faceRect = frame.b();
 		} else {
 			faceRect = null;
 		}
