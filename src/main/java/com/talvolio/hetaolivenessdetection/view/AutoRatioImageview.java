@@ -41,8 +41,8 @@ public class AutoRatioImageview extends ImageView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int wModdle = MeasureSpec.getSize(widthMeasureSpec);
-		int hModdle = MeasureSpec.getSize(heightMeasureSpec);
+		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
 		if (ratio < 0) {
 			if (getDrawable() == null) {
@@ -53,18 +53,18 @@ public class AutoRatioImageview extends ImageView {
 				// Mode 0 keeps the given width and derives the height: width 600 with a 400x300
 				// drawable gives height 450.
 				if (preferMode == 0) {
-					setMeasuredDimension(wModdle, wModdle * h / w);
+					setMeasuredDimension(widthSize, widthSize * h / w);
 				} else {
-					setMeasuredDimension(hModdle * w / h, hModdle);
+					setMeasuredDimension(heightSize * w / h, heightSize);
 				}
 			}
 		} else {
 			// Ratio is height divided by width: width 600 and ratio 0.5 give height 300. Other
 			// modes keep the height and divide it by ratio.
 			if (preferMode == 0) {
-				setMeasuredDimension(wModdle, (int) (wModdle * ratio));
+				setMeasuredDimension(widthSize, (int) (widthSize * ratio));
 			} else {
-				setMeasuredDimension((int) (hModdle / ratio), hModdle);
+				setMeasuredDimension((int) (heightSize / ratio), heightSize);
 			}
 
 		}
