@@ -19,9 +19,9 @@ class MeHelpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		Intent tmp = new Intent();
-		tmp.putExtra("type", "3");
-		tmp.setClass(fragment.getActivity(), MeHelpActivity.class);
-		fragment.startActivity(tmp);
+		Intent intent = new Intent();
+		intent.putExtra("type", "3");
+		intent.setClass(fragment.getActivity(), MeHelpActivity.class);
+		fragment.startActivity(intent);
 	}
 }

@@ -20,8 +20,8 @@ class MeUserCenterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTrace.onClickEvent(v);
-		Intent tmp = new Intent();
-		tmp.setClass(fragment.getActivity(), UserCenterActivity.class);
-		fragment.startActivity(tmp);
+		Intent intent = new Intent();
+		intent.setClass(fragment.getActivity(), UserCenterActivity.class);
+		fragment.startActivity(intent);
 	}
 }
