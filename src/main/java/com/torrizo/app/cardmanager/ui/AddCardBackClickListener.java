@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
 /**
- * Passes the click on to the fragment's action handler.
+ * Passes the click on to the fragment's back handler.
  */
 class AddCardBackClickListener implements View.OnClickListener {
     final AddCardFragment fragment;
@@ -17,6 +17,6 @@ class AddCardBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        fragment.onActionClick();
+        fragment.onBackClick();
     }
 }

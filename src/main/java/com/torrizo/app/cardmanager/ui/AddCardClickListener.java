@@ -16,6 +16,6 @@ class AddCardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
         // All handling is delegated to the fragment; this listener only records the click.
-        fragment.handleActionClick();
+        fragment.onScanClick();
     }
 }

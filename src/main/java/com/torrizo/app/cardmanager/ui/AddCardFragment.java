@@ -127,12 +127,12 @@ public class AddCardFragment extends WithBaseUiFragment {
     }
 
     /** 扫描银行卡识别卡号 */
-    void handleActionClick() {
+    void onScanClick() {
         ActivityNavigator.startCardCameraSave(getActivity(), this, REQUEST_SCAN_CARD, false);
     }
 
     /** 返回 */
-    void onActionClick() {
+    void onBackClick() {
         if (getActivity() != null) {
             getActivity().finish();
         }
