@@ -35,7 +35,7 @@ import com.torrizo.app.data.db.dao.UnionpayShoppingDao;
 import com.torrizo.app.data.db.dao.UserBankDao;
 import com.torrizo.app.data.model.AppConfig;
 import com.torrizo.app.data.model.BankCardInfo;
-import com.torrizo.app.data.model.BillInfo2;
+import com.torrizo.app.data.model.StoredBillInfo;
 import com.torrizo.app.data.model.YiXinBill;
 import com.torrizo.app.data.model.RepayBillMatcher;
 import com.torrizo.app.data.model.UserBankInfo;
@@ -568,7 +568,7 @@ public class AppGlobal {
 		bill.setInstallmentTotal(installmentTotal);
 		bill.setCurrentInstallment(currentInstallment);
 		// The card's last bill row holds its amounts and dates.
-		BillInfo2 billInfo = BillDao.getBill(context, bill.getLastBillId());
+		StoredBillInfo billInfo = BillDao.getBill(context, bill.getLastBillId());
 		if (billInfo != null) {
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 			bill.setNewBalance(billInfo.getNewBalance());

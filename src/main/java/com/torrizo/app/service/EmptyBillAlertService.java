@@ -11,7 +11,7 @@ import com.torrizo.app.alarm.AlarmUtil;
 import com.torrizo.app.data.db.dao.AlertConfigDbUtil;
 import com.torrizo.app.data.db.dao.BillDao;
 import com.torrizo.app.data.db.dao.MailAccountDao;
-import com.torrizo.app.data.model.BillInfo2;
+import com.torrizo.app.data.model.StoredBillInfo;
 import com.torrizo.app.data.model.EmptyBillAlertConfig;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.email.MailAccountInfo;
@@ -125,7 +125,7 @@ public class EmptyBillAlertService extends IntentService {
 			if(allBankList == null || allBankList.size() <= 0)
 				return;
 			
-			List<BillInfo2> billList = new ArrayList<BillInfo2>();
+			List<StoredBillInfo> billList = new ArrayList<StoredBillInfo>();
 			for(UserBankInfo userBankInfo : allBankList) {
 				if(userBankInfo == null || userBankInfo.getBillState() != 0) //不是正常账单状态
 					continue;
@@ -137,7 +137,7 @@ public class EmptyBillAlertService extends IntentService {
 				if(days > 30 && days <= 60) { //距离账单生成日，已有30-60天
 					long latestBillId = userBankInfo.getLastBillId(); //获取最新账单的billId
 					if(latestBillId != 0) {
-						BillInfo2 latestBillInfo = findBill(ctx, latestBillId);
+						StoredBillInfo latestBillInfo = findBill(ctx, latestBillId);
 						if(latestBillInfo != null) {
 							latestBillInfo.setBankName(userBankInfo.getSimpleName()); //卡的银行名
 							billList.add(latestBillInfo);
@@ -151,7 +151,7 @@ public class EmptyBillAlertService extends IntentService {
 				List<MailAccountInfo> mailAccountList = findMailAccounts(ctx, userId);
 				if(mailAccountList != null && mailAccountList.size() > 0) {
 					alertConfigList = new ArrayList<EmptyBillAlertConfig>();
-					for(BillInfo2 billInfo : billList) {
+					for(StoredBillInfo billInfo : billList) {
 						if(billInfo == null)
 							continue;
 						
@@ -286,7 +286,7 @@ public class EmptyBillAlertService extends IntentService {
 		}
 	}
 	
-	private BillInfo2 findBill(Context ctx, long billId) {
+	private StoredBillInfo findBill(Context ctx, long billId) {
 		return BillDao.getBill(ctx, billId);
 	}
 	

@@ -8,7 +8,7 @@ import com.torrizo.app.data.db.dao.BillDao;
 import com.torrizo.app.data.db.dao.CategoryDbUtil;
 import com.torrizo.app.data.db.dao.ShoppingSheetRemarkDb;
 import com.torrizo.app.data.db.dao.ShoppingSheetTransactionDao;
-import com.torrizo.app.data.model.BillInfo2;
+import com.torrizo.app.data.model.StoredBillInfo;
 import com.torrizo.app.data.model.ShoppingSheetInfo;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.http.CategoryInfo;
@@ -217,9 +217,9 @@ public class CardDataLoader {
 	/**
 	 * This is a single fixed demo bill with constant values.
 	 */
-	public static List<BillInfo2> createSampleBills() {
-		List<BillInfo2> bills = new ArrayList<BillInfo2>();
-		BillInfo2 bill = new BillInfo2();
+	public static List<StoredBillInfo> createSampleBills() {
+		List<StoredBillInfo> bills = new ArrayList<StoredBillInfo>();
+		StoredBillInfo bill = new StoredBillInfo();
         bill.setUbId(-1);
         bill.setBankId(12);
         bill.setBillDate("2014-01-03");
@@ -251,12 +251,12 @@ public class CardDataLoader {
 	public static int countCards(Context context, String cardNums, long billId) {
 		return ShoppingSheetTransactionDao.countShoppingSheet(context, cardNums, billId);
 	}
-	public static List<BillInfo2> loadBillsWithCurrency(Context context, long ubId) {
-		List<BillInfo2> bills = BillDao.getBillsByUbId(context, ubId);
+	public static List<StoredBillInfo> loadBillsWithCurrency(Context context, long ubId) {
+		List<StoredBillInfo> bills = BillDao.getBillsByUbId(context, ubId);
 		if (bills == null) {
 			return bills;
 		}
-		for (BillInfo2 bill : bills) {
+		for (StoredBillInfo bill : bills) {
 			// 外币金额折算成人民币后计入总额
 			double minPayMentRMB = bill.getNewBalance();
 			if (bill.getUsdNewBalance() != 0) {

@@ -21,7 +21,7 @@ import com.torrizo.app.data.db.dao.BillDao;
 import com.torrizo.app.data.db.dao.CategoryDbUtil;
 import com.torrizo.app.data.db.dao.ImportBankConfigDao;
 import com.torrizo.app.data.model.BankCardInfo;
-import com.torrizo.app.data.model.BillInfo2;
+import com.torrizo.app.data.model.StoredBillInfo;
 import com.torrizo.app.data.model.ShoppingSheetInfo;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
@@ -660,10 +660,10 @@ public class BillDetailLoadTask extends CommonAsyncTask<Void, Void, Void> {
     }
 
     private List<BillInfoGroup> appendBills(UserInfo user, List<BillInfoGroup> result) {
-        List<BillInfo2> billInfoList = BillDao.getBillsByUbId(ZhangdanApplication.getInstance(),
+        List<StoredBillInfo> billInfoList = BillDao.getBillsByUbId(ZhangdanApplication.getInstance(),
                                         Long.parseLong(billId));
         if(billInfoList != null && !billInfoList.isEmpty()){
-            for (BillInfo2 bi : billInfoList) {
+            for (StoredBillInfo bi : billInfoList) {
                 if(bi != null){
                     BillInfoGroup g = buildBillSection(bi);
                     if (g != null) {
@@ -848,7 +848,7 @@ public class BillDetailLoadTask extends CommonAsyncTask<Void, Void, Void> {
         }
     }
 
-    private BillInfoGroup buildBillSection(BillInfo2 bill) {
+    private BillInfoGroup buildBillSection(StoredBillInfo bill) {
         if (bill == null)
             return null;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.torrizo.app.R;
 import com.torrizo.app.activities.detail.chart.TrendChartDataAdapter;
-import com.torrizo.app.data.model.BillInfo2;
+import com.torrizo.app.data.model.StoredBillInfo;
 import com.torrizo.app.util.DateUtils;
 import com.torrizo.app.util.SpannableTextUtil;
 import com.torrizo.app.widget.LineTrendChartView1;
@@ -28,11 +28,11 @@ public class BillAnalyzeAdapter extends BaseAdapter {
 	private CategoryPieController pieController;
 	private DecimalFormat amountFormat = new DecimalFormat("#0.00");
 
-	List<BillInfo2> bills;
-	BillInfo2 selectedBill;
+	List<StoredBillInfo> bills;
+	StoredBillInfo selectedBill;
 	boolean userSelected;
 
-	private BillInfo2 currentBill;
+	private StoredBillInfo currentBill;
 
 	/**
 	 * With a null context the inflater stays null and getView throws on the first inflate.
@@ -47,7 +47,7 @@ public class BillAnalyzeAdapter extends BaseAdapter {
 	/**
 	 * Data only takes effect after the caller triggers a refresh such as notifyDataSetChanged.
 	 */
-	public void setData(List<BillInfo2> bills, BillInfo2 selectedBill) {
+	public void setData(List<StoredBillInfo> bills, StoredBillInfo selectedBill) {
 		this.selectedBill = selectedBill;
 		this.bills = bills;
 	}
@@ -137,7 +137,7 @@ public class BillAnalyzeAdapter extends BaseAdapter {
 			// With no bills the labels keep their previous text; the placeholder bill only stops
 			// currentBill from being null.
 			if (currentBill == null) {
-				currentBill = new BillInfo2();
+				currentBill = new StoredBillInfo();
 				currentBill.setCurrTotalBalance(0);
 				currentBill.setCurrBillMonth("");
 			} else {
@@ -168,12 +168,12 @@ public class BillAnalyzeAdapter extends BaseAdapter {
 	 * 
 	 * @return 返回最大实体对象
 	 */
-	public BillInfo2 findMaxBill() {
-		BillInfo2 bill = null;
+	public StoredBillInfo findMaxBill() {
+		StoredBillInfo bill = null;
 		if (bills != null && !bills.isEmpty()) {
 			bill = bills.get(0);
 			double maxAmount = bill.getCurrTotalBalance();
-			for (BillInfo2 b : bills) {
+			for (StoredBillInfo b : bills) {
 				double nAmount = b.getCurrTotalBalance();
 				if (nAmount > maxAmount) {
 					bill = b;

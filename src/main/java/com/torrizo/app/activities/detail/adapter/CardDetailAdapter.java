@@ -25,7 +25,7 @@ import com.torrizo.app.data.CategoryIcons;
 import com.torrizo.app.data.db.dao.ShoppingSheetTransactionDao;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
-import com.torrizo.app.data.model.BillInfo2;
+import com.torrizo.app.data.model.StoredBillInfo;
 import com.torrizo.app.data.model.ShoppingSheetInfo;
 import com.torrizo.app.data.model.http.BaseResponse;
 import com.torrizo.app.receiver.BroadcastManager;
@@ -50,7 +50,7 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
     private DecimalFormat amountFormat = new DecimalFormat("#0.00");
 
 
-    private List<BillInfo2> groups;
+    private List<StoredBillInfo> groups;
     private double maxAmount;
     private Resources resources;
     /**
@@ -158,7 +158,7 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
      * Precondition: card must be non-null because its user id is read at once; groups may be null,
      * which leaves maxAmount at 0.
      */
-    public CardDetailAdapter(Activity activity, UserInfo card, List<BillInfo2> groups, UserBankInfo cardInfo) {
+    public CardDetailAdapter(Activity activity, UserInfo card, List<StoredBillInfo> groups, UserBankInfo cardInfo) {
         this.activity = activity;
         this.card = card;
         this.cardId = card.getUserId();
@@ -178,7 +178,7 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
         this.groups = groups;
         childrenMap = new HashMap<Integer, List<ChildItem>>();
         if (groups != null)
-            for (BillInfo2 info : groups) {
+            for (StoredBillInfo info : groups) {
                 if (info.getCurrTotalBalance() > maxAmount) {
                     maxAmount = info.getCurrTotalBalance();
                 }
@@ -195,7 +195,7 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
      * maxAmount is not recomputed here; it keeps the value from the groups given to the
      * constructor.
      */
-    public void setGroups(List<BillInfo2> groups) {
+    public void setGroups(List<StoredBillInfo> groups) {
         this.groups = groups;
         childrenMap.clear();
         if (expandedGroup >= 0 && expandedGroup < getGroupCount()) {
@@ -467,7 +467,7 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
         }
 
         holder = (GroupViewHolder) rv.getTag();
-        BillInfo2 bill = (BillInfo2) getGroup(groupPosition);
+        StoredBillInfo bill = (StoredBillInfo) getGroup(groupPosition);
 
         if (bill != null) {
 
@@ -650,7 +650,7 @@ public class CardDetailAdapter extends BaseExpandableListAdapter implements Expa
             notifyDataSetChanged();
         }
 
-        BillInfo2 group = (BillInfo2) getGroup(position);
+        StoredBillInfo group = (StoredBillInfo) getGroup(position);
         List<ShoppingSheetInfo> bills = null;
 
         // An id of -1 marks the sample card, which shows built-in sample bills.

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.detail.CardDataLoader;
 import com.torrizo.app.data.db.dao.CategoryDbUtil;
-import com.torrizo.app.data.model.BillInfo2;
+import com.torrizo.app.data.model.StoredBillInfo;
 import com.torrizo.app.data.model.http.CategoryInfo;
 import com.torrizo.app.data.model.ShoppingSheetInfo;
 import com.torrizo.app.util.CommonMethod;
@@ -38,7 +38,7 @@ import java.util.Set;
  */
 public class CategoryPieController implements OnClickListener {
 
-	private List<BillInfo2> bills;
+	private List<StoredBillInfo> bills;
 	private CategoryFilter categoryFilter;
 	private Context context;
 
@@ -48,7 +48,7 @@ public class CategoryPieController implements OnClickListener {
 	private TextView dateView;
 	private CategoryRow[] categoryRows;
 	private BillPieChartView pieChart;
-	private BillInfo2 topBill;
+	private StoredBillInfo topBill;
 
 	/**
 	 * Default sizes in pixels, overwritten from dimension resources in the constructor.
@@ -56,7 +56,7 @@ public class CategoryPieController implements OnClickListener {
 	private int titleSize = 30;
 	private int smallTextSize = 20;
 
-	public CategoryPieController(Context context, View rootView, List<BillInfo2> bills) {
+	public CategoryPieController(Context context, View rootView, List<StoredBillInfo> bills) {
 		this.context = context;
 		this.rootView = rootView;
 		this.bills = bills;
@@ -81,7 +81,7 @@ public class CategoryPieController implements OnClickListener {
 		topBill = findMaxBill();
 
 		if (topBill == null) {
-			topBill = new BillInfo2();
+			topBill = new StoredBillInfo();
 			topBill.setCurrTotalBalance(0);
 			topBill.setCurrBillMonth("");
 		}
@@ -94,12 +94,12 @@ public class CategoryPieController implements OnClickListener {
 		NBSEventTrace.onClickEvent(v);
 	}
 
-	public BillInfo2 findMaxBill() {
-		BillInfo2 bill = null;
+	public StoredBillInfo findMaxBill() {
+		StoredBillInfo bill = null;
 		if (bills != null && !bills.isEmpty()) {
 			bill = bills.get(0);
 			double nMaxAmount = bill.getCurrTotalBalance();
-			for (BillInfo2 b : bills) {
+			for (StoredBillInfo b : bills) {
 				double nAmount = b.getCurrTotalBalance();
 				if (nAmount > nMaxAmount) {
 					bill = b;
@@ -145,7 +145,7 @@ public class CategoryPieController implements OnClickListener {
 		}
 	}
 
-	public void setBills(List<BillInfo2> bills) {
+	public void setBills(List<StoredBillInfo> bills) {
 		this.bills = bills;
 		bindViews();
 	}
@@ -154,7 +154,7 @@ public class CategoryPieController implements OnClickListener {
 	 * A null bill blanks every row and the title; otherwise the category totals load
 	 * asynchronously through the filter and are drawn in publishResults.
 	 */
-	public void showBill(BillInfo2 billInfo) {
+	public void showBill(StoredBillInfo billInfo) {
 		if (billInfo == null) {
 			int size = categoryRows.length;
 			for (int i = 0; i < size; i++) {

@@ -2,7 +2,7 @@ package com.torrizo.app.activities.detail.chart;
 
 import android.util.SparseArray;
 
-import com.torrizo.app.data.model.BillInfo2;
+import com.torrizo.app.data.model.StoredBillInfo;
 import com.torrizo.app.util.DateUtils;
 import com.torrizo.app.widget.LineTrendChartView1;
 
@@ -20,7 +20,7 @@ public class TrendChartDataAdapter implements LineTrendChartView1.OnNodeClickLis
      * Receives all node clicks, but onNodeClick ignores them.
      */
     private LineTrendChartView1 chartView;
-    private List<BillInfo2> bills;
+    private List<StoredBillInfo> bills;
     private SparseArray<TrendPoint> points;
 
     public TrendChartDataAdapter(LineTrendChartView1 view) {
@@ -31,12 +31,12 @@ public class TrendChartDataAdapter implements LineTrendChartView1.OnNodeClickLis
      * Copies the list so later changes to the caller's list do not affect the chart. An empty list
      * gives an empty map, and the chart is drawn with no nodes.
      */
-    public void setData(List<BillInfo2> billInfos) {
+    public void setData(List<StoredBillInfo> billInfos) {
         bills = new ArrayList<>();
         bills.addAll(billInfos);
         SparseArray<TrendPoint> dataMap = new SparseArray<>();
         if (bills != null && bills.size() > 0) {
-            for (BillInfo2 bill : bills) {
+            for (StoredBillInfo bill : bills) {
                 double newBalance = bill.getNewBalance();
                 TrendPoint point = new TrendPoint();
                 point.label = bill.getCurrBillMonth();

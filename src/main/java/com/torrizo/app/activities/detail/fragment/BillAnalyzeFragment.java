@@ -11,7 +11,7 @@ import com.torrizo.app.R;
 import com.torrizo.app.activities.detail.CardDataLoader;
 import com.torrizo.app.activities.detail.adapter.BillAnalyzeAdapter;
 import com.torrizo.app.common.async.CommonAsyncTask;
-import com.torrizo.app.data.model.BillInfo2;
+import com.torrizo.app.data.model.StoredBillInfo;
 import com.torrizo.app.data.model.UserBankInfo;
 
 import java.util.List;
@@ -54,10 +54,10 @@ public class BillAnalyzeFragment extends ScrollHeaderHolderFragment {
 		return rootView;
 	}
 
-	private class LoadBillsTask extends CommonAsyncTask<Void, Void, List<BillInfo2>> {
+	private class LoadBillsTask extends CommonAsyncTask<Void, Void, List<StoredBillInfo>> {
 
 		@Override
-		protected List<BillInfo2> doInBackground(Void... params) {
+		protected List<StoredBillInfo> doInBackground(Void... params) {
 			if (getActivity() == null) {
 				return null;
 			}
@@ -66,7 +66,7 @@ public class BillAnalyzeFragment extends ScrollHeaderHolderFragment {
 		}
 
 		@Override
-		protected void onPostExecute(List<BillInfo2> bills) {
+		protected void onPostExecute(List<StoredBillInfo> bills) {
 			if (getActivity() == null || isDetached() || bills == null) {
 				return;
 			}

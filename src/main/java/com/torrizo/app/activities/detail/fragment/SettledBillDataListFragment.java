@@ -17,7 +17,7 @@ import com.torrizo.app.activities.detail.CardDetailActivity;
 import com.torrizo.app.activities.detail.adapter.CardDetailAdapter;
 import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.data.db.dao.BillDao;
-import com.torrizo.app.data.model.BillInfo2;
+import com.torrizo.app.data.model.StoredBillInfo;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.global.EventCodes;
@@ -38,7 +38,7 @@ import java.util.List;
 public class SettledBillDataListFragment extends ScrollHeaderHolderFragment implements View.OnClickListener {
 
 	private UserBankInfo bankInfo;
-	private List<BillInfo2> bills = new ArrayList<BillInfo2>();
+	private List<StoredBillInfo> bills = new ArrayList<StoredBillInfo>();
 	public CardDetailAdapter billAdapter;
 	private View loadingView;
 
@@ -135,7 +135,7 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 	 * 
 	 * @param billInfo 要处理的账单
 	 */
-	private void processBill(BillInfo2 billInfo) {
+	private void processBill(StoredBillInfo billInfo) {
 		String preDate = "" + billInfo.getBillStartDate();
 		// Bill date and start date are overwritten in place. The start date is one month before
 		// the resolved bill date.
@@ -203,7 +203,7 @@ public class SettledBillDataListFragment extends ScrollHeaderHolderFragment impl
 					bills = BillDao.getBillsByUbId(getActivity().getApplicationContext(), bankInfo.getUbId());
 				}
 				if (bills != null) {
-					for (BillInfo2 bill : bills) {
+					for (StoredBillInfo bill : bills) {
 						// Bills are processed on the background thread, before any UI update.
 						processBill(bill);
 					}

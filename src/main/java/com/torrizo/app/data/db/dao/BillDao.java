@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.torrizo.app.data.db.ZhangdanDatabaseHelper;
 import com.torrizo.app.data.db.tables.BillTable;
-import com.torrizo.app.data.model.BillInfo2;
+import com.torrizo.app.data.model.StoredBillInfo;
 import com.torrizo.app.data.model.BillInfo;
 import com.torrizo.app.ubdetail.model.ListRefreshEvent;
 
@@ -222,7 +222,7 @@ public class BillDao {
    * @param billId
    * @return
    */
-  public static BillInfo2 getBill(Context context, long billId) {
+  public static StoredBillInfo getBill(Context context, long billId) {
     // Returns the first row with this bill_id, or null when there is none.
     ContentResolver cr = context.getContentResolver();
 
@@ -264,7 +264,7 @@ public class BillDao {
         int currencyType = c.getInt(c.getColumnIndex("currency_type"));
         String outBillId = c.getString(c.getColumnIndex("out_bill_id"));
 
-        BillInfo2 bill = new BillInfo2();
+        StoredBillInfo bill = new StoredBillInfo();
         bill.setBillId(tempBillId);
         bill.setUbId(ubId);
         bill.setBankId(bankId);
@@ -425,10 +425,10 @@ public class BillDao {
    * @param ubId
    * @return 列表
    */
-  public static List<BillInfo2> getBillsByUbId(Context context, long ubId) {
+  public static List<StoredBillInfo> getBillsByUbId(Context context, long ubId) {
     // Unlike the other list queries, this never returns null; it returns an empty list when
     // nothing matches. Rows are sorted by payment_due_date, latest first.
-    List<BillInfo2> result = new ArrayList<BillInfo2>();
+    List<StoredBillInfo> result = new ArrayList<StoredBillInfo>();
     ContentResolver cr = context.getContentResolver();
 
     StringBuffer selection = new StringBuffer();
@@ -465,7 +465,7 @@ public class BillDao {
 
           int currencyType = c.getInt(c.getColumnIndex("currency_type"));
           String outBillId = c.getString(c.getColumnIndex("out_bill_id"));
-          BillInfo2 bill = new BillInfo2();
+          StoredBillInfo bill = new StoredBillInfo();
           bill.setBillId(tempBillId);
           bill.setBankId(bankId);
           bill.setBillStartDate(billStartDate);

@@ -3,7 +3,7 @@ package com.torrizo.app.data.model;
 /**
  * Amounts are doubles, with RMB and USD kept in separate fields; currencyType marks which applies.
  */
-public class BillInfo2 {
+public class StoredBillInfo {
 
     // Bill的唯一标识
     private long billId;
@@ -321,7 +321,7 @@ public class BillInfo2 {
 
     @Override
     public String toString() {
-        // The label reads BillInfo rather than BillInfo2, so log searches by class name will not
+        // The label reads BillInfo rather than StoredBillInfo, so log searches by class name will not
         // match.
         return "BillInfo [billId=" + billId + ", ubId=" + ubId + ", bankId=" + bankId + ", mailId="
                 + mailId + ", billStartDate=" + billStartDate + ", billDate=" + billDate
