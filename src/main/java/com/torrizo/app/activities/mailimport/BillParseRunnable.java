@@ -21,12 +21,12 @@ class BillParseRunnable implements Runnable {
     @Override
     public void run() {
         // For example, progress 20 gives 100, which switches the message to the completed text.
-        int progress2 = 80 + progress;        // 后面的值从80开始
-        if (progress2 == 100) {
+        int totalProgress = 80 + progress;        // 后面的值从80开始
+        if (totalProgress == 100) {
             activity.message = "完成收取";
         }
 
-        activity.updateProgress(activity.message, progress2);
+        activity.updateProgress(activity.message, totalProgress);
 
         // Bill rows are appended only when showBills is false.
         if (!showBills) {

@@ -218,12 +218,12 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
      * Progress never goes backwards: the value is clamped to at least the current progress and at
      * least 0.
      */
-    final void updateProgress(String msg,int progress2) {
-        progress2 = Math.max(progress2, progress);
-        if (progress2 < 0) {
-            progress2 = 0;
+    final void updateProgress(String msg,int newProgress) {
+        newProgress = Math.max(newProgress, progress);
+        if (newProgress < 0) {
+            newProgress = 0;
         }
-        progress = progress2;
+        progress = newProgress;
         progressStatusText.setText(progressMessage(progress));
         // The intro rotation and scale animation on the gif plays only once, the first time
         // progress is 0.
@@ -310,18 +310,18 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
      * The bands are half-open; values below 10 give an empty text, and 100 or more gives the
      * completion text.
      */
-    private String progressMessage(int realProgress2) {
+    private String progressMessage(int value) {
         String msg = "";
-        if (realProgress2 < 10) {
-        } else if (realProgress2 >= 10 && realProgress2 < 30) {
+        if (value < 10) {
+        } else if (value >= 10 && value < 30) {
             msg = "正在同步数据...";
-        } else if (realProgress2 >= 30 && realProgress2 < 40) {
+        } else if (value >= 30 && value < 40) {
             msg = "正在搜索账单...";
-        } else if (realProgress2 >= 40 && realProgress2 < 60) {
+        } else if (value >= 40 && value < 60) {
             msg = "更新账单数据...";
-        } else if (realProgress2 >= 60 && realProgress2 < 80) {
+        } else if (value >= 60 && value < 80) {
             msg = "玩命分析您的账单...";
-        } else if (realProgress2 >= 80 && realProgress2 < 100) {
+        } else if (value >= 80 && value < 100) {
             msg = "为您获取结果...";
         } else {
             msg = "收取完成";
@@ -407,26 +407,26 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
 
         int count = linearLayout.getChildCount();
         for (int i = 0; i < count; i++) {
-            View v1 = linearLayout.getChildAt(i);
+            View child = linearLayout.getChildAt(i);
             if (size >= 3 && i == 0) {
-                v1.setAnimation(topsetalpha);
+                child.setAnimation(topsetalpha);
             } else {
-                v1.setAnimation(translateUp);
+                child.setAnimation(translateUp);
             }
         }
 
         if (size >= 4) {
             AnimationSet topsetvisible = createAnimationSet(createAlphaAnimation(300, 0, 0), translateUp);
-            View view2 = linearLayout.getChildAt(0);
-            view2.clearAnimation();
-            if (view2 != null) {
-                view2.setAnimation(topsetvisible);
+            View firstView = linearLayout.getChildAt(0);
+            firstView.clearAnimation();
+            if (firstView != null) {
+                firstView.setAnimation(topsetvisible);
             }
             AnimationSet topsetgone = createAnimationSet(createAlphaAnimation(300, 1, 0), translateUp);
-            View view1 = linearLayout.getChildAt(1);
-            view1.clearAnimation();
-            if (view1 != null) {
-                view1.setAnimation(topsetgone);
+            View secondView = linearLayout.getChildAt(1);
+            secondView.clearAnimation();
+            if (secondView != null) {
+                secondView.setAnimation(topsetgone);
             }
             // 去除逻辑上的该View
             linearLayout.removeViewAt(0);
