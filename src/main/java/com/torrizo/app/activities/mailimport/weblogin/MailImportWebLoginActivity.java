@@ -280,9 +280,9 @@ public class MailImportWebLoginActivity extends WebActivity {
 		Intent intent = new Intent();
 		intent.setClass(this, MainFragmentActivity.class);
 		startActivity(intent);
-		Intent intent2 = new Intent();
-		intent2.setClass(this, DownloadDataService.class);
-		ServiceStarter.startServiceSafely(this, intent2);
+		Intent serviceIntent = new Intent();
+		serviceIntent.setClass(this, DownloadDataService.class);
+		ServiceStarter.startServiceSafely(this, serviceIntent);
 	}
 
 	final String appendCookie(String url, String cookie) {
@@ -361,8 +361,8 @@ public class MailImportWebLoginActivity extends WebActivity {
         final MailImportWebLoginActivity activity = MailImportWebLoginActivity.this;
 
         @JavascriptInterface
-        public void u51Log(String arg0) {
-            LogUtil.logDebug("mailloginbyweb", "log: " + arg0);
+        public void u51Log(String message) {
+            LogUtil.logDebug("mailloginbyweb", "log: " + message);
         }
 
         @JavascriptInterface
@@ -371,9 +371,9 @@ public class MailImportWebLoginActivity extends WebActivity {
         }
 
         @JavascriptInterface
-        public void u51SaveAccountInfo(String arg0) {
+        public void u51SaveAccountInfo(String json) {
             LogUtil.logDebug("mailloginbyweb", "save");
-            saveAccountFromJson(arg0);
+            saveAccountFromJson(json);
         }
 
         @JavascriptInterface
