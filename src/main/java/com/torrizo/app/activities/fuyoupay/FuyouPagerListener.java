@@ -20,13 +20,13 @@ class FuyouPagerListener implements ViewPager.OnPageChangeListener {
 
 	}
 
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
-		Log.d("FuyouDescActivity", "index " + arg0);
+		Log.d("FuyouDescActivity", "index " + position);
 		if (activity.stepView != null) {
 			// The step bar is 1-based while pager pages are 0-based; it may still be null while
 			// the activity is being set up.
-			activity.stepView.setStep(3, arg0 + 1, false);
+			activity.stepView.setStep(3, position + 1, false);
 		}
 	}
 }

@@ -120,8 +120,8 @@ public class RenPinPayOneView extends RelativeLayout implements View.OnClickList
 		init(context);
 	}
 
-	public RenPinPayOneView(Context context, AttributeSet attrs, int arg2) {
-		super(context, attrs, arg2);
+	public RenPinPayOneView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		init(context);
 	}
 

@@ -136,11 +136,11 @@ public class AuthCardListAdapter extends BaseAdapter implements AdapterView.OnIt
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
 		UnionpayShopping card = getCard(position);
 		if(card != null){
 			if(selectListener != null){
-				selectListener.onCardSelected(arg1, card);
+				selectListener.onCardSelected(view, card);
 			}
 		}
 	}
