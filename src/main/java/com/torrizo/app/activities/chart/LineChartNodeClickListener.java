@@ -8,8 +8,8 @@ class LineChartNodeClickListener implements LineTrendChartView2.NodeClickListene
 
     final ChartAnalysisActivity activity;
 
-    LineChartNodeClickListener(ChartAnalysisActivity a) {
-        this.activity = a;
+    LineChartNodeClickListener(ChartAnalysisActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class PieSliceClickListener implements BillPieChartView.PieChartClickListener {
 
     final ChartAnalysisActivity activity;
 
-    PieSliceClickListener(ChartAnalysisActivity caf) {
-        this.activity = caf;
+    PieSliceClickListener(ChartAnalysisActivity activity) {
+        this.activity = activity;
     }
 
     @Override

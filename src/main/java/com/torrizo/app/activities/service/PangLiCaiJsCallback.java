@@ -16,8 +16,8 @@ class PangLiCaiJsCallback implements Runnable {
     final String callbackName;
     final String callbackData;
 
-    PangLiCaiJsCallback(PangLiCaiActivity.JsBridge v, String callbackName, String callbackData){
-        this.owner = v;
+    PangLiCaiJsCallback(PangLiCaiActivity.JsBridge owner, String callbackName, String callbackData){
+        this.owner = owner;
         this.callbackName = callbackName;
         this.callbackData = callbackData;
     }

@@ -4,8 +4,8 @@ class ServiceMainTaskStarter implements Runnable {
 
     final ServiceMainFragment.BackgroundSyncThread task;
 
-    ServiceMainTaskStarter(ServiceMainFragment.BackgroundSyncThread t) {
-        this.task = t;
+    ServiceMainTaskStarter(ServiceMainFragment.BackgroundSyncThread task) {
+        this.task = task;
     }
 
     @Override

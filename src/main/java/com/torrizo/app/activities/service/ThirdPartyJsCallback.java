@@ -16,8 +16,8 @@ class ThirdPartyJsCallback implements Runnable {
     final String callbackName;
     final String callbackData;
 
-    ThirdPartyJsCallback(ThirdPartyBaseActivity v, String callbackName, String callbackData){
-        this.owner = v;
+    ThirdPartyJsCallback(ThirdPartyBaseActivity owner, String callbackName, String callbackData){
+        this.owner = owner;
         this.callbackName = callbackName;
         this.callbackData = callbackData;
     }

@@ -28,9 +28,9 @@ public class SubmitTask extends
 		this.callback = callback;
 	}
 
-	public SubmitTask(Context context, int t, boolean show) {
+	public SubmitTask(Context context, int type, boolean show) {
 		this.context = context;
-		this.type = t;
+		this.type = type;
 		this.showProgress = show;
 	}
 
