@@ -28,7 +28,7 @@ public class BindAccountTask extends CommonAsyncTask<Void, Integer, BindResult> 
     /**
      * Handler on the main looper, so the completion and failure runnables run on the UI thread.
      */
-    private Handler handler5 = new Handler(Looper.getMainLooper());
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Sent from onPreExecute before the request is made.
@@ -181,7 +181,7 @@ public class BindAccountTask extends CommonAsyncTask<Void, Integer, BindResult> 
         }
         // The cache is updated before the completion runnable is posted, so listeners can read
         // bind_result as soon as they are notified.
-        handler5.post(new NotifyBindCompleteRunnable(this));
+        mainHandler.post(new NotifyBindCompleteRunnable(this));
     }
 
 
@@ -200,6 +200,6 @@ public class BindAccountTask extends CommonAsyncTask<Void, Integer, BindResult> 
         super.onCancelled(result);
 
 
-        handler5.post(new NotifyBindFailedRunnable(this));
+        mainHandler.post(new NotifyBindFailedRunnable(this));
     }
 }
