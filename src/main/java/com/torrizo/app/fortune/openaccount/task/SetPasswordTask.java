@@ -25,7 +25,7 @@ public class SetPasswordTask extends CommonAsyncTask<Void, Integer, SetPasswordR
     /**
      * Main-looper handler, so the finish and cancel events are delivered on the UI thread.
      */
-    private Handler handler6 = new Handler(Looper.getMainLooper());
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 
     public static class SetPasswordStartEvent {
@@ -119,7 +119,7 @@ public class SetPasswordTask extends CommonAsyncTask<Void, Integer, SetPasswordR
         // The result is stored even when it is null, so it replaces any earlier
         // set_password_result.
         OpenAccountCache.getInstance().put("set_password_result", result);
-        handler6.post(new SetPasswordUpdateRunnable(this));
+        mainHandler.post(new SetPasswordUpdateRunnable(this));
     }
 
    
@@ -130,6 +130,6 @@ public class SetPasswordTask extends CommonAsyncTask<Void, Integer, SetPasswordR
     protected void onCancelled(SetPasswordResult result) {
         super.onCancelled(result);
         // A cancelled run only posts the done event and writes nothing to the cache.
-        handler6.post(new SetPasswordDoneRunnable(this));
+        mainHandler.post(new SetPasswordDoneRunnable(this));
     }
 }
