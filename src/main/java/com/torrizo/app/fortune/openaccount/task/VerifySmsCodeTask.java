@@ -24,7 +24,7 @@ public class VerifySmsCodeTask extends CommonAsyncTask<Void, Integer, VerifySmsR
      * Account id echoed in every event, so listeners can match this check to the account.
      */
     long accountId;
-    private Handler handler7 = new Handler(Looper.getMainLooper());
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 
     public static class VerifySmsStartEvent {
@@ -79,7 +79,7 @@ public class VerifySmsCodeTask extends CommonAsyncTask<Void, Integer, VerifySmsR
         super.onCancelled(result);
         // Cancellation caches nothing, so verify_sms_code_result keeps whatever an earlier run
         // stored.
-        handler7.post(new VerifySmsDoneRunnable(this));
+        mainHandler.post(new VerifySmsDoneRunnable(this));
     }
 
 	@Override
@@ -88,7 +88,7 @@ public class VerifySmsCodeTask extends CommonAsyncTask<Void, Integer, VerifySmsR
 	        // Stored even when it is null, replacing any previous result, and before the update
 	        // event is posted.
 	        OpenAccountCache.getInstance().putValue("verify_sms_code_result", result);
-	        handler7.post(new VerifySmsUpdateRunnable(this));
+	        mainHandler.post(new VerifySmsUpdateRunnable(this));
 	}
 	
 	@Override
