@@ -325,16 +325,16 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
 		checkLoginToken();
 		
 		long lastUpdateTime = (((ZhangdanApplication) this.getApplication())).getGlobalState().getLastUpdateTime();
-		Calendar cal1 = Calendar.getInstance();
-		cal1.setTimeInMillis(System.currentTimeMillis());
-		int year = cal1.get(Calendar.YEAR);
-		int month = cal1.get(Calendar.MONTH);
-		int day = cal1.get(Calendar.DAY_OF_MONTH);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(System.currentTimeMillis());
+		int year = calendar.get(Calendar.YEAR);
+		int month = calendar.get(Calendar.MONTH);
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		String dateStr = year + "-" + month + "-" + day;
-		cal1.setTimeInMillis(lastUpdateTime);
-		year = cal1.get(Calendar.YEAR);
-		month = cal1.get(Calendar.MONTH);
-		day = cal1.get(Calendar.DAY_OF_MONTH);
+		calendar.setTimeInMillis(lastUpdateTime);
+		year = calendar.get(Calendar.YEAR);
+		month = calendar.get(Calendar.MONTH);
+		day = calendar.get(Calendar.DAY_OF_MONTH);
 		if (!dateStr.equals((year + "-" + month + "-" + day))) {
 			Intent localIntent = new Intent();
 			localIntent.setClass(MainFragmentActivity.this, ReadLocalDataService.class);
