@@ -408,11 +408,11 @@ public class AlipayActivity extends WrappedActivity implements View.OnClickListe
             leastPaymentText.setText("约￥" + formatter.format(leastPayment));
             amountText.setText("约￥" + formatter.format(amount));
         } else {
-            CurrencyType currencyType1 = CurrencyType.fromId(currencyType);
-            if (currencyType1 != null) {
-                currencyTypeText.setText(currencyType1.getDisplayName());
-                leastPaymentText.setText(currencyType1.getSymbol() + formatter.format(leastPayment));
-                amountText.setText(currencyType1.getSymbol() + formatter.format(amount));
+            CurrencyType currency = CurrencyType.fromId(currencyType);
+            if (currency != null) {
+                currencyTypeText.setText(currency.getDisplayName());
+                leastPaymentText.setText(currency.getSymbol() + formatter.format(leastPayment));
+                amountText.setText(currency.getSymbol() + formatter.format(amount));
             }
         }
         TextView interestCalcText = (TextView) linearLayout.findViewById(R.id.TextView_Alipay_Interest_Calc);
