@@ -455,7 +455,6 @@ public class RenPinPayCreditActivity extends WrappedActivity implements View.OnC
                 twoView.setData(info.getAmount());
                 twoView.setHuanKuanData(info.getFee());
                 int moudle = twoView.getMoudle();
-                RenPinPayTwoView twoView1 = twoView;
                 if (moudle != 3) {
                     // 面板数据刷新，输入栏的值同步
                     twoView.refreshOkButton();
