@@ -18,11 +18,11 @@ class SwipeDeleteMenuCreator implements com.baoyz.swipemenulistview.SwipeMenuCre
     @Override
     public void create(com.baoyz.swipemenulistview.SwipeMenu swipeMenuData) {
         // 90dp converted to pixels for the current screen density.
-        int lr15 = (int)TypedValue
+        int itemWidth = (int)TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, activity.getResources()
                         .getDisplayMetrics());// dp2px
         com.baoyz.swipemenulistview.SwipeMenuItem deleteData = new com.baoyz.swipemenulistview.SwipeMenuItem(activity.getApplicationContext());
-        deleteData.setWidth(lr15);
+        deleteData.setWidth(itemWidth);
         deleteData.setTitle(activity.getString(R.string.delete));
         deleteData.setTitleSize(16);
         deleteData.setTitleColor(Color.WHITE);
