@@ -727,8 +727,7 @@ public class UserBankInfo implements Serializable, Cloneable {
      * @return
      */
     public double getUnSettledExpendTotal() {
-        double unSettledEBankExpendTotal = getUnSettledEBankAmountExpend();
-        return unSettledEBankExpendTotal;
+        return getUnSettledEBankAmountExpend();
     }
 
 

@@ -160,8 +160,7 @@ public class ReminderDao {
         String where = " _id=" + id + " ";
 
         ContentResolver cr = context.getContentResolver();
-        int resultCount = cr.update(UserReminderContract.CONTENT_URI, values, where, null);
-        return resultCount;
+        return cr.update(UserReminderContract.CONTENT_URI, values, where, null);
     }
 
     public static List<RepayBill> loadActiveReminders(Context context, String userId) {

@@ -426,8 +426,7 @@ public class TransactionDao {
         } else {
             sql += " order by format_trans_date";
         }
-        Cursor cursor = resolver.query(DataProvider.rawQueryUri, null, sql, null, null);
-        return cursor;
+        return resolver.query(DataProvider.rawQueryUri, null, sql, null, null);
 
     }
 

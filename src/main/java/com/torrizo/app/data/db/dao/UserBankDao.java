@@ -225,8 +225,7 @@ public class UserBankDao {
 		if(cursor != null) {
 			try {
 				if (cursor.moveToFirst()) {
-					UserBankInfo userBank = cursorToUserBank(cursor);
-					return userBank;
+					return cursorToUserBank(cursor);
 				}
 			} finally {
 				if(cursor != null) {
