@@ -52,19 +52,19 @@ public class BindMobileActivity extends WrappedActivity implements View.OnClickL
     private VerifyTextButton.OnVerifyClickListener verifyClickListener = new BindMobileVerifyListener(this);
 
     @Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_bind);
         // Intent extras take precedence, but a false extra falls back to the saved state, so a
         // flag that was true survives recreation.
         this.needPassword = getIntent().getBooleanExtra("need_pass_word", false);
         this.showRedBagNotice = getIntent().getBooleanExtra("show_red_bag_notice", false);
-        if (!this.needPassword && arg0 != null)
-            this.needPassword = arg0.getBoolean("need_pass_word");
+        if (!this.needPassword && savedInstanceState != null)
+            this.needPassword = savedInstanceState.getBoolean("need_pass_word");
 
-        if (!this.showRedBagNotice && arg0 != null)
-            this.showRedBagNotice = arg0.getBoolean("show_red_bag_notice");
+        if (!this.showRedBagNotice && savedInstanceState != null)
+            this.showRedBagNotice = savedInstanceState.getBoolean("show_red_bag_notice");
         this.user = getCurrentUser();
 
         initTitle();

@@ -56,14 +56,14 @@ public class EMailAccountLoginActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(arg0, arg1, arg2);
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 203 returning RESULT_OK (-1) means login succeeded, so success is passed up and
         // this screen closes.
-        if (arg0 == 203)
+        if (requestCode == 203)
         {
-            if (arg1 == -1)
+            if (resultCode == -1)
             {
                 setResult(-1);
                 finish();
