@@ -269,18 +269,18 @@ public class FortuneApi {
                 }
                 try {
                     resp.result.phone = RsaCrypto.decryptWithPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyHsytffxoakllGZEpHo3PxV2LTiDYET6XZfw8BKdG8TTcE1Vl5qhRqHIyOjJ+vWGAUj0auNfRAx65+PRxD0jQ33kuhHWGOgwyYvx77JuY9KmxxIeHladUaC21wUPtjf4wcb4lbrG5f4Rsasfq1jmwrVPliTJ4WJfvkTVH8ZZmNQIDAQAB", resp.result.phone);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     resp.result.phone = null;
-                    LogUtil.logDebug("ceshi", Log.getStackTraceString(e2));
+                    LogUtil.logDebug("ceshi", Log.getStackTraceString(e));
                 }
                 try {
                     resp.result.certNo = RsaCrypto.decryptWithPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyHsytffxoakllGZEpHo3PxV2LTiDYET6XZfw8BKdG8TTcE1Vl5qhRqHIyOjJ+vWGAUj0auNfRAx65+PRxD0jQ33kuhHWGOgwyYvx77JuY9KmxxIeHladUaC21wUPtjf4wcb4lbrG5f4Rsasfq1jmwrVPliTJ4WJfvkTVH8ZZmNQIDAQAB", resp.result.certNo);
-                } catch (Exception e22) {
+                } catch (Exception e) {
                     resp.result.certNo = null;
-                    LogUtil.logDebug("ceshi", Log.getStackTraceString(e22));
+                    LogUtil.logDebug("ceshi", Log.getStackTraceString(e));
                 }
-            } catch (Exception e3) {
-                LogUtil.logDebug("ceshi", Log.getStackTraceString(e3));
+            } catch (Exception e) {
+                LogUtil.logDebug("ceshi", Log.getStackTraceString(e));
                 resp = null;
             }
         }
