@@ -1,5 +1,6 @@
 package com.torrizo.app.activities.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,8 +23,7 @@ class BindMobileConfirmListener implements View.OnClickListener {
 		activity.successDialog.dismiss();
 		Intent localIntent = new Intent();
 		localIntent.putExtra("mobile", activity.mobileNumber);
-		// -1 is Activity.RESULT_OK.
-		activity.setResult(-1, localIntent);
+		activity.setResult(Activity.RESULT_OK, localIntent);
 		activity.finish();
 	}
 }

@@ -63,9 +63,9 @@ public class EMailAccountLoginActivity extends BaseActivity implements View.OnCl
         // this screen closes.
         if (requestCode == 203)
         {
-            if (resultCode == -1)
+            if (resultCode == RESULT_OK)
             {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         }

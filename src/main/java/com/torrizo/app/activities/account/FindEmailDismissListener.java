@@ -1,5 +1,6 @@
 package com.torrizo.app.activities.account;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
@@ -21,7 +22,7 @@ class FindEmailDismissListener implements View.OnClickListener {
 		if ((activity.passwordDialog != null) && (activity.passwordDialog.isShowing())) {
 			activity.passwordDialog.dismiss();
 			activity.passwordDialog = null;
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		}
 	}

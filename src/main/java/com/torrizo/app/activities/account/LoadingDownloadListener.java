@@ -1,5 +1,6 @@
 package com.torrizo.app.activities.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ class LoadingDownloadListener implements BroadcastManager.DownloadListener2 {
             toIntent.putExtra("pwd_lcok", true);
         }
         activity.startActivity(toIntent);
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
         // Called after finish so the slide animation applies to leaving this screen.
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

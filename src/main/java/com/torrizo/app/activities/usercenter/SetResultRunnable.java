@@ -1,5 +1,6 @@
 package com.torrizo.app.activities.usercenter;
 
+import android.app.Activity;
 import android.content.Intent;
 
 class SetResultRunnable implements Runnable {
@@ -12,7 +13,7 @@ class SetResultRunnable implements Runnable {
    public void run() {
       Intent data = new Intent();
       data.putExtra("extra_user_name", this.owner.newName);
-      this.owner.activity.setResult(-1, data);
+      this.owner.activity.setResult(Activity.RESULT_OK, data);
       this.owner.activity.finish();
    }
 }
