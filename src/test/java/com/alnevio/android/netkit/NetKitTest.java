@@ -90,8 +90,8 @@ public class NetKitTest {
         });
         server.start();
         NetKit.configure(false, new Location() {
-            public double getLongitude() { return 30.25; }
-            public double getLatitude() { return 120.17; }
+            public double getLongitude() { return 120.17; }
+            public double getLatitude() { return 30.25; }
             public String getProvince() { return "Zhejiang"; }
             public String getCity() { return "Hangzhou"; }
         }, new AppInfo() {

@@ -6,32 +6,31 @@ import com.torrizo.app.location.BaiduLocationManager;
 public class LocationProvider implements Location {
 
     /**
-     * Returns 0 when no manager or location exists. This method reads getLongitude, not
-     * getLatitude.
+     * Returns the longitude, or 0 when no manager or location exists.
      */
     @Override
     public double getLongitude() {
         BaiduLocationManager locationManager = BaiduLocationManager.getExistingInstance();
-        double latitude = 0;
+        double longitude = 0;
         if (locationManager != null && locationManager.getLastLocation() != null) {
-            latitude = locationManager.getLastLocation().getLongitude();
+            longitude = locationManager.getLastLocation().getLongitude();
         }
 
-        return latitude;
+        return longitude;
     }
 
     /**
-     * This one reads getLatitude, the swap of the method above.
+     * Returns the latitude, or 0 when no manager or location exists.
      */
     @Override
     public double getLatitude() {
         BaiduLocationManager locationManager = BaiduLocationManager.getExistingInstance();
-        double longitude = 0;
+        double latitude = 0;
         if (locationManager != null && locationManager.getLastLocation() != null) {
-            longitude = locationManager.getLastLocation().getLatitude();
+            latitude = locationManager.getLastLocation().getLatitude();
         }
 
-        return longitude;
+        return latitude;
     }
 
     /**
