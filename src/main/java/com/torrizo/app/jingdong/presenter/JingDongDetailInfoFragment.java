@@ -143,13 +143,9 @@ public class JingDongDetailInfoFragment extends BaseFragment {
     private List<JDBillInfoAdapter.BillListItem> billList;
 
 
-    /**
-     * Despite the names, payClickListener is attached to the pay/state text and repayClickListener
-     * to the bottom sync layout, in refreshHeader.
-     */
     private View.OnClickListener payClickListener = new RepayEntryClickListener(this);
 
-    private View.OnClickListener repayClickListener = new BillSyncClickListener(this);
+    private View.OnClickListener syncClickListener = new BillSyncClickListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -248,7 +244,7 @@ public class JingDongDetailInfoFragment extends BaseFragment {
         // The layout's click listener is still set below, so this enabled flag is what controls
         // whether the refresh tap takes effect.
         bankCardBottomLayout.setEnabled(headerInfo.needsRefresh);
-        bankCardBottomLayout.setOnClickListener(repayClickListener);
+        bankCardBottomLayout.setOnClickListener(syncClickListener);
         baitiaoStillNeedPayText.setText(headerInfo.repayText);
         jingDongDetailPayAndState.setOnClickListener(payClickListener);
     }
