@@ -42,7 +42,6 @@ public class BankConfigLoadTask extends CommonAsyncTask<Void, Void, Void> {
 				}
 				
 				BankItem item = new BankItem();
-				// The icon URL field is given the bank id, not a URL.
 				item.bankId = config.getBankId();
 				item.text = config.getBankName();
 				bankList.add(item);

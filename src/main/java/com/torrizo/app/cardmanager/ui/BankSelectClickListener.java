@@ -24,7 +24,6 @@ class BankSelectClickListener implements View.OnClickListener {
         try {
             BankItem bankItem = (BankItem) v.getTag();
             Intent it = new Intent();
-            // The extra named for the bank id carries the bank's icon URL.
             it.putExtra("extra_reslut_bank_id", bankItem.bankId);
             it.putExtra("extra_reslut_bank_name", bankItem.text);
             fragment.getActivity().setResult(-1, it);
