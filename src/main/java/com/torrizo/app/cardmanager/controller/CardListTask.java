@@ -100,7 +100,7 @@ public class CardListTask extends CommonAsyncTask {
             // 清除在账单信息中没有对应项的银行卡
             removeUnlinkedCards(creditCards);
 
-            // Active cards are added after unlinked ones were removed, while inactive cards are
+            // Credit cards are added after unlinked ones were removed, while debit cards are
             // added unfiltered.
             List<Card> allCards = new ArrayList<Card>();
             if (null != creditCards && creditCards.size() > 0) {
@@ -249,17 +249,17 @@ public class CardListTask extends CommonAsyncTask {
 
     /** 数据模型 */
     public static class CardSummary {
-        /** 状态为1的银行卡列表 */
+        /** 卡类型为1的银行卡列表 */
         public LinkedList<CardListStatusItem> creditCards;
-        /** 状态为2的银行卡列表 */
+        /** 卡类型为2的银行卡列表 */
         public LinkedList<CardListStatusItem> debitCards;
         /** 引擎状态不在处理中的银行卡数量 */
         public int withDetailCount;
         /** 有引擎状态的银行卡数量 */
         public int withBillCount;
-        /** 状态为1的银行卡的总额度，无卡时为-0.1 */
+        /** 卡类型为1的银行卡的总额度，无卡时为-0.1 */
         public double creditSum;
-        /** 借记卡的总额度，无状态为2的卡时为-0.1 */
+        /** 借记卡的总额度，无卡类型为2的卡时为-0.1 */
         public double debitSum;
     }
 
