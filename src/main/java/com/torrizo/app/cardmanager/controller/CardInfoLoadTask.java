@@ -22,7 +22,7 @@ public class CardInfoLoadTask extends CommonAsyncTask {
     }
     
     /**
-     * Despite its name, this only registers the result callback, replacing any earlier one.
+     * Registers the result callback, replacing any earlier one.
      */
     public void setListener(CardInfoCallback callback) {
         this.listenerRef = new WeakReference<CardInfoCallback>(callback);

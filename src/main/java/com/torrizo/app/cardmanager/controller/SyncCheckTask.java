@@ -63,7 +63,7 @@ public class SyncCheckTask extends CommonAsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * Despite its name, this only registers the listener, and holds it weakly.
+     * Registers the listener, and holds it weakly.
      */
     public void setListener(ResultListener resultListener) {
         listener = new WeakReference<SyncCheckTask.ResultListener>(resultListener);
