@@ -110,7 +110,7 @@ public class RenPinPayApi {
 
 
     /**
-     * Maps the reply onto QueryStatus fields: order_status goes to code2, order_msg to message3,
+     * Maps the reply onto QueryStatus fields: order_status goes to code2, order_msg to message,
      * and the top-level cmd to token. Returns null on an empty string or malformed JSON.
      */
     private static QueryStatus parseOrderStatus(String jsonStr) {
