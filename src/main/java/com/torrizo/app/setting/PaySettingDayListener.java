@@ -3,7 +3,7 @@ package com.torrizo.app.setting;
 import android.widget.NumberPicker;
 
 /**
- * Stores the newly picked minute in the dialog's minute field.
+ * Stores the newly picked days-ahead value in the dialog's day field.
  */
 class PaySettingDayListener implements NumberPicker.OnValueChangeListener {
     final PaySettingDialog dialog;
@@ -14,6 +14,6 @@ class PaySettingDayListener implements NumberPicker.OnValueChangeListener {
 
     @Override
     public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
-        dialog.minute = newVal;
+        dialog.day = newVal;
     }
 }

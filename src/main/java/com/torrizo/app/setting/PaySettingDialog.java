@@ -24,9 +24,9 @@ public class PaySettingDialog extends DialogFragment {
     int day = 3;
     int hour = 9;
     int minute = 30;
-    ThemedNumberPicker yearPicker;
-    ThemedNumberPicker monthPicker;
     ThemedNumberPicker dayPicker;
+    ThemedNumberPicker hourPicker;
+    ThemedNumberPicker minutePicker;
 
     /**
      * Must run before the dialog is shown, because onCreateDialog copies these fields into the
@@ -72,34 +72,34 @@ public class PaySettingDialog extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyDialogAlert).setView(view);
         view.findViewById(R.id.cancel).setOnClickListener(new PaySettingCancelListener(this));
-        yearPicker = (ThemedNumberPicker) view.findViewById(R.id.year);
-        monthPicker = (ThemedNumberPicker) view.findViewById(R.id.month);
-        dayPicker = (ThemedNumberPicker) view.findViewById(R.id.day);
+        dayPicker = (ThemedNumberPicker) view.findViewById(R.id.year);
+        hourPicker = (ThemedNumberPicker) view.findViewById(R.id.month);
+        minutePicker = (ThemedNumberPicker) view.findViewById(R.id.day);
 
-        yearPicker.setOnValueChangedListener(new PaySettingYearListener(this));
-        monthPicker.setOnValueChangedListener(new PaySettingMonthListener(this));
         dayPicker.setOnValueChangedListener(new PaySettingDayListener(this));
+        hourPicker.setOnValueChangedListener(new PaySettingHourListener(this));
+        minutePicker.setOnValueChangedListener(new PaySettingMinuteListener(this));
 
-        // The year picker covers values 1..10, so PickerOptions.monthDays must hold at least ten
-        // labels for this range.
-        yearPicker.setDisplayedValues(PickerOptions.monthDays.toArray(new String[]{}));
-        yearPicker.setMaxValue(10);
-        yearPicker.setMinValue(1);
+        // The days-ahead picker covers values 1..10, so PickerOptions.monthDays must hold at least
+        // ten labels for this range.
+        dayPicker.setDisplayedValues(PickerOptions.monthDays.toArray(new String[]{}));
+        dayPicker.setMaxValue(10);
+        dayPicker.setMinValue(1);
         // A value below 1 is clamped to 1 by the picker, yet the field keeps the original until
         // the picker changes.
-        yearPicker.setValue(day);
+        dayPicker.setValue(day);
 
         // The hour picker spans 0..23 and depends on PickerOptions.hours having 24 entries.
-        monthPicker.setDisplayedValues(PickerOptions.hours.toArray(new String[]{}));
-        monthPicker.setMaxValue(23);
-        monthPicker.setMinValue(0);
-        monthPicker.setValue(hour);
+        hourPicker.setDisplayedValues(PickerOptions.hours.toArray(new String[]{}));
+        hourPicker.setMaxValue(23);
+        hourPicker.setMinValue(0);
+        hourPicker.setValue(hour);
 
         // The minute picker spans 0..59 and depends on PickerOptions.minutes having 60 entries.
-        dayPicker.setDisplayedValues(PickerOptions.minutes.toArray(new String[]{}));
-        dayPicker.setMaxValue(59);
-        dayPicker.setMinValue(0);
-        dayPicker.setValue(minute);
+        minutePicker.setDisplayedValues(PickerOptions.minutes.toArray(new String[]{}));
+        minutePicker.setMaxValue(59);
+        minutePicker.setMinValue(0);
+        minutePicker.setValue(minute);
 
         view.findViewById(R.id.ok).setOnClickListener(new PaySettingConfirmListener(this));
         Dialog dialog = builder.create();

@@ -3,17 +3,17 @@ package com.torrizo.app.setting;
 import android.widget.NumberPicker;
 
 /**
- * Stores the newly picked days-ahead value in the dialog's day field.
+ * Stores the newly picked minute in the dialog's minute field.
  */
-class PaySettingYearListener implements NumberPicker.OnValueChangeListener {
+class PaySettingMinuteListener implements NumberPicker.OnValueChangeListener {
     final PaySettingDialog dialog;
 
-    PaySettingYearListener(PaySettingDialog paySettingDialog) {
+    PaySettingMinuteListener(PaySettingDialog paySettingDialog) {
         dialog = paySettingDialog;
     }
 
     @Override
     public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
-        dialog.day = newVal;
+        dialog.minute = newVal;
     }
 }

@@ -5,10 +5,10 @@ import android.widget.NumberPicker;
 /**
  * Stores the newly picked hour in the dialog's hour field.
  */
-class PaySettingMonthListener implements NumberPicker.OnValueChangeListener {
+class PaySettingHourListener implements NumberPicker.OnValueChangeListener {
     final PaySettingDialog dialog;
 
-    PaySettingMonthListener(PaySettingDialog paySettingDialog) {
+    PaySettingHourListener(PaySettingDialog paySettingDialog) {
         dialog = paySettingDialog;
     }
 
