@@ -85,7 +85,7 @@ public class SilentNetBankDoLoginService extends Service
 	{
 		// Stops the service after a 2000 ms delay; onDestroy removes the pending runnable if the
 		// service dies first.
-		this.handler.postDelayed(new StopPollingRunnable(this), 2000L);
+		this.handler.postDelayed(new RestartPollingRunnable(this), 2000L);
 	}
 
 	void startPollTask(boolean verify)

@@ -1,11 +1,11 @@
 package com.torrizo.app.cardmanager.controller;
 
 /**
- * Despite its name, this restarts polling instead of stopping it.
+ * Starts the next poll, with verify off.
  */
-class StopPollingRunnable implements Runnable{
+class RestartPollingRunnable implements Runnable{
     final SilentNetBankDoLoginService service;
-    StopPollingRunnable(SilentNetBankDoLoginService service){
+    RestartPollingRunnable(SilentNetBankDoLoginService service){
         this.service = service;
     }
     @Override
