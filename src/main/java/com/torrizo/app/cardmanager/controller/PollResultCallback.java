@@ -37,14 +37,14 @@ class PollResultCallback implements CardEngineStateTask.EngineStateListener{
             } else {
                 service.setState(SilentNetBankDoLoginService.LoginState.POLLING);
                 EventBus.getDefault().post(event);
-                // Schedules the next stop or poll round after reporting the POLLING state.
-                service.scheduleStop();
+                // Schedules the next poll round after reporting the POLLING state.
+                service.schedulePoll();
             }
         } else {
             // An empty response is retried up to 3 times, and only when not in silent mode; after
             // that the service stops.
             if (service.retryCount < 3 && !isSilence) {
-                service.scheduleStop();
+                service.schedulePoll();
                 service.retryCount++;
             }
             else {

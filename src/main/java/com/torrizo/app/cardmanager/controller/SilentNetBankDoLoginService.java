@@ -81,9 +81,9 @@ public class SilentNetBankDoLoginService extends Service
 		this.stopSelf();
 	}
 
-	final void scheduleStop()
+	final void schedulePoll()
 	{
-		// Stops the service after a 2000 ms delay; onDestroy removes the pending runnable if the
+		// Polls again after a 2000 ms delay; onDestroy removes the pending runnable if the
 		// service dies first.
 		this.handler.postDelayed(new RestartPollingRunnable(this), 2000L);
 	}
