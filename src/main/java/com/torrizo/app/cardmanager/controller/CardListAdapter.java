@@ -292,9 +292,9 @@ public class CardListAdapter extends BaseAdapter {
     }
 
     /**
-     * Despite the name, this opens the card detail screen for a non-null card.
+     * Opens the card detail screen for a non-null card.
      */
-    final void copyCardNumber(Card card) {
+    final void openCardDetail(Card card) {
         if (card != null) {
             ActivityNavigator.openCardDetail(context, card);
         }

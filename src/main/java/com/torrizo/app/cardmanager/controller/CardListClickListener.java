@@ -40,7 +40,7 @@ class CardListClickListener implements View.OnClickListener {
         // A card with a valid number opens its view page; any other card goes to the adapter's
         // generic click handling.
         if (card.hasValidCardNum()) {
-            adapter.copyCardNumber(card);
+            adapter.openCardDetail(card);
         } else {
             adapter.onCardClick(card);
         }
