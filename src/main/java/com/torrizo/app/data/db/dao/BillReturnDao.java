@@ -447,7 +447,7 @@ public class BillReturnDao {
 			query = readableDatabase.query(true, "BillReturn", columns, where,
 					whereArgs, groupBy, having, orderBy, limit);
 		} else {
-			query = NBSSQLiteInstrumentation.query((SQLiteDatabase) readableDatabase,true, "BillReturn", columns, where,
+			query = NBSSQLiteInstrumentation.query(readableDatabase,true, "BillReturn", columns, where,
 					whereArgs, groupBy, having, orderBy, limit);
 		}
 
@@ -469,7 +469,7 @@ public class BillReturnDao {
 						mQuery = readableDatabase.query("Bill", projection, selection,
 								selectionArgs, null, null, sortOrder);
 					} else {
-						mQuery = NBSSQLiteInstrumentation.query((SQLiteDatabase) readableDatabase,"Bill", projection,
+						mQuery = NBSSQLiteInstrumentation.query(readableDatabase,"Bill", projection,
 								selection, selectionArgs, null, null, sortOrder);
 					}
 
