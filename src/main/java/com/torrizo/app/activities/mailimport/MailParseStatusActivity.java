@@ -287,7 +287,7 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
                 float timePerProgress = 3000/qian;// 进度条更新速度为3s = 3000毫秒
 
                 for (int i = (int)midLast; i <= midProgress; i++) {
-                    final int delay = (int)(float)timePerProgress;
+                    final int delay = (int)timePerProgress;
 
                     schedulePostProgress(result, i, delay);
                 }
@@ -360,7 +360,7 @@ public class MailParseStatusActivity extends WrappedActivity implements View.OnC
                     billInfo = bills.get(i - 1);
                 }
                 // 更新进度
-                int currentProgress = (int)((float)(20 / size) * i);// 单个账单的导入时间为1s = 1000ms
+                int currentProgress = (int)((20 / size) * i);// 单个账单的导入时间为1s = 1000ms
                 handler.postDelayed(new BillParseRunnable(this, currentProgress, hasNothing, billInfo), 1000 * i);
                 if (i == size) {
                     handler.postDelayed(new ParseFinishRunnable(this), 1000 * i + 100);

@@ -12,9 +12,9 @@ public class ShareRedMoneyDialog$$ViewBinder<T extends ShareRedMoneyDialog> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.cancel_btn, "field 'cancelView'");
-    target.cancelView = (View) view;
+    target.cancelView = view;
     view = finder.findRequiredView(source, R.id.share_redbag_layout, "field 'confirmView'");
-    target.confirmView = (View) view;
+    target.confirmView = view;
     view = finder.findRequiredView(source, R.id.ImageView_Banner, "field 'imageViewBanner'");
     target.imageViewBanner = (ImageView) finder.castView(view, R.id.ImageView_Banner, "field 'imageViewBanner'");
     view = finder.findRequiredView(source, R.id.TextView_Title, "field 'textViewTitle'");

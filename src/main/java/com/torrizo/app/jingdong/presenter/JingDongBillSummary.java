@@ -41,7 +41,7 @@ public class JingDongBillSummary implements Serializable
     AppGlobal localAppGlobal = ZhangdanApplication.getInstance().getGlobalState();
     BankCardInfo localBankCardInfo = null;
     if (localAppGlobal != null) {
-      localBankCardInfo = (BankCardInfo)localAppGlobal.getCardsById().get(paramjingdongLine.bankId);
+      localBankCardInfo = localAppGlobal.getCardsById().get(paramjingdongLine.bankId);
     }
     String str2 = null;
     if (localBankCardInfo != null)

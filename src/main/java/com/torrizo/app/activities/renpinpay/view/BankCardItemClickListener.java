@@ -21,7 +21,7 @@ class BankCardItemClickListener implements AdapterView.OnItemClickListener {
         CreditCardInfo card;
         // position is not checked against size, so the adapter has to mirror view.items exactly.
         if (view.items != null && view.items.size() > 0
-                && (card = (CreditCardInfo) view.items.get(position)) != null) {
+                && (card = view.items.get(position)) != null) {
             view.pending = true;
             view.amountEnabled = false;
             view.cardNumEdit.setTag(card.getCardNum());
