@@ -357,7 +357,7 @@ public class FortuneApi {
                     // here, so no data is sent.
                     jsonObj.put(field, NBSJSONObjectInstrumentation.init(gson.toJson(value)));
                 }
-                dataStr = !(jsonObj instanceof JSONObject) ? jsonObj.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObj);
+                dataStr = !(jsonObj instanceof JSONObject) ? jsonObj.toString() : NBSJSONObjectInstrumentation.toString(jsonObj);
                 Log.d("dataStr", dataStr);
             }
         } catch (Exception e) {

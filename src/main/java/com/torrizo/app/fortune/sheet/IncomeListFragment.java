@@ -210,7 +210,7 @@ public class IncomeListFragment extends BaseFragment implements View.OnClickList
 	private void initListView() {
 		refreshLayout  = (PullToRefreshExpandableListView) rootView.findViewById(R.id.fortune_income_list);
 		amountView = (TextView) rootView.findViewById(R.id.fortune_sheet_amount);
-		listView = (ExpandableListView) refreshLayout.getRefreshableView();
+		listView = refreshLayout.getRefreshableView();
 		if (adapter == null) {
 			adapter = new IncomeListAdapter(getActivity());
 		}

@@ -219,7 +219,7 @@ public class SheetFragment extends BaseFragment implements View.OnClickListener 
 
 	private void initRecyclerView() {
 		refreshLayout  = (PullToRefreshRecyclerView) rootView.findViewById(R.id.sheet_recycler_view);
-		recyclerView = (RecyclerView) refreshLayout.getRefreshableView();
+		recyclerView = refreshLayout.getRefreshableView();
 		recyclerView.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
