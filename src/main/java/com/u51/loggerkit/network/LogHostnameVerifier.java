@@ -18,7 +18,6 @@ public class LogHostnameVerifier extends AbstractVerifier {
 		trustedHosts.add("*.vendor-two.example");
 	}
 
-	// Treats the trusted hosts as additional subject alternative names of the certificate
 	public void verify(String host, String[] cns, String[] subjectAlts) throws SSLException {
 		if (subjectAlts == null) {
 			subjectAlts = new String[0];
@@ -33,6 +32,6 @@ public class LogHostnameVerifier extends AbstractVerifier {
 			}
 		}
 
-		verify(host, cns, acList.toArray(new String[acList.size()]), true);
+		verify(host, cns, subjectAlts, true);
 	}
 }
