@@ -15,9 +15,6 @@ public interface LoadMailConfigServer
     @GET("/mailconf/api/v1/mailboxs")
     ArrayList<MailConfigEntry> loadAllMailConfig();
 
-    /**
-     * The trailing space inside the path string is part of the request path sent to the server.
-     */
-    @GET("/mailconf/api/v1/mailboxs/{identifyID}/settings ")
+    @GET("/mailconf/api/v1/mailboxs/{identifyID}/settings")
     MailConfigEntry queryMailConfigInfo(@Path("identifyID") String identifyID);
 }
