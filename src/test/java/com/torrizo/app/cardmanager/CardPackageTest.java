@@ -16,7 +16,9 @@ import android.os.Looper;
 
 import com.torrizo.app.R;
 import com.torrizo.app.activities.setting.LockActivity;
+import com.torrizo.app.cardmanager.controller.MoveCardPicsFileService;
 import com.torrizo.app.cardmanager.model.Card;
+import com.torrizo.app.cardmanager.model.MoveCardPicsFlag;
 import com.torrizo.app.cardmanager.model.dao.CardDao;
 import com.torrizo.app.cardmanager.ui.DebitCardDetailActivity;
 import com.torrizo.app.cardmanager.ui.MyCardPackageActivity;
@@ -166,5 +168,20 @@ public class CardPackageTest {
         assertTrue(viewer.isFinishing());
         assertEquals(R.id.card_pkg_card_image_del, shadowOf(viewer).getResultCode());
         assertFalse(stored.exists());
+    }
+
+    /** Job 3.5: the move of cached card photos into the files folder ends when a photo cannot move; that photo waits for the next run. */
+    @Test
+    public void theMoveOfCachedPhotosEndsWhenOneCannotMove() throws Exception {
+        File moving = new File(app.getCacheDir(), "cm.cardBoxKey.77");
+        File blocked = new File(app.getCacheDir(), "cm.cardBoxKey.78");
+        assertTrue(moving.createNewFile() && blocked.createNewFile());
+        assertTrue(new File(app.getFilesDir(), blocked.getName()).mkdir()); // a folder holds that name there
+
+        final MoveCardPicsFileService service = Robolectric.buildService(MoveCardPicsFileService.class).create().startCommand(0, 1).get();
+        AppWait.until("the move to end", () -> shadowOf(service).isStoppedBySelf());
+        assertTrue(new File(app.getFilesDir(), moving.getName()).isFile());
+        assertTrue(blocked.exists());
+        assertTrue(MoveCardPicsFlag.isMoveCardPicsNeeded());
     }
 }

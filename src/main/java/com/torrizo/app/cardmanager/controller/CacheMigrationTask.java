@@ -39,19 +39,16 @@ public class CacheMigrationTask extends IoRxRequest {
     }
 
     /**
-     * Retries renameTo until it returns true, so this returns true for any non-null pair and false
-     * only when either file is null.
+     * Returns whether renameTo moved the file; false also when either file is null.
      */
     static boolean moveFile(File srcFile, File desFile) {
         boolean success = false;
         if (null != srcFile && null != desFile) {
-            do {
-                try {
-                    success = srcFile.renameTo(desFile);
-                } catch (Exception e) {
-                    success = false;
-                }
-            } while (!success);
+            try {
+                success = srcFile.renameTo(desFile);
+            } catch (Exception e) {
+                success = false;
+            }
 
             LogUtil.logDebug("ceshi", "srcFile=" + srcFile.getAbsolutePath() + " desFile="
                     + desFile.getAbsolutePath() + " success=" + success);
