@@ -286,6 +286,11 @@ public class LivenessController implements CameraManager.CameraPreviewDataCallba
   }
 
   @Override
+  public void onActionChanged(int prevAction, int prevActionStartFrame, int currentAction, int currentActionStartFrame) {
+    // The screen follows the current action through onDetectionProgress, which every frame sends.
+  }
+
+  @Override
   public void onFaceLost(int actionName, int actionIndex, int totalCount, int timeout) {
     this.callback.onFaceLost(actionName, actionIndex, totalCount, timeout);
   }

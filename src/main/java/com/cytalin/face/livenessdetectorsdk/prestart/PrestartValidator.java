@@ -158,6 +158,11 @@ public class PrestartValidator implements LivenessListener {
 	// LivenessSdk回调接口
 
 	@Override
+	public void onActionChanged(int actionCommandCode, int frameStartID, int frameOffset, int frameID) {
+		// do nothing
+	}
+
+	@Override
 	public void onFaceLost(int actionCommandCode, int frameStartID, int frameOffset, int frameID) {
 		// do nothing
 	}

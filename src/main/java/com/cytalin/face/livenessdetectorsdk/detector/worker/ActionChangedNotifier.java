@@ -4,7 +4,7 @@ import com.cytalin.face.livenessdetectorsdk.detector.LivenessListener;
 import com.cytalin.face.livenessdetectorsdk.util.tools.Logger;
 
 /**
- * Posted once per action change; the fields map to onFaceLost in order, so the third and
+ * Posted once per action change; the fields map to onActionChanged in order, so the third and
  * fourth constructor arguments arrive as its endFrame and frameId.
  */
 class ActionChangedNotifier implements Runnable {
@@ -26,15 +26,15 @@ class ActionChangedNotifier implements Runnable {
     
     @Override
     public void run() {
-        Logger.debug(TAG, "[LivenessDetectorWorker] Will call onFaceLost();");
+        Logger.debug(TAG, "[LivenessDetectorWorker] Will call onActionChanged();");
         // A null listener skips the call; listener exceptions are logged and swallowed so the
         // handler thread survives.
         if (listener != null) {
             try {
-                listener.onFaceLost(value, startFrame, endFrame, this.frameId);
+                listener.onActionChanged(value, startFrame, endFrame, this.frameId);
             } catch (Exception ex) {
                 Logger.error(TAG,
-                        "Unexpected Exception calling onFaceLost()", ex);
+                        "Unexpected Exception calling onActionChanged()", ex);
             }
         }
     }
