@@ -21,8 +21,8 @@ class MyCardLockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTrace.onClickEvent(v);
-        // A selected image means locked: the click turns the feature on again. Otherwise the
-        // fragment asks for a lock, which may not finish at once.
+        // A selected image means unlocked: the click turns the lock on again. Otherwise the
+        // fragment opens the lock screen to unlock, which may not finish at once.
         if (fragment.lockerImage.isSelected()) {
             CardStatusPoster.setEnabled(true);
             AnalyticsUtil.trackPageAction(ZhangdanApplication.getInstance(),
