@@ -2,6 +2,7 @@ package com.torrizo.app.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.torrizo.app.activities.WrappedActivity;
@@ -37,7 +38,7 @@ public class WXLoadingActivity extends WrappedActivity {
                 Intent wxTokenIntent = new Intent("com.torrizo.app.activities.usercenter_update_wx_token");
                 wxTokenIntent.setPackage(getPackageName());
                 wxTokenIntent.putExtra("wechat_code", wxToken);
-                sendBroadcast(wxTokenIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(wxTokenIntent);
                 finish();
             }
         }else {

@@ -181,7 +181,7 @@ public class UserCenterActivity extends WrappedActivity implements
 			accountLoadTask = null;
 		}
 		if (wxTokenReceiver != null) {
-			unregisterReceiver(wxTokenReceiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(wxTokenReceiver);
 		}
 		EventCenter.getInstance().getDispatcher().removeListener(contactsListener);
 	}
@@ -1219,7 +1219,9 @@ public class UserCenterActivity extends WrappedActivity implements
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String code = intent.getStringExtra("wechat_code");
-			new UpdateAccountTask(WX_DIALOG).execute(userId, token, code);
+			if (!TextUtils.isEmpty(code)) {
+				new UpdateAccountTask(WX_DIALOG).execute(userId, token, code);
+			}
 		}
 
 	}
@@ -1228,7 +1230,7 @@ public class UserCenterActivity extends WrappedActivity implements
 		wxTokenReceiver = new WechatCodeReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.torrizo.app.activities.usercenter_update_wx_token");
-		registerReceiver(wxTokenReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(wxTokenReceiver, filter);
 	}
 
 }

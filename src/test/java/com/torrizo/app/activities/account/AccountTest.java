@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.mm.sdk.openapi.f;
 import com.torrizo.app.AppStart;
 import com.torrizo.app.R;
 import com.torrizo.app.ZhangdanApplication;
@@ -27,10 +28,13 @@ import com.torrizo.app.data.model.UserInfo;
 import com.torrizo.app.data.model.UserLevelInfo;
 import com.torrizo.app.data.prefs.AppPreferences;
 import com.torrizo.app.global.AppGlobal;
+import com.torrizo.app.share.ShareHelper;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
+import com.torrizo.app.wxapi.WXEntryActivity;
+import com.torrizo.app.wxapi.WXLoadingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -202,6 +206,17 @@ public class AccountTest {
     }
 
     @Test
+    public void weChatsAnswerToTheAccountCentreBindsTheWeChatAccountOfItsCode() throws Exception {
+        server.answer("/bindWeiXinByCode.do", "{\"code\":0,\"msg\":\"ok\"}");
+        TestUser.login(app);
+        Robolectric.buildActivity(UserCenterActivity.class).setup();
+
+        weChatAnswers("51zhandan_wx_bundle", "wx-code-2");
+        AppWait.until("the bind", () -> !server.received("/bindWeiXinByCode.do").isEmpty());
+        assertEquals("wx-code-2", server.received("/bindWeiXinByCode.do").get(0).params.get("code"));
+    }
+
+    @Test
     public void bindingAMobileSendsTheCodeAndKeepsTheNumberAndTheNewToken() throws Exception {
         server.answer("/service/user/bind_mobile.ashx", "{\"code\":0,\"msg\":\"ok\",\"token\":\"token-2\"}");
         TestUser.login(app);
@@ -297,6 +312,19 @@ public class AccountTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(AccountApi.parseUser(SettingDb.getCurrentUserInfo(app)));
         assertNull(((ZhangdanApplication) app).getCurrentUser());
+    }
+
+    /** WeChat's answer to the auth request that ShareHelper.loginWeixin sent with this state, as WXEntryActivity hands it on. */
+    private void weChatAnswers(String state, String code) {
+        ShareHelper.weixinRequestId = "1700000000000";
+        f.b_2 answer = new f.b_2();
+        answer.a = 0;
+        answer.c = "1700000000000";
+        answer.e = code;
+        answer.g = state;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().a(answer);
+        ShareHelper.weixinRequestId = "";
+        Robolectric.buildActivity(WXLoadingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     private static View latestDialog() {
