@@ -27,11 +27,10 @@ public class WXLoadingActivity extends WrappedActivity {
             if ("51zhandan_wx_login".equals(wxState)) {
                 Log.d("WXLoadingActivity" , "广播通知登录页面进行登录");
                 Intent wxTokenIntent = new Intent("com.torrizo.app.activities.account_weixin_login");
-                // setPackage limits the broadcast to receivers in this app, so the code does not
-                // reach other apps.
+                // Sent through LocalBroadcastManager, so the code stays inside this app.
                 wxTokenIntent.setPackage(getPackageName());
                 wxTokenIntent.putExtra("wechat_code", wxToken);
-                sendBroadcast(wxTokenIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(wxTokenIntent);
                 finish();
             }else if ("51zhandan_wx_bundle".equals(wxState)) {
                 Log.d("WXLoadingActivity" , "广播通知用户页面进行绑定");

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.mm.sdk.openapi.b_2;
 import com.tencent.mm.sdk.openapi.f;
@@ -25,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Job 10.4: WeChat hands its answers to WXEntryActivity (the SDK calls its a(b_2)); a login answer goes on to
@@ -70,8 +77,19 @@ public class WeChatCallbackTest {
         assertEquals(WXLoadingActivity.class.getName(), loading.getComponent().getClassName());
         assertTrue(entry.isFinishing());
 
+        // The login page's receiver: WXLoadingActivity sends the code inside the app only.
+        final List<Intent> sent = new ArrayList<Intent>();
+        BroadcastReceiver loginPage = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent);
+            }
+        };
+        LocalBroadcastManager.getInstance(app).registerReceiver(loginPage, new IntentFilter("com.torrizo.app.activities.account_weixin_login"));
         WXLoadingActivity forward = Robolectric.buildActivity(WXLoadingActivity.class, loading).setup().get();
-        Intent broadcast = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(loginPage);
+        Intent broadcast = sent.get(0);
         assertEquals("com.torrizo.app.activities.account_weixin_login", broadcast.getAction());
         assertEquals("wx-code-1", broadcast.getStringExtra("wechat_code"));
         assertTrue(forward.isFinishing());

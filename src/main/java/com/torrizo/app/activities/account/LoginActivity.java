@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -78,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		findViewById(R.id.ImageView_Login_Weixin).setOnClickListener(this);
 		findViewById(R.id.ImageView_Login_QQ).setOnClickListener(this);
 		findViewById(R.id.ImageView_Login_Weibo).setOnClickListener(this);
-		registerReceiver(weixinCodeReceiver, new IntentFilter(ACTION_WEIXIN_LOGIN));
+		LocalBroadcastManager.getInstance(this).registerReceiver(weixinCodeReceiver, new IntentFilter(ACTION_WEIXIN_LOGIN));
 
 		LayoutInflater inflater = getLayoutInflater();
 		ArrayList<View> pages = new ArrayList<View>();
@@ -162,7 +163,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(weixinCodeReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(weixinCodeReceiver);
 		super.onDestroy();
 	}
 

@@ -206,6 +206,16 @@ public class AccountTest {
     }
 
     @Test
+    public void weChatsAnswerToTheLoginPageLogsInWithItsCode() throws Exception {
+        server.answer("/service/user/weixinlogin.ashx", "{\"code\":2,\"msg\":\"授权已过期\",\"time\":\"2024-01-01\"}");
+        Robolectric.buildActivity(LoginActivity.class).setup();
+
+        weChatAnswers("51zhandan_wx_login", "wx-code-1");
+        AppWait.until("the login", () -> !server.received("/service/user/weixinlogin.ashx").isEmpty());
+        assertEquals("wx-code-1", server.received("/service/user/weixinlogin.ashx").get(0).params.get("weixin_code"));
+    }
+
+    @Test
     public void weChatsAnswerToTheAccountCentreBindsTheWeChatAccountOfItsCode() throws Exception {
         server.answer("/bindWeiXinByCode.do", "{\"code\":0,\"msg\":\"ok\"}");
         TestUser.login(app);
