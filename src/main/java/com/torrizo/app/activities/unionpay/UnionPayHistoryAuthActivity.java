@@ -279,9 +279,9 @@ public class UnionPayHistoryAuthActivity extends WrappedActivity implements
 		if (submitting) {
 			showToast("结果还没有返回哦,请稍后再试!");
 		} else {
-			submitting = true;
-			// If card or result is missing, submitting stays true and every later tap is refused.
+			// While card or result is missing (the question still loading), a tap does nothing.
 			if (authCard != null && authResult != null) {
+				submitting = true;
 				String code = "";
 				if (historyAdapter != null) {
 					code = historyAdapter.getSelectedValue();

@@ -278,6 +278,28 @@ public class UnionPayTest {
     }
 
     @Test
+    public void aTapOnTheHistoryCheckWhileItsQuestionLoadsLeavesTheLaterAnswerToBeSent() throws Exception {
+        server.answer("/up_card_auth.ashx", "{\"code\":301,\"msg\":\"请完成认证\",\"Status\":5,\"Url\":\"https://up.example/auth\"}")
+                .answer("/up_history_trade_answer.ashx", "{\"code\":0,\"msg\":\"认证成功\"}");
+        UnionAuthCard card = new UnionAuthCard();
+        card.setCardNumber("6225880012341234");
+        card.setHolderName("张三");
+        // as the card list opens it, the card alone; OK tapped while its question loads (here as soon as the screen is made)
+        ActivityController<UnionPayHistoryAuthActivity> opening = Robolectric.buildActivity(UnionPayHistoryAuthActivity.class,
+                new Intent(app, UnionPayHistoryAuthActivity.class).putExtra("extra_auth_card", card)).create();
+        screens.add(opening);
+        Activity check = opening.get();
+        check.findViewById(R.id.TextView_Ok_Button).performClick();
+        opening.start().postCreate(null).resume().visible();
+
+        View loading = check.findViewById(R.id.FrameLayout_LoadingLayout);
+        AppWait.until("the question", () -> loading.getVisibility() == View.GONE);
+        check.findViewById(R.id.TextView_Ok_Button).performClick();
+        AppWait.until("the answer sent", () -> !server.received("/up_history_trade_answer.ashx").isEmpty());
+        assertEquals("6225880012341234", server.received("/up_history_trade_answer.ashx").get(0).params.get("card"));
+    }
+
+    @Test
     public void theSmallAmountCheckRefusesMoreThanOneYuanAndEndsOnTheServersAcceptance() throws Exception {
         server.answer("/up_smallmoney_trade_answer.ashx", "{\"code\":0,\"msg\":\"认证成功\"}");
         UnionAuthCard card = new UnionAuthCard();
