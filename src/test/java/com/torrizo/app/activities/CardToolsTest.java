@@ -212,6 +212,19 @@ public class CardToolsTest {
     }
 
     @Test
+    public void theSettingsOfACardWhoseBankTheBankListLacksShowTheCard() throws Exception {
+        String card = "{\"auto_id\":7,\"user_id\":1001,\"bank_id\":3,\"ub_id\":\"11\",\"card_num\":\"1234\","
+                + "\"name_on_card\":\"张三\"}";
+        server.answer("/service/card/user_cards.ashx", "{\"code\":0,\"total_results\":1,\"time\":\"t1\",\"list\":[" + card + "]}");
+        new SyncManager(app, TestUser.ID, TestUser.TOKEN).syncUserCards();
+
+        // as the annual-fee list opens it for the card's row, no bank list fetched
+        Intent open = new Intent(app, AnnualFeeSettingActivity.class).putExtra("card_auto_id", 7L);
+        AnnualFeeSettingActivity setting = Robolectric.buildActivity(AnnualFeeSettingActivity.class, open).setup().get();
+        assertEquals("张三 1234", text(setting, R.id.TextView_Annual_User_Name));
+    }
+
+    @Test
     public void aHiddenCardIsShownAgainOnTheServerAndLeavesTheList() throws Exception {
         server.answer("/service/bill/set_card_visible.ashx", "{\"code\":0,\"msg\":\"ok\"}");
         TestUser.storeCard(app, 11, 3, "张三", 21, "2099-05-05", "2099-05-23", "1200.00", "0");

@@ -60,10 +60,9 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 		if(cardDetail != null){
 			((EditText)this.findViewById(R.id.EditText_Fee_Withhold_Time)).setText(cardDetail.getCardName()); // CreditCardDao's names for the fee columns
 			((EditText)this.findViewById(R.id.EditText_Fee_Free_Card_Count)).setText(cardDetail.getCardType());
-			// A bank id that is missing from the map would throw here. That check differs from the
-			// null-guarded lookup in onClick.
-			String bankName = AppGlobal.getInstance().getCardsById()
-                        .get(cardDetail.getBankId()).getBankName();
+			// A bank id missing from the map, or no map loaded, leaves the card's bank name as it is.
+			BankCardInfo bank = AppGlobal.getInstance().getBankCard(cardDetail.getBankId());
+			String bankName = bank != null ? bank.getBankName() : null;
             if(bankName != null) cardDetail.setBankName(bankName);
 
 			AnnualFeeBinder.updateAnnualFeeView(this, cardDetail, annualFeeLayout);
