@@ -212,7 +212,7 @@ public class CardToolsTest {
     }
 
     @Test
-    public void theSettingsOfACardWhoseBankTheBankListLacksShowTheCard() throws Exception {
+    public void theSettingsOfACardWhoseBankTheBankListLacksShowTheCardAndRefuseADateInWords() throws Exception {
         String card = "{\"auto_id\":7,\"user_id\":1001,\"bank_id\":3,\"ub_id\":\"11\",\"card_num\":\"1234\","
                 + "\"name_on_card\":\"张三\"}";
         server.answer("/service/card/user_cards.ashx", "{\"code\":0,\"total_results\":1,\"time\":\"t1\",\"list\":[" + card + "]}");
@@ -222,6 +222,12 @@ public class CardToolsTest {
         Intent open = new Intent(app, AnnualFeeSettingActivity.class).putExtra("card_auto_id", 7L);
         AnnualFeeSettingActivity setting = Robolectric.buildActivity(AnnualFeeSettingActivity.class, open).setup().get();
         assertEquals("张三 1234", text(setting, R.id.TextView_Annual_User_Name));
+
+        // the date typed in words is refused as the form asks, not taken apart as digits
+        ((EditText) setting.findViewById(R.id.EditText_Fee_Withhold_Time)).setText("6月1日");
+        ((EditText) setting.findViewById(R.id.EditText_Fee_Free_Card_Count)).setText("6");
+        setting.findViewById(R.id.Button_Bill_Submit).performClick();
+        assertEquals(app.getString(R.string.annual_fee_validate_hint2), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

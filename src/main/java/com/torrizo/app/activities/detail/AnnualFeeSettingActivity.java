@@ -2,6 +2,7 @@ package com.torrizo.app.activities.detail;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -134,7 +135,7 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 			
 			if(CommonMethod.isEmpty(yearDue)){
 				CommonMethod.showToast(this, getString(R.string.annual_fee_validate_hint1));
-			} else if(yearDue.length() != 4){
+			} else if(yearDue.length() != 4 || !TextUtils.isDigitsOnly(yearDue)){
 				CommonMethod.showToast(this, getString(R.string.annual_fee_validate_hint2));
 			} else {
 				// the date is entered as MMdd
@@ -144,8 +145,7 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 				int monthInt = Integer.parseInt(month);
 				int dayInt = Integer.parseInt(day);
 			
-				// Only the range is checked, so "0231" passes. A non-digit entry such as "ab12"
-				// makes parseInt throw here, and nothing catches it.
+				// Only the range is checked, so "0231" passes.
 				if(monthInt <= 0 || monthInt >= 13 || 
 						dayInt <= 0 || dayInt >= 32){
 					CommonMethod.showToast(this, getString(R.string.annual_fee_validate_hint2));
