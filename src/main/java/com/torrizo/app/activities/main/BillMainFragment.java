@@ -729,13 +729,14 @@ public class BillMainFragment extends TabFragment implements View.OnClickListene
                         int renPin = AppPreferences.getRpScore(getActivity(), userId);
                         String loanLimit = "";
                         List<UserBankInfo> bis = billData.getBills();
-                        // Only the first bill of type 2 supplies the loan limit; with none, the
-                        // parameter is sent empty. billData.getBills() must not be null here,
-                        // because the loop has no null check.
-                        for (UserBankInfo item : bis) {
-                            if (item.getBankType() == 2) {
-                                loanLimit = parseLoanLimit(item.getMailSender());
-                                break;
+                        // Only the first bill of type 2 supplies the loan limit; with none, or no
+                        // bill list (null until the bills load again), the parameter is sent empty.
+                        if (bis != null) {
+                            for (UserBankInfo item : bis) {
+                                if (item.getBankType() == 2) {
+                                    loanLimit = parseLoanLimit(item.getMailSender());
+                                    break;
+                                }
                             }
                         }
                         // Appends with & when the configured url already has a query string and
