@@ -52,9 +52,6 @@ public class PlaceholderBillAdapter extends BaseAdapter
 		if (convertView == null)
 		{
 			convertView = inflater.inflate(R.layout.list_item_main_user_guide, null);
-			// The minimum height is applied only when the row is inflated, so a recycled view
-			// keeps its old height after setMinHeight.
-			convertView.setMinimumHeight(minHeight);
 
 			convertView.findViewById(R.id.LinearLayout_content).setOnClickListener(new PlaceholderClickListener(this));
 
@@ -67,6 +64,8 @@ public class PlaceholderBillAdapter extends BaseAdapter
 				awardTip.setText(appConfig.getSettingW());
 			}
 		}
+		// Set on every bind, so a recycled row takes the height of a later setMinHeight.
+		convertView.setMinimumHeight(minHeight);
 
 		return convertView;
 	}
