@@ -637,7 +637,7 @@ public class LineTrendChartView2 extends View implements GestureDetector.OnGestu
 
     /**
      * The maximum is rounded up to a step size chosen by its magnitude. Example: 700 becomes 900,
-     * and 100 becomes ceil(100 / 90) * 60 = 120. Values below 30 come back unchanged.
+     * and 100 becomes ceil(100 / 90) * 90 = 180. Values below 30 come back unchanged.
      */
     public double roundToNiceScale(double chartMax) {
         if (chartMax >= 300) {
@@ -645,7 +645,7 @@ public class LineTrendChartView2 extends View implements GestureDetector.OnGestu
         } else if (chartMax >= 150) {
             return Math.ceil(chartMax / 150) * 150.0;
         } else if (chartMax >= 90) {
-            return Math.ceil(chartMax / 90) * 60.0;
+            return Math.ceil(chartMax / 90) * 90.0;
         } else if (chartMax >= 60) {
             return Math.ceil(chartMax / 60) * 60.0;
         } else if (chartMax >= 30) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -75,6 +78,34 @@ public class AnalysisTest {
         assertEquals("餐饮 ￥300.00 占75.00%", ((TextView) chart.findViewById(R.id.TextView_Cate_Des)).getText().toString());
         chart.findViewById(R.id.ImageView_Cate_List).performClick();
         assertEquals(2, ((ListView) chart.findViewById(R.id.ListView_Chart_Cate)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theChartsHighestMonthIsDrawnInsideTheChart() throws Exception {
+        TestUser.storeCard(app, 11, 3, "张三", 21, "2026-10-05", "2026-10-23", "90.00", "0");
+        server.answer("/service/bill/shopping_category.ashx", "{\"code\":0,\"list\":["
+                + "{\"category_id\":1,\"parent_id\":-1,\"category_name\":\"餐饮\"}]}");
+        server.answer("/shoppingsheetgateway/api/v1/shoppingsheets", "{\"totalCount\":1,\"lastModifyTime\":\"t1\","
+                + "\"billShoppingSheetRespList\":[{\"userID\":1001,\"autoID\":1,\"bankId\":3,\"billID\":21,"
+                + "\"transDate\":\"2026-10-02 12:00:00\",\"amountMoney\":90,\"currencyType\":1,\"categoryID\":1,"
+                + "\"consumptionType\":0,\"cardNo\":\"1234\"}]}");
+        sync.syncShoppingCategory();
+        assertEquals(0, sync.syncShoppingSheetPage(1));
+        ZhangdanApplication.getInstance().ensureUserLoaded();
+
+        final ChartAnalysisActivity chart = Robolectric.buildActivity(ChartAnalysisActivity.class).setup().get();
+        final TextView most = (TextView) chart.findViewById(R.id.TextView_Chart_Title_His_Most_hight);
+        AppWait.until("the months loaded", () -> most.getText().toString().contains("90.00"));
+        // the month's node is drawn at or below the chart's top edge, not above the view
+        final List<Float> nodeTops = new ArrayList<Float>();
+        chart.findViewById(R.id.LineTrendChartView).draw(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                nodeTops.add(cy - radius);
+            }
+        });
+        assertEquals(1, nodeTops.size());
+        assertTrue(nodeTops.toString(), nodeTops.get(0) >= 0);
     }
 
     @Test
