@@ -173,9 +173,12 @@ public class PageRouter {
         AppPreferences.setCommonValue(activity, "CurrentUserInfo", SettingDb.getCurrentUserInfo(activity));
         ZhangdanApplication app = (ZhangdanApplication) activity.getApplication();
         UserInfo userInfo = app.getCurrentUser();
+        // As in cases 4 and 5 of dispatchAction, nothing opens when there is no current user.
+        if (userInfo == null) {
+            return;
+        }
 
         Intent intent = new Intent(activity, WebAdvertiseActivity.class);
-        // Requires a logged-in user; a null current user throws.
         intent.putExtra("user_id", userInfo.getUserId());
         intent.putExtra("token", userInfo.getToken());
         intent.putExtra("open_action", 200);

@@ -41,6 +41,7 @@ import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.api.SyncManager;
 import com.torrizo.app.cardmanager.ui.MyCardPackageActivity;
 import com.torrizo.app.data.db.dao.MailAccountDao;
+import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.data.model.email.MailAccountInfo;
 import com.torrizo.app.global.AppGlobal;
@@ -146,6 +147,15 @@ public class RoutingTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("code " + row[0], ((Class<?>) row[1]).getName(), started().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theAdvertisePageCodeOpensNothingWithoutAUser() {
+        SettingDb.saveCurrentUserInfo(app, "");
+        ZhangdanApplication.getInstance().clearCurrentUser();
+        PageRouter.dispatchAction(host, 200, "title", "https://h5.test/page", new HashMap<String, Object>());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
