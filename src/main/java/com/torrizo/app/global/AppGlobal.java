@@ -562,7 +562,6 @@ public class AppGlobal {
 		if (bill.getBankName() != null && bill.getBankName().length() > 4) {
 			bill.setBankName(bill.getBankName().substring(0, 4));
 		}
-		bill.setBillAmountText(bill.getNewBalance() == 0.0 ? "\u672a\u77e5" : TextFormatUtils.formatAmount(bill.getNewBalance()));
 		double installmentTotal = getInstallmentTotal(context, bill.getUbId());
 		double currentInstallment = getCurrentInstallment(context, bill.getUbId());
 		bill.setInstallmentTotal(installmentTotal);
@@ -660,6 +659,7 @@ public class AppGlobal {
 			// Bills with no stored bill info get bill state 0 and no dates.
 			bill.setBillState(0);
 		}
+		bill.setBillAmountText(bill.getNewBalance() == 0.0 ? "\u672a\u77e5" : TextFormatUtils.formatAmount(bill.getNewBalance()));
 	}
 
 	/**

@@ -10,6 +10,7 @@ import android.app.Application;
 import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.data.model.UserBankInfo;
 import com.torrizo.app.testsupport.TestUser;
+import com.torrizo.app.util.TextFormatUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +84,14 @@ public class AppGlobalTest {
         ZhangdanApplication.getInstance().getCurrentUser();
         LocalDate due = LocalDate.parse(bill(505).getPaymentDueDate());
         assertEquals(Math.min(30, due.lengthOfMonth()), due.getDayOfMonth());
+    }
+
+    @Test
+    public void theAmountTextIsTheLastBillsBalance() {
+        TestUser.storeCard(app, 501, 3, "张三", 7001, "2099-05-05", "2099-05-23", "3200", "0");
+
+        ZhangdanApplication.getInstance().getCurrentUser();
+        assertEquals(TextFormatUtils.formatAmount(3200), bill(501).getBillAmountText());
     }
 
     private UserBankInfo bill(long ubId) {
