@@ -1,6 +1,7 @@
 package com.alnevio.antiharasscontacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteFullException;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
@@ -97,6 +99,14 @@ public class ImportContactsTest {
         }
     }
 
+    /** Contacts that take no more rows, as a full disk leaves them. */
+    public static class FullContacts extends Contacts {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            throw new SQLiteFullException("database or disk is full");
+        }
+    }
+
     @Test
     public void importsTheNumbersAndClearsThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -136,6 +146,29 @@ public class ImportContactsTest {
         }
         assertEquals(idle, status.getText().toString());
         assertEquals(0, contacts.phoneCount());
+    }
+
+    @Test
+    public void anImportTheContactsRefuseIsNotTakenForDone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FullContacts.class, ContactsContract.AUTHORITY);
+        Intent intent = new Intent(app, ImportContactsService.class).putExtra("userId", "u42");
+        ImportContactsService service = Robolectric.buildService(ImportContactsService.class, intent).create().get();
+        service.onBind(intent);
+        java.lang.reflect.Field records = ImportContactsService.class.getDeclaredField("phoneRecords");
+        records.setAccessible(true);
+        for (int i = 0; i < 100 && records.get(null) == null; i++) {
+            Thread.sleep(50);
+        }
+
+        service.startImport();
+        for (int i = 0; i < 200 && !ImportContactsService.runningTasks.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ImportContactsService.runningTasks.isEmpty());
+        assertFalse(ImportStateStore.isImportSuccess(app));
     }
 
     @Test

@@ -226,7 +226,7 @@ public class ImportContactsService extends Service {
     				timerTask = new ImportFinisher(this);
     				timer.schedule(timerTask, 1200, 1000);
     				
-                    applyBatch(ContactsContract.AUTHORITY, operationList);
+                    boolean written = applyBatch(ContactsContract.AUTHORITY, operationList);
                     
                     timer.cancel();
                     
@@ -235,7 +235,7 @@ public class ImportContactsService extends Service {
                     	progress = p;
                     }
                     
-                    if (isCancelled()) {
+                    if (!written || isCancelled()) {
                         this.finishImport();
                         return;
                     }
@@ -248,8 +248,8 @@ public class ImportContactsService extends Service {
             if (isCancelled()) {
                 this.finishImport();
             } else {
-            	applyBatch(ContactsContract.AUTHORITY,operationList);
-                if (isCancelled()) {
+            	boolean written = applyBatch(ContactsContract.AUTHORITY,operationList);
+                if (!written || isCancelled()) {
                     this.finishImport();
                 } else {
                     progress = 100;
@@ -367,8 +367,12 @@ public class ImportContactsService extends Service {
 	private Timer timer = new Timer(true);
 	TimerTask timerTask = null;
 	
-	public void applyBatch(String authority,
+	/**
+	 * Returns false when the contacts provider refused the batch; the list is cleared either way.
+	 */
+	public boolean applyBatch(String authority,
 			ArrayList<ContentProviderOperation> operationList) {
+		boolean written = true;
 		if (operationList != null) {
 			try {
 				ContentProviderResult[] localObject = getApplicationContext()
@@ -381,9 +385,11 @@ public class ImportContactsService extends Service {
 				}
 			} catch (Exception e) {
 				Log.i(TAG, "ttt" + e.toString());
+				written = false;
 			}
 			operationList.clear();
 		}
+		return written;
 	}
     
 	public String accountType = "";
