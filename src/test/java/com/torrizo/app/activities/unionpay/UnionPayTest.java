@@ -213,6 +213,16 @@ public class UnionPayTest {
     }
 
     @Test
+    public void aSpendWhoseTimeHasNoSecondsIsListed() throws Exception {
+        String minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        server.answer("/get_up_shoppingsheet.ashx", "{\"code\":0,\"last_modify_time\":\"2099-01-01\",\"list\":["
+                + spend("88", "25.00").replaceFirst("\"TransTime\":\"[^\"]*\"", "\"TransTime\":\"" + minute + "\"") + "]}");
+        Activity messages = open(UnionPayMessagerActivity.class,
+                new Intent(app, UnionPayMessagerActivity.class));
+        AppWait.until("today's spend", () -> Views.shown(messages).toString().contains("便利店"));
+    }
+
+    @Test
     public void aFullPageOfDealsOfMoreLeavesTheNextPageToLoad() throws Exception {
         StringBuilder deals = new StringBuilder();
         for (int i = 1; i <= 10; i++) {

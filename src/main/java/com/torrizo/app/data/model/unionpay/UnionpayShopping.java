@@ -98,9 +98,9 @@ public class UnionpayShopping implements Parcelable {
 			date.setHours(0);
 			date.setMinutes(0);
 			date.setSeconds(0);
-			// If transTime does not parse, getTransDate returns null and before(null) throws
-			// NullPointerException.
-			if (date.before(getTransDate()))
+			// If transTime does not parse, getTransDate returns null and the transaction is not due.
+			Date transDate = getTransDate();
+			if (transDate != null && date.before(transDate))
 				return true;
 		}
 		return false;
