@@ -268,10 +268,10 @@ public class StepView extends View {
             currentStep = 0;
         }
 
-        // Existing blocks are reused and only their states change, so the array length stays as
-        // set on the first call. For example, with currentStep 2, block 0 is checked, block 1 is
-        // active and unchecked, and the others are inactive.
-        if (blocks != null && blocks.length != 0) {
+        // Existing blocks are reused while their number matches stepCount, and only their states
+        // change. For example, with currentStep 2, block 0 is checked, block 1 is active and
+        // unchecked, and the others are inactive.
+        if (blocks != null && blocks.length == stepCount) {
             for (int i = 0; i < stepCount; i++) {
                 Block b = blocks[i];
                 if (currentStep > i) {
@@ -287,8 +287,8 @@ public class StepView extends View {
                 }
             }
         } else {
-            // On the first call the array is sized to the clamped stepCount, with one Block per
-            // step.
+            // On the first call, or when the count changes, the array is sized to the clamped
+            // stepCount, with one Block per step, and onMeasure places the new blocks.
             blocks = new Block[stepCount];
             for (int i = 0; i < stepCount; i++) {
                 Block b = new Block(i);
@@ -305,7 +305,7 @@ public class StepView extends View {
                 }
                 blocks[i] = b;
             }
-
+            requestLayout();
         }
         // A redraw is needed because onDraw reads the block states updated above.
         invalidate();
