@@ -205,9 +205,7 @@ public class BillCardView {
 		if (currentBill.getUbId() == -1) {
 			holder.bankIcon.setImageResource(BankIcons.getBankIconRes(currentBill.getBankId()));
 		}  else {
-			// Passes the last bill date as the icon source, unlike the resource lookup used when
-			// getUbId() is -1.
-			BankLogoLoader.displayPayWayIcon(currentBill.getLastBillDate(), holder.bankIcon);
+			BankLogoLoader.displayBankLogoById(currentBill.getBankId(), holder.bankIcon);
 		}
 		
 		// 赋值银行卡名称（简短）
