@@ -13,8 +13,7 @@ import android.widget.Button;
 public class CounterDownButton extends Button {
 
 	/**
-	 * Shown in updateText as "label(Ns)". label starts null, so until it is set the text reads
-	 * "null(Ns)".
+	 * Shown in updateText as "label(Ns)"; startCountdown sets the label and the seconds.
 	 */
 	int seconds = 0;
 	boolean counting;
@@ -29,6 +28,19 @@ public class CounterDownButton extends Button {
 	public CounterDownButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setupStyle();
+	}
+
+	/**
+	 * Disables the button, shows "label(Ns)" and posts the first tick a second later; the
+	 * handler counts down from there and enables the button again at zero.
+	 */
+	public void startCountdown(String label, int seconds) {
+		this.label = label;
+		this.seconds = seconds;
+		counting = true;
+		setEnabled(false);
+		updateText();
+		handler.sendEmptyMessageDelayed(1, 1000);
 	}
 
 	private void setupStyle() {
