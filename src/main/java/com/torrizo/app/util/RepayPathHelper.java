@@ -382,8 +382,11 @@ public class RepayPathHelper {
 
 	final void openAdvertise() {
 
-		// Throws if no user is logged in, since userInfo is used without a null check.
+		// Nothing opens when no user is logged in, as in PageRouter.openAdvertise.
 		final UserInfo userInfo = ((ZhangdanApplication) context.getApplicationContext()).getCurrentUser();
+		if (userInfo == null) {
+			return;
+		}
 		Intent intent = new Intent(context, WebAdvertiseActivity.class);
 		intent.putExtra("user_id", userInfo.getUserId());
 		intent.putExtra("token", userInfo.getToken());
