@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torrizo.app.R;
+import com.torrizo.app.ZhangdanApplication;
 import com.torrizo.app.api.SyncManager;
+import com.torrizo.app.bank.BankListTask;
 import com.torrizo.app.data.model.UserBankInfo;
+import com.torrizo.app.global.AppGlobal;
+import com.torrizo.app.jingdong.model.JingdongLine;
+import com.torrizo.app.jingdong.model.JingdongLineDao;
 import com.torrizo.app.liability.model.ReminderBill;
 import com.torrizo.app.repay.ui.ChooseRepayChannelFragment;
 import com.torrizo.app.repay.ui.RepayEntryActivity;
@@ -29,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 /** Job 5.1: repay one bill, from the bill detail's repay button. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +106,19 @@ public class RepayEntryTest {
         AppWait.until("the screen to close", repay::isFinishing);
         String sent = server.received("/liabilitygateway/api/v1/9/reminders/31").get(0).body;
         assertTrue(sent, sent.contains("\"repaymentStatus\":1"));
+    }
+
+    @Test
+    public void theBaitiaoStatusScreenNamesTheLinesBank() throws Exception {
+        server.answer("/bankconf/api/v1/banksmarknew", "{\"bankAddNewRespList\":[{\"bank_id\":40,\"simple_name\":\"京东金融\",\"logo\":\"jd\"}]}");
+        new BankListTask().loadBankList();
+        JingdongLineDao.syncLines(Collections.singletonList(new Gson().fromJson("{\"debtId\":605,\"bankId\":40,\"cardId\":7,"
+                + "\"billStatusType\":1,\"amount\":300,\"period\":1,\"totalPeriod\":3,\"userName\":\"张三\"}", JingdongLine.class)));
+        AppGlobal.getInstance().clear();
+        ZhangdanApplication.getInstance().ensureUserLoaded();
+
+        Activity repay = Robolectric.buildActivity(RepayEntryActivity.class,
+                new Intent(app, RepayEntryActivity.class).putExtra("user_bank_info", AppGlobal.findBill(605, 6))).setup().get();
+        assertEquals("京东金融", ((TextView) repay.findViewById(R.id.jd_baitiao_name_text)).getText().toString());
     }
 }

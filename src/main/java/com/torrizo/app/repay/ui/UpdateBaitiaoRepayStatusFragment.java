@@ -231,7 +231,7 @@ public class UpdateBaitiaoRepayStatusFragment extends BaseFragment {
                 AppGlobal appGlobal = ZhangdanApplication.getInstance().getGlobalState();
                 BankCardInfo card = null;
                 if (null != appGlobal){
-                    card = appGlobal.getCardsById().get(jdBill.cardId);
+                    card = appGlobal.getCardsById().get(jdBill.bankId);
                 }
                 if (null != card) {
                     // The "@1" placeholder in the logo URL template is filled with the card's
