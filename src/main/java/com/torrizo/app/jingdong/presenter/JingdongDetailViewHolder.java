@@ -69,10 +69,11 @@ public class JingdongDetailViewHolder extends MarginViewHolder {
 
     /**
      * Sets every bound view on each call, so a recycled row keeps no text, colours or backgrounds
-     * from its previous item. billDetail must be non-null.
+     * from its previous item; the icon is left as it was when the line's bank is not known.
+     * billDetail must be non-null.
      */
     public void bindBillInfo(JingDongBillDetail billDetail) {
-        BankLogoLoader.displayBankIcon(billDetail.date, ubDetailBankIcon);
+        BankLogoLoader.displayBankLogoById(billDetail.bankInfo.getBankId(), ubDetailBankIcon);
         ubDetailBankName.setText(billDetail.bankName);
         ubDetailDay.setText(billDetail.summary);
         ubBankStateLabel.setText(billDetail.cardNumber);
