@@ -10,15 +10,25 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torrizo.app.R;
 import com.torrizo.app.activities.MainFragmentActivity;
+import com.torrizo.app.data.db.dao.BankDao;
+import com.torrizo.app.data.model.BankInfo;
 import com.torrizo.app.data.prefs.AppPreferences;
+import com.torrizo.app.jingdong.model.JingdongLine;
+import com.torrizo.app.jingdong.model.JingdongLineDao;
+import com.torrizo.app.jingdong.presenter.JingdongDetailViewHolder;
+import com.torrizo.app.jingdong.presenter.JingdongSimpleViewHolder;
 import com.torrizo.app.testsupport.AppWait;
 import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
+import com.torrizo.app.ubdetail.model.BillAmountDisplay;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Job 1.4: the bank/bills tab, the main screen's first tab. */
@@ -86,6 +97,34 @@ public class BillsTabTest {
         }
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(UserBankDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aJdLinesRowShowsItsBanksLogoInEitherListMode() throws Exception {
+        BankDao.saveBanks(app, Collections.singletonList(new Gson().fromJson("{\"bank_id\":77,\"logo\":\"jdbt\"}", BankInfo.class)));
+        JingdongLineDao.syncLines(Collections.singletonList(new Gson().fromJson("{\"debtId\":601,\"bankId\":77,"
+                + "\"billStatusType\":3,\"currentBillAmount\":300,\"repayDueDate\":\"2099-06-10\",\"userName\":\"张三\"}", JingdongLine.class)));
+        for (final int mode : new int[] {0, 1}) { // the compact rows, then the full ones
+            AppPreferences.setListMode(app, mode);
+            final RecyclerView list = mainWithCardDue(10).findViewById(R.id.ub_list_recycler_view);
+            AppWait.until("the line's row", () -> lineRow(list) >= 0);
+            list.scrollToPosition(lineRow(list));
+            AppWait.until("the line's row laid out", () -> (mode == 0 ? JingdongSimpleViewHolder.class : JingdongDetailViewHolder.class)
+                    .isInstance(list.findViewHolderForAdapterPosition(lineRow(list))));
+            String logo = ImageLoader.getInstance().getLoadingUriForView((ImageView) list.findViewHolderForAdapterPosition(lineRow(list))
+                    .itemView.findViewById(mode == 0 ? R.id.ub_list_simple_bank_icon : R.id.ub_detail_bank_icon));
+            assertTrue(logo, logo.startsWith("http://www.cardlogos.example/assets/mobile_bank_logo/jdbt.png"));
+        }
+    }
+
+    /** The position of the list's first JD Baitiao row, or -1. */
+    private static int lineRow(RecyclerView list) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == BillAmountDisplay.TYPE_EMPTY) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The texts the rows the list lays out show. */

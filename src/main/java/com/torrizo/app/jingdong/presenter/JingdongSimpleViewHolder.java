@@ -60,7 +60,7 @@ public class JingdongSimpleViewHolder extends MarginViewHolder {
      */
     public void bindSimpleInfo(JingDongRepayDetail repayDetail) {
         if(repayDetail != null) {
-            BankLogoLoader.displayBankIcon(repayDetail.date, ubListBankIcon);
+            BankLogoLoader.displayBankLogoById(repayDetail.bankInfo.getBankId(), ubListBankIcon);
             ubListSimpleUserName.setText(repayDetail.summary);
             applyLeftMargin(centerLayout);
 
