@@ -29,6 +29,7 @@ import com.torrizo.app.testsupport.LocalServer;
 import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 import com.torrizo.app.ubdetail.model.BillAmountDisplay;
+import com.torrizo.app.ubdetail.ui.li.UserBankInfoListDetailViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +116,18 @@ public class BillsTabTest {
                     .itemView.findViewById(mode == 0 ? R.id.ub_list_simple_bank_icon : R.id.ub_detail_bank_icon));
             assertTrue(logo, logo.startsWith("http://www.cardlogos.example/assets/mobile_bank_logo/jdbt.png"));
         }
+    }
+
+    @Test
+    public void aCardsFullRowShowsItsBanksLogo() throws Exception {
+        BankDao.saveBanks(app, Collections.singletonList(new Gson().fromJson("{\"bank_id\":3,\"logo\":\"cmb\"}", BankInfo.class)));
+        AppPreferences.setListMode(app, 1);
+        final RecyclerView list = mainWithCardDue(10).findViewById(R.id.ub_list_recycler_view);
+        list.scrollToPosition(1);
+        AppWait.until("the card's full row", () -> list.findViewHolderForAdapterPosition(1) instanceof UserBankInfoListDetailViewHolder);
+        String logo = ImageLoader.getInstance().getLoadingUriForView((ImageView) list.findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.ub_detail_bank_icon));
+        assertTrue(logo, logo.startsWith("http://www.cardlogos.example/assets/mobile_bank_logo/cmb.png"));
     }
 
     /** The position of the list's first JD Baitiao row, or -1. */

@@ -67,7 +67,8 @@ public class UserBankInfoListDetailViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindData(BillSummaryItem item) {
-        BankLogoLoader.displayBankIcon(item.accountNo, ubDetailBankIcon);
+        if (item.bankInfo != null)
+            BankLogoLoader.displayBankLogoById(item.bankInfo.getBankId(), ubDetailBankIcon);
         ubDetailBankName.setText(item.bankText);
         // 该账单的 id 是否在还款集合中
         boolean inRepaySelection = false;
