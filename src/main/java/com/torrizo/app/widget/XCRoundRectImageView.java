@@ -102,9 +102,6 @@ public class XCRoundRectImageView extends ImageView {
         // the radius-20 blur.
         Bitmap newBmp = Bitmap.createBitmap((int) (bitmap.getWidth() / radio), (int) (bitmap.getHeight() / radio), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newBmp);
-        // The shift by the view's own offset is in scaled units, so the view's position inside its
-        // parent moves the sampled region.
-        canvas.translate(-targetView.getLeft() / radio, -targetView.getTop() / radio);
         canvas.scale(1 / radio, 1 / radio);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);

@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.os.Looper;
 
@@ -29,6 +32,7 @@ import com.torrizo.app.testsupport.TestUser;
 import com.torrizo.app.testsupport.Views;
 import com.torrizo.app.ubdetail.BankCardImageDetailActivity;
 import com.torrizo.app.util.ServiceNavigator;
+import com.torrizo.app.widget.XCRoundRectImageView;
 
 import exocr.bankcard.CardRecoActivity;
 
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -168,6 +173,21 @@ public class CardPackageTest {
         assertTrue(viewer.isFinishing());
         assertEquals(R.id.card_pkg_card_image_del, shadowOf(viewer).getResultCode());
         assertFalse(stored.exists());
+    }
+
+    /** Job 3.5: a locked card photo is blurred whole in its view, wherever the view sits in its parent. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBlurredPhotoFillsItsViewAwayFromTheParentsCorner() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        XCRoundRectImageView image = new XCRoundRectImageView(app);
+        image.setImageDrawable(new BitmapDrawable(app.getResources(), photo));
+        image.setIsBlur(true);
+        image.layout(200, 100, 300, 160);
+        Bitmap shown = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(90, 30));
     }
 
     /** Job 3.5: the move of cached card photos into the files folder ends when a photo cannot move; that photo waits for the next run. */
