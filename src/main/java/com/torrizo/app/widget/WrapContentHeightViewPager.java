@@ -18,6 +18,9 @@ public class WrapContentHeightViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {// 高度取当前页的高度，找不到当前页时取最大高度
         int height = 0;
         int current=getCurrentItem();
+        // Pages are added and removed as the pager scrolls, so the child order is not the page
+        // order: the current page is the child laid out at the current item's place.
+        int currentLeft = getPaddingLeft() + current * (getWidth() - getPaddingLeft() - getPaddingRight() + getPageMargin());
 
         // 下面遍历child的高度
         for (int i = 0; i < getChildCount(); i++) {
@@ -28,9 +31,9 @@ public class WrapContentHeightViewPager extends ViewPager {
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)); // 将宽度直接带入进去
             int h = child.getMeasuredHeight();
 
-            // Children before the current index still count toward the maximum, but the current
+            // Children before the current page still count toward the maximum, but the current
             // page's height replaces it and ends the loop.
-            if (current == i) {
+            if (child.getLeft() == currentLeft) {
                 height=h;
                 break;
             } else {
