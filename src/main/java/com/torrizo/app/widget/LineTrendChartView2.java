@@ -661,8 +661,8 @@ public class LineTrendChartView2 extends View implements GestureDetector.OnGestu
         node.amount = amount;
         node.date = date;
         node.x = origin.x + nodeSpacing * (index + 1);
-        // This uses amount > 0, while layoutNode uses >= 0. For an amount of exactly 0 the two
-        // give the same y, since both terms are then zero.
+        // As in layoutNode, an amount of 0 takes the second branch and sits on the axis, even
+        // when maxAmount is 0.
         if (amount > 0) {
             node.y = (float) (origin.y - (origin.y - topPadding) * (amount / maxAmount));
         } else {
@@ -689,8 +689,8 @@ public class LineTrendChartView2 extends View implements GestureDetector.OnGestu
     public void layoutNode(Node node, int index) {
         node.x = origin.x + nodeSpacing * (index + 1);
 
-        if (node.amount >= 0) {
-            // Non-negative amounts are placed by their share of maxAmount, running from the axis
+        if (node.amount > 0) {
+            // Positive amounts are placed by their share of maxAmount, running from the axis
             // at origin.y up to topPadding. Example: with the axis at 200, top at 20 and max 900,
             // an amount of 450 sits at y = 110.
             node.y = (float) (origin.y - (origin.y - topPadding) * (node.amount / maxAmount));

@@ -109,6 +109,34 @@ public class AnalysisTest {
     }
 
     @Test
+    public void aMonthOfOnlyARefundIsDrawnAsANodeOnTheChart() throws Exception {
+        TestUser.storeCard(app, 11, 3, "张三", 21, "2026-10-05", "2026-10-23", "0.00", "0");
+        server.answer("/service/bill/shopping_category.ashx", "{\"code\":0,\"list\":["
+                + "{\"category_id\":1,\"parent_id\":-1,\"category_name\":\"餐饮\"}]}");
+        server.answer("/shoppingsheetgateway/api/v1/shoppingsheets", "{\"totalCount\":1,\"lastModifyTime\":\"t1\","
+                + "\"billShoppingSheetRespList\":[{\"userID\":1001,\"autoID\":1,\"bankId\":3,\"billID\":21,"
+                + "\"transDate\":\"2026-10-02 12:00:00\",\"amountMoney\":-50,\"currencyType\":1,\"categoryID\":1,"
+                + "\"consumptionType\":0,\"cardNo\":\"1234\"}]}");
+        sync.syncShoppingCategory();
+        assertEquals(0, sync.syncShoppingSheetPage(1));
+        ZhangdanApplication.getInstance().ensureUserLoaded();
+
+        final ChartAnalysisActivity chart = Robolectric.buildActivity(ChartAnalysisActivity.class).setup().get();
+        final TextView most = (TextView) chart.findViewById(R.id.TextView_Chart_Title_His_Most_hight);
+        AppWait.until("the months loaded", () -> most.getText().toString().contains("￥0.00"));
+        // the month, whose total counts as 0, has its node drawn at a place on the chart
+        final List<Float> nodeYs = new ArrayList<Float>();
+        chart.findViewById(R.id.LineTrendChartView).draw(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                nodeYs.add(cy);
+            }
+        });
+        assertEquals(1, nodeYs.size());
+        assertTrue(nodeYs.toString(), !Float.isNaN(nodeYs.get(0)));
+    }
+
+    @Test
     public void theUnbilledScreenTotalsTheCardsBalances() throws Exception {
         server.answer("/repayrecordgateway/api/v1/repayrecords", "{\"time\":\"t1\",\"total\":1,\"results\":[{"
                 + "\"auto_id\":41,\"user_id\":1001,\"ub_id\":11,\"bill_id\":21,\"return_amount\":200,"
