@@ -58,14 +58,15 @@ class UpdateReminderSource implements Observable.OnSubscribe {
 
         // 查找本地记录中对应的条目并重新保存
         {
-            // The stored config is loaded and saved back unchanged; the loop only stops at the
-            // entry whose uuid matches.
+            // The stored entry whose uuid matches takes the returned time, and the config is saved
+            // back.
             ReminderCategoryConfig config = NotifySettingHelper.loadConfig();
             if (config != null && config.categoryItems != null) {
                 for (ReminderCategoryConfig.ReminderCategory item : config.categoryItems) {
                     // item.uuid must be non-null, or this throws; a fresh category's uuid can be
                     // compared here.
                     if (item.uuid.equals(category.uuid)) {
+                        item.reminderTime = category.reminderTime;
                         break;
                     }
                 }
