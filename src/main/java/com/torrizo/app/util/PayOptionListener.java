@@ -16,6 +16,8 @@ import com.torrizo.app.ubdetail.UserBankDetailActivity;
 import com.torrizo.app.widget.dialog.MoreItemPayDialog;
 import com.torrizo.app.widget.dialog.WxPayServerDialog;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Handles a pick from the repayment-option dialog: logs an analytics event, then opens the
  * repayment path chosen by item.getMonth(). Unknown codes only log nothing and close the dialog.
@@ -134,6 +136,7 @@ class PayOptionListener implements MoreItemPayDialog.OnPayItemClickListener {
                 // The timestamp tags this query so a later reply can be matched to the request now
                 // pending.
                 host.pendingId = System.currentTimeMillis();
+                EventBus.getDefault().register(host);
                 new UserInfoQueryThread(host.pendingId, host.bill).startTask();
             } else if(10 == item.getMonth()) {
                 AnalyticsUtil.trackEvent(host.context.getApplicationContext(), pageName, "BP09" + lastValue+"_7");

@@ -78,15 +78,15 @@ public class RepayPathHelper {
 	private int payType = 0;
 
 	/**
-	 * Registers on the event bus before loading. It is unregistered in onEventMainThread.
+	 * Loads the pay options. The helper joins the event bus only when PayOptionListener sends a
+	 * RenPin query, and leaves it in onEventMainThread.
 	 */
 	private void registerAndLoad(){
-		EventBus.getDefault().register(this);
 		new LoadBillsThread().start();
 	}
 	
 	public void setPayType(int payType) {
-		// Every call registers again and starts a new load.
+		// Every call starts a new load.
 		this.payType = payType;
 		registerAndLoad();
 	}

@@ -1,6 +1,7 @@
 package com.torrizo.app.activities.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.torrizo.app.R;
+import com.torrizo.app.activities.renpinpay.model.RenPinPayResponse;
 import com.torrizo.app.api.ApiUrls;
 import com.torrizo.app.data.db.dao.ReminderDao;
 import com.torrizo.app.data.db.dao.SettingDb;
 import com.torrizo.app.data.model.repay.RepayBill;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -130,6 +134,31 @@ public class EditAlarmActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(0, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+    }
+
+    @Test
+    public void payingAReminderWithNoRepayChannelLeavesNothingOnTheEventBus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingDb.saveCurrentUserInfo(app, "{\"UserId\":\"1001\",\"Token\":\"token-1001\",\"UserName\":\"tester\"}");
+        RepayBill stored = reminder(77, 1);
+        stored.setRepayMode(1);
+        stored.setRepayDay(1001);
+        stored.setBankName("张三");
+        stored.setBillDate("3/14/0");
+        stored.setAmount(3000);
+        int id = ReminderDao.insertReminder(app, stored);
+
+        Intent intent = new Intent(app, DetailAlarmActivity.class).putExtra(DetailAlarmActivity.EXTRA_LOCAL_ID, id);
+        DetailAlarmActivity activity = Robolectric.buildActivity(DetailAlarmActivity.class, intent).setup().get();
+        activity.findViewById(R.id.alarm_detail_pay_and_state).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // the bill has no pay options, so no pay reply can come: the pay helper waits on no event
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("房贷"));
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(RenPinPayResponse.class));
     }
 
     @Test
