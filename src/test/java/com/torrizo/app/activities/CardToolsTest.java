@@ -212,6 +212,31 @@ public class CardToolsTest {
     }
 
     @Test
+    public void aCardsAnnualFeeRuleStaysWhenTheCardIsSyncedAgain() throws Exception {
+        String card = "{\"auto_id\":7,\"user_id\":1001,\"bank_id\":3,\"ub_id\":\"11\",\"card_num\":\"1234\",\"name_on_card\":\"张三\"}";
+        server.answer("/service/card/user_cards.ashx", "{\"code\":0,\"total_results\":1,\"time\":\"t1\",\"list\":[" + card + "]}");
+        server.answer("/service/card/user_card_exts.ashx", "{\"code\":0,\"list\":[{\"auto_id\":7,\"annual_date\":\"0601\","
+                + "\"annual_times\":\"6\",\"annual_amount\":\"0\",\"annual_coins\":\"0\"}]}");
+        server.answer("/service/card/annual_fee_status.ashx", "{\"code\":0,\"amount\":\"0\",\"count\":\"4\"}");
+        SyncManager sync = new SyncManager(app, TestUser.ID, TestUser.TOKEN);
+        sync.syncUserCards();
+        TestUser.addCreditCard(app, 11, 21, "1200.00");
+        final AnnualFeeListActivity fees = Robolectric.buildActivity(AnnualFeeListActivity.class).setup().get();
+        AppWait.until("the card's status", () -> Views.shown(fees).contains("06/01前还需刷卡2次"));
+
+        // the name on the card changed on the server; the next sync brings the card again
+        server.answer("/service/card/user_cards.ashx", "{\"code\":0,\"total_results\":1,\"time\":\"t2\",\"list\":["
+                + card.replace("张三", "张小三") + "]}");
+        sync.syncUserCards();
+
+        Intent open = new Intent(app, AnnualFeeSettingActivity.class).putExtra("card_auto_id", 7L);
+        AnnualFeeSettingActivity setting = Robolectric.buildActivity(AnnualFeeSettingActivity.class, open).setup().get();
+        assertEquals("张小三 1234", text(setting, R.id.TextView_Annual_User_Name));
+        assertEquals("0601", text(setting, R.id.EditText_Fee_Withhold_Time));
+        assertEquals("6", text(setting, R.id.EditText_Fee_Free_Card_Count));
+    }
+
+    @Test
     public void theSettingsOfACardWhoseBankTheBankListLacksShowTheCardAndRefuseADateInWords() throws Exception {
         String card = "{\"auto_id\":7,\"user_id\":1001,\"bank_id\":3,\"ub_id\":\"11\",\"card_num\":\"1234\","
                 + "\"name_on_card\":\"张三\"}";

@@ -45,8 +45,8 @@ public class CreditCardDao {
 
 	/**
 	 * Replaces rows rather than updating them: one delete of every auto_id in the list, then an
-	 * insert for each card, all in one batch. Columns this method never writes, such as the
-	 * annual-fee fields, are lost on each save.
+	 * insert for each card, all in one batch. Each insert carries over the annual-fee and
+	 * current-bill columns of the row it replaces.
 	 */
 	public static void saveCardList(final Context context, List<CreditCard> creditCardList) {
 		if (creditCardList == null || creditCardList.isEmpty()) {
@@ -75,7 +75,7 @@ public class CreditCardDao {
 			operations.add(ContentProviderOperation.newDelete(UserCardContract.contentUri).withSelection(sb.toString(), null).build());
 		}
 		for (CreditCard creditCard : creditCardList) {
-			addCardInsertOperation(creditCard, operations);
+			addCardInsertOperation(creditCard, findCardByAutoId(context, creditCard.getAutoId()), operations);
 		}
 		ContentResolver contentResolver = context.getContentResolver();
 		try {
@@ -90,7 +90,7 @@ public class CreditCardDao {
 	/**
 	 * Appends one insert; the caller's order decides when it runs in the batch.
 	 */
-	private static void addCardInsertOperation(CreditCard creditCard, List<ContentProviderOperation> operations) {
+	private static void addCardInsertOperation(CreditCard creditCard, CreditCard storedCard, List<ContentProviderOperation> operations) {
 		ContentValues cv = new ContentValues();
 		cv.put("auto_id", Long.valueOf(creditCard.getAutoId()));
 		cv.put("user_id", Integer.valueOf(creditCard.getUserId()));
@@ -104,6 +104,19 @@ public class CreditCardDao {
 		cv.put("full_card_num", creditCard.getFullCardNum());
 		cv.put("id_no", creditCard.getIdNo());
 		cv.put("true_name", creditCard.getTrueName());
+		if (storedCard != null) {
+			// The stored row's fee and bill columns, read back through cursorToCard's field names.
+			cv.put("annual_fee_auto_id", Long.valueOf(storedCard.getUpdateTime()));
+			cv.put("annual_date", storedCard.getCardName());
+			cv.put("annual_times", storedCard.getCardType());
+			cv.put("annual_amount", storedCard.getCardLevel());
+			cv.put("annual_coins", storedCard.getCardStatus());
+			cv.put("secret_info", storedCard.getAnnualFee());
+			cv.put("bank_name", storedCard.getCreditLimit());
+			cv.put("is_set_annual_fee", storedCard.getBankLogo());
+			cv.put("curr_amount", storedCard.getBankColor());
+			cv.put("curr_count", storedCard.getCardImage());
+		}
 		operations.add(ContentProviderOperation.newInsert(UserCardContract.contentUri).withValues(cv).build());
 		
 	}
