@@ -21,9 +21,9 @@ class BankLogoUpdater implements Runnable {
     public void run() {
         if (owner.context != null) {
             if (bank != null) {
-                // Unlike BankLogoLoader.buildLogoUrl, a null expire date throws here on the main
-                // thread.
-                String url = BankLogoLoader.logoUrl.replace("@1", bank.getExpireDate());
+                // The expire date holds the bank's logo code; a bank without one gets the URL of
+                // "null", which fails to load and leaves the loading image.
+                String url = BankLogoLoader.logoUrl.replace("@1", "" + bank.getExpireDate());
                 if (owner.placeholderRes > 0) {
                     // This overwrites the shared static options. The placeholder chosen by one
                     // loader therefore carries over to all later bank icons.

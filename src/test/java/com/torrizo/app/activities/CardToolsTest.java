@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -253,6 +254,25 @@ public class CardToolsTest {
         ((EditText) setting.findViewById(R.id.EditText_Fee_Free_Card_Count)).setText("6");
         setting.findViewById(R.id.Button_Bill_Submit).performClick();
         assertEquals(app.getString(R.string.annual_fee_validate_hint2), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSettingsOfACardWhoseBankHasNoLogoShowTheDefaultBankIcon() throws Exception {
+        String card = "{\"auto_id\":7,\"user_id\":1001,\"bank_id\":3,\"ub_id\":\"11\",\"card_num\":\"1234\","
+                + "\"name_on_card\":\"张三\"}";
+        server.answer("/service/card/user_cards.ashx", "{\"code\":0,\"total_results\":1,\"time\":\"t1\",\"list\":[" + card + "]}");
+        server.answer("/banksmarknew", "{\"bankAddNewRespList\":[{\"bank_id\":3,\"bank_name\":\"招商银行\"}]}");
+        SyncManager sync = new SyncManager(app, TestUser.ID, TestUser.TOKEN);
+        sync.hasBankAccount();
+        sync.syncUserCards();
+
+        // the bank is listed without a logo: its icon stays the default bank icon
+        Intent open = new Intent(app, AnnualFeeSettingActivity.class).putExtra("card_auto_id", 7L);
+        AnnualFeeSettingActivity setting = Robolectric.buildActivity(AnnualFeeSettingActivity.class, open).setup().get();
+        final ImageView icon = (ImageView) setting.findViewById(R.id.ImageView_Annual_Icon);
+        AppWait.until("the bank's icon", () -> icon.getDrawable() != null
+                && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.bank_icon_default);
+        assertEquals("张三 1234", text(setting, R.id.TextView_Annual_User_Name));
     }
 
     @Test
