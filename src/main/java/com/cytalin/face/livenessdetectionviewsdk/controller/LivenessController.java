@@ -112,9 +112,9 @@ public class LivenessController implements CameraManager.CameraPreviewDataCallba
   /**
    * 释放资源
    */
-  public void release() {
+  public synchronized void release() {
     // Exceptions are logged so release never throws. Afterwards every callback that dereferences
-    // callback or activity will fail.
+    // callback or activity will fail. A running init is waited for; a later one sets nothing up.
     try {
       releaseDetectors();
 
