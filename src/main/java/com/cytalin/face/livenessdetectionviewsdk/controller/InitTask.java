@@ -26,31 +26,37 @@ class InitTask implements Runnable {
 
   @Override
   public void run() {
-    try {
-      // The prestart validator is built with fixed options rather than the caller's settings.
-      controller.prestartDetector = new PrestartValidator();
-      PrestartOptions opt = new PrestartOptions();
-      // Integer.MAX_VALUE effectively disables the prestart timeout.
-      opt.applyPreset(4);
-      opt.timeoutMillis = Integer.MAX_VALUE;
-      controller.prestartDetector.init(
-          controller.activity, controller.handler, controller, detectorParams, opt);
-      // Only the liveness session receives the caller-supplied settings.
-      controller.livenessDetector = new LivenessSession();
-      controller.livenessDetector.init(
-          controller.activity, controller.handler, controller, detectorParams, settings);
-      // 初始化完成后状态为 0, 由 advanceState 推进
-      controller.state = 0;
-    } catch (final Exception e) {
-      // The failure is logged here, and the caller is informed through the handler.
-      Logger.error(LivenessController.TAG, "无法初始化LivenessDetector...", e);
+    // release() and this task take turns on the controller: released first, nothing is set up
+    synchronized (controller) {
+      if (controller.handler == null) {
+        return;
+      }
+      try {
+        // The prestart validator is built with fixed options rather than the caller's settings.
+        controller.prestartDetector = new PrestartValidator();
+        PrestartOptions opt = new PrestartOptions();
+        // Integer.MAX_VALUE effectively disables the prestart timeout.
+        opt.applyPreset(4);
+        opt.timeoutMillis = Integer.MAX_VALUE;
+        controller.prestartDetector.init(
+            controller.activity, controller.handler, controller, detectorParams, opt);
+        // Only the liveness session receives the caller-supplied settings.
+        controller.livenessDetector = new LivenessSession();
+        controller.livenessDetector.init(
+            controller.activity, controller.handler, controller, detectorParams, settings);
+        // 初始化完成后状态为 0, 由 advanceState 推进
+        controller.state = 0;
+      } catch (final Exception e) {
+        // The failure is logged here, and the caller is informed through the handler.
+        Logger.error(LivenessController.TAG, "无法初始化LivenessDetector...", e);
 
-      // 返回初始化失败信息
-      controller.handler.post(new InitFailTask(this, e));
-      return;
+        // 返回初始化失败信息
+        controller.handler.post(new InitFailTask(this, e));
+        return;
+      }
+
+      // 返回初始化成功的信息
+      controller.handler.post(new InitSuccessTask(this));
     }
-
-    // 返回初始化成功的信息
-    controller.handler.post(new InitSuccessTask(this));
   }
 }

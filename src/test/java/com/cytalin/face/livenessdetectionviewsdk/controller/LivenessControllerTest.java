@@ -62,4 +62,25 @@ public class LivenessControllerTest {
         controller.release();
         thread.quit();
     }
+
+    @Test
+    public void aControllerReleasedAtOnceSetsNothingUpAndReportsNothing() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HandlerThread thread = new HandlerThread("liveness-callbacks");
+        thread.start();
+        Thread.UncaughtExceptionHandler crashes = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> events.add(e));
+        try {
+            // as the screen's onDestroy does when it is left before the init thread has run
+            LivenessController controller = new LivenessController(new DetectorConfig(), callback, null,
+                    new PrestartOptions(), activity, new Handler(thread.getLooper()));
+            controller.release();
+
+            assertNull(events.poll(2, TimeUnit.SECONDS));
+            assertNull(controller.prestartDetector);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crashes);
+            thread.quit();
+        }
+    }
 }
