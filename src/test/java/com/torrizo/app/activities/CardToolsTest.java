@@ -213,6 +213,19 @@ public class CardToolsTest {
     }
 
     @Test
+    public void theSettingsOfACardNoLongerStoredSaveNothing() throws Exception {
+        // the list's row of a card that a sync has removed since
+        Intent open = new Intent(app, AnnualFeeSettingActivity.class).putExtra("card_auto_id", 7L);
+        AnnualFeeSettingActivity setting = Robolectric.buildActivity(AnnualFeeSettingActivity.class, open).setup().get();
+        ((EditText) setting.findViewById(R.id.EditText_Fee_Withhold_Time)).setText("0601");
+        ((EditText) setting.findViewById(R.id.EditText_Fee_Free_Card_Count)).setText("6");
+        setting.findViewById(R.id.Button_Bill_Submit).performClick();
+
+        assertTrue(server.received("/service/card/save_annual_fee.ashx").isEmpty());
+        assertTrue(!setting.isFinishing());
+    }
+
+    @Test
     public void aCardsAnnualFeeRuleStaysWhenTheCardIsSyncedAgain() throws Exception {
         String card = "{\"auto_id\":7,\"user_id\":1001,\"bank_id\":3,\"ub_id\":\"11\",\"card_num\":\"1234\",\"name_on_card\":\"张三\"}";
         server.answer("/service/card/user_cards.ashx", "{\"code\":0,\"total_results\":1,\"time\":\"t1\",\"list\":[" + card + "]}");

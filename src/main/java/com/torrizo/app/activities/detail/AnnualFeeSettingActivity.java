@@ -54,7 +54,8 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 		}
 		
 		annualFeeLayout = findViewById(R.id.RelativeLayout_Annual);
-		// The layout stays hidden unless a card is found, so an unknown id shows empty fields.
+		// The layout stays hidden unless a card is found, so an unknown id shows empty fields and
+		// submits nothing.
 		annualFeeLayout.setVisibility(View.GONE);
 		cardDetail = CreditCardDao.findCardByAutoId(
 				this.getApplicationContext(), cardAutoId);
@@ -129,7 +130,7 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 		NBSEventTrace.onClickEvent(v);
 		if(v.getId() == R.id.ImageView_Left){
 			finish();
-		} else if (v.getId() == R.id.Button_Bill_Submit) {
+		} else if (v.getId() == R.id.Button_Bill_Submit && cardDetail != null) {
 			
 			String yearDue = getWithholdTimeText();
 			
@@ -161,8 +162,6 @@ public class AnnualFeeSettingActivity extends WrappedActivity implements View.On
 						try {
 							JSONObject json = new JSONObject();
 							json.put("auto_id", cardDetail.getAutoId());
-							// cardDetail is used without a null check. The submit button stays
-							// active even when no card was loaded.
 							json.put("annual_amount", CommonMethod.isEmpty(amount)?"0":amount);
 
 							Calendar cal = Calendar.getInstance();
