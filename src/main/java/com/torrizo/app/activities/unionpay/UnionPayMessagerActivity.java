@@ -325,13 +325,15 @@ public class UnionPayMessagerActivity extends WrappedActivity implements View.On
         }
 
         /**
-         * Fetches the changes since the last fetch; SaveShoppingListThread stores them and then
-         * starts the activity's SyncTask.
+         * Fetches the changes since the last fetch; SaveShoppingListThread stores them and their
+         * time, and then starts the activity's SyncTask.
          */
         class RefreshTask extends AsyncTask<String, Void, UnionpayShoppingPage> {
 
             final ShoppingListFragment parent = ShoppingListFragment.this;
             private boolean refresh;
+            /** the server's time of these changes; SaveShoppingListThread stores it once they are stored */
+            String lastModifyTime;
 
             void setRefresh(boolean refresh) {
                 this.refresh = refresh;
@@ -359,10 +361,7 @@ public class UnionPayMessagerActivity extends WrappedActivity implements View.On
                     onRefreshError();
                     return;
                 }
-                if (!TextUtils.isEmpty(page.getLastModifyTime())) {
-                    SettingDb.saveLastModifyTime(outer.getApplicationContext(), outer.userInfo.getUserId(),
-                            SYNC_KEY, page.getLastModifyTime());
-                }
+                lastModifyTime = page.getLastModifyTime();
                 List<UnionpayShopping> shoppings = page.getShoppings() != null
                         ? page.getShoppings() : new ArrayList<UnionpayShopping>();
                 new SaveShoppingListThread(this, shoppings, page.getDelIds()).start();

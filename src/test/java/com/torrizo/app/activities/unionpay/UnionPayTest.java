@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
@@ -44,6 +45,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** UnionPay card messages (jobs 3.20-3.22): opening the service and its cards, verifying a card, the spend messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +222,29 @@ public class UnionPayTest {
         Activity messages = open(UnionPayMessagerActivity.class,
                 new Intent(app, UnionPayMessagerActivity.class));
         AppWait.until("today's spend", () -> Views.shown(messages).toString().contains("便利店"));
+    }
+
+    @Test
+    public void spendsAnsweredAsTheMessagesCloseAreAskedForAgain() throws Exception {
+        ActivityController<UnionPayMessagerActivity> opened = Robolectric.buildActivity(UnionPayMessagerActivity.class,
+                new Intent(app, UnionPayMessagerActivity.class)).setup();
+        AppWait.until("the refresh as it opens", () -> !server.received("/get_up_shoppingsheet.ashx").isEmpty());
+        AppWait.tasksEnd();
+        server.answer("/get_up_shoppingsheet.ashx", "{\"code\":0,\"last_modify_time\":\"2099-01-01\",\"list\":[" + spend("88", "25.00") + "]}");
+        // the list pulled down, and the screen left before the answer is handled
+        new HeaderRefreshListener((UnionPayMessagerActivity.ShoppingListFragment) opened.get().getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        while (server.received("/get_up_shoppingsheet.ashx").size() < 2 || tasks.getActiveCount() > 0) {
+            Thread.sleep(25);
+        }
+        opened.pause().stop().destroy();
+        AppWait.until("the answer handled", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread instanceof SaveShoppingListThread));
+        AppWait.tasksEnd();
+
+        Activity again = open(UnionPayMessagerActivity.class, new Intent(app, UnionPayMessagerActivity.class));
+        AppWait.until("today's spend", () -> Views.shown(again).toString().contains("便利店"));
+        assertEquals("", server.received("/get_up_shoppingsheet.ashx").get(2).params.get("last_modify_time"));
     }
 
     @Test
