@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,40 +83,29 @@ public class AnalysisTest {
 
     @Test
     public void theChartsHighestMonthIsDrawnInsideTheChart() throws Exception {
-        TestUser.storeCard(app, 11, 3, "张三", 21, "2026-10-05", "2026-10-23", "90.00", "0");
-        server.answer("/service/bill/shopping_category.ashx", "{\"code\":0,\"list\":["
-                + "{\"category_id\":1,\"parent_id\":-1,\"category_name\":\"餐饮\"}]}");
-        server.answer("/shoppingsheetgateway/api/v1/shoppingsheets", "{\"totalCount\":1,\"lastModifyTime\":\"t1\","
-                + "\"billShoppingSheetRespList\":[{\"userID\":1001,\"autoID\":1,\"bankId\":3,\"billID\":21,"
-                + "\"transDate\":\"2026-10-02 12:00:00\",\"amountMoney\":90,\"currencyType\":1,\"categoryID\":1,"
-                + "\"consumptionType\":0,\"cardNo\":\"1234\"}]}");
-        sync.syncShoppingCategory();
-        assertEquals(0, sync.syncShoppingSheetPage(1));
-        ZhangdanApplication.getInstance().ensureUserLoaded();
-
-        final ChartAnalysisActivity chart = Robolectric.buildActivity(ChartAnalysisActivity.class).setup().get();
-        final TextView most = (TextView) chart.findViewById(R.id.TextView_Chart_Title_His_Most_hight);
-        AppWait.until("the months loaded", () -> most.getText().toString().contains("90.00"));
+        List<float[]> nodes = drawnNodes(chartOfOneSpend("90.00", 90, "90.00"));
         // the month's node is drawn at or below the chart's top edge, not above the view
-        final List<Float> nodeTops = new ArrayList<Float>();
-        chart.findViewById(R.id.LineTrendChartView).draw(new Canvas() {
-            @Override
-            public void drawCircle(float cx, float cy, float radius, Paint paint) {
-                nodeTops.add(cy - radius);
-            }
-        });
-        assertEquals(1, nodeTops.size());
-        assertTrue(nodeTops.toString(), nodeTops.get(0) >= 0);
+        assertEquals(1, nodes.size());
+        float top = nodes.get(0)[0] - nodes.get(0)[1];
+        assertTrue(String.valueOf(top), top >= 0);
     }
 
     @Test
     public void aMonthOfOnlyARefundIsDrawnAsANodeOnTheChart() throws Exception {
-        TestUser.storeCard(app, 11, 3, "张三", 21, "2026-10-05", "2026-10-23", "0.00", "0");
+        List<float[]> nodes = drawnNodes(chartOfOneSpend("0.00", -50, "￥0.00"));
+        // the month, whose total counts as 0, has its node drawn at a place on the chart
+        assertEquals(1, nodes.size());
+        assertTrue(String.valueOf(nodes.get(0)[0]), !Float.isNaN(nodes.get(0)[0]));
+    }
+
+    /** The chart over one stored card and one synced spend of the given amount, once the highest month shows. */
+    private View chartOfOneSpend(String balance, int amountMoney, final String highestMonth) throws Exception {
+        TestUser.storeCard(app, 11, 3, "张三", 21, "2026-10-05", "2026-10-23", balance, "0");
         server.answer("/service/bill/shopping_category.ashx", "{\"code\":0,\"list\":["
                 + "{\"category_id\":1,\"parent_id\":-1,\"category_name\":\"餐饮\"}]}");
         server.answer("/shoppingsheetgateway/api/v1/shoppingsheets", "{\"totalCount\":1,\"lastModifyTime\":\"t1\","
                 + "\"billShoppingSheetRespList\":[{\"userID\":1001,\"autoID\":1,\"bankId\":3,\"billID\":21,"
-                + "\"transDate\":\"2026-10-02 12:00:00\",\"amountMoney\":-50,\"currencyType\":1,\"categoryID\":1,"
+                + "\"transDate\":\"2026-10-02 12:00:00\",\"amountMoney\":" + amountMoney + ",\"currencyType\":1,\"categoryID\":1,"
                 + "\"consumptionType\":0,\"cardNo\":\"1234\"}]}");
         sync.syncShoppingCategory();
         assertEquals(0, sync.syncShoppingSheetPage(1));
@@ -123,17 +113,20 @@ public class AnalysisTest {
 
         final ChartAnalysisActivity chart = Robolectric.buildActivity(ChartAnalysisActivity.class).setup().get();
         final TextView most = (TextView) chart.findViewById(R.id.TextView_Chart_Title_His_Most_hight);
-        AppWait.until("the months loaded", () -> most.getText().toString().contains("￥0.00"));
-        // the month, whose total counts as 0, has its node drawn at a place on the chart
-        final List<Float> nodeYs = new ArrayList<Float>();
-        chart.findViewById(R.id.LineTrendChartView).draw(new Canvas() {
+        AppWait.until("the months loaded", () -> most.getText().toString().contains(highestMonth));
+        return chart.findViewById(R.id.LineTrendChartView);
+    }
+
+    /** The centre y and the radius of each node the chart draws. */
+    private static List<float[]> drawnNodes(View chartView) {
+        final List<float[]> nodes = new ArrayList<float[]>();
+        chartView.draw(new Canvas() {
             @Override
             public void drawCircle(float cx, float cy, float radius, Paint paint) {
-                nodeYs.add(cy);
+                nodes.add(new float[] {cy, radius});
             }
         });
-        assertEquals(1, nodeYs.size());
-        assertTrue(nodeYs.toString(), !Float.isNaN(nodeYs.get(0)));
+        return nodes;
     }
 
     @Test
