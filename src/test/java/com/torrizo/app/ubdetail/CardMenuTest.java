@@ -100,6 +100,9 @@ public class CardMenuTest {
     public void editingTheCardSavesItsFullNumber() throws Exception {
         TestUser.syncCards(app, server, "{\"autoId\":77,\"userId\":1001,\"cardId\":88,\"bankId\":3,\"ubId\":501,\"cardType\":1,"
                 + "\"cardNum\":\"1234\",\"nameOnCard\":\"张三\"}", "");
+        // The detail's own card refresh is refused, so it keeps the synced card (a refresh stores the list anew, and a
+        // first load that runs meanwhile finds no card and keeps the menu without its edit action).
+        server.answer("/cardgateway/api/v1/cards", "{\"errors\":[{\"code\":1,\"message\":\"稍后再试\"}]}");
         server.answer("/cardgateway/api/v1/cards/77", "{\"autoId\":77,\"cardId\":88,\"bankId\":3,\"cardType\":1,\"cardNum\":\"1234\",\"cardFee\":0,\"cardLimit\":0}");
         UserBankInfo bill = TestUser.addCreditCard(app, 501, 7001, "1234.50");
         Activity menu = openMenu(bill);
@@ -125,6 +128,7 @@ public class CardMenuTest {
     private Activity saveEdit(String answer) throws Exception {
         TestUser.syncCards(app, server, "{\"autoId\":77,\"userId\":1001,\"cardId\":88,\"bankId\":3,\"ubId\":501,\"cardType\":1,"
                 + "\"cardNum\":\"1234\",\"nameOnCard\":\"张三\"}", "");
+        server.answer("/cardgateway/api/v1/cards", "{\"errors\":[{\"code\":1,\"message\":\"稍后再试\"}]}"); // as above
         server.answer("/cardgateway/api/v1/cards/77", answer);
         Activity menu = openMenu(TestUser.addCreditCard(app, 501, 7001, "1234.50"));
         Views.click(menu.getWindow().getDecorView(), "编辑卡片");
